@@ -1,0 +1,247 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * List adapter for the chooser; when the footer is shown it is always the last row, view type 1.
+ */
+final class ActivityChooserAdapter extends BaseAdapter
+{
+
+    private boolean highlightDefaultActivity;
+    private ActivityHistoryModel dataModel;
+    final ActivityChooserView chooserView;
+    private int maxActivityCount;
+
+    private boolean showDefaultActivity;
+    private boolean showFooter;
+
+    private ActivityChooserAdapter(ActivityChooserView activitychooserview)
+    {
+        maxActivityCount = 4;
+        showDefaultActivity = true;
+        chooserView = activitychooserview;
+    }
+
+    ActivityChooserAdapter(ActivityChooserView activitychooserview, byte byte0)
+    {
+        this(activitychooserview);
+    }
+
+    /**
+     * Measures every row at its natural width, with the cap lifted, and returns the widest.
+     */
+    public final int measureContentWidth()
+    {
+        int i = 0;
+        int j = maxActivityCount;
+        // The cap is lifted so getCount includes all activities, then restored after measuring.
+        maxActivityCount = 0x7fffffff;
+        // Both specs are UNSPECIFIED (mode 0), so each row reports its own preferred size.
+        int k = android.view.View.MeasureSpec.makeMeasureSpec(0, 0);
+        int l = android.view.View.MeasureSpec.makeMeasureSpec(0, 0);
+        int i1 = getCount();
+        View view = null;
+        int j1 = 0;
+        for(; i < i1; i++)
+        {
+        	// The previous view is passed back in so rows of the same type reuse one view.
+        	view = getView(i, view, null);
+        	view.measure(k, l);
+        	j1 = Math.max(j1, view.getMeasuredWidth());
+        }
+
+        maxActivityCount = j;
+        return j1;
+    }
+
+    /**
+     * Notifies observers only when the value actually changes.
+     */
+    public final void setMaxActivityCount(int i)
+    {
+        if(maxActivityCount != i)
+        {
+            maxActivityCount = i;
+            notifyDataSetChanged();
+        }
+    }
+
+    public final void setDataModel(ActivityHistoryModel model)
+    {
+        // The old model is read from the chooser's adapter field, not this adapter's own field.
+        ActivityHistoryModel oldModel = chooserView.b.dataModel;
+        if(oldModel != null && chooserView.isShown())
+        {
+            try
+            {
+            	// Unregistering may throw IllegalStateException if the observer was never
+            	// registered; it is ignored.
+            	oldModel.unregisterObserver(chooserView.k);
+            }catch(IllegalStateException e) {}
+        }
+        dataModel = model;
+        // Observers are only registered while the chooser is visible.
+        if(model != null && chooserView.isShown())
+            model.registerObserver(chooserView.k);
+        notifyDataSetChanged();
+    }
+
+    public final void setShowFooter(boolean flag)
+    {
+        if(showFooter != flag)
+        {
+            showFooter = flag;
+            notifyDataSetChanged();
+        }
+    }
+
+    public final void setShowDefaultActivity(boolean flag, boolean flag1)
+    {
+        if(showDefaultActivity != flag || highlightDefaultActivity != flag1)
+        {
+            showDefaultActivity = flag;
+            highlightDefaultActivity = flag1;
+            notifyDataSetChanged();
+        }
+    }
+
+    public final ResolveInfo getDefaultActivity()
+    {
+        return dataModel.getDefaultActivity();
+    }
+
+    public final int getActivityCount()
+    {
+        return dataModel.getActivityCount();
+    }
+
+    public final int getMaxActivityCount()
+    {
+        return maxActivityCount;
+    }
+
+    public final ActivityHistoryModel getDataModel()
+    {
+        return dataModel;
+    }
+
+    public final boolean showsDefaultActivity()
+    {
+        return showDefaultActivity;
+    }
+
+    /**
+     * Example: 6 activities, default hidden, cap 4, footer shown gives min(5,4)+1 = 5 rows.
+     */
+    public final int getCount()
+    {
+        int i = dataModel.getActivityCount();
+        if(!showDefaultActivity && dataModel.getDefaultActivity() != null)
+            i--;
+        int j = Math.min(i, maxActivityCount);
+        if(showFooter)
+            j++;
+        return j;
+    }
+
+    public final Object getItem(int i)
+    {
+        Object obj = null;
+        switch(getItemViewType(i))
+        {
+	        case 0:
+	        {
+	            int j = i;
+	            // With the default hidden, position 0 maps to model index 1, skipping the default.
+	            if(!showDefaultActivity && dataModel.getDefaultActivity() != null)
+	                j++;
+	            obj = dataModel.getActivity(j);
+	            break;
+	        }
+	        
+            // The footer row has no backing item.
+            case 1:
+            	obj = null;
+            	break;
+
+            default:
+            	throw new IllegalArgumentException();
+        			
+        }
+        return obj;
+    }
+
+    public final long getItemId(int i)
+    {
+        return (long)i;
+    }
+
+    /**
+     * Only the last position is the footer, and only when the footer is enabled.
+     */
+    public final int getItemViewType(int i)
+    {
+        return showFooter && i == -1 + getCount() ? 1 : 0;
+    }
+
+    public final View getView(int i, View view, ViewGroup viewgroup)
+    {
+        switch(getItemViewType(i))
+        {
+        case 1:
+            // A footer view is tagged with id 1 so a recycled activity row is never reused as the
+            // footer.
+            if(view == null || view.getId() != 1)
+            {
+                view = LayoutInflater.from(chooserView.getContext()).inflate(R.layout.abs__activity_chooser_view_list_item, viewgroup, false);
+            	view.setId(1);
+            	((TextView)view.findViewById(R.id.abs__title)).setText(chooserView.s.getString(R.string.activity_chooser_view_see_all));
+            }
+            break;    
+
+        case 0:
+        	{
+        		if(view == null || view.getId() != R.id.abs__list_item) {
+        			view = LayoutInflater.from(chooserView.getContext()).inflate(R.layout.abs__activity_chooser_view_list_item, viewgroup, false);
+        		}
+                PackageManager packagemanager = chooserView.s.getPackageManager();
+                ImageView imageview = (ImageView)view.findViewById(R.id.abs__icon);
+                ResolveInfo resolveinfo = (ResolveInfo)getItem(i);
+                imageview.setImageDrawable(resolveinfo.loadIcon(packagemanager));
+                ((TextView)view.findViewById(R.id.abs__title)).setText(resolveinfo.loadLabel(packagemanager));
+               
+                // Activated state is set only when this flag allows it, and only on the first row
+                // while the default is shown and highlighted.
+                if(ActivityChooserView.t) {
+                	if(showDefaultActivity && i == 0 && highlightDefaultActivity) {
+                		view.setActivated(true);
+                		break;                     
+                	}
+                    view.setActivated(false);
+                }
+                break;
+        	}
+        		
+        		default: {
+        	        throw new IllegalArgumentException();
+            }
+        }
+        return view;
+    }
+
+    /**
+     * Reports 3 view types, although getItemViewType only returns 0 or 1.
+     */
+    public final int getViewTypeCount()
+    {
+        return 3;
+    }
+}

@@ -1,0 +1,28 @@
+package com.mivorio.dev417767.app413408;
+
+import android.view.View;
+
+/**
+ * Flips the current-time view between visible and invisible on each run.
+ */
+final class AltControlsVisibilityToggle implements Runnable {
+
+    @Override
+    public final void run() {
+        if (audio.timeCurrent != null) {
+            if (audio.trackInfoRequested) {
+                audio.timeCurrent.setVisibility(View.VISIBLE);
+            } else {
+                // 4 is View.INVISIBLE, which keeps the layout space.
+                audio.timeCurrent.setVisibility(4);
+            }
+            audio.trackInfoRequested = !audio.trackInfoRequested;
+        }
+    }
+
+    AltControlsVisibilityToggle(Audio52144 audio) {
+        this.audio = audio;
+    }
+
+    final Audio52144 audio;
+}

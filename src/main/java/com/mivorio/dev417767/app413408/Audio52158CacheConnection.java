@@ -1,0 +1,33 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+/**
+ * Binds to the cache service and points it at this activity's own cache file.
+ */
+final class Audio52158CacheConnection implements ServiceConnection {
+    final Audio52158 owner;
+
+    Audio52158CacheConnection(Audio52158 context) {
+        owner = context;
+    }
+
+    @Override
+    public final void onServiceConnected(ComponentName name, IBinder service) {
+        owner.audioCacheService = (AudioCacheService) ((ServiceBinder) service).getService();
+        owner.cacheBound = true;
+        // The cache file is switched only after the reference and bound flag are set.
+        owner.audioCacheService.switchCache("Audio52158_cache.dat");
+        Audio52158.getTrackInfoListener();
+    }
+
+    @Override
+    public final void onServiceDisconnected(ComponentName name) {
+        owner.cacheBound = false;
+        // Clears the flag before releasing the cache service.
+        Audio52158.releaseCacheService(owner);
+        Audio52158.getTrackInfoListener();
+    }
+}

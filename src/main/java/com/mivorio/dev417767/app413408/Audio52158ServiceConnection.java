@@ -1,0 +1,59 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+/**
+ * Binds to the audio service and syncs this activity's playlist with it.
+ */
+final class Audio52158ServiceConnection implements ServiceConnection {
+    final Audio52158 owner;
+
+    Audio52158ServiceConnection(Audio52158 context) {
+        owner = context;
+    }
+
+    @Override
+    public final void onServiceConnected(ComponentName name, IBinder service) {
+        owner.audioService = (AudioService) ((ServiceBinder) service).getService();
+        owner.serviceConnected = true;
+        owner.updateSeekBar();
+        Audio52158.updatePlaybackControls();
+        // A paused service resumes this activity's paused display right away.
+        if (owner.audioService.getPlaybackState() == PlaybackState.Paused)
+            Audio52158.resumeFromPaused(owner);
+        if (owner.playlist != null && owner.audioService != null) {
+            Playlist svcPlaylist = owner.audioService.getPlaylist();
+            // An empty or missing service playlist is replaced by this activity's playlist.
+            if (svcPlaylist == null || svcPlaylist.getCount() == 0) {
+                owner.audioService.setPlaylist(owner.playlist);
+                owner.audioService.notifyPlaylistChanged();
+                AudioService svc = owner.audioService;
+                svc.setTrackInfoListener(Audio52158.getTrackInfoListener());
+            } else if (owner.playlist.matches(svcPlaylist)) {
+                owner.playlist = svcPlaylist;
+                owner.audioService.notifyPlaylistChanged();
+                AudioService svc = owner.audioService;
+                svc.setTrackInfoListener(Audio52158.getTrackInfoListener());
+                Audio52158.getTrackInfoListener();
+                PlaylistAdapter adapter = (PlaylistAdapter) owner.getListAdapter();
+                if (adapter != null)
+                    adapter.setPlaylist(svcPlaylist);
+            }
+            Audio52158.getTrackInfoListener();
+            // Pending list refresh and saved playback state are applied only after the playlist
+            // sync.
+            if (owner.pendingListRefresh) {
+                Audio52158.refreshPendingList(owner);
+                Audio52158.restorePlaybackState(owner);
+            }
+        }
+        Audio52158.onServiceReady(owner);
+    }
+
+    @Override
+    public final void onServiceDisconnected(ComponentName name) {
+        owner.serviceConnected = false;
+    }
+}

@@ -1,0 +1,30 @@
+package com.mivorio.dev417767.app413408;
+
+import android.view.View;
+
+/**
+ * Each run toggles the blink view once; blinking depends on the caller posting it again.
+ */
+final class Audio52311BlinkRunnable implements Runnable {
+    final Audio52311 audio;
+
+    Audio52311BlinkRunnable(Audio52311 x0) {
+        audio = x0;
+    }
+
+    /**
+     * @see java.lang.Runnable#run()
+     */
+    @Override
+    public final void run() {
+        if (audio.blinkView != null) {
+            if (audio.blinkVisible) {
+                audio.blinkView.setVisibility(View.VISIBLE);
+            } else {
+                audio.blinkView.setVisibility(View.INVISIBLE);
+            }
+            // The flag is flipped after it is applied, so the next run shows the opposite state.
+            audio.blinkVisible = !audio.blinkVisible;
+        }
+    }
+}

@@ -1,0 +1,437 @@
+package com.mivorio.dev417767.app413408;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+/**
+ * An {@link android.app.IntentService} subclass for handling asynchronous task requests in
+ * a service on a separate handler thread.
+ */
+public class Audio52393_PlaylistManager extends IntentService {
+    /**
+     * Static, so the loaded or expanded playlist outlives this service instance and is shared with
+     * the EXPAND and SAVE actions and with callers of getCurrentPlaylist.
+     */
+    private static Playlist currentPlaylist;
+    private volatile PlaylistStore playlistStore;
+    private volatile PlaylistExpander playlistExpander;
+    private volatile PlaylistStatus status = PlaylistStatus.UNKNOWN;
+    /**
+     * Set on the main thread by a CANCEL request and read on the worker thread. It is never reset,
+     * so every later request handled by this instance is treated as cancelled.
+     */
+    private volatile boolean cancelRequested;
+
+    public Audio52393_PlaylistManager() {
+        super("Audio52393_PlaylistManager");
+    }
+
+    static Playlist getCurrentPlaylist() {
+        return currentPlaylist;
+    }
+
+    /**
+     * Returns the playlist only when it was read without cancel or failure and is fresh enough.
+     * Otherwise it returns null with the status set to STALE, NOT_FOUND or ERROR_LOADING. After a
+     * cancel or failure the status stays at LOADING.
+     */
+    private Playlist loadPlaylist(String filename, long maxAgeMillis) {
+        Playlist playlist = null;
+        PlaylistStatus result;
+        playlistStore = new PlaylistStore();
+        if (playlistStore != null) {
+            try {
+                // The time is taken before the read, so time spent reading does not count toward
+                // the age.
+                long nowMillis = System.currentTimeMillis();
+                playlistStore.read(this, filename);
+                if (!playlistStore.isCancelled() && !playlistStore.hasFailed()) {
+                    long ageMillis = nowMillis - playlistStore.timestamp;
+                    // A maxAgeMillis of zero or less turns off the age check. A negative age (a
+                    // timestamp in the future) counts as stale. For example, with the default of
+                    // 86400000 ms (24 hours), a file saved 25 hours ago is STALE.
+                    if (maxAgeMillis <= 0 || (ageMillis >= 0 && ageMillis <= maxAgeMillis)) {
+                        playlist = playlistStore.toPlaylist(this);
+                        result = PlaylistStatus.FRESH;
+                        setStatus(result);
+                    } else {
+                        result = PlaylistStatus.STALE;
+                        setStatus(result);
+                    }
+                }
+            } catch (FileNotFoundException e) {
+                result = PlaylistStatus.NOT_FOUND;
+                setStatus(result);
+            } catch (IOException e) {
+                e.printStackTrace();
+                result = PlaylistStatus.ERROR_LOADING;
+                setStatus(result);
+            }
+        }
+
+        return playlist;
+    }
+
+    /**
+     * Reads the status persisted by setStatus from another context. Returns UNKNOWN when no status
+     * has been saved yet. valueOf throws if the stored name does not match a PlaylistStatus
+     * constant.
+     */
+    static PlaylistStatus readStatus(ContextWrapper context) {
+        PlaylistStatus result = PlaylistStatus.UNKNOWN;
+
+        // This preferences name must match the one in setStatus, or readers will never see the
+        // worker's status.
+        SharedPreferences prefs = context.getSharedPreferences(
+                "com.mivorio.dev417767.app413408.Audio52393.PlaylistManager", Context.MODE_PRIVATE);
+        if (prefs != null && prefs.contains("STATUS")) {
+            String statusName = prefs.getString("STATUS", PlaylistStatus.UNKNOWN.name());
+            result = PlaylistStatus.valueOf(statusName);
+        }
+
+
+        return result;
+    }
+
+
+    static void setCurrentPlaylist(Playlist playlist) {
+        currentPlaylist = playlist;
+    }
+
+    /**
+     * Needs a non-null playlist and a non-empty filename. Any missing input or IOException ends in
+     * ERROR_SAVING plus an error broadcast. On success it sends PLAYLIST_SAVED and returns early,
+     * skipping the error path.
+     */
+    private void savePlaylist(Playlist playlist, String filename) {
+        PlaylistStatus result;
+        if (playlist != null && filename != null && !"".equals(filename)) {
+            setStatus(PlaylistStatus.SAVING);
+            playlistStore = new PlaylistStore(playlist);
+            if (playlistStore != null) {
+                try {
+                    playlistStore.write(this, filename);
+                    result = PlaylistStatus.SAVED;
+                    setStatus(result);
+                    Intent broadcastIntent = new Intent();
+                    broadcastIntent.setAction(
+                            "com.mivorio.dev417767.app413408.Audio52393.PlaylistManager.broadcast.PLAYLIST_SAVED");
+                    broadcastIntent.addCategory(Intent.CATEGORY_DEFAULT);
+                    broadcastIntent.putExtra(
+                            "com.mivorio.dev417767.app413408.PlaylistManager.extra.FILENAME", filename);
+                    sendBroadcast(broadcastIntent);
+                    return;
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        result = PlaylistStatus.ERROR_SAVING;
+        setStatus(result);
+        broadcastError(filename, null);
+    }
+
+    /**
+     * Updates both the in-memory status used for broadcasts and the persisted copy read by
+     * readStatus. commit writes synchronously, so a reader sees the new value once this returns.
+     */
+    private void setStatus(PlaylistStatus status) {
+        this.status = status;
+        SharedPreferences prefs = getSharedPreferences(
+                "com.mivorio.dev417767.app413408.Audio52393.PlaylistManager", Context.MODE_PRIVATE);
+        if (prefs != null) {
+            SharedPreferences.Editor editor = prefs.edit();
+            if (editor != null) {
+                editor.putString("STATUS", status.name());
+                editor.commit();
+            }
+        }
+    }
+
+    /**
+     * The STATUS extra takes the current field value, so setStatus must be called before this to
+     * report the right error.
+     */
+    private void broadcastError(String filename, String playlistId) {
+        Intent broadcastIntent = new Intent();
+        broadcastIntent.setAction(
+                "com.mivorio.dev417767.app413408.Audio52393.PlaylistManager.broadcast.ERROR");
+        broadcastIntent.addCategory(Intent.CATEGORY_DEFAULT);
+        broadcastIntent.putExtra(
+                "com.mivorio.dev417767.app413408.PlaylistManager.extra.STATUS", status.name());
+
+        if (filename != null) {
+            broadcastIntent.putExtra(
+                    "com.mivorio.dev417767.app413408.PlaylistManager.extra.FILENAME", filename);
+        }
+
+        if (playlistId != null) {
+            broadcastIntent.putExtra(
+                    "com.mivorio.dev417767.app413408.PlaylistManager.extra.PLAYLIST_ID", playlistId);
+        }
+
+        sendBroadcast(broadcastIntent);
+    }
+
+    static boolean isExpanding(ContextWrapper context) {
+        return readStatus(context) == PlaylistStatus.EXPANDING;
+    }
+
+    static boolean isLoadingOrExpanding(ContextWrapper context) {
+        PlaylistStatus status = readStatus(context);
+        return  status == PlaylistStatus.LOADING ||
+                status == PlaylistStatus.EXPANDING;
+    }
+
+    static boolean isSavingOrExpanding(ContextWrapper context) {
+        PlaylistStatus status = readStatus(context);
+        return  status == PlaylistStatus.SAVING ||
+                status == PlaylistStatus.EXPANDING;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+    }
+
+    @Override
+    public void onDestroy() {
+        // If still loading, request cancellation
+        if (status != PlaylistStatus.SAVING &&
+                playlistStore != null && (playlistStore.isPending() || playlistStore.isRunning())) {
+            playlistStore.cancelledFlag = CancelledFlag.CANCELLED;
+        }
+
+        // If still expanding, request cancellation
+        if (playlistExpander != null && (playlistExpander.isPending() || playlistExpander.isRunning())) {
+            playlistExpander.cancel();
+        }
+
+        super.onDestroy();
+    }
+
+    /**
+     * This method is invoked on the worker thread with a request to process.
+     * Only one Intent is processed at a time.
+     *
+     * @param intent The value passed to {@link
+     *               android.content.Context#startService(Intent)}.
+     */
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        PlaylistStatus result;
+
+        if (intent != null) {
+            final String action = intent.getAction();
+            // The action checks are separate ifs, not else-ifs, but each action string is
+            // distinct, so only one branch runs per intent.
+            if ("com.mivorio.dev417767.app413408.Audio52393.PlaylistManager.action.LOAD".equals(action)) {
+                setStatus(PlaylistStatus.LOADING);
+
+                final String filename = intent.getStringExtra(
+                        "com.mivorio.dev417767.app413408.PlaylistManager.extra.FILENAME");
+                // Defaults to 86400000 ms (24 hours) when the caller gives no maximum age.
+                final long maxAgeMillis = intent.getLongExtra(
+                        "com.mivorio.dev417767.app413408.PlaylistManager.extra.MAX_AGE_MILLISECS", 86400000L);
+
+                if (filename == null || "".equals(filename)) {
+                    result = PlaylistStatus.ERROR_LOADING;
+                    setStatus(result);
+                    broadcastError(filename, null);
+                } else {
+                    Playlist playlist = loadPlaylist(filename, maxAgeMillis);
+
+                    // The cancel check comes before the null-playlist check, so a cancelled load
+                    // reports CANCELLED_LOADING rather than PLAYLIST_NOT_LOADED.
+                    if (cancelRequested || (playlistStore != null && playlistStore.isCancelled()) ||
+                            (playlistExpander != null && playlistExpander.isCancelled())) {
+                        result = PlaylistStatus.CANCELLED_LOADING;
+                        setStatus(result);
+                        broadcastError(filename, null);
+                    } else if (playlist != null) {
+                        // Notify anybody listening that the playlist has been loaded.
+                        // Extras:
+                        //  playlistFilename - required
+                        if (playlist != null) {
+                            Intent broadcastIntent = new Intent();
+                            broadcastIntent.setAction(
+                                    "com.mivorio.dev417767.app413408.Audio52393.PlaylistManager.broadcast.PLAYLIST_LOADED");
+                            broadcastIntent.addCategory(Intent.CATEGORY_DEFAULT);
+                            // The shared playlist is replaced only on a successful, uncancelled
+                            // load.
+                            currentPlaylist = playlist;
+                            broadcastIntent.putExtra(
+                                    "com.mivorio.dev417767.app413408.PlaylistManager.extra.FILENAME",
+                                    filename);
+                            sendBroadcast(broadcastIntent);
+                        }
+                    } else {
+                        // Notify anybody listening that the playlist has not been loaded.
+                        // Extras:
+                        //  status, playlistFilename
+                        Intent broadcastIntent = new Intent();
+                        broadcastIntent.setAction(
+                                "com.mivorio.dev417767.app413408.Audio52393.PlaylistManager.broadcast.PLAYLIST_NOT_LOADED");
+                        broadcastIntent.addCategory(Intent.CATEGORY_DEFAULT);
+                        // status here holds the outcome loadPlaylist set, such as STALE or
+                        // NOT_FOUND.
+                        broadcastIntent.putExtra(
+                                "com.mivorio.dev417767.app413408.PlaylistManager.extra.STATUS", status.name());
+                        broadcastIntent.putExtra(
+                                "com.mivorio.dev417767.app413408.PlaylistManager.extra.FILENAME",
+                                filename);
+                        sendBroadcast(broadcastIntent);
+                    }
+                }
+            }
+
+            if ("com.mivorio.dev417767.app413408.Audio52393.PlaylistManager.action.EXPAND".equals(action)) {
+                setStatus(PlaylistStatus.EXPANDING);
+
+                // EXPAND works on whatever the last load or expand left in currentPlaylist and
+                // fails with ERROR_EXPANDING if nothing is there.
+                Playlist original = currentPlaylist;
+
+                if (original != null) {
+                    final String playlistId = original.getId();
+                    // A resource ID of 0 is the default when the extra is missing. getStringArray
+                    // throws Resources.NotFoundException for it.
+                    final int filesResId = intent.getIntExtra(
+                            "com.mivorio.dev417767.app413408.PlaylistManager.extra.FILES_RES_ID", 0);
+                    final int titlesResId = intent.getIntExtra(
+                            "com.mivorio.dev417767.app413408.PlaylistManager.extra.TITLES_RES_ID", 0);
+                    final int descriptionsResId = intent.getIntExtra(
+                            "com.mivorio.dev417767.app413408.PlaylistManager.extra.DESCRIPTIONS_RES_ID", 0);
+                    final int trackTypesResId = intent.getIntExtra(
+                            "com.mivorio.dev417767.app413408.PlaylistManager.extra.TRACK_TYPES_RES_ID", 0);
+                    final String filename = intent.getStringExtra(
+                            "com.mivorio.dev417767.app413408.PlaylistManager.extra.FILENAME");
+                    // An empty filename turns off saving. A null filename passes this test, and
+                    // savePlaylist then reports ERROR_SAVING.
+                    final boolean saveAfterExpanding = !("".equals(filename)) &&
+                            intent.getBooleanExtra(
+                            "com.mivorio.dev417767.app413408.PlaylistManager.extra.SAVE_AFTER_EXPANDING",
+                            false);
+                    Playlist playlist = null;
+
+                    if (cancelRequested) {
+                        result = PlaylistStatus.CANCELLED_EXPANDING;
+                        setStatus(result);
+                        broadcastError(null, original.getId());
+                    } else if (original == null) {
+                        playlist = null;
+                    } else {
+                        Resources resources = getResources();
+                        if (resources != null) {
+                            playlistExpander = new PlaylistExpander(
+                                    original.getId(), original.getTitle());
+                            if (playlistExpander != null) {
+                                String[] files = resources.getStringArray(filesResId);
+                                String[] titles = resources.getStringArray(titlesResId);
+                                String[] descriptions = resources.getStringArray(descriptionsResId);
+                                String[] trackTypes = resources.getStringArray(trackTypesResId);
+                                playlist = playlistExpander.setDescription(original.getDescription()).
+                                        set(original.getImageUrl()).
+                                        set(original.getAuthor()).
+                                        set(original.getTracks()).
+                                        addTracks(files, titles, descriptions, trackTypes).
+                                        build();
+                            }
+                        }
+                    }
+
+                    // This runs even after the cancelRequested branch above. If an expander from
+                    // an earlier request was cancelled, a second error broadcast can follow.
+                    if (playlistExpander != null && playlistExpander.isCancelled()) {
+                        result = PlaylistStatus.CANCELLED_EXPANDING;
+                        setStatus(result);
+                        broadcastError(null, playlistId);
+                    } else if (playlist != null) {
+                        result = PlaylistStatus.EXPANDED;
+                        setStatus(result);
+
+                        // Notify anybody listening that the playlist has been expanded.
+                        // Extras:
+                        //  playlistId - required
+                        if (playlist != null) {
+                            Intent broadcastIntent = new Intent();
+                            broadcastIntent.setAction(
+                                    "com.mivorio.dev417767.app413408.Audio52393.PlaylistManager.broadcast.PLAYLIST_EXPANDED");
+                            broadcastIntent.addCategory(Intent.CATEGORY_DEFAULT);
+                            // The expanded playlist replaces the shared one before the broadcast
+                            // is sent, so receivers can read it through getCurrentPlaylist.
+                            currentPlaylist = playlist;
+                            broadcastIntent.putExtra(
+                                    "com.mivorio.dev417767.app413408.PlaylistManager.extra.PLAYLIST_ID",
+                                    playlist.getId());
+                            sendBroadcast(broadcastIntent);
+                        }
+
+                        if (saveAfterExpanding) {
+                            savePlaylist(playlist, filename);
+                        }
+                    } else {
+                        result = PlaylistStatus.ERROR_EXPANDING;
+                        setStatus(result);
+                        broadcastError(null, playlistId);
+                    }
+                } else {
+                    result = PlaylistStatus.ERROR_EXPANDING;
+                    setStatus(result);
+                    broadcastError(null, null);
+                }
+            }
+
+            if ("com.mivorio.dev417767.app413408.Audio52393.PlaylistManager.action.SAVE".equals(action)) {
+                setStatus(PlaylistStatus.SAVING);
+
+                // Saves whatever playlist is currently shared. If it is null, savePlaylist reports
+                // ERROR_SAVING.
+                final Playlist playlist = currentPlaylist;
+                final String filename = intent.getStringExtra(
+                        "com.mivorio.dev417767.app413408.PlaylistManager.extra.FILENAME");
+
+                savePlaylist(playlist, filename);
+            }
+        }
+    }
+
+    /**
+     * Handles a cancel request immediately, before it is queued for the worker thread.
+     */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null) {
+            final String action = intent.getAction();
+            if ("com.mivorio.dev417767.app413408.Audio52393.PlaylistManager.action.CANCEL".equals(action)) {
+                // Mark any stores in-progress as cancelled
+                cancelRequested = true;
+                if (playlistStore != null) {
+                    playlistStore.cancelledFlag = CancelledFlag.CANCELLED;
+                }
+
+                // Mark any expanders in-progress as cancelled
+                if (playlistExpander != null) {
+                    playlistExpander.cancel();
+                }
+
+                // stopSelf ends the service after queued intents are handled. The cancelled flag
+                // still affects the intents that run before then.
+                stopSelf();
+            }
+        }
+
+        // The CANCEL intent is also passed on to the queue, where onHandleIntent ignores it
+        // because no action matches.
+        return super.onStartCommand(intent, flags, startId);
+    }
+}

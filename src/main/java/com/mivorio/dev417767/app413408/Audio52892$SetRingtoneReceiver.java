@@ -1,0 +1,24 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Receives the ringtone service results; neither the success nor the error action is acted upon.
+ */
+public class Audio52892$SetRingtoneReceiver extends BroadcastReceiver {
+    final Audio52892 activity;
+
+    public Audio52892$SetRingtoneReceiver(Audio52892 audioListActivity2) {
+        this.activity = audioListActivity2;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        if (!"com.mivorio.dev417767.app413408.SetRingtoneService.RINGTONE_SET".equals(action)) {
+            "com.mivorio.dev417767.app413408.SetRingtoneService.ERROR".equals(action);
+        }
+    }
+}

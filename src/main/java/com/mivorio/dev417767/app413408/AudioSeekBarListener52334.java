@@ -1,0 +1,40 @@
+package com.mivorio.dev417767.app413408;
+
+import android.widget.SeekBar;
+
+/**
+ * Seeks playback only when the user moves the seek bar; progress set from code is ignored.
+ */
+final class AudioSeekBarListener52334
+    implements android.widget.SeekBar.OnSeekBarChangeListener
+{
+    final Audio52334 audio;
+
+    AudioSeekBarListener52334(Audio52334 audio)
+    {
+        this.audio = audio;
+    }
+
+    public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    {
+        // A flag of true means the user made the change; without this check the once-a-second
+        // updates would seek playback back onto itself.
+        if (flag && this.audio.audioService != null)
+        {
+            // When seeking is not possible, the time text still follows the user's drag.
+            if (this.audio.canSeek())
+            {
+                this.audio.audioService.seekTo(i);
+            }
+            this.audio.updateTimeText(Audio52334.formatTime(i));
+        }
+    }
+
+    public final void onStartTrackingTouch(SeekBar seekbar)
+    {
+    }
+
+    public final void onStopTrackingTouch(SeekBar seekbar)
+    {
+    }
+}

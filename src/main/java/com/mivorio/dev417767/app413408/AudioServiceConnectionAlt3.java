@@ -1,0 +1,80 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+/**
+ * Audio service binding for Audio52398; the reconcile rules match AudioServiceConnection15.
+ */
+final class AudioServiceConnectionAlt3 implements ServiceConnection
+{
+    final Audio52398 owner;
+
+    AudioServiceConnectionAlt3(Audio52398 owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onServiceConnected(ComponentName name, IBinder service)
+    {
+        this.owner.audioService = (AudioService)((ServiceBinder)service).getService();
+        this.owner.serviceBindingActive = true;
+        this.owner.updateSeekBar();
+        Audio52398.syncServiceState();
+
+        // A paused service is resumed through the activity right after binding.
+        if(this.owner.audioService.getState() == PlaybackState.Paused)
+        {
+            Audio52398.resumePlayback(this.owner);
+        }
+
+        if(this.owner.playlist != null && this.owner.audioService != null)
+        {
+            Playlist currentPlaylist = this.owner.audioService.getPlaylist();
+
+            // The service's non-empty playlist replaces the activity's only when they differ.
+            if(currentPlaylist != null && currentPlaylist.size() != 0)
+            {
+                if(this.owner.playlist.isDifferent(currentPlaylist))
+                {
+                    this.owner.playlist = currentPlaylist;
+                    this.owner.audioService.startPlaylist();
+                    this.owner.audioService.setPlaylistKey(Audio52398.getSavedPlaylistKey());
+                    Audio52398.getSavedPlaylistKey();
+                    PlaylistAdapter adapter = (PlaylistAdapter)this.owner.getListAdapter();
+
+                    if(adapter != null)
+                    {
+                        adapter.setPlaylist(currentPlaylist);
+                    }
+                }
+            }
+            else
+            {
+                // An empty service is given the activity's playlist and started.
+                this.owner.audioService.setPlaylist(this.owner.playlist);
+                this.owner.audioService.startPlaylist();
+                this.owner.audioService.setPlaylistKey(Audio52398.getSavedPlaylistKey());
+            }
+
+            Audio52398.getSavedPlaylistKey();
+
+            // The position is restored after the playlist is settled.
+            if(this.owner.restoringPlaylist)
+            {
+                Audio52398.restorePlaylist(this.owner);
+                Audio52398.restoreListPosition(this.owner);
+            }
+        }
+
+        Audio52398.onServiceReady(this.owner);
+    }
+
+    @Override
+    public final void onServiceDisconnected(ComponentName name)
+    {
+        this.owner.serviceBindingActive = false;
+    }
+}

@@ -1,0 +1,32 @@
+package com.mivorio.dev417767.app413408;
+
+/**
+ * Toggles current-time visibility on each run (VISIBLE while debugMode is true, INVISIBLE
+ * otherwise), then flips debugMode.
+ */
+final class BlinkRunnable39
+	implements Runnable
+{
+	BlinkRunnable39(Audio52892 audio52892)
+	{
+        super();
+		activity = audio52892;
+	}
+
+	public final void run()
+	{
+		boolean flag = false;
+		if (activity.timeCurrent != null)
+		{
+			if (activity.debugMode)
+			    activity.timeCurrent.setVisibility(0);
+			else
+			    activity.timeCurrent.setVisibility(4);
+			if (!activity.debugMode)
+			    flag = true;
+			activity.debugMode = flag;
+		}
+	}
+
+	private final Audio52892 activity;
+}

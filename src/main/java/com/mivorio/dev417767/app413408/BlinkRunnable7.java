@@ -1,0 +1,28 @@
+package com.mivorio.dev417767.app413408;
+
+import android.view.View;
+
+final class BlinkRunnable7
+implements Runnable
+{
+ BlinkRunnable7(final Audio52135 activity)
+ {
+						this.activity = activity;
+ }
+	@Override
+	public final void run()
+	{
+						// Each run flips the current-time view between visible and invisible,
+						// using autoPlayPending as the toggle. Without the view nothing changes.
+						if(activity.currentTimeView != null)
+						{
+									if(activity.autoPlayPending)
+												activity.currentTimeView.setVisibility(View.VISIBLE);
+									else
+												activity.currentTimeView.setVisibility(View.INVISIBLE);
+									activity.autoPlayPending = !activity.autoPlayPending;
+						}
+	}
+
+final Audio52135 activity;
+}

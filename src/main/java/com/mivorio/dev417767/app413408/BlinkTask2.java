@@ -1,0 +1,27 @@
+package com.mivorio.dev417767.app413408;
+
+import android.view.View;
+
+/**
+ * Toggles the current-time view each run to make it blink; the finishing field holds the blink
+ * phase.
+ */
+final class BlinkTask2 implements Runnable {
+    final Audio57234 activity;
+
+    BlinkTask2(final Audio57234 activity) {
+        this.activity = activity;
+    }
+
+    public final void run() {
+        if (activity.currentTimeView != null) {
+            if (activity.finishing) {
+                activity.currentTimeView.setVisibility(View.VISIBLE);
+            } else {
+                activity.currentTimeView.setVisibility(View.INVISIBLE);
+            }
+            // Flipping after the visibility change means the next run shows the opposite state.
+            activity. finishing = !activity.finishing;
+        }
+    }
+}

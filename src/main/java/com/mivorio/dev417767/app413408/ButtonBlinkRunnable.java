@@ -1,0 +1,29 @@
+package com.mivorio.dev417767.app413408;
+
+import android.view.View;
+
+// Referenced classes of package com.mivorio.dev417767.app413408:
+//            Audio52162
+
+final class ButtonBlinkRunnable implements Runnable {
+
+    ButtonBlinkRunnable(Audio52162 activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Each run toggles the current-time view, so repeated posting blinks it.
+     */
+    public void run() {
+        if (activity.currentTimeView != null) {
+            // forceRefresh picks the visibility shown this tick, then flips.
+            if (activity.forceRefresh)
+                activity.currentTimeView.setVisibility(View.VISIBLE);
+            else
+                activity.currentTimeView.setVisibility(View.INVISIBLE);
+            activity.forceRefresh = !activity.forceRefresh;
+        }
+    }
+
+    private final Audio52162 activity;
+}

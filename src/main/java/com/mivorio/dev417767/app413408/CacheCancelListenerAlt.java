@@ -1,0 +1,30 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.DialogInterface;
+
+/**
+ * On cancel, interrupts the track info task and resets its state; with no task it does nothing.
+ */
+final class CacheCancelListenerAlt
+	implements android.content.DialogInterface.OnCancelListener
+{
+	CacheCancelListenerAlt(Audio52892 audio52892)
+	{
+        super();
+		activity = audio52892;
+	}
+
+	public final void onCancel(DialogInterface dialoginterface)
+	{
+		if (activity.trackInfoTask != null)
+		{
+			activity.trackInfoTask.cancel(true);
+			Audio52892.updateTrackInfoDialog(activity);
+			Audio52892.resetTrackInfo(activity);
+			activity.removeDialog(3);
+			return;
+		}
+	}
+
+	private final Audio52892 activity;
+}

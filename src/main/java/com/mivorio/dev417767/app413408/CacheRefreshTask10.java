@@ -1,0 +1,119 @@
+package com.mivorio.dev417767.app413408;
+
+import android.os.AsyncTask;
+import android.widget.BaseAdapter;
+
+/**
+ * Runs off the UI thread and returns a Boolean telling onPostExecute whether any cache entry
+ * changed.
+ */
+final class CacheRefreshTask10 extends AsyncTask {
+    Audio52158 audio;
+
+    CacheRefreshTask10() {
+    }
+
+    // Brings the cached tracks' states in line with what the audio service is playing.
+    @Override
+    protected Object doInBackground(Object[] params) {
+        boolean changed = false;
+        // Without a playlist or a bound cache service there is nothing to sync, so it reports no
+        // change.
+        if (this.audio.playlist == null || this.audio.audioCacheService == null) {
+            if (this.audio.playlist != null) {
+                AudioCacheService cacheService = this.audio.audioCacheService;
+            }
+            return new Boolean(changed);
+        }
+        boolean toggleOn = CachePreferences.isToggleOn();
+        boolean clearDownloads = CachePreferences.shouldClearDownloads();
+        if (this.audio.audioService != null) {
+            // If the service plays a different playlist, the empty item is used so no track here
+            // counts as the current one.
+            boolean correctPlaylist = this.audio.playlist.isSamePlaylist(this.audio.audioService.getPlaylist());
+            AudioItem playingItem = correctPlaylist ? this.audio.audioService.getCurrentItem() : AudioItem.empty();
+            int numTracks = this.audio.playlist.getCount();
+            // The cancellation check per track lets a cancelled task stop early instead of
+            // touching the rest of the cache.
+            for (int i = 0;
+                 i < numTracks && !isCancelled();
+                 i++) {
+                AudioItem item = this.audio.playlist.getItem(i);
+                if (item != null) {
+                    String trackNum = item.getKey();
+                    boolean sameTrack = item.isSameAs(playingItem);
+                    if (this.audio.audioCacheService.contains(trackNum)) {
+                        CacheItem cacheItem = this.audio.audioCacheService.get(trackNum);
+                        // The active flag is dropped unless the toggle is on and this very track
+                        // is playing.
+                        if (cacheItem.isActive() && !(toggleOn && Audio52158.isTrackPlaying(this.audio, trackNum))) {
+                            this.audio.audioCacheService.setActive(trackNum, false);
+                            changed = true;
+                        }
+                        CacheState state = cacheItem.getState();
+                        // With clearing enabled, queued remote cacheable items are unqueued; this
+                        // branch does not set changed, so the list is not redrawn for it alone.
+                        if (clearDownloads && state == CacheState.QUEUED) {
+                            if (item.isCacheable() && !item.getLocation().isLocal()) {
+                                this.audio.audioCacheService.setQueued(item.getKey(), false, false);
+                            }
+                        } else if ((state == CacheState.PLAYING || state == CacheState.STREAMING) && (!correctPlaylist || !sameTrack)) {
+                            this.audio.audioCacheService.setState(trackNum, CacheState.STOPPED);
+                            changed = true;
+                        }
+                    }
+                    // The current track gets its live state; if the service is neither playing nor
+                    // paused, its entry is left as is.
+                    if (correctPlaylist && sameTrack) {
+                        if (this.audio.audioService.isPlaying()) {
+                            if (this.audio.audioService.isStreaming()) {
+                                this.audio.audioCacheService.setState(trackNum, CacheState.STREAMING);
+                                changed = true;
+                            } else {
+                                this.audio.audioCacheService.setState(trackNum, CacheState.PLAYING);
+                                changed = true;
+                            }
+                        } else if (this.audio.audioService.isPaused()) {
+                            this.audio.audioCacheService.setState(trackNum, CacheState.PAUSED);
+                            changed = true;
+                        }
+                    }
+                }
+            }
+        } else {
+            int numTracks = this.audio.playlist.getCount();
+            for (int i = 0;
+                 i < numTracks && !isCancelled();
+                 i++) {
+                AudioItem item = this.audio.playlist.getItem(i);
+                if (item != null) {
+                    String trackNum = item.getKey();
+                    if (this.audio.audioCacheService.contains(trackNum)) {
+                        CacheItem cacheItem = this.audio.audioCacheService.get(trackNum);
+                        if (cacheItem.isActive() && !(toggleOn && Audio52158.isTrackPlaying(this.audio, trackNum))) {
+                            this.audio.audioCacheService.setActive(trackNum, false);
+                            changed = true;
+                        }
+                    }
+                }
+            }
+        }
+        return new Boolean(changed);
+    }
+
+    @Override
+    protected void onCancelled() {
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        boolean changed = ((Boolean) result).booleanValue();
+        // The list is redrawn only when something changed and the task was not cancelled.
+        if (!isCancelled() && changed) {
+            BaseAdapter adapter = (BaseAdapter) this.audio.getListAdapter();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+}

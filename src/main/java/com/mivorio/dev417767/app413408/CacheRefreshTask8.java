@@ -1,0 +1,139 @@
+package com.mivorio.dev417767.app413408;
+
+import android.os.AsyncTask;
+import android.widget.BaseAdapter;
+
+/**
+ * Background pass that brings cache entries into line with the playlist and playback, and reports
+ * whether anything changed.
+ */
+final class CacheRefreshTask8 extends AsyncTask {
+   Audio52144 activity;
+
+   @Override
+   protected final Object doInBackground(Object... params) {
+      boolean changed = false;
+      boolean keepCache;
+      // If the playlist or cache service is missing, the task returns false without touching
+      // anything.
+      if(this.activity.playlist != null && this.activity.audioCacheService != null) {
+         keepCache = CachePreferences.isKeepCacheEnabled();
+         boolean queueDownloads = CachePreferences.isQueueDownloadsEnabled();
+         boolean hasCurrent;
+         AudioItem currentItem;
+         if(this.activity.audioService != null) {
+            // The current item counts only when the service is playing this same playlist;
+            // otherwise an empty item matches nothing.
+            hasCurrent = this.activity.playlist.isSameAs(this.activity.audioService.getPlaylist());
+            if(hasCurrent) {
+               currentItem = this.activity.audioService.getCurrentItem();
+            } else {
+               currentItem = AudioItem.empty();
+            }
+
+            int count = this.activity.playlist.size();
+
+            // Checks cancellation on each item so a cancelled task stops between items.
+            for(int i = 0; i < count && !this.isCancelled(); ++i) {
+               AudioItem item = this.activity.playlist.getItem(i);
+               if(item != null) {
+                  String id = item.getId();
+                  boolean isCurrent = item.isSameAs(currentItem);
+                  CacheItem cacheItem;
+                  CacheState state;
+                  if(this.activity.audioCacheService.contains(id)) {
+                     cacheItem = this.activity.audioCacheService.getItem(id);
+                     if(cacheItem.isCached()) {
+                        // A cached entry is removed unless keep-cache is on and the item is
+                        // pinned, where 1 means keep.
+                        int keeper = 0;
+                        if(keepCache) {
+                           keeper = this.activity.isPinned(id)?1:0;
+                        }
+
+                        if(keeper == 0) {
+                           this.activity.audioCacheService.remove(id, false);
+                           changed = true;
+                        }
+                     }
+
+                     state = cacheItem.getState();
+                     // Queued entries are started only when queueing is on, the item is
+                     // downloadable and it is not already local.
+                     if(queueDownloads && state == CacheState.QUEUED) {
+                        if(item.isDownloadable() && !item.getLocation().isLocal()) {
+                           this.activity.audioCacheService.download(item.getId(), false, false);
+                        }
+                     } else if((state == CacheState.PLAYING || state == CacheState.STREAMING) && (!hasCurrent || !isCurrent)) {
+                        this.activity.audioCacheService.setState(id, CacheState.STOPPED);
+                        changed = true;
+                     }
+                  }
+
+                  // mirror the service's playback state onto the current track
+                  if(hasCurrent && isCurrent) {
+                     // A stopped service leaves the entry's state as set above.
+                     if(this.activity.audioService.isPlaying()) {
+                        if(this.activity.audioService.isStreaming()) {
+                           this.activity.audioCacheService.setState(id, CacheState.STREAMING);
+                        } else {
+                           this.activity.audioCacheService.setState(id, CacheState.PLAYING);
+                        }
+
+                        changed = true;
+                     } else if(this.activity.audioService.isPaused()) {
+                        this.activity.audioCacheService.setState(id, CacheState.PAUSED);
+                        changed = true;
+                     }
+                  }
+               }
+            }
+         } else {
+            // With no playback service, only the cache trimming rule is applied, with no state
+            // changes.
+            int count = this.activity.playlist.size();
+
+            for(int i = 0; i < count && !this.isCancelled(); ++i) {
+               AudioItem item = this.activity.playlist.getItem(i);
+               if(item != null) {
+                  String id = item.getId();
+                  if(this.activity.audioCacheService.contains(id)) {
+                     CacheItem cacheItem = this.activity.audioCacheService.getItem(id);
+                     if(cacheItem.isCached()) {
+                        boolean keeper = false;
+                        if(keepCache) {
+                           keeper = this.activity.isPinned(id);
+                        }
+
+                        if(!keeper) {
+                           this.activity.audioCacheService.remove(id, false);
+                           changed = true;
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      // The result is boxed so onPostExecute can read it back as a Boolean.
+      return new Boolean(changed);
+   }
+
+   @Override
+   protected final void onCancelled() {
+   }
+
+   @Override
+   protected final void onPostExecute(Object result) {
+      Boolean changed = (Boolean)result;
+      // The list is redrawn only if the pass changed something and was not cancelled.
+      if(!this.isCancelled() && changed.booleanValue()) {
+         BaseAdapter adapter = (BaseAdapter)this.activity.getListAdapter();
+         if(adapter != null) {
+            adapter.notifyDataSetChanged();
+         }
+      }
+
+   }
+}

@@ -1,0 +1,36 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+final class CacheServiceConnection11
+implements ServiceConnection
+{
+
+ CacheServiceConnection11(final Audio52135 activity)
+ {
+						this.activity = activity;
+ }
+	@Override
+ public final void onServiceConnected(final ComponentName componentName, final IBinder binder)
+ {
+						activity.audioCacheService = (AudioCacheService)((ServiceBinder)binder).getService();
+						activity.ringtoneWaiting = true;
+						// Every connect points the cache service at this activity's own cache
+						// file.
+						activity.audioCacheService.switchCache("Audio52135_cache.dat");
+						Audio52135.getCurrentIndex();
+ }
+
+ @Override
+ public final void onServiceDisconnected(final ComponentName componentName)
+ {
+						// ringtoneWaiting follows the connection: true once connected, false on
+						// disconnect.
+						activity.ringtoneWaiting = false;
+						Audio52135.clearCacheState(activity);
+						Audio52135.getCurrentIndex();
+ }
+final Audio52135 activity;
+}

@@ -1,0 +1,37 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+// Referenced classes of package com.mivorio.dev417767.app413408:
+//            Audio52162
+
+final class CacheServiceConnection27 implements ServiceConnection {
+
+    CacheServiceConnection27(Audio52162 activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Binds the cache service and loads its persisted cache file.
+     */
+    public void onServiceConnected(ComponentName comp, IBinder service) {
+        activity.audioCacheService = (AudioCacheService) ((ServiceBinder) service).getService();
+        activity.cacheBound = true;
+        // The file name is fixed per activity class.
+        activity.audioCacheService.loadCache("Audio52162_cache.dat");
+        Audio52162.getRate();
+    }
+
+    /**
+     * Resets cache updates so none run against a lost service.
+     */
+    public void onServiceDisconnected(ComponentName comp) {
+        activity.cacheBound = false;
+        activity.resetCacheUpdate();
+        Audio52162.getRate();
+    }
+
+    private final Audio52162 activity;
+}

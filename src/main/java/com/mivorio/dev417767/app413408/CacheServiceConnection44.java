@@ -1,0 +1,32 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+/**
+ * Binds the cache service and points it at this activity's own cache file.
+ */
+final class CacheServiceConnection44 implements ServiceConnection {
+	final Audio52327 owner;
+
+	CacheServiceConnection44(Audio52327 audio52327) {
+		owner = audio52327;
+	}
+
+	@Override
+	public final void onServiceConnected(ComponentName name, IBinder service) {
+		owner.audioCacheService = (AudioCacheService) ((ServiceBinder) service).getService();
+		owner.serviceBound = true;
+		owner.audioCacheService.switchCache("Audio52327_cache.dat");
+		Audio52327.getPlaybackMode();
+	}
+
+	@Override
+	public final void onServiceDisconnected(ComponentName name) {
+		owner.serviceBound = false;
+		// Cached state is dropped once the service goes away.
+		Audio52327.clearCacheState(owner);
+		Audio52327.getPlaybackMode();
+	}
+}

@@ -1,0 +1,36 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+/**
+ * Binds the cache service and points it at this activity's own cache file.
+ */
+final class CacheServiceConnection48 implements ServiceConnection {
+    final Audio52333 activity;
+
+    CacheServiceConnection48(Audio52333 activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onServiceConnected(ComponentName name, IBinder binder)
+    {
+        activity.cacheService = (AudioCacheService) ((ServiceBinder) binder).getService();
+        activity.cacheServiceBound = true;
+        // Each activity uses its own file name, so their caches stay apart.
+        activity.cacheService.switchCache("Audio52333_cache.dat");
+        Audio52333.getCurrentPlaylist();
+    }
+
+    @Override
+    public final void onServiceDisconnected(ComponentName name)
+    {
+        activity.cacheServiceBound = false;
+        // The activity is told of the loss so it can drop what depends on the cache.
+        Audio52333.onCacheDisconnected(activity);
+        Audio52333.getCurrentPlaylist();
+    }
+}

@@ -1,0 +1,34 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+/**
+ * Tracks the cache service binding and switches it to this activity's own cache file.
+ */
+final class CacheServiceConnection53 implements ServiceConnection {
+	CacheServiceConnection53(Audio52892 audio52892)
+	{
+       super();
+	   activity = audio52892;
+	}
+
+	public final void onServiceConnected(ComponentName componentname, IBinder ibinder)
+	{
+		activity.cacheService = (AudioCacheService)((ServiceBinder)ibinder).getService();
+		activity.bindingActive = true;
+		activity.cacheService.switchCache("Audio52892_cache.dat");
+        Audio52892.resetProgressDisplay();
+    }
+
+	public final void onServiceDisconnected(ComponentName componentname)
+	{
+		activity.bindingActive = false;
+		// Cache state is cleared on disconnect so no stale service is used.
+		Audio52892.clearCacheState(activity);
+		Audio52892.resetProgressDisplay();
+	}
+
+	private final Audio52892 activity;
+}

@@ -1,0 +1,39 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+/**
+ * Binds the cache service and points it at this activity's own cache file.
+ */
+final class CacheServiceConnection54
+    implements ServiceConnection
+{
+
+    CacheServiceConnection54(Audio52893 activity)
+    {
+        super();
+        owner = activity;
+    }
+
+    public final void onServiceConnected(ComponentName name, IBinder binder)
+    {
+        owner.cacheService = (AudioCacheService)((ServiceBinder)binder).getService();
+        owner.cacheBound = true;
+        // Each activity uses a separate cache file, so playlists of different screens do not share
+        // cache entries.
+        owner.cacheService.switchCache("Audio52893_cache.dat");
+        Audio52893.access$4600();
+    }
+
+    public final void onServiceDisconnected(ComponentName name)
+    {
+        // Clears the bound flag and lets the activity react to losing the cache service.
+        owner.cacheBound = false;
+        Audio52893.access$7400(owner);
+        Audio52893.access$4600();
+    }
+
+    final Audio52893 owner;
+}

@@ -1,0 +1,31 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+/**
+ * Binds the audio cache service for Audio52072 and points it at this activity's own cache file.
+ */
+final class CacheServiceConnection75 implements ServiceConnection {
+    CacheServiceConnection75(final Audio52072 activity) {
+        this.activity = activity;
+    }
+
+    public final void onServiceConnected(final ComponentName className, final IBinder service) {
+        activity.audioCacheService = ((AudioCacheService) ((ServiceBinder) service).getService());
+        activity.serviceBound = true;
+        // The cache file name is per activity, so each player screen keeps its own cache state.
+        activity.audioCacheService.switchCache("Audio52072_cache.dat");
+        Audio52072.getPlaylistId();
+    }
+
+    public final void onServiceDisconnected(final ComponentName className) {
+        activity.serviceBound = false;
+        // Losing the cache service also releases the audio service reference held by the activity.
+        Audio52072.releaseAudioService(activity);
+        Audio52072.getPlaylistId();
+    }
+
+    private final Audio52072 activity;
+}

@@ -1,0 +1,36 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+final class CacheServiceConnectionAlt2
+    implements ServiceConnection
+{
+
+    CacheServiceConnectionAlt2(Audio52134 audio)
+    {
+        activity = audio;
+    }
+
+    @Override
+    public final void onServiceConnected(ComponentName componentname, IBinder ibinder)
+    {
+        // Binds the cache service and switches it to this screen's own cache file.
+        activity.cacheService = (AudioCacheService)((ServiceBinder)ibinder).getService();
+        activity.playerStarted = true;
+        activity.cacheService.switchCache("Audio52134_cache.dat");
+        Audio52134.getPlaylistFileName();
+    }
+
+    @Override
+    public final void onServiceDisconnected(ComponentName componentname)
+    {
+        // playerStarted tracks the cache binding here and is cleared on disconnect.
+        activity.playerStarted = false;
+        Audio52134.clearCacheConnection(activity);
+        Audio52134.getPlaylistFileName();
+    }
+
+    final Audio52134 activity;
+}

@@ -1,0 +1,127 @@
+package com.mivorio.dev417767.app413408;
+
+import android.os.AsyncTask;
+import android.widget.BaseAdapter;
+
+/**
+ * Keeps each playlist item's cache entry in line with preferences, network reachability and the
+ * playing item, in the background.
+ */
+final class CacheStateRefreshTask extends AsyncTask {
+
+    CacheStateRefreshTask() {
+    }
+
+    protected Object doInBackground(Object args[])
+    {
+        // Tracks whether any entry changed so the adapter refreshes only then.
+        boolean didUpdate = false;
+
+        if(activity.playlist != null && activity.audioCacheService != null) {
+            boolean cachingEnabled = PlaybackPrefs.isCachingEnabled(),
+                    throttleCaching = PlaybackPrefs.isCacheThrottled();
+
+            if(activity.audioService != null) {
+                // When another playlist is playing, the empty item matches nothing here.
+                boolean itemIsPlaying = activity.playlist.isSameAs(activity.audioService.getPlaylist());
+                AudioItem currentItem =
+                        itemIsPlaying ? activity.audioService.getCurrentItem() : AudioItem.empty();
+
+                int c = activity.playlist.size();
+                // Cancellation is checked each item to stop long playlists early.
+                for(int i = 0; i < c && !isCancelled(); i++) {
+                    AudioItem anAudioItem = activity.playlist.get(i);
+                    if(anAudioItem != null) {
+                        String s = anAudioItem.getUrl();
+                        boolean match = anAudioItem.matches(currentItem);
+
+                        if(activity.audioCacheService.contains(s)) {
+                            CacheItem cacheItem = activity.audioCacheService.get(s);
+                            // The cached flag is dropped when caching is off or the network is
+                            // unavailable.
+                            if(cacheItem.isCached() && (!cachingEnabled || !activity.isNetworkAvailable(s))) {
+                                activity.audioCacheService.setCached(s, false);
+                                didUpdate = true;
+                            }
+
+                            CacheState cacheState = cacheItem.getState();
+                            // With throttling on, queued items are requeued without flags instead
+                            // of the state checks; didUpdate stays unchanged.
+                            if(throttleCaching && cacheState == CacheState.QUEUED) {
+                                // Throttle caching
+                                if(anAudioItem.isCacheable() && !anAudioItem.getCacheInfo().isComplete())
+                                    activity.audioCacheService.setQueued(anAudioItem.getUrl(), false, false);
+                            } else if(cacheState == CacheState.PLAYING || cacheState == CacheState.STREAMING) {
+                                // A PLAYING or STREAMING state off the current item is stale and
+                                // becomes STOPPED.
+                                if(!itemIsPlaying || !match) {
+                                    activity.audioCacheService.setState(s, CacheState.STOPPED);
+                                    // Cache State update
+                                    didUpdate = true;
+                                }
+                            }
+                        }
+
+                        // Check playing state
+                        if(itemIsPlaying && match) {
+                            // Only the current item gets its state from the service; PAUSED is set
+                            // only while paused.
+                            if(activity.audioService.isPlaying()) {
+                                if(activity.audioService.isStreaming()) {
+                                    activity.audioCacheService.setState(s, CacheState.STREAMING);
+                                    // Cache State update
+                                    didUpdate = true;
+                                } else {
+                                    activity.audioCacheService.setState(s, CacheState.PLAYING);
+                                    // Cache State update
+                                    didUpdate = true;
+                                }
+                            } else if(activity.audioService.isPaused()) {
+                                activity.audioCacheService.setState(s, CacheState.PAUSED);
+                                // Cache State update
+                                didUpdate = true;
+                            }
+                        }
+                    }
+                }
+            } else {
+                // No audio service bound: only clear cache flags that no longer hold
+                int c = activity.playlist.size();
+                // Only cached flags are reconciled here; play states need the audio service.
+                for(int i = 0; i < c && !isCancelled(); i++) {
+                    AudioItem anAudioItem = activity.playlist.get(i);
+                    if(anAudioItem != null) {
+                        String s = anAudioItem.getUrl();
+                        if(activity.audioCacheService.contains(s)) {
+                            CacheItem cacheItem = activity.audioCacheService.get(s);
+                            if(cacheItem.isCached() && (!cachingEnabled || !activity.isNetworkAvailable(s))) {
+                                activity.audioCacheService.setCached(s, false);
+                                // Cache State update
+                                didUpdate = true;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Boxed because the raw AsyncTask result type is Object.
+        return new Boolean(didUpdate);
+    }
+
+    protected void onCancelled() {
+    }
+
+    protected void onPostExecute(Object result) {
+        Boolean didRefresh = (Boolean)result;
+        // No refresh after cancellation or when nothing changed.
+        if(!isCancelled() && didRefresh) {
+            BaseAdapter adapter =
+                (BaseAdapter)activity.getListAdapter();
+            if(adapter != null)
+                adapter.notifyDataSetChanged();
+        }
+    }
+
+    Audio52162 activity;
+}

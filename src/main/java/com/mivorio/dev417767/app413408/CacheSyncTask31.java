@@ -1,0 +1,122 @@
+package com.mivorio.dev417767.app413408;
+
+import android.os.AsyncTask;
+import android.widget.Adapter;
+import android.widget.BaseAdapter;
+
+/**
+ * Brings cache entries of the playlist in line with settings and the current playback state;
+ * returns whether anything changed.
+ */
+final class CacheSyncTask31 extends AsyncTask {
+    Audio52072 activity;
+
+    protected final void onCancelled() {
+    }
+
+    protected final Object doInBackground(Object[] params) {
+        boolean changed;
+        // Needs both a playlist and a cache service; otherwise it reports no change.
+        if ((this.activity.playlist == null) || (this.activity.audioCacheService == null)) {
+            if (this.activity.playlist != null) {
+                AudioCacheService cacheHandle = this.activity.audioCacheService;
+            }
+            changed = false;
+        } else {
+            boolean offlineMode = PlaybackPrefs.isKeepDownloaded();
+            boolean fetchOnQueue = PlaybackPrefs.isCacheOnQueue();
+            if (this.activity.audioService != null) {
+                // The current item counts only when the service plays this same playlist;
+                // otherwise an empty item matches nothing.
+                boolean sourceMatchesPlaylist = this.activity.playlist.isSamePlaylist(this.activity.audioService.getPlaylist());
+                AudioItem current;
+                if (sourceMatchesPlaylist) {
+                    current = this.activity.audioService.getCurrentItem();
+                } else {
+                    current = AudioItem.empty();
+                }
+                changed = false;
+                int i = 0;
+                int j = this.activity.playlist.size();
+                // Checks cancellation each item so a cancelled sync stops early.
+                while ((i < j) && (!isCancelled())) {
+                    AudioItem item = this.activity.playlist.getItem(i);
+                    if (item != null) {
+                        String path = item.getPath();
+                        boolean itemIsCurrent = item.isSameAs(current);
+                        if (this.activity.audioCacheService.isTracked(path)) {
+                            CacheItem cacheEntry = this.activity.audioCacheService.getItem(path);
+                            // Cached entries become unavailable unless offline mode is on and the
+                            // path is kept in the cache.
+                            if ((cacheEntry.isCached()) && (!offlineMode || !Audio52072.isKeptInCache(this.activity, path))) {
+                                this.activity.audioCacheService.setAvailable(path, false);
+                                changed = true;
+                            }
+                            CacheState cacheStatus = cacheEntry.getState();
+                            // With fetch on queue set, a queued stream whose source is not remote
+                            // is downloaded.
+                            if ((fetchOnQueue) && (cacheStatus == CacheState.QUEUED)) {
+                                if ((item.isStream()) && (!item.getSource().isRemote())) {
+                                    this.activity.audioCacheService.download(item.getPath(), false, false);
+                                }
+                            } else if (((cacheStatus == CacheState.PLAYING) || (cacheStatus == CacheState.STREAMING)) && ((!sourceMatchesPlaylist) || (!itemIsCurrent))) {
+                                this.activity.audioCacheService.setStatus(path, CacheState.STOPPED);
+                                changed = true;
+                            }
+                        }
+                        // The current item gets STREAMING, PLAYING or PAUSED to match the service
+                        // state.
+                        if ((sourceMatchesPlaylist) && (itemIsCurrent)) {
+                            if (this.activity.audioService.isPlaying()) {
+                                if (this.activity.audioService.isStreaming()) {
+                                    this.activity.audioCacheService.setStatus(path, CacheState.STREAMING);
+                                    changed = true;
+                                } else {
+                                    this.activity.audioCacheService.setStatus(path, CacheState.PLAYING);
+                                    changed = true;
+                                }
+                            } else if (this.activity.audioService.isPaused()) {
+                                this.activity.audioCacheService.setStatus(path, CacheState.PAUSED);
+                                changed = true;
+                            }
+                        }
+                    }
+                    i += 1;
+                }
+            } else {
+                // With no audio service, only the availability rule is applied and play states are
+                // left alone.
+                changed = false;
+                int i = 0;
+                int j = this.activity.playlist.size();
+                while ((i < j) && (!isCancelled())) {
+                    AudioItem item = this.activity.playlist.getItem(i);
+                    if (item != null) {
+                        String path = item.getPath();
+                        if (this.activity.audioCacheService.isTracked(path)) {
+                            CacheItem cacheEntry = this.activity.audioCacheService.getItem(path);
+                            if ((cacheEntry.isCached()) && (!offlineMode || !Audio52072.isKeptInCache(this.activity, path))) {
+                                this.activity.audioCacheService.setAvailable(path, false);
+                                changed = true;
+                            }
+                        }
+                    }
+                    i += 1;
+                }
+            }
+        }
+        return new Boolean(changed);
+    }
+
+    protected final void onPostExecute(Object results) {
+        Boolean trackChanged = (Boolean) results;
+        // The list is redrawn only when an entry changed and the task was not cancelled.
+        if ((!isCancelled()) && (trackChanged.booleanValue())) {
+            Adapter adapter = this.activity.getListAdapter();
+            if (adapter != null) {
+                BaseAdapter dataSetAdapter = (BaseAdapter) adapter;
+                dataSetAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+
+/**
+ * Cancelling the loading dialog stops the track info loader, interrupting it if it is running.
+ */
+final class CancelLoadListener6 implements DialogInterface.OnCancelListener {
+    CancelLoadListener6(final Audio52072 activity) {
+        this.activity = activity;
+    }
+
+    public final void onCancel(final DialogInterface dialog) {
+        AsyncTask trackInfoLoader = activity.trackInfoLoader;
+        // With no loader there is nothing to stop and the dialog is left as is.
+        if (trackInfoLoader != null) {
+            boolean mayInterruptIfRunning = true;
+            activity.trackInfoLoader.cancel(mayInterruptIfRunning);
+            Audio52072.clearTrackInfo(activity);
+            Audio52072.dismissTrackInfoLoader(activity);
+            activity.removeDialog(3);
+        }
+    }
+
+    private final Audio52072 activity;
+}

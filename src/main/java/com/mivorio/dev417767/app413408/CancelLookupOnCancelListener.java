@@ -1,0 +1,25 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling the loading dialog stops a running lookup.
+ */
+final class CancelLookupOnCancelListener implements DialogInterface.OnCancelListener {
+    final Audio57228 activity;
+
+    CancelLookupOnCancelListener(Audio57228 audio) {
+        activity = audio;
+    }
+
+    public final void onCancel(DialogInterface dialoginterface) {
+        // With no loader there is nothing to undo, so the dialog is left as is.
+        if (activity.trackInfoLoader != null) {
+            // true interrupts the worker thread if it is already running.
+            activity.trackInfoLoader.cancel(true);
+            Audio57228.access$5100(activity);
+            Audio57228.access$4400(activity);
+            activity.removeDialog(3);
+        }
+    }
+}

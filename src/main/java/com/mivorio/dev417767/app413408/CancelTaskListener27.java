@@ -1,0 +1,25 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancels a running track info lookup when its dialog 3 is cancelled.
+ */
+final class CancelTaskListener27 implements DialogInterface.OnCancelListener {
+    final Audio52098 activity;
+
+    CancelTaskListener27(Audio52098 audio) {
+        this.activity = audio;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        // Nothing is done with no task; the dialog then closes only through the cancel itself.
+        if (this.activity.trackInfoTask != null) {
+            this.activity.trackInfoTask.cancel(true);
+            Audio52098.access$5100(this.activity);
+            Audio52098.access$4400(this.activity);
+            this.activity.removeDialog(3);
+        }
+    }
+}

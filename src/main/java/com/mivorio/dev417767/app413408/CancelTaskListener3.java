@@ -1,0 +1,26 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling dialog 3 interrupts the lookup task and closes the dialog; with no task, nothing
+ * happens.
+ */
+final class CancelTaskListener3 implements DialogInterface.OnCancelListener {
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        if (audio.trackInfoTask != null) {
+            audio.trackInfoTask.cancel(true);
+            Audio52143.access$5100(audio);
+            Audio52143.access$4400(audio);
+            audio.removeDialog(3);
+        }
+    }
+
+    CancelTaskListener3(Audio52143 audio) {
+        this.audio = audio;
+    }
+
+    final Audio52143 audio;
+}

@@ -1,0 +1,7 @@
+package com.mivorio.dev417767.app413408;
+
+/**
+ * Marker for cancellable tasks.
+ */
+public interface CancellableTask extends Cancellable {
+}

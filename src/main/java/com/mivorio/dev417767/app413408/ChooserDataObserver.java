@@ -1,0 +1,29 @@
+package com.mivorio.dev417767.app413408;
+
+import android.database.DataSetObserver;
+
+/**
+ * Passes change and invalidation events on to the chooser view's b adapter so it redraws.
+ */
+final class ChooserDataObserver extends DataSetObserver {
+
+    final ActivityChooserView view;
+
+    ChooserDataObserver(ActivityChooserView activitychooserview) {
+        super();
+        view = activitychooserview;
+    }
+
+    @Override
+    public final void onChanged() {
+        // The superclass is called first, then the event is passed on to b.
+        super.onChanged();
+        view.b.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onInvalidated() {
+        super.onInvalidated();
+        view.b.notifyDataSetInvalidated();
+    }
+}

@@ -1,0 +1,18 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.DialogInterface;
+
+final class ClickDismissListener104 implements
+		DialogInterface.OnClickListener {
+	final Audio52104 activity;
+
+	ClickDismissListener104(Audio52104 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Any button on the info dialog clears the pending flag.
+		activity.infoPending = false;
+	}
+}

@@ -1,0 +1,19 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.DialogInterface;
+
+/**
+ * Clears the visibility flag when a track info dialog button is pressed, whichever one it is.
+ */
+final class ClickFlagListener9 implements DialogInterface.OnClickListener {
+    final Audio52098 activity;
+
+    ClickFlagListener9(Audio52098 audio) {
+        this.activity = audio;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        this.activity.trackInfoVisible = false;
+    }
+}

@@ -1,0 +1,36 @@
+package com.mivorio.dev417767.app413408;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Starts an animation on a view later without keeping the view alive.
+ */
+final class DelayedAnimationStarter
+    implements Runnable
+{
+
+    public DelayedAnimationStarter(View view, Animation animation)
+    {
+        // The weak reference lets the view be collected while this runnable is still waiting in a
+        // queue.
+        viewRef = new WeakReference(view);
+        this.animation = animation;
+    }
+
+    @Override
+    public final void run()
+    {
+        View view = (View)viewRef.get();
+        Animation animation1 = animation;
+        // Skips the run if the view is gone, there is no animation, or the view's visibility is 8,
+        // which is View.GONE.
+        if(view != null && animation1 != null && view.getVisibility() != 8)
+            view.startAnimation(animation1);
+    }
+
+    private final Animation animation;
+    private final WeakReference viewRef;
+}

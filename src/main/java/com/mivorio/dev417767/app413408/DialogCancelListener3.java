@@ -1,0 +1,19 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.DialogInterface;
+
+/**
+ * Clears showingTrackInfo when the info dialog is cancelled.
+ */
+final class DialogCancelListener3 implements DialogInterface.OnCancelListener {
+
+    DialogCancelListener3(Audio52130 a) {
+        audio = a;
+    }
+
+    public final void onCancel(DialogInterface dialoginterface) {
+        audio.showingTrackInfo = false;
+    }
+
+    final Audio52130 audio;
+}

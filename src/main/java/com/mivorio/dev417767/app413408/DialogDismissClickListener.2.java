@@ -1,0 +1,21 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.DialogInterface;
+
+/**
+ * Clears the track-info flag when a dialog button is pressed, so the dialog is not reshown.
+ */
+final class DialogDismissClickListener implements DialogInterface.OnClickListener {
+
+	final Audio52338 audio;
+
+	DialogDismissClickListener(Audio52338 audio) {
+		this.audio = audio;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialogInterface, int i) {
+		audio.showingTrackInfo = false;
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.mivorio.dev417767.app413408;
+
+import android.os.AsyncTask;
+
+import java.io.File;
+
+final class FileDeleteTask extends AsyncTask implements Cancellable {
+    private DeleteListener listener;
+
+    public FileDeleteTask(DeleteListener ls) {
+        this.listener = ls;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        // Only the first path is deleted; the rest are ignored.
+        String[] paths = (String[]) params;
+        File f = new File(paths[0]);
+        boolean result = false;
+        if (!isCancelled()) {
+            result = f.delete();
+        }
+        return new Boolean(result);
+    }
+
+    @Override
+    protected void onCancelled() {
+        // Dropping the listener means no callback happens after cancel.
+        this.listener = null;
+    }
+
+    @Override
+    protected void onPostExecute(Object deleted) {
+        Boolean b = (Boolean) deleted;
+        // Listener gets called only if the task was not cancelled.
+        if (!isCancelled() && this.listener != null) {
+            this.listener.onDeleted(b.booleanValue());
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.mivorio.dev417767.app413408;
+
+import android.app.Activity;
+
+/**
+ * Works out once whether home-as-up applies and caches the answer.
+ */
+public final class HomeAsUpHelper {
+    private boolean homeAsUpEnabled;
+    private boolean homeAsUpResolved;
+
+    public final boolean shouldUseHomeAsUp(Activity activity, String navigationMode) {
+        boolean hasMenu;
+        // Later calls return the first result whatever activity or mode they pass.
+        if (!homeAsUpResolved) {
+            String message = "shouldUseHomeAsUp called from " + activity;
+            // In mode "none", home-as-up applies only if the activity has a parent activity.
+            if ("none".equals(navigationMode)) {
+                hasMenu = ActionBarHelper.getParentActivityName(activity) != null;
+            } else {
+                hasMenu = true;
+            }
+            homeAsUpEnabled = hasMenu;
+            homeAsUpResolved = true;
+        }
+        return homeAsUpEnabled;
+    }
+}

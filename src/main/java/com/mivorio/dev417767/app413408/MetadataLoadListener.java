@@ -1,0 +1,94 @@
+package com.mivorio.dev417767.app413408;
+
+// ---------------------------------------------------------------------------------------
+// Name:            MetadataLoadListener
+// Purpose:         Listener invoked when metadata finishes loading.
+// ---------------------------------------------------------------------------------------
+final class MetadataLoadListener implements StreamInfoListener3 {
+
+    /**
+     * Activity that receives the display fields and shows dialog 2.
+     */
+    final Audio57209 player;
+    final AudioItem item;
+
+    MetadataLoadListener(final Audio57209 thePlayer, final AudioItem theMediaItem)
+        {
+        this.player = thePlayer;
+        this.item = theMediaItem;
+        }
+
+    /**
+     * The display fields are written before setTrackInfo and showDialog(2), so the dialog reads
+     * the new values.
+     */
+    @Override
+    public void onMetadataLoaded(final StreamMetadata metadata)
+        {
+        // Remove the progress dialog.
+        player.removeDialog(3);
+        player.removeCheckRadioIndicator();
+
+
+        // Check for and display valid metadata.
+        if (metadata == null || metadata == StreamMetadata.empty())
+            {
+            // Display results.
+            player.title = this.item.getTitle();
+            // No metadata, or the empty sentinel, leaves only the item title; the comparison is by
+            // reference.
+            player.streamInfo = "";
+            }
+        else
+            {
+            // Line separator used between the entries.
+            final String lineSeparator = System.getProperty("line.separator");
+
+
+            // Assign values to the track info display.
+            if (metadata.getStreamTitle().length() > 0)
+                {
+                // The stream title goes under the item title after a blank line, for example
+                // "Radio", an empty line, then "Song".
+                player.title = this.item.getTitle() + lineSeparator + lineSeparator + metadata.getStreamTitle();
+                }
+            else
+                {
+                player.title = this.item.getTitle();
+                }
+
+            // Any status other than 0 shows as online. Each following line fills a format string
+            // with listener or bitrate values.
+            player.streamInfo = (metadata.getStatus() != 0 ? player.getString(R.string.metadata_status_online) : player.getString(R.string.metadata_status_offline)) +
+                    lineSeparator +
+                    player.getString(R.string.metadata_current_listeners, metadata.getCurrentListeners(), metadata.getListenerSlots()) +
+                    lineSeparator +
+                    player.getString(R.string.metadata_peak_listeners, metadata.getPeakListeners()) +
+                    lineSeparator +
+                    player.getString(R.string.metadata_max_listeners, metadata.getMaxListeners()) +
+                    lineSeparator +
+                    player.getString(R.string.metadata_bitrate, metadata.getBitrate());
+            }
+
+
+        // Clear the track fields.
+        player.artist = "";
+        // Stream metadata carries no artist, album or genre, so old values from an earlier track
+        // are cleared.
+        player.album = "";
+        player.genre = "";
+
+
+        // Store the url of the item being displayed.
+        player.url = this.item.getUrl();
+        player.setTrackInfo();
+
+
+        // Show the resulting information.
+        player.showingInfo = true;
+        player.removeMediaLoadIndicator();
+        // showingInfo is set before the dialog is shown, so the reset listeners can clear it when
+        // it closes.
+        player.showDialog(2);
+        }
+    }

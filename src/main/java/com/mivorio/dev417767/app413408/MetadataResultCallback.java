@@ -1,0 +1,39 @@
+package com.mivorio.dev417767.app413408;
+
+/**
+ * Fills the track-info fields from a track lookup for the item, then shows dialog 2.
+ */
+final class MetadataResultCallback implements TrackInfoListener7 {
+
+    MetadataResultCallback(Audio52162 activity, AudioItem item) {
+        this.activity = activity;
+        this.item = item;
+    }
+
+    @Override
+    public void onTrackInfo(TrackInfo track) {
+        activity.removeDialog(3);
+        activity.finishTrackInfoRequest();
+        activity.trackInfoTitle = item.getTitle();
+        // A null result leaves artist, album and year blank, but the dialog still opens.
+        if (track != null) {
+            activity.trackInfoArtist = track.getArtist();
+            activity.trackInfoAlbum = track.getAlbum();
+            activity.trackInfoYear = track.getYear();
+        } else {
+            activity.trackInfoArtist = "";
+            activity.trackInfoAlbum = "";
+            activity.trackInfoYear = "";
+        }
+        // Stream details do not apply to track lookups, so that field is cleared.
+        activity.trackInfoShoutcast = "";
+        activity.trackInfoFooter = item.getDescription();
+        activity.updateTrackMetadata();
+        activity.showingTrackInfo = true;
+        activity.clearBusy();
+        activity.showDialog(2);
+    }
+
+    private final Audio52162 activity;
+    private final AudioItem item;
+}

@@ -1,0 +1,43 @@
+package com.mivorio.dev417767.app413408;
+
+final class PlainTrackInfoCallback
+implements TrackInfoListener
+{
+ PlainTrackInfoCallback(final Audio52135 activity, final AudioItem item)
+ {
+						this.activity = activity;
+						this.item = item;
+ }
+
+/**
+ * Fills the track fields from a loaded TrackInfo and opens dialog 2, after removing dialog 3.
+ */
+@Override
+public final void onTrackInfoLoaded(final TrackInfo info)
+{
+						activity.removeDialog(3);
+						Audio52135.resetTrackInfo(activity);
+						activity.trackTitle = item.getTitle();
+						// A null result still opens the dialog, with artist, album and year empty.
+						if(info != null)
+						{
+									activity.trackArtist = info.getArtist();
+									activity.trackAlbum = info.getAlbum();
+									activity.trackYear = info.getYear();
+						} else
+						{
+									activity.trackArtist = "";
+									activity.trackAlbum = "";
+									activity.trackYear = "";
+						}
+						activity.trackShoutcast = "";
+						activity.trackInfoPath = item.getPath();
+						Audio52135.prepareTrackInfo(activity);
+						activity.showingTrackInfo = true;
+						Audio52135.resetDialogState(activity);
+						activity.showDialog(2);
+
+}
+final Audio52135 activity;
+final AudioItem item;
+}

@@ -1,0 +1,38 @@
+package com.mivorio.dev417767.app413408;
+
+/**
+ * Refreshes the seek bar and elapsed-time text once, then reschedules itself every 1000 ms for as
+ * long as the service reports playing.
+ */
+final class PlaybackProgressUpdater implements Runnable {
+
+    PlaybackProgressUpdater(Audio52130 a) {
+        audio = a;
+    }
+
+    public final void run() {
+        if (audio.audioService != null) {
+            if (audio.seekBar != null) {
+                int position = audio.audioService.getPosition();
+                // A position of -1 is still pushed to the seek bar, but the time text falls back
+                // to "0:00" instead of formatting -1.
+                if (position != -1) {
+                    audio.seekBar.setProgress(position);
+                    Audio52130.access$5600(audio, Audio52130.access$3000(position));
+                } else {
+                    audio.seekBar.setProgress(position);
+                    Audio52130.access$5600(audio, "0:00");
+                }
+                // Rescheduling stops once playback stops, so something else must post
+                // progressRunnable again when playback resumes.
+                if (audio.audioService.isPlaying()) {
+                    audio.seekBar.postDelayed(audio.progressRunnable, 1000);
+                }
+            } else {
+                Audio52130.access$3900();
+            }
+        }
+    }
+
+    final Audio52130 audio;
+}

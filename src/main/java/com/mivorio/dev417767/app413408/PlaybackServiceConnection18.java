@@ -1,0 +1,75 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
+final class PlaybackServiceConnection18 implements ServiceConnection {
+	final Audio52330 activity;
+	
+	PlaybackServiceConnection18(Audio52330 activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onServiceConnected(ComponentName name, IBinder service)
+	{
+		// The binder is assumed to be a ServiceBinder; any other binder would throw
+		// ClassCastException here.
+		activity.audioService = (AudioService)((ServiceBinder)service).getService();
+		activity.serviceBound = true;
+		
+		activity.refreshControls();
+		Audio52330.syncPlaybackState();
+		if (activity.audioService.getState() == PlaybackState.Paused)
+			activity.showPausedState();
+		
+		if (activity.playlist != null && activity.audioService != null)
+		{
+			Playlist pl = activity.audioService.getPlaylist();
+			// If the service has no playlist yet hand it the local one,
+			// otherwise replace the local playlist with the one running on the
+			// service if they are equal to ensure both are using a single
+			// playlist
+			if (pl == null || pl.size() == 0)
+			{
+				activity.audioService.setPlaylist(activity.playlist);
+				activity.audioService.notifyPlaylistChanged();
+				activity.audioService.setPlayMode(Audio52330.getPlaybackMode());
+			}
+			else if (activity.playlist.hasSameItems(pl))
+			{
+				// The local playlist is swapped for the service's own instance, and the adapter is
+				// pointed at it, so later edits reach both.
+				activity.playlist = pl;
+				activity.audioService.notifyPlaylistChanged();
+				activity.audioService.setPlayMode(Audio52330.getPlaybackMode());
+				Audio52330.getPlaybackMode();
+				PlaylistAdapter adapter = (PlaylistAdapter)activity.getListAdapter();
+				if (adapter != null)
+					adapter.setPlaylist(pl);
+			}
+			Audio52330.getPlaybackMode();
+
+			// A pending selection and playback restore runs only once the service and the
+			// playlists are in agreement.
+			if (activity.pendingRestore)
+			{
+				activity.restoreSelection();
+				activity.restorePlaybackState();
+			}
+		}
+		
+		activity.resumeAudio();
+	}
+
+	/**
+	 * Called when connection to the Playback Service is lost.
+	 */
+	@Override
+	public final void onServiceDisconnected(ComponentName name)
+	{
+		activity.serviceBound = false;
+	}
+}

@@ -1,0 +1,85 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+/**
+ * Binds the audio service and reconciles its playlist with the local queue.
+ */
+final class PlayerConnection implements ServiceConnection
+{
+	// ---------------------------------------------------------------
+	// Local objects
+
+    final Audio52113 audio;
+
+	// ---------------------------------------------------------------
+	// Construction
+
+    PlayerConnection(Audio52113 parent)
+    {
+    	audio = parent;
+    }
+
+	// ---------------------------------------------------------------
+	// ServiceConnection implementation
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder binder) 
+    {
+        audio.audioService = (AudioService) ((ServiceBinder) binder).getService();
+        audio.serviceBound = true;
+
+        audio.connectServices();
+        audio.refreshState();
+        
+        // Called after refreshState so the paused look is applied over the refreshed state.
+        if (audio.audioService.getState() == PlaybackState.Paused) audio.showPausedState();
+
+        if ((audio.queue != null) && (audio.audioService != null))
+        {
+            final Playlist current = audio.audioService.getPlaylist();
+
+            // An empty service gets the local queue; otherwise the service's differing playlist
+            // wins and replaces the local queue.
+            if ((current == null) || (current.size() == 0))
+            {
+                audio.audioService.setPlaylist(audio.queue);
+                audio.audioService.reload();
+
+                audio.audioService.setPlayOrder(audio.getPlayOrder());
+            }
+            else if (audio.queue.differsFrom(current))
+            {
+                audio.queue = current;
+                audio.audioService.reload();
+
+                audio.audioService.setPlayOrder(audio.getPlayOrder());
+                audio.getPlayOrder();
+
+                // The adapter must be pointed at the new playlist, or the list would still show
+                // the old queue.
+                final PlaylistAdapter adapter = (PlaylistAdapter) audio.getListAdapter();
+                if (adapter != null) adapter.update(current);
+            }
+
+            audio.getPlayOrder();
+
+            // Saved state and position are restored only once the playlist is settled.
+            if (audio.pendingRestore)
+            {
+                audio.restoreSavedState();
+                audio.restoreSavedPosition();
+            }
+        }
+
+        audio.refreshControls();
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) 
+    {
+    	audio.serviceBound = false;
+    }
+}

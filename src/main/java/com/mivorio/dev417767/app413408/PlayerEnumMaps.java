@@ -1,0 +1,6 @@
+package com.mivorio.dev417767.app413408;
+
+/**
+ * Holds no members.
+ */
+final class PlayerEnumMaps {}

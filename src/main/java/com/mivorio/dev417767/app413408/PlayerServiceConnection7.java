@@ -1,0 +1,62 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+// Referenced classes of package com.mivorio.dev417767.app413408:
+//            Audio52162
+
+final class PlayerServiceConnection7 implements ServiceConnection {
+
+    PlayerServiceConnection7(Audio52162 activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Stores the bound audio service, then merges the activity's playlist with the service's.
+     */
+    public void onServiceConnected(ComponentName comp, IBinder service) {
+        activity.audioService = (AudioService) ((ServiceBinder) service).getService();
+        activity.serviceBound = true;
+        activity.onServiceBound();
+        Audio52162.checkState();
+        // A paused service gets the playback UI refreshed at once, since no progress updates run.
+        if (activity.audioService.getState() == PlaybackState.Paused)
+            activity.updatePlaybackUI();
+        if (activity.playlist != null && activity.audioService != null) {
+            Playlist svcPlaylist = activity.audioService.getPlaylist();
+            // An empty service takes the activity's playlist and rate.
+            if (svcPlaylist == null || svcPlaylist.size() == 0) {
+                activity.audioService.setPlaylist(activity.playlist);
+                activity.audioService.syncPlaylist();
+                activity.audioService.setRate(Audio52162.getRate());
+            } else
+            if (activity.playlist.hasSameItems(svcPlaylist)) {
+                activity.playlist = svcPlaylist;
+                activity.audioService.syncPlaylist();
+                activity.audioService.setRate(Audio52162.getRate());
+                Audio52162.getRate();
+                PlaylistAdapter adapter = (PlaylistAdapter) activity.getListAdapter();
+                if (adapter != null)
+                    adapter.setPlaylist(svcPlaylist);
+            }
+            Audio52162.getRate();
+            // Pending changes are pushed once the service is available, then the flag is cleared.
+            if (activity.needsSync) {
+                activity.sendToService();
+                activity.clearNeedsSync();
+            }
+        }
+        activity.refreshView();
+    }
+
+    /**
+     * Clears only the bound flag; the audioService reference stays set.
+     */
+    public void onServiceDisconnected(ComponentName comp) {
+        activity.serviceBound = false;
+    }
+
+    private final Audio52162 activity;
+}

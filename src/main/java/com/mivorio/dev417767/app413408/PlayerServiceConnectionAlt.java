@@ -1,0 +1,70 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+final class PlayerServiceConnectionAlt
+    implements ServiceConnection
+{
+    final Audio52093 activity;
+    
+    PlayerServiceConnectionAlt(Audio52093 activity)
+    {
+        this.activity = activity;
+    }
+    
+    /**
+     * Order matters: the service reference must be set before the UI refresh and the playlist
+     * reconciliation that read it.
+     */
+    public final void onServiceConnected(ComponentName name, IBinder service)
+    {
+        ServiceBinder containerBinder = (ServiceBinder)service;
+        activity.audioService = ((AudioService)containerBinder.getService());
+        activity.serviceConnected = true;
+        activity.updatePlaybackUi();
+        Audio52093.syncPlaybackState();
+        // Only a paused state starts updates here.
+        if (activity.audioService.getState() == PlaybackState.Paused) {
+            Audio52093.startPlaybackUpdates(activity);
+        }
+        if ((activity.playlist != null) && (activity.audioService != null))
+        {
+            Playlist servicePlaylist = activity.audioService.getPlaylist();
+            // An empty service adopts this activity's playlist; otherwise a differing service
+            // playlist wins and replaces the activity's one.
+            if ((servicePlaylist == null) || (servicePlaylist.size() == 0))
+            {
+                activity.audioService.setPlaylist(activity.playlist);
+                activity.audioService.refreshPlaylist();
+                activity.audioService.setStartIndex(Audio52093.getSavedListPosition());
+            } else if (activity.playlist.isDifferentFrom(servicePlaylist)) {
+                activity.playlist = servicePlaylist;
+                activity.audioService.refreshPlaylist();
+                activity.audioService.setStartIndex(Audio52093.getSavedListPosition());
+                Audio52093.getSavedListPosition();
+                PlaylistAdapter adapter = (PlaylistAdapter)activity.getListAdapter();
+                if (adapter != null)
+                {
+                    // The adapter is pointed at the new playlist so the list shows what the
+                    // service holds.
+                    adapter.setPlaylist(servicePlaylist);
+                }
+            }
+            Audio52093.getSavedListPosition();
+            // The list view and scroll position are restored only when flagged.
+            if (activity.listNeedsSync)
+            {
+                Audio52093.restorePlaylistView(activity);
+                Audio52093.restoreListPosition(activity);
+            }
+        }
+        Audio52093.finishServiceConnection(activity);
+    }
+    
+    public final void onServiceDisconnected(ComponentName name)
+    {
+        activity.serviceConnected = false;
+    }
+}

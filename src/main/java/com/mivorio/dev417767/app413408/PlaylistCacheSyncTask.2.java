@@ -1,0 +1,135 @@
+package com.mivorio.dev417767.app413408;
+
+import android.os.AsyncTask;
+import android.widget.BaseAdapter;
+
+// AsyncTask to check that the cache is synchronized with the playlist
+final class PlaylistCacheSyncTask extends AsyncTask<Void, Void, Boolean> {
+
+	/**
+	 * Must be set before execute; doInBackground reads it without a null check.
+	 */
+	Audio52338 audio;
+
+	@Override
+	protected Boolean doInBackground(Void... params) {
+		// Without a playlist or a bound cache service there is nothing to compare, so no refresh
+		// is requested.
+		if (audio.playlist == null
+				|| audio.audioCacheService == null) {
+			return new Boolean(false);
+		}
+		boolean cacheChanged = false;
+		boolean autoDelete = PlaybackPrefs.isAutoDeleteEnabled();
+    	boolean autoCache = PlaybackPrefs.isAutoCacheEnabled();
+    	if (audio.audioService != null) {
+    		// Current-item checks apply only when the service holds this same playlist; otherwise
+    		// no item counts as current.
+    		boolean isLoaded = audio.playlist.isSameAs(audio.audioService.getPlaylist());
+    		AudioItem curAudioItem = isLoaded ? audio.audioService.getCurrentItem() : AudioItem.none();
+	    	int playlistLength = audio.playlist.size();
+	    	// Stops between items when cancelled, returning whatever changes were already made.
+	    	for (int i = 0; i < playlistLength && ! isCancelled(); i++) {
+				AudioItem audioItem = audio.playlist.get(i);
+	    		if (audioItem == null) {
+	    			continue;
+	    		}
+	    		String audioItemId = audioItem.getId();
+	    		boolean isCurrent = audioItem.isSameItem(curAudioItem);
+	    		if (audio.audioCacheService.contains(audioItemId)) {
+	    			CacheItem cacheItem = audio.audioCacheService.get(audioItemId);
+	    			if (cacheItem.isMarked()) {
+	    				boolean keepMark = false;
+	    				// With auto-delete on, a looping item keeps its mark; every other marked
+	    				// item is unmarked.
+	    				if (autoDelete) {
+	    					if (audio.isCurrentlyLooping(audioItemId)) {
+	    						keepMark = true;
+	    					}
+	    				}
+	    				if (!keepMark) {
+		    				audio.audioCacheService.setMarked(audioItemId, false);
+		    				cacheChanged = true;
+	    				}
+	    			}
+	    			CacheState state = cacheItem.getState();
+	    			// Queued remote items restart caching only with auto-cache on; local files are
+	    			// never cached.
+	    			if (autoCache && state == CacheState.QUEUED) {
+	    				if (audioItem.isCacheable() && ! audioItem.getLocation().isLocal()) {
+    		    			audio.audioCacheService.startCaching(audioItem.getId(), false, false);
+	    				}
+	    			} else if (state == CacheState.PLAYING || state == CacheState.STREAMING) {
+	    				// A playing or streaming state left on an item that is not current is
+	    				// reset to stopped.
+	    				if (!isLoaded || !isCurrent) {
+		    				audio.audioCacheService.setState(audioItemId, CacheState.STOPPED);
+		    				cacheChanged = true;
+	    				}
+	    			}
+	    		}
+	    		// The current item's state is then rewritten from the live service, overriding the
+	    		// reset above.
+	    		if (isLoaded && isCurrent) {
+					if (audio.audioService.isPlaying()) {
+						if (audio.audioService.isStreaming()) {
+								audio.audioCacheService.setState(audioItemId, CacheState.STREAMING);
+								cacheChanged = true;
+						} else {
+								audio.audioCacheService.setState(audioItemId, CacheState.PLAYING);
+								cacheChanged = true;
+						}
+					} else if (audio.audioService.isPaused()) {
+						audio.audioCacheService.setState(audioItemId, CacheState.PAUSED);
+						cacheChanged = true;
+					}
+				}
+	    	}
+    	} else {
+	    	// With no playback service, only the marks are reconciled; states stay as they are.
+	    	int playlistLength = audio.playlist.size();
+	    	for (int i = 0; i < playlistLength && ! isCancelled(); i++) {
+				AudioItem audioItem = audio.playlist.get(i);
+	    		if (audioItem == null) {
+	    			continue;
+	    		}
+	    		String audioItemId = audioItem.getId();
+    			if (audio.audioCacheService.contains(audioItemId)) {
+        			CacheItem cacheItem = audio.audioCacheService.get(audioItemId);
+        			if (cacheItem.isMarked()) {
+        				boolean keepMark = false;
+        				if (autoDelete) {
+        					if (audio.isCurrentlyLooping(audioItemId)) {
+        						keepMark = true;
+        					}
+        				}
+        				if (!keepMark) {
+	        				audio.audioCacheService.setMarked(audioItemId, false);
+	        				cacheChanged = true;
+        				}
+        			}
+    			}
+	    	}
+    	}
+    	return new Boolean(cacheChanged);
+	}
+
+	@Override
+	protected void onCancelled() { }
+
+	@Override
+	protected void onPostExecute(Boolean result) {
+		// A cancelled task must not touch the adapter, which may belong to a gone list.
+		if (isCancelled()) {
+			return;
+		}
+		// Redraws the list only if some cache entry was changed.
+		if (result.booleanValue()) {
+			BaseAdapter adapter = (BaseAdapter) audio.getListAdapter();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
+		}
+	}
+
+}

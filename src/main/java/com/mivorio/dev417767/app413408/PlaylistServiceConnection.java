@@ -1,0 +1,59 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+final class PlaylistServiceConnection implements ServiceConnection {
+    final Audio52146 activity;
+    
+    PlaylistServiceConnection(Audio52146 activity){
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onServiceConnected(ComponentName className, IBinder service) {
+        ServiceBinder binder = (ServiceBinder)service;
+        this.activity.audioService = (AudioService)binder.getService();
+        this.activity.serviceBound = true;
+        this.activity.updateViews();
+        Audio52146.syncPlaybackState();
+        if (this.activity.audioService.getState() == PlaybackState.Paused){
+            Audio52146.resumePlayback(activity);
+        }
+        if (this.activity.playlist != null && this.activity.audioService != null){
+            Playlist playlist = this.activity.audioService.getPlaylist();
+            if (playlist == null || playlist.size() == 0){
+                this.activity.audioService.setPlaylist(this.activity.playlist);
+                this.activity.audioService.start();
+                this.activity.audioService.setPlayOrder(Audio52146.getPlayOrder());
+            }
+            else{
+                if (this.activity.playlist.isDifferentFrom(playlist)){
+                    this.activity.playlist = playlist;
+                    this.activity.audioService.start();
+                    this.activity.audioService.setPlayOrder(Audio52146.getPlayOrder());
+                    Audio52146.getPlayOrder();
+                    PlaylistAdapter adapter = (PlaylistAdapter)this.activity.getListAdapter();
+                    if (adapter != null){
+                        adapter.updatePlaylist(playlist);
+                    }
+                }
+            }
+            
+            Audio52146.getPlayOrder();
+            
+            if (this.activity.restorePending){
+                Audio52146.restoreQueue(activity);
+                Audio52146.restoreScrollPosition(activity);
+            }
+        }
+        
+        Audio52146.onServicesReady(activity);
+    }
+    
+    @Override
+    public final void onServiceDisconnected(ComponentName className) {
+        this.activity.serviceBound = false;
+    }
+}

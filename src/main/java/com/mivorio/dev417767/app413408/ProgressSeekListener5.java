@@ -1,0 +1,37 @@
+package com.mivorio.dev417767.app413408;
+
+import android.widget.SeekBar;
+
+final class ProgressSeekListener5
+implements android.widget.SeekBar.OnSeekBarChangeListener
+{
+ ProgressSeekListener5(final Audio52134 activity)
+ {
+						this.activity = activity;
+ }
+	@Override
+	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
+	{
+						// Only user drags act, so setProgress calls made by code are ignored. The
+						// time label updates even when no seek is sent because another playlist is
+						// playing.
+						if(fromUser && activity.audioService != null)
+						{
+									if(activity.isPlayingCurrentPlaylist())
+												activity.audioService.seekTo(progress);
+									Audio52134.showCurrentTime(activity, Audio52134.formatTime(progress));
+						}
+	}
+
+	@Override
+	public final void onStartTrackingTouch(SeekBar seekBar)
+	{
+	}
+
+	@Override
+	public final void onStopTrackingTouch(SeekBar seekBar)
+	{
+	}
+
+final Audio52134 activity;
+}

@@ -1,0 +1,36 @@
+package com.mivorio.dev417767.app413408;
+
+/**
+ * Copies the player position to the seek bar and time label, and posts itself again each second
+ * while playing.
+ */
+final class ProgressUpdater16 implements Runnable {
+	final Audio52327 owner;
+
+	ProgressUpdater16(Audio52327 audio52327) {
+		owner = audio52327;
+	}
+
+	@Override
+	public final void run() {
+		if (owner.audioService != null) {
+			if (owner.seekBar != null) {
+				int position = owner.audioService.getPosition();
+				// -1 means no position; the bar gets -1 and the label shows 0:00.
+				if (position != -1) {
+					owner.seekBar.setProgress(position);
+					Audio52327.showCurrentTime(owner, Audio52327.formatTime(position));
+				} else {
+					owner.seekBar.setProgress(position);
+					Audio52327.showCurrentTime(owner, "0:00");
+				}
+				// Stops polling once playback ends; something else has to post it again.
+				if (owner.audioService.isPlaying()) {
+					owner.seekBar.postDelayed(owner.seekUpdateRunnable, 1000L);
+				}
+			} else {
+				Audio52327.updatePlaybackUi();
+			}
+		}
+	}
+}

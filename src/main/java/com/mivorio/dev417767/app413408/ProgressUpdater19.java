@@ -1,0 +1,45 @@
+package com.mivorio.dev417767.app413408;
+
+/**
+ * Runnable that refreshes the seek bar and current time once, then reposts itself every second
+ * while the service reports it is playing.
+ */
+final class ProgressUpdater19
+	implements Runnable
+{
+	ProgressUpdater19(Audio52398 audio52398)
+	{
+	    super();
+		activity = audio52398;
+	}
+
+	public final void run()
+	{
+		if (activity.audioService == null)
+		    return;
+		if (activity.seekBar == null)
+		{
+			Audio52398.resetProgressDisplay();
+			return;
+		}
+		int i = activity.audioService.getPosition();
+		// A position of -1 shows "0:00" instead of a formatted time.
+		if (i != -1)
+		{
+			activity.seekBar.setProgress(i);
+			Audio52398.setCurrentTimeText(activity, Audio52398.formatTime(i));
+		} else
+		{
+			activity.seekBar.setProgress(i);
+			Audio52398.setCurrentTimeText(activity, "0:00");
+		}
+		if (activity.audioService.isPlaying())
+		{
+			// Once playback stops, no repost happens and the updates end.
+			activity.seekBar.postDelayed(activity.progressRunnable, 1000L);
+			return;
+		}
+	}
+
+	private final Audio52398 activity;
+}

@@ -1,0 +1,18 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.DialogInterface;
+
+final class RadioDialogClickListener implements DialogInterface.OnClickListener {
+	final Audio52316 player;
+
+	RadioDialogClickListener(Audio52316 player) {
+		this.player = player;
+	}
+
+	// Called when a button on an info dialog is clicked.
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Any button clears the open flag, the same as a cancel.
+		player.infoDialogOpen = false;
+	}
+}

@@ -1,0 +1,23 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.DialogInterface;
+
+/**
+ * Clears the activity's info dialog flag when the dialog is canceled.
+ *
+ */
+final class ResetOnCancelListener implements DialogInterface.OnCancelListener {
+    final Audio52154 activity;
+
+    ResetOnCancelListener(Audio52154 audio52154) {
+        this.activity = audio52154;
+    }
+
+    /**
+     * Canceling the info dialog clears the flag so the activity no longer treats it as shown.
+     */
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        this.activity.showingInfo = false;
+    }
+}

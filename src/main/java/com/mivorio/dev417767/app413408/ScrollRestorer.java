@@ -1,0 +1,22 @@
+package com.mivorio.dev417767.app413408;
+
+import android.widget.ScrollView;
+
+/**
+ * Posted to run after layout, so the scroll position saved in scrollY is applied once the view has
+ * its size.
+ */
+final class ScrollRestorer implements Runnable {
+    final AudioActivity activity;
+    final ScrollView    scrollView;
+
+    ScrollRestorer(AudioActivity audioActivity, ScrollView view) {
+        activity = audioActivity;
+        scrollView = view;
+    }
+
+    public final void run() {
+        scrollView.scrollTo(0, activity.scrollY);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.mivorio.dev417767.app413408;
+
+import android.widget.ScrollView;
+
+/**
+ * Restores the saved vertical scroll offset once posted to the view.
+ */
+final class ScrollToPositionTask22
+implements Runnable {
+    final Audio52326 activity;
+    final ScrollView view;
+
+    ScrollToPositionTask22(Audio52326 activity, ScrollView view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    public final void run() {
+        // Horizontal offset is always reset to 0.
+        this.view.scrollTo(0, this.activity.scrollY);
+    }
+}

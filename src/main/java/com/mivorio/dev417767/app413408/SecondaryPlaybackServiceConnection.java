@@ -1,0 +1,62 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+/**
+ * Binds the playback service for the secondary activity and syncs playlists.
+ */
+final class SecondaryPlaybackServiceConnection implements ServiceConnection {
+  final SecondaryAudioActivity activity;
+
+  SecondaryPlaybackServiceConnection(SecondaryAudioActivity paramSecondaryAudioActivity) {
+    this.activity = paramSecondaryAudioActivity;
+  }
+
+  public final void onServiceConnected(ComponentName paramComponentName,
+      IBinder paramIBinder) {
+    this.activity.playbackService = ((AudioService) ((ServiceBinder) paramIBinder)
+        .getService());
+    this.activity.playbackBound = true;
+    this.activity.bindCompleted();
+    this.activity.refreshControls();
+    // A paused service resumes the UI so the controls reflect the paused track.
+    if (this.activity.playbackService.getPlayState() == PlaybackState.Paused)
+      this.activity.resumeUi();
+    if ((this.activity.playlist != null)
+        && (this.activity.playbackService != null)) {
+      Playlist localPlaylist = this.activity.playbackService.getPlaylist();
+      // A non-empty service playlist replaces the local one when it needs updating; otherwise the
+      // local one is pushed to the service.
+      if ((localPlaylist != null) && (localPlaylist.size() != 0)) {
+        if (this.activity.playlist.needsUpdate(localPlaylist)) {
+          this.activity.playlist = localPlaylist;
+          this.activity.playbackService.refresh();
+          this.activity.playbackService
+              .setPlayIndex(this.activity.getCurrentQueueIndex());
+          this.activity.getCurrentQueueIndex();
+          PlaylistAdapter localPlaylistAdapter = (PlaylistAdapter) this.activity.getListAdapter();
+          if (localPlaylistAdapter != null)
+            localPlaylistAdapter.update(localPlaylist);
+        }
+      } else {
+        this.activity.playbackService.setPlaylist(this.activity.playlist);
+        this.activity.playbackService.refresh();
+        this.activity.playbackService
+            .setPlayIndex(this.activity.getCurrentQueueIndex());
+      }
+      this.activity.getCurrentQueueIndex();
+      // State and seek are restored only once the playlist is settled.
+      if (this.activity.restoreState) {
+        this.activity.restorePlayerState();
+        this.activity.restoreSeek();
+      }
+    }
+    this.activity.updateUi();
+  }
+
+  public final void onServiceDisconnected(ComponentName paramComponentName) {
+    this.activity.playbackBound = false;
+  }
+}

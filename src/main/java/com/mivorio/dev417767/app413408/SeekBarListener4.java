@@ -1,0 +1,32 @@
+package com.mivorio.dev417767.app413408;
+
+import android.widget.SeekBar;
+
+/**
+ * Seeks the service only for user drags, so programmatic setProgress calls from the updater never
+ * loop back into seekTo.
+ */
+final class SeekBarListener4 implements SeekBar.OnSeekBarChangeListener {
+
+    SeekBarListener4(Audio52130 a) {
+        audio = a;
+    }
+
+    public final void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
+        if (flag && audio.audioService != null) {
+            // The time label is updated even when the service is not playing this playlist, but
+            // the seek itself is skipped.
+            if (audio.isServicePlayingPlaylist())
+                audio.audioService.seekTo(i);
+            Audio52130.access$5600(audio, Audio52130.access$3000(i));
+        }
+    }
+
+    public final void onStartTrackingTouch(SeekBar seekbar) { }
+
+    public final void onStopTrackingTouch(SeekBar seekbar) {
+        // Do nothing
+    }
+
+    final Audio52130 audio;
+}

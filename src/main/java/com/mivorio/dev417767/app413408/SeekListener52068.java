@@ -1,0 +1,20 @@
+package com.mivorio.dev417767.app413408;
+
+import android.widget.SeekBar;
+
+final class SeekListener52068 implements SeekBar.OnSeekBarChangeListener  {
+final Audio52068 owner;
+SeekListener52068(Audio52068 act) { owner = act; }
+public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+	// Only user drags seek; programmatic progress updates skip this so the timer cannot feed back
+	// into a seek.
+	if (fromUser && owner.playbackService != null) {
+		// The label still follows the drag when the item cannot seek.
+		if (owner.isSeekable()) owner.playbackService.seekTo(progress);
+		com.mivorio.dev417767.app413408.Audio52068.setPositionText(owner, com.mivorio.dev417767.app413408.Audio52068.formatTime(progress));
+	}
+}
+
+public void onStartTrackingTouch(SeekBar seekBar) { 	}
+public void onStopTrackingTouch(SeekBar seekBar) { }
+}

@@ -1,0 +1,35 @@
+package com.mivorio.dev417767.app413408;
+
+/**
+ * This shows the details dialog with only the title and URL, without waiting for a lookup.
+ */
+final class ShowTrackDetailsRunnableAlt
+implements Runnable
+{
+ShowTrackDetailsRunnableAlt(Audio52125 paramArg, AudioItem paramTrackInfo)
+{
+super();
+activity = paramArg;
+track = paramTrackInfo;
+}
+
+@Override
+public final void run()
+{
+activity.removeDialog(3);
+Audio52125.access$4400(activity);
+Audio52125.access$5100(activity);
+activity.trackTitle = track.getTitle();
+// Any metadata left from an earlier track is cleared before the dialog is filled.
+activity.trackArtist = "";
+activity.trackAlbum = "";
+activity.trackYear = "";
+activity.trackExtra = "";
+activity.trackUrl = track.getUrl();
+Audio52125.access$4800(activity);
+activity.dialogShowing = true;
+activity.showDialog(2);
+}
+    final Audio52125 activity;
+    final AudioItem track;
+}

@@ -1,0 +1,31 @@
+package com.mivorio.dev417767.app413408;
+
+/**
+ * Opens the track info dialog with only title and subtitle, with no lookup.
+ */
+final class ShowTrackInfoRunnable11 implements Runnable {
+	final Audio52327 owner;
+	final AudioItem item;
+
+	ShowTrackInfoRunnable11(Audio52327 audio52327, AudioItem item) {
+		owner = audio52327;
+		this.item = item;
+	}
+
+	@Override
+	public final void run() {
+		owner.removeDialog(3);
+		Audio52327.clearTrackInfo(owner);
+		// Here the dialog is prepared before the fields are set, unlike the callbacks.
+		Audio52327.prepareTrackInfoDialog(owner);
+		owner.trackInfoTitle = item.getTitle();
+		owner.trackInfoArtist = "";
+		owner.trackInfoAlbum = "";
+		owner.trackInfoYear = "";
+		owner.trackInfoShoutcast = "";
+		owner.trackInfoDetails = item.getSubtitle();
+		Audio52327.refreshTrackInfoLayout(owner);
+		owner.showingTrackInfo = true;
+		owner.showDialog(2);
+	}
+}

@@ -1,0 +1,71 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+/**
+ * Binds the playback service for Audio52338 and reconciles the playlist exactly as the Audio52337
+ * connection does.
+ */
+final class StreamAudioServiceConnection2 implements ServiceConnection {
+	final Audio52338 audio;
+
+	StreamAudioServiceConnection2(Audio52338 audio) {
+		this.audio = audio;
+	}
+
+	@Override
+	public final void onServiceConnected(ComponentName className, IBinder service) {
+		audio.audioService = (AudioService) ((ServiceBinder) service).a();
+		audio.serviceBound = true;
+		audio.updateSeekBar();
+		Audio52338.refreshPlaybackState();
+
+		// A service that was left paused gets its paused display restored, since no progress loop
+		// runs.
+		if (audio.audioService.u() == PlaybackState.Paused) {
+			Audio52338.restorePausedState(audio);
+		}
+
+		if (audio.playlist != null && audio.audioService != null) {
+			Playlist servicePlaylist = audio.audioService.t();
+			// An empty or missing service playlist is replaced by the activity's playlist;
+			// otherwise the service's list wins when a() accepts it.
+			if (servicePlaylist != null && servicePlaylist.c() != 0) {
+				if (audio.playlist.a(servicePlaylist)) {
+					audio.playlist = servicePlaylist;
+					audio.audioService.b();
+					audio.audioService.c(Audio52338.getPlaylistPosition());
+					Audio52338.getPlaylistPosition();
+					
+					//Restore listadapter
+					PlaylistAdapter listAdapter = (PlaylistAdapter)audio.getListAdapter();
+					// The adapter can still be unset during startup.
+					if(listAdapter != null) {
+						listAdapter.a(servicePlaylist);
+					}
+				}
+			} else {
+				audio.audioService.a(audio.playlist);
+				audio.audioService.b();
+				audio.audioService.c(Audio52338.getPlaylistPosition());
+			}
+
+			Audio52338.getPlaylistPosition();
+			if(audio.playlistSyncPending) {
+				Audio52338.startPlaylistSync(audio);
+				Audio52338.restoreListPosition(audio);
+			}
+		}
+
+		// Runs last so that it sees the settled playlist.
+		Audio52338.finishServiceConnect(audio);
+	}
+
+	@Override
+	public final void onServiceDisconnected(ComponentName className) {
+		// Only the flag is cleared; audioService keeps its old reference.
+		audio.serviceBound = false;
+	}
+}

@@ -1,0 +1,35 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+final class StreamCacheServiceConnection3 implements ServiceConnection {
+
+	final Audio52390 activity;
+
+	StreamCacheServiceConnection3(Audio52390 audio52390)
+	{
+		activity = audio52390;
+	}
+
+	@Override
+	public final void onServiceConnected(ComponentName name, IBinder service) 
+	{
+		// The binder must wrap an AudioCacheService, or the cast throws.
+		activity.audioCacheService = (AudioCacheService) ((ServiceBinder) service).getService();
+		activity.cacheBound = true;
+
+		// Points the shared cache service at this activity's own cache file.
+		activity.audioCacheService.switchCache("Audio52390_cache.dat");
+		Audio52390.autoSaveDelay();
+	}
+
+	@Override
+	public final void onServiceDisconnected(ComponentName name) {
+		// Cleared before the activity handler runs, so it sees the cache as unbound.
+		activity.cacheBound = false;
+		activity.cacheServiceDisconnected();
+		Audio52390.autoSaveDelay();
+	}
+}

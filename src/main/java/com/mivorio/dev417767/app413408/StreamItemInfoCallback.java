@@ -1,0 +1,38 @@
+package com.mivorio.dev417767.app413408;
+
+/**
+ * Fills the track info fields from tag data for Audio52338 and swaps dialog 3 for dialog 2.
+ */
+final class StreamItemInfoCallback implements TrackInfoListener7 {
+	final Audio52338 audio;
+	final AudioItem item;
+
+	StreamItemInfoCallback(Audio52338 audio, AudioItem item) {
+		this.audio = audio;
+		this.item = item;
+	}
+
+	@Override
+	public final void a(TrackInfo info) {
+		audio.removeDialog(3);
+		Audio52338.clearTrackInfo(audio);
+		audio.trackInfoTitle = item.c();
+		// A null result still opens the dialog with empty artist, album and year.
+		if (info != null) {
+			audio.trackInfoArtist = info.c();
+			audio.trackInfoAlbum = info.d();
+			audio.trackInfoYear = info.e();
+		} else {
+			audio.trackInfoArtist = "";
+			audio.trackInfoAlbum = "";
+			audio.trackInfoYear = "";
+		}
+		audio.trackInfoShoutcast = "";
+		audio.trackInfoPath = item.d();
+		Audio52338.updateTrackInfoDisplay(audio);
+		// The flag is set before showing, so the dialog listeners can clear it.
+		audio.showingTrackInfo = true;
+		Audio52338.resetTrackInfoState(audio);
+		audio.showDialog(2);
+	}
+}

@@ -1,0 +1,84 @@
+package com.mivorio.dev417767.app413408;
+
+/**
+ * Metadata dialog filler for Audio52398, matching StreamMetadataListener3.
+ */
+final class StreamMetadataListenerAlt implements StreamInfoListener3
+{
+    final Audio52398 activity;
+    final AudioItem item;
+
+    StreamMetadataListenerAlt(Audio52398 activity, AudioItem item)
+    {
+        this.activity = activity;
+        this.item = item;
+    }
+
+    @Override
+    public final void onMetadataLoaded(StreamMetadata metadata)
+    {
+        this.activity.removeDialog(3);
+        Audio52398.clearTrackInfo(this.activity);
+
+        // Null or the empty instance falls back to the title alone.
+        if(metadata != null && metadata != StreamMetadata.empty())
+        {
+            String lineBreak = System.getProperty("line.separator");
+
+            String streamName = metadata.getName();
+
+            // The stream name, after a blank line, is added only when it is non-empty.
+            if(streamName.length() > 0)
+            {
+                this.activity.trackInfoTitle = this.item.getTitle() + lineBreak +
+                        lineBreak + streamName;
+            }
+            else
+            {
+                this.activity.trackInfoTitle = this.item.getTitle();
+            }
+
+            // A non-zero status means online.
+            String status = (metadata.getStatus() != 0)
+                    ? this.activity.getString(R.string.metadata_status_online)
+                    : this.activity.getString(R.string.metadata_status_offline);
+
+            String currentListeners = this.activity.getString(R.string.metadata_current_listeners,
+                    new Object[] { metadata.getCurrentListeners(),
+                            metadata.getUniqueListeners() });
+
+            String peakListeners = this.activity.getString(R.string.metadata_peak_listeners,
+                    new Object[] { metadata.getPeakListeners() });
+            String maxListeners = this.activity.getString(R.string.metadata_max_listeners,
+                    new Object[] { metadata.getMaxListeners() });
+            String bitrate = this.activity.getString(R.string.metadata_bitrate,
+                    new Object[] { metadata.getBitrate() });
+
+            // Five lines joined by the platform separator, with none after the last.
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append(status).append(lineBreak);
+            stringBuilder.append(currentListeners).append(lineBreak);
+            stringBuilder.append(peakListeners).append(lineBreak);
+            stringBuilder.append(maxListeners).append(lineBreak);
+            stringBuilder.append(bitrate);
+
+            this.activity.trackInfoShoutcast = stringBuilder.toString();
+        }
+        else
+        {
+            this.activity.trackInfoTitle = this.item.getTitle();
+            this.activity.trackInfoShoutcast = "";
+        }
+
+        // Tag fields are blank for streams.
+        this.activity.trackInfoArtist = "";
+        this.activity.trackInfoAlbum = "";
+        this.activity.trackInfoYear = "";
+        this.activity.trackInfoUrl = this.item.getPath();
+        Audio52398.populateTrackInfo(this.activity);
+        // The flag is set before dialog 2 opens so the close listeners can reset it.
+        this.activity.showingTrackInfo = true;
+        Audio52398.dismissTrackInfo(this.activity);
+        this.activity.showDialog(2);
+    }
+}

@@ -1,0 +1,51 @@
+package com.mivorio.dev417767.app413408;
+
+/**
+ * Refreshes seek bar and time label; reposts itself each second only while playing.
+ */
+final class StreamProgressRunnable2 implements Runnable {
+
+	final Audio52390 activity;
+
+	StreamProgressRunnable2(Audio52390 audio52390)
+	{
+		activity = audio52390;
+	}
+
+	@Override
+	public final void run()
+	{
+		if (activity.audioService != null)
+		{
+			if (activity.seekBar != null)
+			{
+				String timeTaken;
+				int time = activity.audioService.getCurrentPosition();
+				// -1 means no known position; the label shows "0:00" while the bar gets -1.
+				if (time != -1)
+				{
+					activity.seekBar.setProgress(time);
+					timeTaken = Audio52390.msToMinuteSeconds(time);
+					activity.setCurrentTime(timeTaken);
+				}
+				else
+				{
+					activity.seekBar.setProgress(time);
+					timeTaken = "0:00";
+					activity.setCurrentTime(timeTaken);
+				}
+
+				// Not playing stops the repost, ending the loop.
+				if (activity.audioService.isPlaying())
+				{
+					activity.seekBar.postDelayed(activity.seekUpdater, 1000);
+				}
+			}
+			else
+			{
+				Audio52390.debugEnabled();
+			}
+		}
+	}
+
+}

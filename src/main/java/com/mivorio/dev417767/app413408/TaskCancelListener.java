@@ -1,0 +1,24 @@
+package com.mivorio.dev417767.app413408;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling dialog 3 interrupts the running info task; nothing happens if no task was started.
+ */
+final class TaskCancelListener implements DialogInterface.OnCancelListener {
+
+    TaskCancelListener(Audio52130 a) {
+        audio = a;
+    }
+
+    public final void onCancel(DialogInterface dialoginterface) {
+        if (audio.infoTask != null) {
+            audio.infoTask.cancel(true);
+            Audio52130.access$5100(audio);
+            Audio52130.access$4400(audio);
+            audio.removeDialog(3);
+        }
+    }
+
+    final Audio52130 audio;
+}

@@ -1,0 +1,22 @@
+package com.mivorio.dev417767.app413408;
+
+import android.widget.Toast;
+
+/**
+ * Removes dialog 3 and shows the failure toast. Duration 1 is Toast.LENGTH_LONG.
+ */
+final class ToastErrorRunnable
+implements Runnable
+{
+ ToastErrorRunnable(final Audio52135 activity)
+ {
+						this.activity = activity;
+ }
+	@Override
+	public final void run()
+	{
+						activity.removeDialog(3);
+						Toast.makeText(activity, R.string.unable_to_get_track_info, 1).show();
+	}
+final Audio52135 activity;
+}

@@ -1,0 +1,22 @@
+package com.mivorio.dev417767.app413408;
+
+import android.widget.Toast;
+
+final class ToastTrackInfoError2 implements Runnable {
+	final Audio52318 activity;
+	
+	ToastTrackInfoError2(Audio52318 a)
+	{
+		super();
+		activity = a;
+	}
+	
+	@Override
+	public void run()
+	{
+		activity.removeDialog(3);
+		
+		Toast.makeText(activity, R.string.unable_to_get_track_info,
+			Toast.LENGTH_LONG).show();
+	}
+}

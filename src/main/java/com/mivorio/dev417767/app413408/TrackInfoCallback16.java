@@ -1,0 +1,40 @@
+package com.mivorio.dev417767.app413408;
+
+/**
+ * Fills the track-info fields from fetched metadata, then swaps the progress dialog for the info
+ * dialog.
+ */
+final class TrackInfoCallback16 implements TrackInfoListener {
+    TrackInfoCallback16(Audio51641 audio, AudioItem audioitem) {
+        activity = audio;
+        item = audioitem;
+    }
+
+    @Override
+    public final void onTrackInfo(TrackInfo trackinfo) {
+        // Dialog 3 is the loading dialog; it is removed before dialog 2 is shown.
+        activity.removeDialog(3);
+        Audio51641.access$4400(activity);
+        activity.trackInfoTitle = item.getTitle();
+        // A null result still opens the dialog, with artist, album and year left blank.
+        if(trackinfo != null) {
+            activity.trackInfoArtist = trackinfo.getArtist();
+            activity.trackInfoAlbum = trackinfo.getAlbum();
+            activity.trackInfoYear = trackinfo.getYear();
+        } else {
+            activity.trackInfoArtist = "";
+            activity.trackInfoAlbum = "";
+            activity.trackInfoYear = "";
+        }
+        activity.trackInfoShoutcast = "";
+        activity.trackInfoUrl = item.getUrl();
+        Audio51641.access$4800(activity);
+        // Set before showDialog so the dialog build sees the info as active.
+        activity.showingTrackInfo = true;
+        Audio51641.access$5100(activity);
+        activity.showDialog(2);
+    }
+
+    final Audio51641 activity;
+    final AudioItem item;
+}

@@ -1,0 +1,47 @@
+package com.mivorio.dev417767.app413408;
+
+final class TrackInfoCallback24 implements TrackInfoListener {
+	final Audio52319 activity;
+	final AudioItem item;
+	
+	TrackInfoCallback24(Audio52319 a, AudioItem i)
+	{
+		super();
+		activity = a;
+		item = i;
+	}
+	
+	@Override
+	public void onTrackInfoLoaded(TrackInfo info)
+	{
+		activity.removeDialog(3);
+		
+		activity.resetTrackDetails();
+		
+		activity.title = item.getTitle();
+		
+		if (info != null)
+		{
+			activity.artist = info.getArtist();
+			activity.album = info.getAlbum();
+			activity.year = info.getYear();
+		}
+		else
+		{
+			activity.artist = "";
+			activity.album = "";
+			activity.year = "";
+		}
+		
+		activity.details = "";
+
+		activity.description = item.getDescription();
+
+		activity.updateDetails();
+		
+		// Set before showing so dismiss listeners can clear it.
+		activity.dialogOpen = true;
+		activity.prepareDialog();
+		activity.showDialog(2);
+	}
+}

@@ -1,0 +1,38 @@
+package com.mivorio.dev417767.app413408;
+
+/**
+ * Shows the looked-up track tags, using blanks when the lookup returned nothing.
+ */
+final class TrackInfoCallback27 implements TrackInfoListener7 {
+	final Audio52327 owner;
+	final AudioItem item;
+
+	TrackInfoCallback27(Audio52327 audio52327, AudioItem item) {
+		owner = audio52327;
+		this.item = item;
+	}
+
+	@Override
+	public final void onTrackInfo(TrackInfo result) {
+		// Dialog 3 is removed before dialog 2 is shown.
+		owner.removeDialog(3);
+		Audio52327.clearTrackInfo(owner);
+		owner.trackInfoTitle = item.getTitle();
+		// A null result still opens the dialog, with only the title and subtitle filled.
+		if (result != null) {
+			owner.trackInfoArtist = result.getArtist();
+			owner.trackInfoAlbum = result.getAlbum();
+			owner.trackInfoYear = result.getYear();
+		} else {
+			owner.trackInfoArtist = "";
+			owner.trackInfoAlbum = "";
+			owner.trackInfoYear = "";
+		}
+		owner.trackInfoShoutcast = "";
+		owner.trackInfoDetails = item.getSubtitle();
+		Audio52327.refreshTrackInfoLayout(owner);
+		owner.showingTrackInfo = true;
+		Audio52327.prepareTrackInfoDialog(owner);
+		owner.showDialog(2);
+	}
+}

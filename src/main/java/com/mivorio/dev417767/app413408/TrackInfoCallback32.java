@@ -1,0 +1,44 @@
+package com.mivorio.dev417767.app413408;
+
+/**
+ * Fills the track info fields from a lookup result, then shows dialog 2 after removing dialog 3.
+ */
+final class TrackInfoCallback32
+	implements TrackInfoListener7
+{
+	TrackInfoCallback32(Audio52398 audio52398, AudioItem audioitem)
+	{
+	    super();
+		activity = audio52398;
+		item = audioitem;
+	}
+
+	public final void onTrackInfo(TrackInfo trackinfo)
+	{
+		activity.removeDialog(3);
+		Audio52398.resetTrackInfo(activity);
+		activity.trackInfoTitle = item.getTitle();
+		// A null result still shows the dialog, with the item's title and empty tag fields.
+		if (trackinfo != null)
+		{
+			activity.trackInfoArtist = trackinfo.getArtist();
+			activity.trackInfoAlbum = trackinfo.getAlbum();
+			activity.trackInfoYear = trackinfo.getYear();
+		} else
+		{
+			activity.trackInfoArtist = "";
+			activity.trackInfoAlbum = "";
+			activity.trackInfoYear = "";
+		}
+		activity.trackInfoShoutcast = "";
+		activity.trackInfoDuration = item.getDuration();
+		Audio52398.updateTrackInfoViews(activity);
+		// Set before dialog 2 is shown; the OK and cancel listeners clear it again.
+		activity.showingTrackInfo = true;
+		Audio52398.updateTrackInfoDialog(activity);
+		activity.showDialog(2);
+	}
+
+	private final AudioItem item;
+	private final Audio52398 activity;
+}

@@ -1,0 +1,43 @@
+package com.mivorio.dev417767.app413408;
+
+/**
+ * Fills the track info fields from a fetched TrackInfo, then opens the info dialog in place of the
+ * progress dialog.
+ */
+final class TrackInfoCallback6 implements TrackInfoListener {
+
+    TrackInfoCallback6(Audio52130 audio1, AudioItem audioitem) {
+        audio = audio1;
+        item = audioitem;
+    }
+
+    @Override
+    public final void onTrackInfo(TrackInfo trackinfo) {
+        audio.removeDialog(3);
+        Audio52130.access$4400(audio);
+        audio.trackInfoTitle = item.getTitle();
+        TrackInfo ti = trackinfo;
+        // A null result still opens the dialog, showing the title and details but blanking artist,
+        // album and year.
+        if (ti != null) {
+            audio.trackInfoArtist = ti.getArtist();
+            audio.trackInfoAlbum = ti.getAlbum();
+            audio.trackInfoYear = ti.getYear();
+        } else {
+            audio.trackInfoArtist = "";
+            audio.trackInfoAlbum = "";
+            audio.trackInfoYear = "";
+        }
+        audio.trackInfoShoutcast = "";
+        audio.trackInfoDetails = item.getDetails();
+        Audio52130.access$4800(audio);
+        // The flag is set before the dialog is shown, and is cleared again by the dismiss
+        // listeners.
+        audio.showingTrackInfo = true;
+        Audio52130.access$5100(audio);
+        audio.showDialog(2);
+    }
+
+    final Audio52130 audio;
+    final AudioItem item;
+}

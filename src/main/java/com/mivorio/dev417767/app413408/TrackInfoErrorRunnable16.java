@@ -1,0 +1,21 @@
+package com.mivorio.dev417767.app413408;
+
+import android.widget.Toast;
+
+/**
+ * Closes dialog 3 and reports the failed lookup.
+ */
+final class TrackInfoErrorRunnable16 implements Runnable {
+	final Audio52327 owner;
+
+	TrackInfoErrorRunnable16(Audio52327 audio52327) {
+		owner = audio52327;
+	}
+
+	@Override
+	public final void run() {
+		owner.removeDialog(3);
+		// 1 is Toast.LENGTH_LONG.
+		Toast.makeText(owner, R.string.unable_to_get_track_info, 1).show();
+	}
+}

@@ -1,0 +1,21 @@
+package com.mivorio.dev417767.app413408;
+
+import android.widget.Toast;
+
+/**
+ * Failure path of the track info lookup: closes dialog 3 and shows a long toast.
+ */
+final class TrackInfoErrorRunnable37 implements Runnable {
+    final Audio52082 activity;
+
+    TrackInfoErrorRunnable37(Audio52082 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.removeDialog(3);
+        // 1 is Toast.LENGTH_LONG.
+        Toast.makeText(activity, R.string.unable_to_get_track_info, 1).show();
+    }
+}

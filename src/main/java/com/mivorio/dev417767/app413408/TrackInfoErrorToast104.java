@@ -1,0 +1,19 @@
+package com.mivorio.dev417767.app413408;
+
+import android.widget.Toast;
+
+final class TrackInfoErrorToast104 implements Runnable {
+	final Audio52104 activity;
+
+	TrackInfoErrorToast104(Audio52104 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		// Closes dialog 3 before reporting that track info could not be fetched.
+		activity.removeDialog(3);
+		Toast.makeText(activity, R.string.unable_to_get_track_info,
+				Toast.LENGTH_LONG).show();
+	}
+}

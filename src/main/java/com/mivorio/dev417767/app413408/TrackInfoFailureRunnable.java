@@ -1,0 +1,24 @@
+package com.mivorio.dev417767.app413408;
+
+import android.widget.Toast;
+
+// Referenced classes of package com.mivorio.dev417767.app413408:
+//            Audio52162
+
+final class TrackInfoFailureRunnable implements Runnable {
+
+    /**
+     * Closes dialog 3 and shows a long toast when track info cannot be fetched.
+     */
+    TrackInfoFailureRunnable(Audio52162 activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        activity.removeDialog(3);
+        // The literal 1 is Toast.LENGTH_LONG.
+        Toast.makeText(activity, R.string.unable_to_get_track_info, 1).show();
+    }
+
+    private final Audio52162 activity;
+}

@@ -1,0 +1,35 @@
+package com.mivorio.dev417767.app413408;
+
+/**
+ * Fallback that shows dialog 2 with only the item's title and duration, leaving the tag fields
+ * empty.
+ */
+final class TrackInfoFallback5
+	implements Runnable
+{
+	TrackInfoFallback5(Audio52398 audio52398, AudioItem audioitem)
+	{
+	    super();
+		activity = audio52398;
+		item = audioitem;
+	}
+
+	public final void run()
+	{
+		activity.removeDialog(3);
+		Audio52398.resetTrackInfo(activity);
+		Audio52398.updateTrackInfoDialog(activity);
+		activity.trackInfoTitle = item.getTitle();
+		activity.trackInfoArtist = "";
+		activity.trackInfoAlbum = "";
+		activity.trackInfoYear = "";
+		activity.trackInfoShoutcast = "";
+		activity.trackInfoDuration = item.getDuration();
+		Audio52398.updateTrackInfoViews(activity);
+		activity.showingTrackInfo = true;
+		activity.showDialog(2);
+	}
+
+	private final AudioItem item;
+	private final Audio52398 activity;
+}

@@ -1,0 +1,21 @@
+package com.mivorio.dev417767.app413408;
+
+import android.widget.Toast;
+
+/**
+ * Removes dialog 3 and reports the failure in a toast. Duration 1 is Toast.LENGTH_LONG.
+ */
+final class UnableToGetInfoRunnable2
+implements Runnable
+{
+ UnableToGetInfoRunnable2(final Audio52134 activity)
+ {
+						this.activity = activity;
+ }
+	public final void run()
+	{
+						activity.removeDialog(3);
+						Toast.makeText(activity, R.string.unable_to_get_track_info, 1).show();
+	}
+final Audio52134 activity;
+}
