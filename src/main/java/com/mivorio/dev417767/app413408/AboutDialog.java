@@ -99,7 +99,7 @@ final class AboutDialog {
         }
 
         // The return value is not used, and the notice below is hidden either way.
-        AnalyticsHelper.isEnabled();
+        AdManager.isAdsEnabled();
         View notice = (View) view.findViewById(R.id.analytics_notice);
         result = (notice != null);
         if (result) {

@@ -17,8 +17,8 @@ import android.view.animation.TranslateAnimation;
 public abstract class AbstractBanner
 {
     boolean attached = false;
-    BannerHost host;
-    private boolean shown = false;
+    ActivityViewCallback host;
+    boolean shown = false;
 
     protected abstract boolean onViewInflated(Activity activity, View view);
 

@@ -77,7 +77,7 @@ final class ActivityChooserAdapter extends BaseAdapter
     public final void setDataModel(ActivityHistoryModel model)
     {
         // The old model is read from the chooser's adapter field, not this adapter's own field.
-        ActivityHistoryModel oldModel = chooserView.b.dataModel;
+        ActivityHistoryModel oldModel = chooserView.adapter.dataModel;
         if(oldModel != null && chooserView.isShown())
         {
             try
@@ -203,7 +203,7 @@ final class ActivityChooserAdapter extends BaseAdapter
             {
                 view = LayoutInflater.from(chooserView.getContext()).inflate(R.layout.abs__activity_chooser_view_list_item, viewgroup, false);
             	view.setId(1);
-            	((TextView)view.findViewById(R.id.abs__title)).setText(chooserView.s.getString(R.string.activity_chooser_view_see_all));
+            	((TextView)view.findViewById(R.id.abs__title)).setText(chooserView.context.getString(R.string.activity_chooser_view_see_all));
             }
             break;    
 
@@ -212,7 +212,7 @@ final class ActivityChooserAdapter extends BaseAdapter
         		if(view == null || view.getId() != R.id.abs__list_item) {
         			view = LayoutInflater.from(chooserView.getContext()).inflate(R.layout.abs__activity_chooser_view_list_item, viewgroup, false);
         		}
-                PackageManager packagemanager = chooserView.s.getPackageManager();
+                PackageManager packagemanager = chooserView.context.getPackageManager();
                 ImageView imageview = (ImageView)view.findViewById(R.id.abs__icon);
                 ResolveInfo resolveinfo = (ResolveInfo)getItem(i);
                 imageview.setImageDrawable(resolveinfo.loadIcon(packagemanager));

@@ -55,7 +55,7 @@ class ActivityHistoryModel extends DataSetObservable {
     final List historyRecords = new ArrayList();
 
     /** Updater that is handed the activities and the history records. */
-    private HistoryUpdater historyUpdater = new DefaultHistoryUpdater(this);
+    private ResultCallback historyUpdater = new WeightedRanker(this, (byte) 0);
 
     private Intent intent;
 
@@ -71,7 +71,7 @@ class ActivityHistoryModel extends DataSetObservable {
     /** Flag whether a persisting of activity history is pending. */
     boolean persistPending = true;
 
-    private ChooseActivityListener listener;
+    private Checkable listener;
 
     final Handler handler = new Handler();
 
@@ -138,7 +138,7 @@ class ActivityHistoryModel extends DataSetObservable {
      * @param historicalRecord The record to add.
      * @return True if the record was added.
      */
-    private boolean addHistoricalRecord(HistoricalRecord historicalRecord) {
+    private boolean addHistoricalRecord(ComponentTimeWeight historicalRecord) {
         synchronized (lock) {
             final boolean added = historyRecords.add(historicalRecord);
             if (added) {
@@ -221,7 +221,7 @@ class ActivityHistoryModel extends DataSetObservable {
         final List activities = this.activities;
         final int activityCount = activities.size();
         for (int i = 0; i < activityCount; i++) {
-            ActivityEntry currentResolveInfo = (ActivityEntry) activities.get(i);
+            ResolveInfoWeight currentResolveInfo = (ResolveInfoWeight) activities.get(i);
             if (currentResolveInfo.resolveInfo == activityResolveInfo) {
                 return i;
             }
@@ -231,7 +231,7 @@ class ActivityHistoryModel extends DataSetObservable {
 
     public final ResolveInfo getActivity(int index) {
         synchronized (lock) {
-            ActivityEntry activity = (ActivityEntry) activities.get(index);
+            ResolveInfoWeight activity = (ResolveInfoWeight) activities.get(index);
             return activity.resolveInfo;
         }
     }
@@ -255,7 +255,7 @@ class ActivityHistoryModel extends DataSetObservable {
                 final int resolveInfoCount = resolveInfos.size();
                 for (int i = 0; i < resolveInfoCount; i++) {
                     ResolveInfo resolveInfo = resolveInfos.get(i);
-                    activities.add(new ActivityEntry(this, resolveInfo));
+                    activities.add(new ResolveInfoWeight(this, resolveInfo));
                 }
                 dispatchUpdate();
             } else {
@@ -271,7 +271,7 @@ class ActivityHistoryModel extends DataSetObservable {
      *
      * @param listener The listener.
      */
-    public final void setChooseActivityListener(ChooseActivityListener listener) {
+    public final void setChooseActivityListener(Checkable listener) {
         this.listener = listener;
     }
 
@@ -284,7 +284,7 @@ class ActivityHistoryModel extends DataSetObservable {
      */
     public final Intent chooseActivity(int index) {
         // The chosen component is set on a copy, so the stored intent is never changed.
-        ActivityEntry activity = (ActivityEntry) activities.get(index);
+        ResolveInfoWeight activity = (ResolveInfoWeight) activities.get(index);
         ComponentName chosenName = new ComponentName(activity.resolveInfo.activityInfo.packageName,
                 activity.resolveInfo.activityInfo.name);
 
@@ -293,7 +293,7 @@ class ActivityHistoryModel extends DataSetObservable {
 
         if (listener != null) {
             new Intent(choiceIntent);
-            final boolean handled = listener.onChooseActivity();
+            final boolean handled = listener.isChecked();
             // When the listener handles the choice, no history record is added and no intent is
             // returned.
             if (handled) {
@@ -301,7 +301,7 @@ class ActivityHistoryModel extends DataSetObservable {
             }
         }
 
-        HistoricalRecord historicalRecord = new HistoricalRecord(chosenName,
+        ComponentTimeWeight historicalRecord = new ComponentTimeWeight(chosenName,
                 System.currentTimeMillis(), 1.0f);
         addHistoricalRecord(historicalRecord);
 
@@ -317,7 +317,7 @@ class ActivityHistoryModel extends DataSetObservable {
         synchronized (lock) {
             // The activity at index 0 is treated as the default.
             if (!activities.isEmpty()) {
-                ActivityEntry activity = (ActivityEntry) activities.get(0);
+                ResolveInfoWeight activity = (ResolveInfoWeight) activities.get(0);
                 return activity.resolveInfo;
             }
         }
@@ -330,8 +330,8 @@ class ActivityHistoryModel extends DataSetObservable {
      * @param index The index of the activity.
      */
     public final void setDefaultActivity(int index) {
-        ActivityEntry newDefaultActivity = (ActivityEntry) activities.get(index);
-        ActivityEntry oldDefaultActivity = (ActivityEntry) activities.get(0);
+        ResolveInfoWeight newDefaultActivity = (ResolveInfoWeight) activities.get(index);
+        ResolveInfoWeight oldDefaultActivity = (ResolveInfoWeight) activities.get(0);
 
         final float weight;
         // The new record's weight is the gap to the current top plus 5, so its total weight moves
@@ -345,7 +345,7 @@ class ActivityHistoryModel extends DataSetObservable {
 
         ComponentName defaultName = new ComponentName(newDefaultActivity.resolveInfo.activityInfo.packageName,
                 newDefaultActivity.resolveInfo.activityInfo.name);
-        HistoricalRecord historicalRecord = new HistoricalRecord(defaultName,
+        ComponentTimeWeight historicalRecord = new ComponentTimeWeight(defaultName,
                 System.currentTimeMillis(), weight);
         addHistoricalRecord(historicalRecord);
     }

@@ -20,12 +20,12 @@ public final class ActivityIconLoader {
     private int iconsResId = 0;
 
     final DrawableStore owner;
-    final ArrayList icons;
+    final ArrayList requests;
     Thread thread = new Thread(loader);
 
     ActivityIconLoader(DrawableStore drawableStore, Context context) {
         owner = drawableStore;
-        icons = new ArrayList();
+        requests = new ArrayList();
         iconsResId = R.array.activity_000_icons;
         contextRef = new WeakReference(context);
         Resources res = context.getResources();

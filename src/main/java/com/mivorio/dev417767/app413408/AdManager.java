@@ -30,7 +30,7 @@ public final class AdManager {
 	static void initSubsystems() {
 		NetworkSelector.initialize();
 		AdEventHandler.initialize();
-		AdNetworkManager.initialize();
+		AdNetworkManager.resetState();
 		ActivityTracker.initialize();
 
 	}
@@ -41,9 +41,9 @@ public final class AdManager {
 	}
 
 	public static boolean showBannerAd(final Activity activity, final ViewGroup container) {
-		AdNetworkManager.prepareBanner();
+		AdNetworkManager.resetState();
 		final ScrollDirection direction = ScrollDirection.NONE;
-		AdNetworkManager.prepareBanner();
+		AdNetworkManager.resetState();
 
 		AbstractBanner banner = getBannerNetwork();
 		return banner != null ? banner.showAnimated(activity, container, direction) : false;
@@ -120,7 +120,7 @@ public final class AdManager {
 
 	static void onActivityStarted(final Activity theActivity) {
 		ActivityTracker.onStart();
-		AdNetworkManager.onStart();
+		AdNetworkManager.checkNetworks();
 
 		// Re-initialises when a different activity starts or the last init failed.
 		if (theActivity != activity || interstitialReady == false) {
@@ -149,7 +149,7 @@ public final class AdManager {
 
 	static void onActivityPaused(final Activity theActivity) {
 		ActivityTracker.onPause();
-		AdNetworkManager.onPause();
+		AdNetworkManager.checkNetworksAgain();
 
 		// Only the activity tracked in the static field forwards to the interstitial helper; other
 		// activities only update the trackers.

@@ -15,14 +15,14 @@ final class AltCacheServiceConnection2 implements ServiceConnection {
         audio.playerReady = true;
         // Each screen uses its own file name, so caches stay separate.
         audio.audioCacheService.switchCache("Audio52144_cache.dat");
-        Audio52144.access$4600();
+        Audio52144.shouldRefreshCache();
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
         audio.playerReady = false;
-        Audio52144.access$7400(audio);
-        Audio52144.access$4600();
+        audio.pendingLoad = null;
+        Audio52144.shouldRefreshCache();
     }
 
     AltCacheServiceConnection2(Audio52144 audio) {

@@ -15,9 +15,9 @@ final class AltServiceConnection implements ServiceConnection {
         audio.audioService = (AudioService) ((ServiceBinder) service).getService();
         audio.serviceBound = true;
         audio.updateSeekBar();
-        Audio52144.access$3900();
-        if (audio.audioService.getState() == PlaybackState.Paused) {
-            Audio52144.access$6400(audio);
+        Audio52144.shouldLogPosition();
+        if (audio.audioService.getPlaybackState() == PlaybackState.Paused) {
+            audio.startTimeBlink();
         }
         if (audio.playlist != null && audio.audioService != null) {
             Playlist playlist = audio.audioService.getPlaylist();
@@ -25,26 +25,26 @@ final class AltServiceConnection implements ServiceConnection {
             if (playlist == null || playlist.size() == 0) {
                 audio.audioService.setPlaylist(audio.playlist);
                 audio.audioService.syncPlaylist();
-                audio.audioService.setPlaylistOwner(Audio52144.access$4600());
-            } else if (audio.playlist.matches(playlist)) {
+                audio.audioService.setLoggingEnabled(Audio52144.shouldRefreshCache());
+            } else if (audio.playlist.isSamePlaylist(playlist)) {
                 audio.playlist = playlist;
                 audio.audioService.syncPlaylist();
-                audio.audioService.setPlaylistOwner(Audio52144.access$4600());
-                Audio52144.access$4600();
+                audio.audioService.setLoggingEnabled(Audio52144.shouldRefreshCache());
+                Audio52144.shouldRefreshCache();
                 PlaylistAdapter adapter = (PlaylistAdapter) audio.getListAdapter();
                 if (adapter != null) {
                     adapter.setPlaylist(playlist);
                 }
             }
-            Audio52144.access$4600();
+            Audio52144.shouldRefreshCache();
             // A pending reload is handled only after the playlist has been settled with the
             // service.
             if (audio.needsReload) {
-                Audio52144.access$7200(audio);
-                Audio52144.access$7300(audio);
+                audio.playTrack(0);
+                audio.needsReload = false;
             }
         }
-        Audio52144.access$6700(audio);
+        audio.updateModeIndicators();
     }
 
     @Override

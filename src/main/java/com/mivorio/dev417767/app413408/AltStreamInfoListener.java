@@ -4,15 +4,15 @@ package com.mivorio.dev417767.app413408;
  * Fills the track-info fields from stream metadata for this screen and opens the track-info
  * dialog.
  */
-final class AltStreamInfoListener implements StreamInfoListener3 {
+final class AltStreamInfoListener implements StreamInfoCallback {
 
     @Override
-    public final void onInfoLoaded(StreamMetadata metadata) {
+    public final void onStreamInfoLoaded(StreamInfo metadata) {
         audio.removeDialog(3);
-        Audio52144.access$4400(audio);
+        audio.pendingTrackItem = null;
 
         // A null or empty metadata result falls back to the item title and a blank stream section.
-        if (metadata != null && metadata != StreamMetadata.empty()) {
+        if (metadata != null && metadata != StreamInfo.empty()) {
             String crlf = System.getProperty("line.separator");
             // With a song title the text reads item title, a blank line, then the song title.
             if (metadata.getSongTitle().length() > 0) {
@@ -22,7 +22,7 @@ final class AltStreamInfoListener implements StreamInfoListener3 {
             }
             // A nonzero status shows as online; listener counts and bitrate follow, one per line.
             audio.trackInfoShoutcast =
-                    (metadata.getStatus() != 0
+                    (metadata.getStreamStatus() != 0
                             ? audio.getString(R.string.metadata_status_online)
                             : audio.getString(R.string.metadata_status_offline)) + crlf +
                             audio.getString(R.string.metadata_current_listeners,
@@ -42,12 +42,12 @@ final class AltStreamInfoListener implements StreamInfoListener3 {
         audio.trackInfoArtist = "";
         audio.trackInfoAlbum = "";
         audio.trackInfoYear = "";
-        audio.trackInfoExtra = item.getDetails();
+        audio.trackInfoDescription = item.getDescription();
 
-        Audio52144.access$4800(audio);
+        audio.trackInfoScrollY = 0;
 
         audio.showingTrackInfo = true;
-        Audio52144.access$5100(audio);
+        audio.pendingTask = null;
         audio.showDialog(2);
     }
 

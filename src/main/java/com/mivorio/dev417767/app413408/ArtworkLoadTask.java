@@ -19,9 +19,9 @@ final class ArtworkLoadTask implements Runnable {
         // Without a target the drawable is never loaded. A null drawable leaves the target
         // unchanged.
         if (request.target != null) {
-            Drawable d = loader.loader.drawableSource.getDrawable(request.source);
+            Drawable d = loader.loader.owner.getDrawable(request.index);
             if (d != null) {
-                request.target.setDrawable(d);
+                request.target.onDrawableLoaded(d);
             }
         }
     }

@@ -86,7 +86,7 @@ public class Audio52072$AudioServiceReceiver extends BroadcastReceiver
                 {
                     // Late text for a stopped service blanks the title instead of showing a stale
                     // track. Missing or empty text shows no_track.
-                    if(activity.audioService != null && activity.audioService.getState() == PlaybackState.Stopped && activity.statusText != null && !activity.statusText.equals(activity.getString(R.string.no_track)))
+                    if(activity.audioService != null && activity.audioService.getPlaybackState() == PlaybackState.Stopped && activity.statusText != null && !activity.statusText.equals(activity.getString(R.string.no_track)))
                         s2 = "";
                 } else
                 {

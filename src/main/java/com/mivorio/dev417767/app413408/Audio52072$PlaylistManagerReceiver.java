@@ -44,12 +44,12 @@ public class Audio52072$PlaylistManagerReceiver extends BroadcastReceiver
                 if(was_playing)
                 {
                     activity.audioService.setPlaylist(activity.playlist);
-                    activity.audioService.refresh();
+                    activity.audioService.syncPlaylist();
                 }
                 Audio52072.isSeekBarTrackingEnabled();
                 activity.updateSeekBar();
                 Audio52072.isDownloadIndicatorEnabled();
-                if(activity.audioService != null && activity.isServicePlayingPlaylist() && activity.audioService.getState() == PlaybackState.Paused)
+                if(activity.audioService != null && activity.isServicePlayingPlaylist() && activity.audioService.getPlaybackState() == PlaybackState.Paused)
                     Audio52072.startTimeBlink(activity);
                 Audio52072.isCacheProgressEnabled();
             }
@@ -76,7 +76,7 @@ public class Audio52072$PlaylistManagerReceiver extends BroadcastReceiver
                 if(was_playing)
                 {
                     activity.audioService.setPlaylist(activity.playlist);
-                    activity.audioService.refresh();
+                    activity.audioService.syncPlaylist();
                 }
                 Audio52072.isCacheProgressEnabled();
             }

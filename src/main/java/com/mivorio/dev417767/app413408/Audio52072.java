@@ -77,7 +77,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
     boolean ignoreStateChanges = false;
     boolean autoPlayRequested = false;
     Playlist playlist;
-    PlaylistExpandTask playlistAdapterHolder;
+    Cancellable playlistAdapterHolder;
     /**
      * Added to adapter positions to get playlist indexes. Nothing here assigns it, so it stays 0
      * and list position equals playlist index.
@@ -85,7 +85,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
     private int listOffset;
     SeekBar seekBar;
     String statusText;
-    private PlaybackMode playerType;
+    private PlayerType playerType;
     String trackInfoTitle;
     String trackInfoAlbum;
     String trackInfoArtist;
@@ -123,6 +123,10 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
     private int lastRotation = -1;
     private ServiceConnection audioServiceConnection = new AudioServiceConnection20(this);
     private ServiceConnection audioCacheConnection = new CacheServiceConnection75(this);
+    /**
+     * Set while the cache service connection is up.
+     */
+    boolean serviceBound;
 
     public Audio52072() {
         ringtoneEnabled = true;
@@ -130,7 +134,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
         alarmEnabled = true;
         shareEnabled = true;
         shareMenuEnabled = true;
-        playerType = PlaybackMode.STREAM;
+        playerType = PlayerType.STREAM;
         // progressUpdater drives the blinking current-time text while paused.
         // seekBarUpdateRunnable is reposted every second by updateSeekBar while playing.
         progressUpdater = new RepeatingTask(new BlinkRunnable55(this));
@@ -138,7 +142,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
     }
 
     static String formatTime(int i) {
-        return TimeFormatter.format(i);
+        return TimeFormatter.formatTime(i);
     }
 
     /**
@@ -190,7 +194,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                 }
                 // The URI is appended only when the item says it is public, so private locations
                 // never reach share text.
-                if (audioitem.hasPublicUri()) {
+                if (audioitem.hasShareableUri()) {
                     if (s1.length() > 0)
                         s1 = s1 + " ";
                     s1 = s1 + audioitem.getUri();
@@ -225,7 +229,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                 else
                     audioitem = null;
                 if (audioitem != null) {
-                    if (audioitem.getSourceType().isLiveStream())
+                    if (audioitem.getTrackType().isLiveStream())
                         Toast.makeText(this, getString(R.string.unable_to_set_live_stream, new Object[] {
                             getRingtoneTypeName(j)
                         }), 1).show();
@@ -283,9 +287,9 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
             }
             if (needsPlaylistSync && playlist != null && audioService != null) {
                 boolean flag = playlist.isSamePlaylist(audioService.getPlaylist());
-                // Auto-starts track 0 when the service asks for it, or when the service is stopped
-                // and holds a different playlist.
-                if (audioService.shouldStartPlayback() || audioService.isStopped() && !flag)
+                // Auto-starts track 0 when the service is stopped, or when it is paused and holds a
+                // different playlist.
+                if (audioService.isStopped() || audioService.isPaused() && !flag)
                     playTrackAt(0);
                 needsPlaylistSync = false;
             }
@@ -450,7 +454,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
      */
     static boolean isCached(Audio52072 activity, String s) {
         return activity.audioCacheService != null && s != null && s.length() > 0
-                && new File(activity.audioCacheService.getCacheFilePath(s)).exists();
+                && new File(activity.audioCacheService.getFilePath(s)).exists();
     }
 
     /**
@@ -466,7 +470,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
         audioitem = (AudioItem)getListAdapter().getItem(i);
         if(audioitem != null && audioService != null) {
             audioService.setPlaylist(playlist);
-            audioService.refresh();
+            audioService.syncPlaylist();
             // Disables auto-resume so an explicit user pick is not overridden by resumed playback.
             audioService.setAutoResume(false);
             Intent intent = new Intent(audioService.getPlayAction(), null, this, audioService.getClass());
@@ -487,8 +491,8 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
         if (activity.audioService != null && playlist != null) {
             Playlist currentPlaylist = activity.audioService.getPlaylist();
             if (currentPlaylist != null) {
-                Playlist.ensureLoaded();
-                if (!currentPlaylist.sameAs(activity.playlist)) {
+                Playlist.ensureInitialized();
+                if (!currentPlaylist.equals(activity.playlist)) {
                     if (!currentPlaylist.isSamePlaylist(playlist)) {
                         return;
                     }
@@ -508,10 +512,10 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                 }
                 // The playback state is copied onto the new list before the service adopts it, so
                 // list rows render the right state.
-                playlist.setPlaybackState(activity.audioService.getState());
+                playlist.setPlaybackState(activity.audioService.getPlaybackState());
             }
             activity.audioService.setPlaylist(playlist);
-            activity.audioService.refresh();
+            activity.audioService.syncPlaylist();
         }
     }
 
@@ -600,7 +604,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
      */
     final void expandPlaylist() {
         Intent intent = new Intent("com.mivorio.dev417767.app413408.Audio52072.PlaylistManager.action.EXPAND", null, getApplicationContext(), Audio52072_PlaylistManager.class);
-        Playlist playlist1 = (new PlaylistExpander(this)).setName("Audio52072/playlist_413408_417767_52072").setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(getShuffleMode()).setRepeatMode(getRepeatMode()).setOwner(getClass().getName()).build();
+        Playlist playlist1 = (new PlaylistExpander(this)).setPlaylistId("Audio52072/playlist_413408_417767_52072").setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(getShuffleMode()).setRepeatMode(getRepeatMode()).setOwnerClassName(getClass().getName()).build();
         if(playlist1 != null) {
             Audio52072_PlaylistManager.setCurrentPlaylist(playlist1);
             intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILES_RES_ID", R.array.Audio52072_track_files);
@@ -736,14 +740,14 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
      */
     private Intent createShareIntent() {
         String s = "";
-        if(audioService != null && audioService.hasTrack()) {
+        if(audioService != null && audioService.hasTrackLoaded()) {
             String s1 = audioService.getNowPlayingText();
             if(s1 != null && s1.length() > 0 && !s1.equals(getString(R.string.no_track)))
                 s = getString(R.string.listening_to, new Object[] {
                         s1
                 });
             AudioItem audioitem = audioService.getCurrentItem();
-            if(audioitem != null && audioitem.hasPublicUri()) {
+            if(audioitem != null && audioitem.hasShareableUri()) {
                 if(s.length() > 0)
                     s = s + " ";
                 s = s + audioitem.getUri();
@@ -753,7 +757,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
             s = buildTrackLabel(playlist.getCurrentItem());
         if(s.length() == 0)
             s = getString(R.string.listening_to, new Object[] {
-                    ActionBarHelper.getTitle(this, defaultListOffset)
+                    ActionBarHelper.getActivityTitle(this, defaultListOffset)
             });
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
@@ -804,22 +808,22 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
         if(seekBar != null) {
             if(audioService != null && isServicePlayingPlaylist()) {
                 seekBar.setEnabled(true);
-                if(audioService.hasTrack()) {
+                if(audioService.hasTrackLoaded()) {
                     trackDuration = audioService.getDuration();
                     seekBar.setMax(trackDuration);
                     if(trackTitleView == null)
                         setTrackTitle(audioService.getNowPlayingText());
-                    seekPosition = audioService.getPosition();
+                    seekPosition = audioService.getCurrentPosition();
                     if(seekPosition != -1) {
                         seekBar.setProgress(seekPosition);
-                        setCurrentTimeText(TimeFormatter.format(seekPosition));
+                        setCurrentTimeText(TimeFormatter.formatTime(seekPosition));
                     } else {
                         seekBar.setProgress(0);
                         setCurrentTimeText("0:00");
                     }
                     trackDuration = audioService.getDuration();
                     if(trackDuration != -1)
-                        setTotalTimeText(TimeFormatter.format(trackDuration));
+                        setTotalTimeText(TimeFormatter.formatTime(trackDuration));
                     else
                         setTotalTimeText("0:00");
                     if(audioService.isPlaying())
@@ -865,7 +869,19 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
         return false;
     }
 
-    static PlaylistExpandTask clearPlaylistAdapterHolder(Audio52072 activity) {
+    /**
+     * Re-checks the cache states of the playlist's tracks in the background, replacing a check
+     * still running; onStop cancels it.
+     */
+    final void refreshCacheStates() {
+        if (trackInfoTask != null)
+            trackInfoTask.cancel(true);
+        trackInfoTask = new CacheSyncTask31();
+        trackInfoTask.activity = this;
+        trackInfoTask.execute();
+    }
+
+    static Cancellable clearPlaylistAdapterHolder(Audio52072 activity) {
         activity.playlistAdapterHolder = null;
         return null;
     }
@@ -875,7 +891,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
     }
 
     public void onBackPressed() {
-        AdManager.onBackPressed(this);
+        AdManager.onActivityFocusChanged(this);
         super.onBackPressed();
     }
 
@@ -890,7 +906,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
             if(i == R.id.play) {
                 if(audioService != null) {
                     audioService.setPlaylist(playlist);
-                    audioService.refresh();
+                    audioService.syncPlaylist();
                     Intent intent = new Intent(audioService.getPlayAction(), null, this, audioService.getClass());
                     int j;
                     if(playlist != null)
@@ -1001,7 +1017,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                                 Object obj1 = buildTrackLabel(audioitem5);
                                 if(((String) (obj1)).length() == 0) {
                                     Object aobj2[] = new Object[1];
-                                    aobj2[0] = ActionBarHelper.getTitle(this, defaultListOffset);
+                                    aobj2[0] = ActionBarHelper.getActivityTitle(this, defaultListOffset);
                                     obj1 = getString(R.string.listening_to, aobj2);
                                 }
                                 Intent intent = new Intent("android.intent.action.SEND");
@@ -1028,7 +1044,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                         if(audioitem4 != null) {
                             // The result of this call is discarded. Dialog 3's prepare step picks
                             // the loader for the item itself.
-                            audioitem4.getSourceType().isLiveStream();
+                            audioitem4.getTrackType().isLiveStream();
                             trackInfoItem = audioitem4;
                             showDialog(3);
                         }
@@ -1055,14 +1071,14 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                         // cached progress is cleared.
                         flag1 = playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentIndex(j);
                         if(flag1) {
-                            audioService.refresh();
+                            audioService.syncPlaylist();
                             audioService.setAutoResume(false);
                             audioService.seekTo(0);
                             if(audioCacheService != null)
-                                audioCacheService.setProgress(playlist.getItemKey(j), 0);
+                                audioCacheService.setProgress(playlist.getItemUri(j), 0);
                             match_found = true;
                         } else if(audioCacheService != null) {
-                            audioCacheService.setProgress(playlist.getItemKey(j), 0);
+                            audioCacheService.setProgress(playlist.getItemUri(j), 0);
                             match_found = true;
                         } else {
                             match_found = false;
@@ -1095,7 +1111,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                 case 11: // '\013'
                     if(playlist != null) {
                         AudioItem audioitem1 = playlist.getItem(j);
-                        if(audioitem1 != null && audioitem1.isDownloadable() && !audioitem1.getSourceType().isLiveStream())
+                        if(audioitem1 != null && audioitem1.isCacheable() && !audioitem1.getTrackType().isLiveStream())
                             if(audioCacheService != null)
                                 audioCacheService.download(audioitem1.getUri(), false, true);
                             else {
@@ -1111,7 +1127,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                 case 12: // '\f'
                     if(playlist != null) {
                         AudioItem audioitem = playlist.getItem(j);
-                        if(audioitem != null && audioitem.isDownloadable() && !audioitem.getSourceType().isLiveStream())
+                        if(audioitem != null && audioitem.isCacheable() && !audioitem.getTrackType().isLiveStream())
                             if(audioCacheService != null)
                                 audioCacheService.download(audioitem.getUri(), false, false);
                             else {
@@ -1129,7 +1145,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                         boolean flag2 = false;
                         flag2 = playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentIndex(j);
                         if(flag2) {
-                            audioService.refresh();
+                            audioService.syncPlaylist();
                             audioService.setAutoResume(false);
                             startService(new Intent(audioService.getPauseAction(), null, this, audioService.getClass()));
                         }
@@ -1142,7 +1158,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                         boolean flag = false;
                         flag = playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentIndex(j);
                         if(flag) {
-                            audioService.refresh();
+                            audioService.syncPlaylist();
                             audioService.setAutoResume(false);
                             startService(new Intent(audioService.getStopAction(), null, this, audioService.getClass()));
                         }
@@ -1189,7 +1205,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                 textview = (TextView)view1.findViewById(R.id.track_title);
                 if(textview != null)
                     try {
-                        textview.setTextColor(ColorUtils.parseColor("#bebebe"));
+                        textview.setTextColor(ColorUtil.parseColor("#bebebe"));
                     }
                     catch(IllegalArgumentException illegalargumentexception) {
                         // keep the default text color
@@ -1217,11 +1233,11 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
         if(view12 != null)
             view12.setOnClickListener(this);
         if(defaultListOffset == -1)
-            defaultListOffset = ActionBarHelper.getDefaultListOffset(this);
+            defaultListOffset = ActionBarHelper.getThemeId(this);
         ActionBar actionbar = getSupportActionBar();
         if(actionbar != null) {
-            ActionBarHelper.setupHomeButton(actionbar, false, sListTracker.shouldUseHomeAsUp(this, "list"));
-            ActionBarHelper.setupActionBar(this, actionbar, defaultListOffset);
+            ActionBarHelper.setupHomeAsUp(actionbar, false, sListTracker.shouldUseHomeAsUp(this, "list"));
+            ActionBarHelper.applyTheme(this, actionbar, defaultListOffset);
         }
         ListView listview = getListView();
         registerForContextMenu(listview);
@@ -1253,13 +1269,13 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
         needsPlaylistSync = false;
         // Expandable playlists come from the manager asynchronously. Fixed ones are built right
         // here from the resource arrays.
-        if(!Audio52072_PlaylistManager.isLoading(this)) {
+        if(!Audio52072_PlaylistManager.isLoadingOrExpanding(this)) {
             playlistExpandable = Playlist.isExpandable(this, R.array.Audio52072_track_types, R.array.Audio52072_track_files);
             if(playlistExpandable) {
                 refreshActionNeeded = true;
                 loadPlaylist(!showingTrackInfo && !show_track_info ? 0x5265c00L : 0L);
             } else {
-                Playlist playlist1 = (new PlaylistExpander(this)).setName("Audio52072/playlist_413408_417767_52072").setTrackResources(this, R.array.Audio52072_track_files, R.array.Audio52072_track_titles, R.array.Audio52072_track_descriptions, R.array.Audio52072_track_types).setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(getShuffleMode()).setRepeatMode(getRepeatMode()).setOwner(getClass().getName()).build();
+                Playlist playlist1 = (new PlaylistExpander(this)).setPlaylistId("Audio52072/playlist_413408_417767_52072").setTrackResources(this, R.array.Audio52072_track_files, R.array.Audio52072_track_titles, R.array.Audio52072_track_descriptions, R.array.Audio52072_track_types).setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(getShuffleMode()).setRepeatMode(getRepeatMode()).setOwnerClassName(getClass().getName()).build();
                 playlist = playlist1;
                 refreshList(listview);
             }
@@ -1276,7 +1292,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
         setVolumeControlStream(3);
 
         AdManager.showAd(this);
-        EulaChecker.showEula(this);
+        ServiceHelper.showEula(this);
 
 
         Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -1331,15 +1347,15 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
             case 2: // '\002'
                 trackInfoView = LayoutInflater.from(this).inflate(R.layout.audio_track_info, null);
                 dialog = (new AlertDialog.Builder(this)).setTitle(R.string.track_info_dialog_title).setView(trackInfoView)
-                        .setPositiveButton(android.R.string.ok, new TrackInfoOkClickListener(this))
-                        .setOnCancelListener(new TrackInfoCancelListener(this)).create();
+                        .setPositiveButton(android.R.string.ok, new DismissOnClickListener2(this))
+                        .setOnCancelListener(new DismissOnCancelListener2(this)).create();
                 break;
 
             case 3: // '\003'
                 ProgressDialog progressdialog = new ProgressDialog(this);
                 progressdialog.setMessage(getString(R.string.getting_track_info));
                 progressdialog.setIndeterminate(true);
-                progressdialog.setOnCancelListener(new TrackInfoLoadCancelListener(this));
+                progressdialog.setOnCancelListener(new CancelLoadListener6(this));
                 dialog = progressdialog;
                 break;
             default:
@@ -1356,8 +1372,8 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
             if(menuitem != null) {
                 ShareActionProvider shareactionprovider = (ShareActionProvider)menuitem.getActionProvider();
                 if(shareactionprovider != null) {
-                    shareactionprovider.a("share_history.xml");
-                    shareactionprovider.a(createShareIntent());
+                    shareactionprovider.setShareHistoryFileName("share_history.xml");
+                    shareactionprovider.setShareIntent(createShareIntent());
                 }
             }
         } else {
@@ -1458,7 +1474,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                 break;
         }
         // Items not handled here fall through to ActionBarHelper and then to the superclass.
-        return match_found || ActionBarHelper.handleMenuItem(this, menuitem) || super.onOptionsItemSelected(menuitem);
+        return match_found || ActionBarHelper.handleOptionsItemSelected(this, menuitem) || super.onOptionsItemSelected(menuitem);
     }
 
     protected void onPause() {
@@ -1596,9 +1612,9 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
         if(i == 3) {
             AudioItem audioitem = trackInfoItem;
             if(audioitem != null) {
-                if(audioitem.getSourceType().isLiveStream()) {
+                if(audioitem.getTrackType().isLiveStream()) {
                     trackInfoItem = audioitem;
-                    StreamInfoResultListener streamlistener = new StreamInfoResultListener(this, audioitem);
+                    StreamInfoHandler2 streamlistener = new StreamInfoHandler2(this, audioitem);
                     StreamInfoTask streaminfotask = new StreamInfoTask(streamlistener);
                     trackInfoLoader = streaminfotask;
                     String as[] = new String[1];
@@ -1606,7 +1622,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                     streaminfotask.execute(as);
                 } else {
                     trackInfoItem = audioitem;
-                    TrackInfoResultListener infolistener = new TrackInfoResultListener(this, audioitem);
+                    TrackInfoHandler2 infolistener = new TrackInfoHandler2(this, audioitem);
                     if(audioitem.isAsset()) {
                         MetadataRetrieverTask metadataretrievertask = new MetadataRetrieverTask(infolistener);
                         trackInfoLoader = metadataretrievertask;
@@ -1813,7 +1829,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
      */
     protected void onStop() {
         super.onStop();
-        if(playlistExpandable && !Audio52072_PlaylistManager.isSaving(this))
+        if(playlistExpandable && !Audio52072_PlaylistManager.isSavingOrExpanding(this))
             savePlaylist();
         if(trackInfoTask != null) {
             trackInfoTask.cancel(true);

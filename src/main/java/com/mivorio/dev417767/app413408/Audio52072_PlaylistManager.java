@@ -91,7 +91,7 @@ public class Audio52072_PlaylistManager extends IntentService
 		SharedPreferences sp =
 				context.getSharedPreferences(
 						"com.mivorio.dev417767.app413408.Audio52072.PlaylistManager",
-						SharedPreferences.MODE_PRIVATE);
+						ContextWrapper.MODE_PRIVATE);
 		if ((sp != null) && (sp.contains("STATUS")))
 			result = PlaylistStatus.valueOf(
 					sp.getString(
@@ -188,14 +188,14 @@ public class Audio52072_PlaylistManager extends IntentService
 	static boolean isExpanding(ContextWrapper context)
 	{ return (readStatus(context) == PlaylistStatus.EXPANDING); }
 	
-	static boolean isLoading(ContextWrapper context)
+	static boolean isLoadingOrExpanding(ContextWrapper context)
 	{ 
 		PlaylistStatus status = readStatus(context);
 		// EXPANDING counts as loading here, and also as saving in isSaving.
 		return (status == PlaylistStatus.LOADING || status == PlaylistStatus.EXPANDING);
 	}
 	
-	static boolean isSaving(ContextWrapper context)
+	static boolean isSavingOrExpanding(ContextWrapper context)
 	{
 		PlaylistStatus status = readStatus(context);
 		return (status == PlaylistStatus.SAVING || status == PlaylistStatus.EXPANDING);
@@ -316,7 +316,7 @@ public class Audio52072_PlaylistManager extends IntentService
 						Resources res = getResources();
 						if (res != null)
 						{
-							expander = new PlaylistExpander(basePlaylist.getId(), basePlaylist.getName());
+							expander = new PlaylistExpander(basePlaylist.getId(), basePlaylist.getTitle());
 							
 							if (expander != null)
 							{
@@ -330,7 +330,7 @@ public class Audio52072_PlaylistManager extends IntentService
 										.setImage(basePlaylist.getImage())
 										.setTracks(basePlaylist.getTracks())
 										.addFiles(file, title, desc, trackType)
-										.expand();
+										.build();
 							}
 						}
 					}

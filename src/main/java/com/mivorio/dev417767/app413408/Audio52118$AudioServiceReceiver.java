@@ -67,7 +67,7 @@ public class Audio52118$AudioServiceReceiver extends BroadcastReceiver {
                 if (activity.seekBar != null) {
                     int time = intent.getIntExtra("com.mivorio.dev417767.app413408.extra.SEEK_POSITION", 0);
                     activity.seekBar.setProgress(time);
-                    activity.setCurrentTime(TimeFormatter.format(time));
+                    activity.setCurrentTime(TimeFormatter.formatTime(time));
                 }
             } else if ("com.mivorio.dev417767.app413408.broadcast.NOW_PLAYING_TEXT_CHANGED".equals(action)) {
                 String text = intent.getStringExtra("com.mivorio.dev417767.app413408.extra.NOW_PLAYING_TEXT");
@@ -76,7 +76,7 @@ public class Audio52118$AudioServiceReceiver extends BroadcastReceiver {
                 if (text == null || text.length() == 0) {
                     text = activity.getString(R.string.no_track);
                 } else if (activity.audioService != null
-                        && activity.audioService.getState() == PlaybackState.Stopped
+                        && activity.audioService.getPlaybackState() == PlaybackState.Stopped
                         && activity.statusText != null
                         && !activity.statusText.equals(activity.getString(R.string.no_track))) {
                     text = "";

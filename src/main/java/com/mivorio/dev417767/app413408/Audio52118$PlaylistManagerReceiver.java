@@ -37,11 +37,11 @@ public class Audio52118$PlaylistManagerReceiver extends BroadcastReceiver {
                 activity.savePlaylist();
                 if (syncService) {
                     activity.audioService.setPlaylist(activity.playlist);
-                    activity.audioService.updatePlaylist();
+                    activity.audioService.syncPlaylist();
                 }
                 activity.updateSeekBar();
                 if (activity.audioService != null) {
-                    if (activity.isPlayingPlaylist() && activity.audioService.getState() == PlaybackState.Paused) {
+                    if (activity.isPlayingPlaylist() && activity.audioService.getPlaybackState() == PlaybackState.Paused) {
                         activity.stopTicker();
                     }
                 }
@@ -68,7 +68,7 @@ public class Audio52118$PlaylistManagerReceiver extends BroadcastReceiver {
                 activity.updateRepeatIndicator(activity.getRepeatMode());
                 if (syncService) {
                     activity.audioService.setPlaylist(activity.playlist);
-                    activity.audioService.updatePlaylist();
+                    activity.audioService.syncPlaylist();
                 }
             }
             // The spinner is hidden even when no playlist was delivered.

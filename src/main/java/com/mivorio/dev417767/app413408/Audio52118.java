@@ -50,7 +50,7 @@ public class Audio52118 extends SherlockListActivity
 		implements View.OnClickListener {
 
 	private static boolean sInitialized = true;
-    private PlaylistLoadTask loadTask;
+    private Cancellable loadTask;
 
     private static HomeAsUpHelper themeHelper = new HomeAsUpHelper();
 
@@ -68,7 +68,7 @@ public class Audio52118 extends SherlockListActivity
 
 	int themeId = -1;
 
-	private PlaybackMode playerType = PlaybackMode.STREAM;
+	private PlayerType playerType = PlayerType.STREAM;
 
     private android.widget.Toast statusToast = null;
 
@@ -177,12 +177,12 @@ public class Audio52118 extends SherlockListActivity
         // -1 means no theme chosen yet; the first onCreate fills in the default and later calls
         // keep it.
         if (this.themeId == -1) {
-            this.themeId = ActionBarHelper.getDefaultTheme(this);
+            this.themeId = ActionBarHelper.getThemeId(this);
         }
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            ActionBarHelper.setDisplayOptions(actionBar, false, themeHelper.shouldUseHomeAsUp(this, "list"));
+            ActionBarHelper.setupHomeAsUp(actionBar, false, themeHelper.shouldUseHomeAsUp(this, "list"));
             ActionBarHelper.applyTheme(this, actionBar, this.themeId);
         }
 
@@ -223,7 +223,7 @@ public class Audio52118 extends SherlockListActivity
 
 		// When the playlist manager is already working, the playlist arrives later through
 		// PLAYLIST_LOADED or PLAYLIST_EXPANDED instead of being built here.
-		if (!Audio52118_PlaylistManager.isActive(this)) {
+		if (!Audio52118_PlaylistManager.isLoadingOrExpanding(this)) {
             this.playlistExpandable = Playlist.isExpandable(this,
                     R.array.Audio52118_track_types,
 				    R.array.Audio52118_track_files);
@@ -234,8 +234,8 @@ public class Audio52118 extends SherlockListActivity
                 this.loadPlaylist((showingTrackInfo || gettingTrackInfo) ? 0 : 24 * 3600 * 1000);
 			} else {
                 PlaylistExpander expander = new PlaylistExpander(this);
-                playlist = expander.setName("Audio52118/playlist_413408_417767_52118")
-                        .setTracks(this,
+                playlist = expander.setPlaylistId("Audio52118/playlist_413408_417767_52118")
+                        .setTrackResources(this,
                                 R.array.Audio52118_track_files,
                                 R.array.Audio52118_track_titles,
                                 R.array.Audio52118_track_descriptions,
@@ -243,7 +243,7 @@ public class Audio52118 extends SherlockListActivity
                         .setLoadMode(PlaylistLoadMode.AUTOMATIC)
                         .setPlayOrder(getPlaylistMode())
                         .setRepeatMode(getRepeatMode())
-                        .setActivityClass(getClass().getName())
+                        .setOwnerClassName(getClass().getName())
                         .build();
                 restoreListState(lv);
 			}
@@ -266,7 +266,7 @@ public class Audio52118 extends SherlockListActivity
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 		AdManager.onActivityCreated(this);
-		EulaChecker.showEula(this);
+		ServiceHelper.showEula(this);
 
         Display display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         if (display != null) {
@@ -314,7 +314,7 @@ public class Audio52118 extends SherlockListActivity
 
 		AdManager.onActivityStarted(this);
 
-		ActionBarHelper.applyBackground(getSupportActionBar(), themeId);
+		ActionBarHelper.updateActionBar(getSupportActionBar(), themeId);
 
 		playerType = PodcastPreferences.getPlaybackMode(this);
 
@@ -383,7 +383,7 @@ public class Audio52118 extends SherlockListActivity
 
         // The playlist is not saved while the manager is busy, so an unfinished load or expand is
         // not overwritten.
-        if (playlistExpandable && !Audio52118_PlaylistManager.isBusy(this)) {
+        if (playlistExpandable && !Audio52118_PlaylistManager.isSavingOrExpanding(this)) {
             savePlaylist();
         }
 
@@ -518,7 +518,7 @@ public class Audio52118 extends SherlockListActivity
 
 	@Override
 	public void onBackPressed() {
-		AdManager.onBackPressed(this);
+		AdManager.onActivityFocusChanged(this);
 		super.onBackPressed();
 	}
 
@@ -538,10 +538,9 @@ public class Audio52118 extends SherlockListActivity
 			if (shareItem != null) {
 				ShareActionProvider shareProvider = (ShareActionProvider)shareItem.getActionProvider();
 				if (shareProvider != null) {
-					// Sets the share history file name and the share intent through the provider's
-					// one-letter methods.
-					shareProvider.a("share_history.xml");
-					shareProvider.a(createShareIntent());
+					// Sets the share history file name and the share intent.
+					shareProvider.setShareHistoryFileName("share_history.xml");
+					shareProvider.setShareIntent(createShareIntent());
 				}
 			}
 		} else {
@@ -671,7 +670,7 @@ public class Audio52118 extends SherlockListActivity
 
 		// Items not consumed above are offered to ActionBarHelper, then to the superclass.
 		if (!handled) {
-			if (ActionBarHelper.handleOptionsItem(this, item)) {
+			if (ActionBarHelper.handleOptionsItemSelected(this, item)) {
 				handled = true;
 			} else {
 				handled = super.onOptionsItemSelected(item);
@@ -693,7 +692,7 @@ public class Audio52118 extends SherlockListActivity
                 }
 
                 if (item != null) {
-					if (item.getEnclosure().isLiveStream()) {
+					if (item.getTrackType().isLiveStream()) {
                         Toast.makeText(this,
 								getString(R.string.unable_to_set_live_stream, getRingtoneTypeName(rtype)),
                                 Toast.LENGTH_LONG).show();
@@ -702,7 +701,7 @@ public class Audio52118 extends SherlockListActivity
                     } else {
 						Intent intent = new Intent(this, SetRingtoneService.class);
 						intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_ITEM", item);
-						intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_FOLDER", playlist.getFolder());
+						intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_FOLDER", playlist.getAssetFolder());
 						intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.RINGTONE_TYPE", rtype);
 						startService(intent);
 					}
@@ -797,7 +796,7 @@ public class Audio52118 extends SherlockListActivity
 						AudioItem delItem = playlist.getItem(position);
                         if (delItem != null) {
                             if (audioCacheService != null) {
-                                audioCacheService.delete(delItem.getUri());
+                                audioCacheService.deleteCache(delItem.getUri());
                             } else {
 								Intent intent = new Intent("com.mivorio.dev417767.app413408.AudioCache.action.DELETE",
 									null,
@@ -813,9 +812,9 @@ public class Audio52118 extends SherlockListActivity
                 case MENU_GROUP_DOWNLOAD_AND_PLAY:
                     if (playlist != null) {
 						AudioItem mdItem = playlist.getItem(position);
-                        if (mdItem != null && mdItem.isDownloadable()) {
+                        if (mdItem != null && mdItem.isCacheable()) {
                             // Live streams are never queued for download.
-                            if (!mdItem.getEnclosure().isLiveStream()) {
+                            if (!mdItem.getTrackType().isLiveStream()) {
                                 if (audioCacheService != null) {
                                     audioCacheService.download(mdItem.getUri(), false, true);
                                 } else {
@@ -837,8 +836,8 @@ public class Audio52118 extends SherlockListActivity
                 case MENU_GROUP_DOWNLOAD:
                     if (playlist != null) {
 						AudioItem mdItem = playlist.getItem(position);
-                        if (mdItem != null && mdItem.isDownloadable()) {
-                            if (!mdItem.getEnclosure().isLiveStream()) {
+                        if (mdItem != null && mdItem.isCacheable()) {
+                            if (!mdItem.getTrackType().isLiveStream()) {
                                 if (audioCacheService != null) {
                                     audioCacheService.download(mdItem.getUri(), false, false);
                                 } else {
@@ -867,16 +866,16 @@ public class Audio52118 extends SherlockListActivity
                     // Pause and stop act only when the chosen row is the track the service is now
                     // playing from this playlist.
                     if (audioService != null && playlist != null && playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentIndex(position)) {
-						audioService.updatePlaylist();
-						audioService.setAutoPlay(false);
+						audioService.syncPlaylist();
+						audioService.setAutoResume(false);
 						startService(new Intent(audioService.getPauseAction(), null, this, audioService.getClass()));
                     }
                     handled = true;
                     break;
                 case MENU_GROUP_STOP:
                     if (audioService != null && playlist != null && playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentIndex(position)) {
-                        audioService.updatePlaylist();
-						audioService.setAutoPlay(false);
+                        audioService.syncPlaylist();
+						audioService.setAutoResume(false);
 						startService(new Intent(audioService.getStopAction(), null, this, audioService.getClass()));
                     }
                     handled = true;
@@ -887,15 +886,15 @@ public class Audio52118 extends SherlockListActivity
                         // For the playing track, playback seeks to 0 and the cached resume
                         // position is reset; for other tracks only the cached position is reset.
                         if (playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentIndex(position)) { // current track: rewind it
-                            audioService.updatePlaylist();
-							audioService.setAutoPlay(false);
+                            audioService.syncPlaylist();
+							audioService.setAutoResume(false);
 							audioService.seekTo(0);
                             if (audioCacheService != null) {
-                                audioCacheService.setPosition(playlist.getTrackUri(position), 0);
+                                audioCacheService.setProgress(playlist.getItemUri(position), 0);
                             }
                             changed = true;
                         } else if (audioCacheService != null) {
-                            audioCacheService.setPosition(playlist.getTrackUri(position), 0);
+                            audioCacheService.setProgress(playlist.getItemUri(position), 0);
                             changed = true;
                         }
                         // The list is redrawn only when a position changed, so rows showing
@@ -935,7 +934,7 @@ public class Audio52118 extends SherlockListActivity
 								// buildNowPlayingText always wraps with listening_to, so this
 								// fallback covers only an empty formatted string.
 								if (infoStr.length() == 0) {
-									infoStr = getString(R.string.listening_to, ActionBarHelper.getAppName(Audio52118.this, themeId));
+									infoStr = getString(R.string.listening_to, ActionBarHelper.getActivityTitle(Audio52118.this, themeId));
 								}
 								intent = new Intent(Intent.ACTION_SEND);
 								intent.setType("text/plain");
@@ -958,7 +957,7 @@ public class Audio52118 extends SherlockListActivity
                     if (playlist != null) {
                         AudioItem trackItem = playlist.getItem(position);
                         if (trackItem != null) {
-                            trackItem.getEnclosure().isLiveStream();
+                            trackItem.getTrackType().isLiveStream();
                             // Kept in a field, because onPrepareDialog reads the item when the
                             // progress dialog is shown.
                             pendingTrackInfoItem = trackItem;
@@ -1017,7 +1016,7 @@ public class Audio52118 extends SherlockListActivity
                     }
                     infoStr += ")";
 				}
-                if (item.isRemote()) {
+                if (item.hasShareableUri()) {
                     if (infoStr.length() > 0) {
                         infoStr += " ";
                     }
@@ -1051,7 +1050,7 @@ public class Audio52118 extends SherlockListActivity
 				.setTitle(R.string.track_info_dialog_title)
                 .setView(trackInfoView)
 				.setPositiveButton(android.R.string.ok, new TrackInfoOkListener(this))
-				.setOnCancelListener(new TrackInfoCancelListener(this))
+				.setOnCancelListener(new TrackInfoDismissListener(this))
 				.create();
             break;
 		case DIALOG_GETTING_TRACK_INFO:
@@ -1228,21 +1227,21 @@ public class Audio52118 extends SherlockListActivity
 			// assets are opened by file descriptor, other items use FileInfoTask.
 			AudioItem item = pendingTrackInfoItem;
 			if (item != null) {
-				if (item.getEnclosure().isLiveStream()) {
+				if (item.getTrackType().isLiveStream()) {
                     pendingTrackInfoItem = item;
-                    StreamInfoCallback callback = new StreamInfoCallback(this, item);
+                    StreamInfoCallback callback = new Audio52118StreamInfoCallback(this, item);
                     StreamInfoTask task = new StreamInfoTask(callback);
                     trackInfoTask = task;
                     task.execute(item.getUri());
 				} else {
                     pendingTrackInfoItem = item;
-                    MetadataCallback callback = new MetadataCallback(this, item);
+                    TrackInfoListener callback = new Audio52118TrackInfoListener(this, item);
                     if (item.isAsset()) {
                         MetadataRetrieverTask task = new MetadataRetrieverTask(callback);
                         trackInfoTask = task;
                         try {
 							String path = item.getUri();
-							String folder = playlist.getFolder();
+							String folder = playlist.getAssetFolder();
 							// Asset paths are relative to the playlist folder when one is set.
 							if (folder != null && !"".equals(folder)) {
 								path = folder + "/" + path;
@@ -1277,7 +1276,7 @@ public class Audio52118 extends SherlockListActivity
 		String infoStr = "";
 		// Prefers the service's now-playing text, leaving out the no_track placeholder, and
 		// appends the URI for remote items; otherwise it uses the playlist's current item.
-		if (audioService != null && audioService.hasTrack()) {
+		if (audioService != null && audioService.hasTrackLoaded()) {
 			String nowPlaying = audioService.getNowPlayingText();
 			if (nowPlaying != null && nowPlaying.length() > 0
 					&& !nowPlaying.equals(getString(R.string.no_track))) {
@@ -1285,7 +1284,7 @@ public class Audio52118 extends SherlockListActivity
 			}
 
 			AudioItem audioItem = audioService.getCurrentItem();
-			if (audioItem != null && audioItem.isRemote()) {
+			if (audioItem != null && audioItem.hasShareableUri()) {
 				if (infoStr.length() > 0) {
 					infoStr += " ";
 				}
@@ -1300,7 +1299,7 @@ public class Audio52118 extends SherlockListActivity
 		}
 
 		if (infoStr.length() == 0) {
-			infoStr = getString(R.string.listening_to, ActionBarHelper.getAppName(Audio52118.this, themeId));
+			infoStr = getString(R.string.listening_to, ActionBarHelper.getActivityTitle(Audio52118.this, themeId));
 		}
 
 		Intent intent = new Intent(Intent.ACTION_SEND);
@@ -1354,7 +1353,7 @@ public class Audio52118 extends SherlockListActivity
             // The service playlist is only reshuffled when its order differs from the local
             // playlist, so a shared playlist is not shuffled twice.
             if (playlistMode == PlayOrder.SHUFFLE
-                    && (playlist == null || !aplaylist.hasSameOrder(playlist))) {
+                    && (playlist == null || !aplaylist.hasSameShuffleOrder(playlist))) {
                 aplaylist.shuffle();
             }
         }
@@ -1377,7 +1376,7 @@ public class Audio52118 extends SherlockListActivity
 				case R.id.play:
 					if (audioService != null) {
 						audioService.setPlaylist(playlist);
-						audioService.updatePlaylist();
+						audioService.syncPlaylist();
                         Intent intent = new Intent(audioService.getPlayAction(), null, this, audioService.getClass());
                         // With no playlist, index 0 is sent.
                         intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", playlist != null ? playlist.getCurrentIndex() : 0);
@@ -1403,7 +1402,7 @@ public class Audio52118 extends SherlockListActivity
                                 Audio52118.this, audioService.getClass()));
 					} else { // currently selected
 						if (playlist != null) {
-							playlist.previous();
+							playlist.moveToPrevious();
 	                        BaseAdapter adapter = (BaseAdapter)getListAdapter();
 	                        if (adapter != null) {
 	                        	adapter.notifyDataSetChanged();
@@ -1419,7 +1418,7 @@ public class Audio52118 extends SherlockListActivity
                                 Audio52118.this, audioService.getClass()));
 					} else { // currently selected
 						if (playlist != null) {
-							playlist.next(TrackAdvanceReason.MANUAL);
+							playlist.moveToNext(TrackAdvanceReason.MANUAL);
 	                        BaseAdapter adapter = (BaseAdapter)getListAdapter();
 	                        if (adapter != null) {
 	                        	adapter.notifyDataSetChanged();
@@ -1465,7 +1464,7 @@ public class Audio52118 extends SherlockListActivity
 	private static final int DIALOG_GETTING_TRACK_INFO = 3;
 
 	Playlist playlist;
-	PlaylistExpandTask pendingLoader;
+	Cancellable pendingLoader;
 
     AudioCacheService audioCacheService;
 
@@ -1522,11 +1521,11 @@ public class Audio52118 extends SherlockListActivity
 		Intent intent = new Intent("com.mivorio.dev417767.app413408.Audio52118.PlaylistManager.action.EXPAND",
 				null, getApplicationContext(), Audio52118_PlaylistManager.class);
 		PlaylistExpander expander = new PlaylistExpander(this);
-		Playlist pl = expander.setName("Audio52118/playlist_413408_417767_52118")
+		Playlist pl = expander.setPlaylistId("Audio52118/playlist_413408_417767_52118")
 				.setLoadMode(PlaylistLoadMode.AUTOMATIC)
 				.setPlayOrder(getPlaylistMode())
 				.setRepeatMode(getRepeatMode())
-				.setActivityClass(getClass().getName())
+				.setOwnerClassName(getClass().getName())
 				.build();
 		if (pl != null) {
             // Handed over through a static so the service can fill in this instance.
@@ -1580,8 +1579,8 @@ public class Audio52118 extends SherlockListActivity
 		AudioItem item = (AudioItem)getListAdapter().getItem(position);
 		if (item != null && audioService != null) {
 			audioService.setPlaylist(playlist);
-			audioService.updatePlaylist();
-			audioService.setAutoPlay(false);
+			audioService.syncPlaylist();
+			audioService.setAutoResume(false);
 			Intent intent = new Intent(audioService.getPlayAction(), null, this, audioService.getClass());
             intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", position);
             startService(intent);
@@ -1640,9 +1639,9 @@ public class Audio52118 extends SherlockListActivity
             }
             if (restoringPlayback && playlist != null && audioService != null) {
                 boolean playlistLoaded = playlist.isSamePlaylist(audioService.getPlaylist());
-                // Auto-starts track 0 only while restoring, when the service is stopped, or idle
+                // Auto-starts track 0 only while restoring, when the service is stopped, or paused
                 // with a different playlist. && binds tighter than ||.
-                if (audioService.isStopped() || audioService.isIdle() && !playlistLoaded) {
+                if (audioService.isStopped() || audioService.isPaused() && !playlistLoaded) {
                     playTrack(0);
                 }
                 restoringPlayback = false;
@@ -1760,22 +1759,22 @@ public class Audio52118 extends SherlockListActivity
                 bar.setEnabled(true);
 
                 int position;
-				if (audioService.hasTrack()) {
+				if (audioService.hasTrackLoaded()) {
                     bar.setMax(audioService.getDuration());
                     if (trackTitleView == null) {
                         setTrackTitle(audioService.getNowPlayingText());
                     }
-                    position = audioService.getPosition();
+                    position = audioService.getCurrentPosition();
                     if (position != -1) {
                         bar.setProgress(position);
-						setCurrentTime(TimeFormatter.format(position));
+						setCurrentTime(TimeFormatter.formatTime(position));
 					} else {
 						bar.setProgress(0);
 						setCurrentTime("0:00");
 					}
                     position = audioService.getDuration();
                     if (position != -1) {
-                        setTotalTime(TimeFormatter.format(position));
+                        setTotalTime(TimeFormatter.formatTime(position));
 					} else {
 						setTotalTime("0:00");
 					}
@@ -1821,7 +1820,7 @@ public class Audio52118 extends SherlockListActivity
     // True when the cache service holds a local copy of the given track
     boolean isCached(String uri) {
         return audioCacheService != null && uri != null && uri.length() > 0
-                && new File(audioCacheService.getCachedPath(uri)).exists();
+                && new File(audioCacheService.getFilePath(uri)).exists();
     }
 
     void syncPlaylist(Playlist toSync) {
@@ -1830,13 +1829,13 @@ public class Audio52118 extends SherlockListActivity
             if (apl != null) {
                 // Called before any comparison; a playlist already identical to the local one
                 // skips the index remapping.
-                Playlist.prepareSync();
-                if (!apl.isIdentical(playlist)) { // Not already synced
+                Playlist.ensureInitialized();
+                if (!apl.equals(playlist)) { // Not already synced
                     if (apl.isSamePlaylist(toSync)) {
                         int playIndex = apl.getCurrentIndex();
                         // When the service's stored index no longer points at its current item,
                         // the index is found again in the new playlist by item, then by URI.
-                        if (playIndex == -1 || !AudioItem.isSame(apl.getItem(playIndex), audioService.getCurrentItem())) {
+                        if (playIndex == -1 || !AudioItem.isSameTrack(apl.getItem(playIndex), audioService.getCurrentItem())) {
                             playIndex = -1;
                             AudioItem item = audioService.getCurrentItem();
                             if (item != null) {
@@ -1857,11 +1856,11 @@ public class Audio52118 extends SherlockListActivity
                         return;
                     }
                 }
-                toSync.setPlaybackState(audioService.getState());
+                toSync.setPlaybackState(audioService.getPlaybackState());
             }
 
             audioService.setPlaylist(toSync);
-            audioService.updatePlaylist();
+            audioService.syncPlaylist();
         }
     }
 

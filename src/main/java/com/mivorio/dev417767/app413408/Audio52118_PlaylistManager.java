@@ -174,7 +174,7 @@ public class Audio52118_PlaylistManager extends IntentService {
      * @return the {@link PlaylistStatus} value (<code>UNKNOWN</code> if the preference
      * has not yet been set).
      */
-    static PlaylistStatus getStatus(final ContextWrapper contextWrapper) {
+    static PlaylistStatus readStatus(final ContextWrapper contextWrapper) {
         PlaylistStatus status = PlaylistStatus.UNKNOWN;
 
         final SharedPreferences settings = contextWrapper.getSharedPreferences(SETTINGS_NAME,
@@ -204,7 +204,7 @@ public class Audio52118_PlaylistManager extends IntentService {
      * @return true if there is an expanding operation currently in progress.
      */
     static boolean isExpanding(final ContextWrapper contextWrapper) {
-        final PlaylistStatus status = getStatus(contextWrapper);
+        final PlaylistStatus status = readStatus(contextWrapper);
 
         return (status == PlaylistStatus.EXPANDING);
     }
@@ -215,7 +215,7 @@ public class Audio52118_PlaylistManager extends IntentService {
      * @return true if there is a loading or expanding operation currently in progress.
      */
     static boolean isLoadingOrExpanding(final ContextWrapper contextWrapper) {
-        final PlaylistStatus status = getStatus(contextWrapper);
+        final PlaylistStatus status = readStatus(contextWrapper);
 
         return (status == PlaylistStatus.LOADING) || (status == PlaylistStatus.EXPANDING);
     }
@@ -226,7 +226,7 @@ public class Audio52118_PlaylistManager extends IntentService {
      * @return true if there is a saving or expanding operation currently in progress.
      */
     static boolean isSavingOrExpanding(final ContextWrapper contextWrapper) {
-        final PlaylistStatus status = getStatus(contextWrapper);
+        final PlaylistStatus status = readStatus(contextWrapper);
 
         return (status == PlaylistStatus.SAVING) || (status == PlaylistStatus.EXPANDING);
     }
@@ -447,19 +447,19 @@ public class Audio52118_PlaylistManager extends IntentService {
                 // count toward the playlist's age.
                 final long timeEntered = System.currentTimeMillis();
 
-                storage.open(this, filename);
+                storage.load(this, filename);
 
                 if (!storage.isCancelled() && !storage.isFailed()) {
 
                     // Worked example: entered at 100000 with a stored timestamp of 40000 gives an
                     // elapsed time of 60000 ms, which is fresh under the one-day default of
                     // 86400000.
-                    final long timeElapsed = timeEntered - storage.timestamp;
+                    final long timeElapsed = timeEntered - storage.lastUpdated;
                     // The playlist isn't stale if the maximum age hasn't been
                     // breached (or if the maximum age isn't positive).
                     if ((maxAgeMilliSecs <= 0)
                             || ((timeElapsed >= 0) && (timeElapsed <= maxAgeMilliSecs))) {
-                        playlist = storage.readPlaylist(this);
+                        playlist = storage.getPlaylist(this);
                         writeStatus(PlaylistStatus.FRESH);
                     } else {
                         writeStatus(PlaylistStatus.STALE);
@@ -498,11 +498,11 @@ public class Audio52118_PlaylistManager extends IntentService {
         final String[] trackTypes = resources.getStringArray(trackTypesResId);
         // The existing description, tracks, date and image are copied first, and the resource
         // tracks are then added to them.
-        return expander.withDescription(playlist.getDescription())
-                .withTracks(playlist.getTracks())
-                .withDate(playlist.getDate())
-                .withImage(playlist.getImage())
-                .addTracks(files, titles, descriptions, trackTypes)
+        return expander.setDescription(playlist.getDescription())
+                .setTracks(playlist.getTracks())
+                .setTitle(playlist.getTitle())
+                .setImage(playlist.getImage())
+                .addFiles(files, titles, descriptions, trackTypes)
                 .build();
     }
 

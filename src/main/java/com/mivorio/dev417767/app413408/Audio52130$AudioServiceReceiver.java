@@ -74,7 +74,7 @@ public class Audio52130$AudioServiceReceiver
         {
           int position = intent.getIntExtra("com.mivorio.dev417767.app413408.extra.SEEK_POSITION", 0);
           this.activity.seekBar.setProgress(position);
-          this.activity.setCurrentTime(TimeFormatter.format(position));
+          this.activity.setCurrentTime(TimeFormatter.formatTime(position));
         }
       }
       else if ("com.mivorio.dev417767.app413408.broadcast.NOW_PLAYING_TEXT_CHANGED".equals(action))
@@ -84,7 +84,7 @@ public class Audio52130$AudioServiceReceiver
         if ((text != null) && (text.length() != 0))
         {
           // 服务已停止时不显示过时的文本
-          if ((this.activity.audioService != null) && (this.activity.audioService.getState() == PlaybackState.Stopped)
+          if ((this.activity.audioService != null) && (this.activity.audioService.getPlaybackState() == PlaybackState.Stopped)
               && (this.activity.statusText != null)
               && (!this.activity.statusText.equals(this.activity.getString(R.string.no_track)))) {
             text = "";

@@ -50,7 +50,7 @@ public class Audio52130$PlaylistManagerReceiver
         }
         this.activity.updateSeekBar();
         if ((this.activity.audioService != null) && (this.activity.isServicePlayingPlaylist())
-            && (this.activity.audioService.getState() == PlaybackState.Paused)) {
+            && (this.activity.audioService.getPlaybackState() == PlaybackState.Paused)) {
           this.activity.startProgressBlink();
         }
       }

@@ -81,7 +81,7 @@ implements View.OnClickListener
 	 * Set just before a configuration-change recreation and cleared again in onPause.
 	 */
 	private boolean retainingInstance;
-	private PlaylistModel streamMode = PlaylistModel.STREAM;
+	private PlayerType streamMode = PlayerType.STREAM;
 	private boolean playlistExpandable;
 	private Toast statusToast = null;
 
@@ -138,7 +138,7 @@ implements View.OnClickListener
 	private boolean bindRequested = false;
 	boolean serviceBound;
 	private ServiceConnection audioConnection = new PlaybackServiceConnectionAlt(this);
-	private ServiceConnection cacheConnection = new CacheServiceConnectionAlt(this);
+	private ServiceConnection cacheConnection = new CacheServiceConnectionAlt11(this);
 
 	private final Handler uiHandler = new Handler();
 	RepeatingTask progressTicker = new RepeatingTask(new BlinkRunnableAlt(this));
@@ -166,12 +166,12 @@ implements View.OnClickListener
 
 	// 信息检索支持
 	Cancellable infoTask;
-	private LoadTask loadTask;
+	private Cancellable loadTask;
 	/**
 	 * Context menu group ids in onContextItemSelected: 1 ringtone, 2 notification, 3 alarm, 4
 	 * share, 6 track info, 11 to 19 cache and playback actions.
 	 */
-	PendingOperation pendingOperation;
+	Cancellable pendingOperation;
 	boolean infoShown = false;
 
 	@Override
@@ -200,7 +200,7 @@ implements View.OnClickListener
 					try
 					{
 						// Failing to parse the colour leaves the layout's default colour in place.
-						titleView.setTextColor(ColorParser.parse("#bebebe"));
+						titleView.setTextColor(ColorUtil.parseColor("#bebebe"));
 					}
 					catch (IllegalArgumentException e)
 					{
@@ -255,7 +255,7 @@ implements View.OnClickListener
 		ActionBar supportActionBar = getSupportActionBar();
 		if (supportActionBar != null)
 		{
-			ActionBarHelper.setHomeAsUp(supportActionBar, false, themeProvider.isHomeAsUpEnabled(this, "list"));
+			ActionBarHelper.setupHomeAsUp(supportActionBar, false, themeProvider.shouldUseHomeAsUp(this, "list"));
 			ActionBarHelper.applyTheme(this, supportActionBar, themeId);
 		}
 
@@ -302,7 +302,7 @@ implements View.OnClickListener
 		needsSync = false;
 		// While the playlist manager is busy, no load is started here; its later broadcast
 		// delivers the playlist.
-		if (!Audio52130_PlaylistManager.isBusy(this))
+		if (!Audio52130_PlaylistManager.isLoadingOrExpanding(this))
 		{
 			playlistExpandable = Playlist.isExpandable(this, R.array.Audio52130_track_types,
 					R.array.Audio52130_track_files);
@@ -313,13 +313,13 @@ implements View.OnClickListener
 				loadPlaylist(!showingTrackInfo && !restoringTrackInfo ? 86400000L : 0L);
 			}
 			else {
-				playlist = new PlaylistExpander(this).setFolder("Audio52130/playlist_413408_417767_52130")
+				playlist = new PlaylistExpander(this).setPlaylistId("Audio52130/playlist_413408_417767_52130")
 						.setTrackResources(this, R.array.Audio52130_track_files,
 								R.array.Audio52130_track_titles,
 								R.array.Audio52130_track_descriptions,
 								R.array.Audio52130_track_types)
 						.setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(getShuffleMode())
-						.setRepeatMode(getRepeatMode()).setOwner(getClass().getName()).build();
+						.setRepeatMode(getRepeatMode()).setOwnerClassName(getClass().getName()).build();
 				refreshList(listView);
 			}
 		}
@@ -339,8 +339,8 @@ implements View.OnClickListener
 
 		// Makes the volume keys adjust the music stream while this screen is in front.
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
-		AdManager.onCreate(this);
-		ActivityTracker.onCreate(this);
+		AdManager.onActivityCreated(this);
+		ServiceHelper.showEula(this);
 
 		Display defaultDisplay = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		if (defaultDisplay != null)
@@ -393,7 +393,7 @@ implements View.OnClickListener
 	@Override
 	public void onBackPressed()
 	{
-		AdManager.onBackPressed(this);
+		AdManager.onActivityFocusChanged(this);
 		super.onBackPressed();
 	}
 
@@ -406,7 +406,7 @@ implements View.OnClickListener
 	@Override
 	protected void onPause()
 	{
-		AdManager.onPause(this);
+		AdManager.onActivityPaused(this);
 		super.onPause();
 		// Saves the list scroll and player state on every pause so that refreshList can restore
 		// them.
@@ -418,7 +418,7 @@ implements View.OnClickListener
 	@Override
 	protected void onDestroy()
 	{
-		AdManager.onDestroy(this);
+		AdManager.onActivityDestroyed(this);
 		super.onDestroy();
 		AudioService service = audioService;
 		// Stops any running metadata task so it cannot call back into the destroyed activity.
@@ -446,7 +446,7 @@ implements View.OnClickListener
 		// again.
 		if (playlistExpandable)
 		{
-			AdManager.onRestart();
+			AdManager.isAdsEnabled();
 			PlaylistStatus playlistStatus = Audio52130_PlaylistManager.readStatus(this);
 			if (playlistStatus == PlaylistStatus.EXPANDED)
 			{
@@ -478,7 +478,7 @@ implements View.OnClickListener
 			getListView().onRestoreInstanceState(listState);
 			listState = null;
 		}
-		AdManager.onResume(this);
+		AdManager.onActivityResumed(this);
 	}
 
 	/**
@@ -488,11 +488,11 @@ implements View.OnClickListener
 	protected void onStart()
 	{
 		super.onStart();
-		AdManager.onStart(this);
+		AdManager.onActivityStarted(this);
 
 		ActionBarHelper.updateActionBar(getSupportActionBar(), themeId);
 
-		streamMode = PodcastPreferences.getPlaylistModel(this);
+		streamMode = PodcastPreferences.getPlaybackMode(this);
 
 		// Binding is skipped while a bind is active or already requested, so each start binds at
 		// most once.
@@ -608,7 +608,7 @@ implements View.OnClickListener
 		// 如果仍在刷新，请停止动画
 		hideRefreshProgress();
 
-		AdManager.onStop(this);
+		AdManager.onActivityStopped(this);
 	}
 
 	@Override
@@ -656,7 +656,7 @@ implements View.OnClickListener
 				}
 				else if (playlist != null)
 				{
-					playlist.previous();
+					playlist.moveToPrevious();
 					BaseAdapter adapter = (BaseAdapter) getListAdapter();
 					if (adapter != null)
 					{
@@ -675,7 +675,7 @@ implements View.OnClickListener
 				}
 				else if (playlist != null)
 				{
-					playlist.next(AdvanceReason.MANUAL);
+					playlist.moveToNext(TrackAdvanceReason.MANUAL);
 					BaseAdapter adapter = (BaseAdapter) getListAdapter();
 					if (adapter != null)
 					{
@@ -904,7 +904,7 @@ implements View.OnClickListener
 							if (sv != null) {
 								// The scroll is restored by a posted task so it runs after the
 								// dialog has been laid out.
-								sv.post(new TrackInfoScroller(this, sv));
+								sv.post(new ScrollToPositionTask(this, sv));
 							}
 						}
 					}
@@ -952,7 +952,7 @@ implements View.OnClickListener
 							try
 							{
 								String itemPath = item.getUri();
-								String prefix = playlist != null ? playlist.getFolder() : null;
+								String prefix = playlist != null ? playlist.getAssetFolder() : null;
 								// Asset paths sit under the playlist folder, so a non-empty folder
 								// is added as a prefix.
 								if (prefix != null && !"".equals(prefix))
@@ -997,7 +997,7 @@ implements View.OnClickListener
 		switch (id)
 		{
 			case 0:
-				dialog = AboutDialog.create(this);
+				dialog = AboutDialog.createAboutDialog(this);
 				break;
 
 			case 2:
@@ -1213,7 +1213,7 @@ implements View.OnClickListener
 
 		// When no case here handles the item, ActionBarHelper and then the superclass get it.
 		return handled
-				|| ActionBarHelper.handleOptionsItem(this, item)
+				|| ActionBarHelper.handleOptionsItemSelected(this, item)
 				|| super.onOptionsItemSelected(item);
 	}
 
@@ -1238,7 +1238,7 @@ implements View.OnClickListener
 		// Items get ids from the visible position; onContextItemSelected adds listOffset back.
 		int position = info.position + listOffset;
 		// 菜单分组：1 铃声，2 通知音，3 闹钟，4 分享，6 曲目信息
-		if (playlist != null && playlist.isValidItemIndex(position))
+		if (playlist != null && playlist.isValidIndex(position))
 		{
 			AudioItem item = playlist.getItem(position);
 			if (item != null)
@@ -1323,7 +1323,7 @@ implements View.OnClickListener
 								if (description.length() == 0)
 								{
 									description = getString(R.string.listening_to,
-											ActionBarHelper.getAppTitle(this, themeId));
+											ActionBarHelper.getActivityTitle(this, themeId));
 								}
 								String title = description;
 								intent = new Intent(Intent.ACTION_SEND);
@@ -1363,7 +1363,7 @@ implements View.OnClickListener
 					if (playlist != null)
 					{
 						AudioItem item1 = playlist.getItem(actionId);
-						if (item1 != null && item1.isDownloadable() && !item1.getTrackType().isLiveStream())
+						if (item1 != null && item1.isCacheable() && !item1.getTrackType().isLiveStream())
 						{
 							// The call goes directly to the bound cache service when there is one;
 							// otherwise an intent is sent to start it. The break skips that
@@ -1387,7 +1387,7 @@ implements View.OnClickListener
 					if (playlist != null)
 					{
 						AudioItem item1 = playlist.getItem(actionId);
-						if (item1 != null && item1.isDownloadable() && !item1.getTrackType().isLiveStream())
+						if (item1 != null && item1.isCacheable() && !item1.getTrackType().isLiveStream())
 						{
 							if (cacheService != null)
 							{
@@ -1424,20 +1424,20 @@ implements View.OnClickListener
 
 				case 16:
 					if (audioService != null && playlist != null
-							&& isServicePlayingPlaylist() && playlist.isCurrent(actionId))
+							&& isServicePlayingPlaylist() && playlist.isCurrentIndex(actionId))
 					{
 						audioService.syncPlaylist();
-						audioService.setStopPending(false);
+						audioService.setAutoResume(false);
 						startService(new Intent(audioService.getPauseAction(), null, this, audioService.getClass()));
 					}
 					break;
 
 				case 17:
 					if (audioService != null && playlist != null
-							&& isServicePlayingPlaylist() && playlist.isCurrent(actionId))
+							&& isServicePlayingPlaylist() && playlist.isCurrentIndex(actionId))
 					{
 						audioService.syncPlaylist();
-						audioService.setStopPending(false);
+						audioService.setAutoResume(false);
 						startService(new Intent(audioService.getStopAction(), null, this, audioService.getClass()));
 					}
 					break;
@@ -1450,20 +1450,20 @@ implements View.OnClickListener
 						// The current track restarts from zero in the service and its stored
 						// progress is cleared; for any other track only the stored progress is
 						// cleared, and only when the cache service is bound.
-						if (isServicePlayingPlaylist() && playlist.isCurrent(actionId))
+						if (isServicePlayingPlaylist() && playlist.isCurrentIndex(actionId))
 						{
 							audioService.syncPlaylist();
-							audioService.setStopPending(false);
+							audioService.setAutoResume(false);
 							audioService.seekTo(0);
 							if (cacheService != null)
 							{
-								cacheService.setProgress(playlist.getEndpoint(actionId), 0);
+								cacheService.setProgress(playlist.getItemUri(actionId), 0);
 							}
 							changed = true;
 						}
 						else if (cacheService != null)
 						{
-							cacheService.setProgress(playlist.getEndpoint(actionId), 0);
+							cacheService.setProgress(playlist.getItemUri(actionId), 0);
 							changed = true;
 						}
 						else {
@@ -1544,7 +1544,7 @@ implements View.OnClickListener
 			inUse.setPlayOrder(shuffle);
 			if (shuffle == PlayOrder.SHUFFLE)
 			{
-				if (playlist == null || !inUse.sharesOrderWith(playlist))
+				if (playlist == null || !inUse.hasSameShuffleOrder(playlist))
 				{
 					inUse.shuffle();
 				}
@@ -1677,7 +1677,7 @@ implements View.OnClickListener
 			{
 				AudioItem item = null;
 
-				if (playlist.isValidItemIndex(position))
+				if (playlist.isValidIndex(position))
 				{
 					item = playlist.getItem(position);
 				}
@@ -1695,7 +1695,7 @@ implements View.OnClickListener
 					else {
 						Intent i = new Intent(this, SetRingtoneService.class);
 						i.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_ITEM", item);
-						i.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_FOLDER", playlist.getFolder());
+						i.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_FOLDER", playlist.getAssetFolder());
 						i.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.RINGTONE_TYPE", type);
 						startService(i);
 					}
@@ -1730,7 +1730,7 @@ implements View.OnClickListener
 		{
 			audioService.setPlaylist(playlist);
 			audioService.syncPlaylist();
-			audioService.setStopPending(false);
+			audioService.setAutoResume(false);
 
 			Intent audioIntent = new Intent(audioService.getPlayAction(), null,
 					this, audioService.getClass());
@@ -1769,7 +1769,7 @@ implements View.OnClickListener
 				editor.putInt("listTop", offset);
 				if (playlist != null)
 				{
-					editor.putString("playerState", playlist.getPlayerState().name());
+					editor.putString("playerState", playlist.getPlaybackState().name());
 					editor.putInt("currentTrack", playlist.getCurrentIndex());
 				}
 				editor.commit();
@@ -1790,9 +1790,9 @@ implements View.OnClickListener
 			String title = item.getTitle();
 			if (title != null && title.length() > 0)
 			{
-				String songTitle = item.getSongTitle();
-				String songAlbum = item.getSongAlbum();
-				String songArtist = item.getSongArtist();
+				String songTitle = item.getTitle();
+				String songAlbum = item.getAlbum();
+				String songArtist = item.getArtist();
 				boolean hasTitle = songTitle != null && songTitle.length() > 0;
 				boolean hasAlbum = songAlbum != null && songAlbum.length() > 0;
 				boolean hasArtist = songArtist != null && songArtist.length() > 0;
@@ -1857,7 +1857,7 @@ implements View.OnClickListener
 	{
 		String description = "";
 		// Text from the service is preferred. The "no track" placeholder text is never shared.
-		if (audioService != null && audioService.isTrackLoaded())
+		if (audioService != null && audioService.hasTrackLoaded())
 		{
 			String nowPlaying = audioService.getNowPlayingText();
 			if (nowPlaying != null && nowPlaying.length() > 0
@@ -1883,7 +1883,7 @@ implements View.OnClickListener
 		if (description.length() == 0)
 		{
 			description = getString(R.string.listening_to,
-					ActionBarHelper.getAppTitle(this, themeId));
+					ActionBarHelper.getActivityTitle(this, themeId));
 		}
 
 		Intent intent = new Intent(Intent.ACTION_SEND);
@@ -1942,7 +1942,7 @@ implements View.OnClickListener
 			if (audioService != null && isServicePlayingPlaylist())
 			{
 				seekBar.setEnabled(true);
-				if (audioService.isTrackLoaded())
+				if (audioService.hasTrackLoaded())
 				{
 					seekBar.setMax(audioService.getDuration());
 
@@ -1951,12 +1951,12 @@ implements View.OnClickListener
 						setTrackTitle(audioService.getNowPlayingText());
 					}
 
-					int seekPosition = audioService.getPosition();
+					int seekPosition = audioService.getCurrentPosition();
 					// A position or duration of -1 is shown as 0:00.
 					if (seekPosition != -1)
 					{
 						seekBar.setProgress(seekPosition);
-						setCurrentTime(TimeFormatter.format(seekPosition));
+						setCurrentTime(TimeFormatter.formatTime(seekPosition));
 					}
 					else {
 						seekBar.setProgress(0);
@@ -1965,7 +1965,7 @@ implements View.OnClickListener
 					int total = audioService.getDuration();
 					if (total != -1)
 					{
-						setTotalTime(TimeFormatter.format(total));
+						setTotalTime(TimeFormatter.formatTime(total));
 					}
 					else {
 						setTotalTime("0:00");
@@ -2140,8 +2140,8 @@ implements View.OnClickListener
 			Playlist servicePlaylist = audioService.getPlaylist();
 			if (servicePlaylist != null)
 			{
-				Playlist.checkState();
-				if (!servicePlaylist.isIdentical((Object) playlist))
+				Playlist.ensureInitialized();
+				if (!servicePlaylist.equals((Object) playlist))
 				{
 					if (!servicePlaylist.isSamePlaylist(loaded))
 					{
@@ -2151,7 +2151,7 @@ implements View.OnClickListener
 					// When the service's stored index no longer matches the item it is playing,
 					// the item is looked up in the loaded list, first by item and then by URI.
 					if (index == -1
-							|| !AudioItem.matches(servicePlaylist.getItem(index), audioService.getCurrentItem()))
+							|| !AudioItem.isSameTrack(servicePlaylist.getItem(index), audioService.getCurrentItem()))
 					{
 						AudioItem serviceItem = audioService.getCurrentItem();
 						if (serviceItem != null)
@@ -2159,29 +2159,53 @@ implements View.OnClickListener
 							index = loaded.indexOf(serviceItem);
 							if (index == -1)
 							{
-								index = loaded.indexOf(serviceItem.getUri());
+								index = loaded.indexOfUri(serviceItem.getUri());
 							}
 						}
 						else {
 							index = -1;
 						}
 					}
-					if (loaded.isValidItemIndex(index))
+					if (loaded.isValidIndex(index))
 					{
 						loaded.setCurrentIndex(index);
 					}
 				}
-				loaded.setPlayerState(audioService.getState());
+				loaded.setPlaybackState(audioService.getPlaybackState());
 			}
 			audioService.setPlaylist(loaded);
 			audioService.syncPlaylist();
 		}
 	}
 
+	/**
+	 * Re-checks the cache states of the playlist's tracks in the background, replacing a check
+	 * still running; onStop cancels it.
+	 */
+	void refreshCacheStates()
+	{
+		if (loadTask != null)
+		{
+			loadTask.cancel(true);
+		}
+		CacheStateTask2 task = new CacheStateTask2();
+		task.audio = this;
+		loadTask = task;
+		task.execute();
+	}
+
+	/**
+	 * Whether AudioService logs what it does for this screen; off.
+	 */
+	static boolean isLoggingEnabled()
+	{
+		return false;
+	}
+
 	boolean isCached(String uri)
 	{
 		return cacheService != null && uri != null && uri.length() > 0
-				&& new File(cacheService.getCacheFilePath(uri)).exists();
+				&& new File(cacheService.getFilePath(uri)).exists();
 	}
 
 	/**
@@ -2318,9 +2342,9 @@ implements View.OnClickListener
 		PlaylistLoadMode playlistLoadMode = PlaylistLoadMode.AUTOMATIC;
 		// This builder gets no track resources; the manager is given the resource ids through the
 		// intent extras instead.
-		Playlist playlist = new PlaylistExpander(this).setFolder("Audio52130/playlist_413408_417767_52130")
+		Playlist playlist = new PlaylistExpander(this).setPlaylistId("Audio52130/playlist_413408_417767_52130")
 				.setLoadMode(playlistLoadMode).setPlayOrder(getShuffleMode()).setRepeatMode(getRepeatMode())
-				.setOwner(getClass().getName()).build();
+				.setOwnerClassName(getClass().getName()).build();
 
 		if (playlist != null)
 		{

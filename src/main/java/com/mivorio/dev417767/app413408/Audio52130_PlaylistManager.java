@@ -45,7 +45,7 @@ public class Audio52130_PlaylistManager extends IntentService {
 	
 	private volatile PlaylistStatus status = PlaylistStatus.UNKNOWN; 
 	private volatile boolean cancelled;
-	private volatile PlaylistFile playlistFile;
+	private volatile PlaylistStore playlistFile;
 	private volatile PlaylistExpander expander;
 	
 	// Getter
@@ -59,7 +59,7 @@ public class Audio52130_PlaylistManager extends IntentService {
      */
     private Playlist loadPlaylist(String filename, long maxAgeMillisecs) {
     	Playlist p = null;
-    	playlistFile = new PlaylistFile();
+    	playlistFile = new PlaylistStore();
     	if (playlistFile != null) {
     		try {
     			// The time is taken before loading, so a slow load does not make the file look
@@ -67,14 +67,14 @@ public class Audio52130_PlaylistManager extends IntentService {
     			long now = System.currentTimeMillis();
     			playlistFile.load(this,filename);
     			if (!playlistFile.isCancelled() && !playlistFile.isFailed()) {
-    				long ageMillisecs = now - playlistFile.timestamp;
+    				long ageMillisecs = now - playlistFile.lastUpdated;
     				// A max age of zero or less turns the age check off. A timestamp in the future
     				// (negative age) counts as stale. With the default of one day, a file saved 25
     				// hours ago is STALE.
     				if (maxAgeMillisecs > 0L && (ageMillisecs < 0L || ageMillisecs > maxAgeMillisecs)) {
     					setStatus(PlaylistStatus.STALE);
     				} else {
-	    				p = playlistFile.createPlaylist(this);
+	    				p = playlistFile.getPlaylist(this);
 	    				setStatus(PlaylistStatus.FRESH);
     				}
     			} 
@@ -109,7 +109,7 @@ public class Audio52130_PlaylistManager extends IntentService {
 		// an error broadcast.
 		if (p != null && filename != null && !"".equals(filename)) {
 			setStatus(PlaylistStatus.SAVING);
-			playlistFile = new PlaylistFile(p);
+			playlistFile = new PlaylistStore(p);
 			if (playlistFile == null) {
 				return;
 			}
@@ -275,15 +275,15 @@ public class Audio52130_PlaylistManager extends IntentService {
     					if (basePlaylist != null) {
     						Resources r = getResources();
     						if(r != null) { 
-				    			expander = new PlaylistExpander(basePlaylist.getId(),basePlaylist.getSource());
+				    			expander = new PlaylistExpander(basePlaylist.getId(),basePlaylist.getTitle());
 				    			if (expander != null) {
 				    				String[] files = r.getStringArray(filesResId);
 				    				String[] titles = r.getStringArray(titlesResId);
 				    				String[] descriptions = r.getStringArray(descriptionsResId);				    				
 					 				String[] trackTypes = r.getStringArray(trackTypesResId);
-				    				p = expander.setUrlBase(basePlaylist.getUrlBase())
-				    					.setAgeLimit(basePlaylist.getAgeLimit()).setSortOrder(basePlaylist.getSortOrder()).setStopAfter(basePlaylist.getStopAfter())
-				    					.setTracks(files, titles, descriptions, trackTypes)
+				    				p = expander.setTitle(basePlaylist.getTitle())
+				    					.setDescription(basePlaylist.getDescription()).setImage(basePlaylist.getImage()).setTracks(basePlaylist.getTracks())
+				    					.addFiles(files, titles, descriptions, trackTypes)
 				    					.build();
 					 			}
     						}

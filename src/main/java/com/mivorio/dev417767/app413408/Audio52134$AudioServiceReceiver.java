@@ -111,7 +111,7 @@ public class Audio52134$AudioServiceReceiver extends BroadcastReceiver {
             if (nowPlayingText == null || nowPlayingText.length() == 0) {
                nowPlayingText = activity.getString(R.string.no_track);
             } else if (activity.audioService != null && 
-                       activity.audioService.getState() == 
+                       activity.audioService.getPlaybackState() == 
                           PlaybackState.Stopped) {
                if (activity.statusText != null && 
                    !activity.statusText.equals(

@@ -49,12 +49,12 @@ public class Audio52134$PlaylistManagerReceiver
             activity.savePlaylist();
             if (isSamePlaylist) {
                activity.audioService.setPlaylist(activity.playlist);
-               activity.audioService.refreshState();
+               activity.audioService.syncPlaylist();
             }
             activity.updateSeekBar();
             if (activity.audioService != null) {
                if (activity.isPlayingCurrentPlaylist()) {
-                  if (activity.audioService.getState() 
+                  if (activity.audioService.getPlaybackState() 
                         == PlaybackState.Paused &&
                       activity.progressTicker 
                         != null) {
@@ -94,7 +94,7 @@ public class Audio52134$PlaylistManagerReceiver
             activity.updateRepeatIcon(activity.getRepeatMode());              
             if (isSamePlaylist) {
                activity.audioService.setPlaylist(activity.playlist);
-               activity.audioService.refreshState();
+               activity.audioService.syncPlaylist();
             }
          }
          // The spinner is hidden even when no playlist came back.

@@ -76,7 +76,7 @@ public class Audio52134 extends SherlockListActivity
    private Parcelable listState;
    Playlist playlist;
    private int headerOffset;
-   private PlaybackMode playerType;
+   private PlayerType playerType;
    TextView currentTimeView;
    private TextView totalTimeView;
    private TextView trackTitleView;
@@ -89,7 +89,7 @@ public class Audio52134 extends SherlockListActivity
    boolean isBound;
    private boolean bindRequested;   
    boolean playerStarted = false;
-   PlaylistExpandTask pendingTrackInfo;
+   Cancellable pendingTrackInfo;
    int themeId = -1;
    private boolean ringtoneEnabled = true;
    private boolean notificationEnabled = true;
@@ -110,7 +110,7 @@ public class Audio52134 extends SherlockListActivity
    public Audio52134() {
       progressTicker = new RepeatingTask(new VisibilityToggleRunnableAlt(this));
       toast = null;
-      playerType = PlaybackMode.STREAM;
+      playerType = PlayerType.STREAM;
       shareEnabled = true;
       shareMenuEnabled = true;
       autoPlayEnabled = false;
@@ -141,7 +141,7 @@ public class Audio52134 extends SherlockListActivity
          if (id == R.id.play) {
             if (audioService != null) {
                audioService.setPlaylist(playlist);
-               audioService.refreshState();
+               audioService.syncPlaylist();
                Intent i = new Intent(audioService.getPlayAction(), 
                                      null, 
                                      this, 
@@ -181,7 +181,7 @@ public class Audio52134 extends SherlockListActivity
                                      audioService.getClass());
                startService(i);
             } else if (playlist != null) {
-               playlist.previous();
+               playlist.moveToPrevious();
                BaseAdapter listAdapter = (BaseAdapter)getListAdapter();
                if (listAdapter != null) {
                   listAdapter.notifyDataSetChanged();
@@ -200,7 +200,7 @@ public class Audio52134 extends SherlockListActivity
             } else if (playlist != null) {
                // A manual skip is reported as MANUAL, which the playlist may treat differently
                // from an automatic advance at track end.
-               playlist.next(TrackAdvanceReason.MANUAL);
+               playlist.moveToNext(TrackAdvanceReason.MANUAL);
                BaseAdapter listAdapter = (BaseAdapter)getListAdapter();
                if (listAdapter != null) {
                   listAdapter.notifyDataSetChanged();
@@ -252,14 +252,14 @@ public class Audio52134 extends SherlockListActivity
       if (audioItem != null) {
          nowPlayingText = audioItem.getTitle();
          if (nowPlayingText == null || nowPlayingText.length() <= 0) {
-            String fileName = audioItem.getPath();
+            String fileName = audioItem.getUri();
             if (fileName != null && fileName.length() > 0) {
-               nowPlayingText = audioItem.getPath();
+               nowPlayingText = audioItem.getUri();
             } else {
                nowPlayingText = "";
             }
          } else {
-            String title = audioItem.getTrackTitle();
+            String title = audioItem.getTitle();
             String album = audioItem.getAlbum();
             String artist = audioItem.getArtist();
             boolean titleOK = (title != null && 
@@ -290,11 +290,11 @@ public class Audio52134 extends SherlockListActivity
                }
                nowPlayingText += ")";
             }
-            if (audioItem.shouldShareLink()) {
+            if (audioItem.hasShareableUri()) {
                if (nowPlayingText.length() > 0) {
                   nowPlayingText += " ";
                }
-               nowPlayingText += audioItem.getPath();
+               nowPlayingText += audioItem.getUri();
             }
          }
       }
@@ -308,7 +308,7 @@ public class Audio52134 extends SherlockListActivity
    private Intent createShareIntent() {
       String shareText = "";
       if (audioService != null && 
-          audioService.hasCurrentTrack()) {
+          audioService.hasTrackLoaded()) {
          String nowPlayingText = audioService.getNowPlayingText();
          if (nowPlayingText != null && 
              nowPlayingText.length() > 0 &&
@@ -319,11 +319,11 @@ public class Audio52134 extends SherlockListActivity
          
          AudioItem audioItem = audioService.getCurrentItem();
          if (audioItem != null) {
-            if (audioItem.shouldShareLink()) {
+            if (audioItem.hasShareableUri()) {
                if (shareText.length() > 0) {
                   shareText += " ";
                }
-               shareText += audioItem.getPath();
+               shareText += audioItem.getUri();
             }
          }
       } else if (playlist != null && 
@@ -397,13 +397,13 @@ public class Audio52134 extends SherlockListActivity
             getListView().setSelectionFromTop(firstVisiblePosition, firstVisibleTop);
          }
          
-         // needsRestore is consumed once: the first track starts only if the service wants to
-         // auto-start, or it is idle and holding a different playlist.
+         // needsRestore is consumed once: the first track starts only if the service is stopped,
+         // or paused and holding a different playlist.
          if (needsRestore && playlist != null && audioService != null) {
             boolean isSamePlaylist = playlist.isSamePlaylist(audioService
                                                  .getPlaylist());
-            if (audioService.shouldAutoStart() ||
-                (audioService.isIdle() && !isSamePlaylist)) {
+            if (audioService.isStopped() ||
+                (audioService.isPaused() && !isSamePlaylist)) {
                playTrack(0);
             }
             needsRestore = false;
@@ -411,9 +411,36 @@ public class Audio52134 extends SherlockListActivity
       }
    }
 
+   /**
+    * Re-checks the cache states of the playlist's tracks in the background, replacing a check
+    * still running; onStop cancels it.
+    */
+   final void refreshCacheStates() {
+      if (listLoadTask != null)
+         listLoadTask.cancel(true);
+      listLoadTask = new RefreshCacheStatesTask();
+      listLoadTask.activity = this;
+      listLoadTask.execute();
+   }
+
+   /**
+    * Shows the saved shuffle and repeat modes on their indicators.
+    */
+   final void updateModeIcons() {
+      updateShuffleIcon(getShuffleMode());
+      updateRepeatIcon(getRepeatMode());
+   }
+
+   /**
+    * Whether AudioService logs what it does for this screen; off.
+    */
+   static boolean isLoggingEnabled() {
+      return false;
+   }
+
    final boolean isCached(String uri) {
       return cacheService != null && uri != null && uri.length() > 0
-             && new File(cacheService.getCachedFilePath(uri)).exists();
+             && new File(cacheService.getFilePath(uri)).exists();
    }
 
    /**
@@ -424,8 +451,8 @@ public class Audio52134 extends SherlockListActivity
       if (audioService != null && newPlaylist != null) {
          Playlist playerList = audioService.getPlaylist();
          if (playerList != null) {
-            Playlist.prepare();
-            if (!playerList.isSameAs((Object)playlist)) {
+            Playlist.ensureInitialized();
+            if (!playerList.equals((Object)playlist)) {
                // Only a playlist matching the player's one takes over its position
                if (!playerList.isSamePlaylist(newPlaylist)) {
                   // A different playlist returns before setPlaylist, so the service keeps playing
@@ -443,7 +470,7 @@ public class Audio52134 extends SherlockListActivity
                   if (playingTrack != null) {
                      currentIndex = newPlaylist.indexOf(playingTrack);
                      if (currentIndex == -1) {
-                        currentIndex = newPlaylist.indexOfPath(playingTrack.getPath());
+                        currentIndex = newPlaylist.indexOfUri(playingTrack.getUri());
                      }
                   } else {
                      currentIndex = -1;
@@ -455,10 +482,10 @@ public class Audio52134 extends SherlockListActivity
                   newPlaylist.setCurrentIndex(currentIndex);
                }
             }
-            newPlaylist.setPlaybackState(audioService.getState());
+            newPlaylist.setPlaybackState(audioService.getPlaybackState());
          }
          audioService.setPlaylist(newPlaylist);
-         audioService.refreshState();
+         audioService.syncPlaylist();
       }
    }
    
@@ -484,7 +511,7 @@ public class Audio52134 extends SherlockListActivity
          	ed.putInt("listIndex", firstVisiblePosition);
          	ed.putInt("listTop", firstVisibleTop);
          	if (playlist != null) {
-         		ed.putString("playerState", playlist.getPlayerState()
+         		ed.putString("playerState", playlist.getPlaybackState()
          		                                    .name());
          		ed.putInt("currentTrack", playlist.getCurrentIndex());
          	}
@@ -506,13 +533,13 @@ public class Audio52134 extends SherlockListActivity
                     getApplicationContext(), 
                     Audio52134_PlaylistManager.class);
 
-      PlaylistExpander4 expander = new PlaylistExpander4(this);
+      PlaylistExpander expander = new PlaylistExpander(this);
       Playlist expandedList = 
-         expander.setName("Audio52134/playlist_413408_417767_52134")
+         expander.setPlaylistId("Audio52134/playlist_413408_417767_52134")
                  .setLoadMode(PlaylistLoadMode.AUTOMATIC)
                  .setPlayOrder(getShuffleMode())
                  .setRepeatMode(getRepeatMode())
-                 .setOwner(getClass().getName())
+                 .setOwnerClassName(getClass().getName())
                  .build();
       if (expandedList != null) {
          // The built playlist is handed over through a static before the service starts, so the
@@ -592,7 +619,7 @@ public class Audio52134 extends SherlockListActivity
          (AudioItem)getListAdapter().getItem(pos);
       if (audioItem != null && audioService != null) {
          audioService.setPlaylist(playlist);
-         audioService.refreshState();
+         audioService.syncPlaylist();
          // Auto resume is turned off, so an explicit pick is not replaced by a saved resume point.
          audioService.setAutoResume(false);
          Intent i = new Intent(audioService.getPlayAction(),
@@ -683,7 +710,7 @@ public class Audio52134 extends SherlockListActivity
                   if (audioItem != null) {
                      // The live stream result is not used; trackInfoItem is read by
                      // onPrepareDialog for dialog 3.
-                     audioItem.getStreamInfo().isLiveStream();
+                     audioItem.getTrackType().isLiveStream();
                      trackInfoItem = audioItem;
                      showDialog(3);
                   }
@@ -694,11 +721,11 @@ public class Audio52134 extends SherlockListActivity
                   AudioItem audioItem = playlist.getItem(pos);
                   if (audioItem != null && 
                       audioItem.isCacheable() &&
-                      !(audioItem.getStreamInfo().isLiveStream())) {
+                      !(audioItem.getTrackType().isLiveStream())) {
                      // With a bound cache service the download starts directly; otherwise an
                      // intent starts the service, with AUTOPLAY true here and false for group 12.
                      if (cacheService != null) {
-                        cacheService.download(audioItem.getPath(), 
+                        cacheService.download(audioItem.getUri(), 
                                               false,
                                               true);
                      } else {
@@ -709,7 +736,7 @@ public class Audio52134 extends SherlockListActivity
                                           getApplicationContext(), 
                                           AudioCacheService.class);
                         i.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", 
-                                   audioItem.getPath());
+                                   audioItem.getUri());
                         i.putExtra("com.mivorio.dev417767.app413408.extra.AUTOPLAY", true);
                         startService(i);
                      }
@@ -721,9 +748,9 @@ public class Audio52134 extends SherlockListActivity
                   AudioItem audioItem = playlist.getItem(pos);
                   if (audioItem != null && 
                       audioItem.isCacheable() &&
-                      !(audioItem.getStreamInfo().isLiveStream())) {
+                      !(audioItem.getTrackType().isLiveStream())) {
                      if (cacheService != null) {
-                        cacheService.download(audioItem.getPath(), 
+                        cacheService.download(audioItem.getUri(), 
                                               false,
                                               false);
                      } else {
@@ -734,7 +761,7 @@ public class Audio52134 extends SherlockListActivity
                                           getApplicationContext(), 
                                           AudioCacheService.class);
                         i.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", 
-                                   audioItem.getPath());
+                                   audioItem.getUri());
                         i.putExtra("com.mivorio.dev417767.app413408.extra.AUTOPLAY", false);
                         startService(i);
                      }
@@ -745,7 +772,7 @@ public class Audio52134 extends SherlockListActivity
                if (playlist != null && cacheService != null) {
                   AudioItem audioItem = playlist.getItem(pos);
                   if (audioItem != null) {
-                     cacheService.cancelDownload(audioItem.getPath());
+                     cacheService.cancelDownload(audioItem.getUri());
                   }
                }
                break;
@@ -765,7 +792,7 @@ public class Audio52134 extends SherlockListActivity
                   boolean needUpdate = 
                         isSamePlaylist && playlist.isCurrentIndex(pos);
                   if (needUpdate) {
-                     audioService.refreshState();
+                     audioService.syncPlaylist();
                      audioService.setAutoResume(false);
                      Intent i = new Intent(audioService.getPauseAction(),
                                            null,
@@ -783,7 +810,7 @@ public class Audio52134 extends SherlockListActivity
                   boolean needUpdate = 
                         isSamePlaylist && playlist.isCurrentIndex(pos);
                   if (needUpdate) {
-                     audioService.refreshState();
+                     audioService.syncPlaylist();
                      audioService.setAutoResume(false);
                      Intent i = new Intent(audioService.getStopAction(),
                                            null,
@@ -803,17 +830,17 @@ public class Audio52134 extends SherlockListActivity
                   boolean needUpdate = 
                         isSamePlaylist && playlist.isCurrentIndex(pos);
                   if (needUpdate) {
-                     audioService.refreshState();
+                     audioService.syncPlaylist();
                      audioService.setAutoResume(false);
                      audioService.seekTo(0);
                      if (cacheService != null) {
-                        cacheService.saveResumePosition(
-                                    playlist.getItemKey(pos),
+                        cacheService.setProgress(
+                                    playlist.getItemUri(pos),
                                     0);
                      }
                   } else if (cacheService != null) {
-                     cacheService.saveResumePosition(
-                                 playlist.getItemKey(pos),
+                     cacheService.setProgress(
+                                 playlist.getItemUri(pos),
                                  0);
                      needUpdate = true;
                   } else {
@@ -832,7 +859,7 @@ public class Audio52134 extends SherlockListActivity
                   AudioItem audioItem = playlist.getItem(pos);
                   if (audioItem != null) {
                      if (cacheService != null) {
-                        cacheService.deleteCached(audioItem.getPath());
+                        cacheService.deleteCache(audioItem.getUri());
                      } else {
                         // Ask the cache service to delete the cached file
                         Intent i = new Intent(
@@ -842,7 +869,7 @@ public class Audio52134 extends SherlockListActivity
                                           AudioCacheService.class);
                      
                         i.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", 
-                                   audioItem.getPath());
+                                   audioItem.getUri());
                         startService(i);
                      }
                   }    
@@ -946,7 +973,7 @@ public class Audio52134 extends SherlockListActivity
       // Apply the theme
       ActionBar actionBar = getSupportActionBar();
       if (actionBar != null) {
-         ActionBarHelper.setupHomeAsUp(actionBar, false, sThemeHelper.getUpTarget(this, "list"));
+         ActionBarHelper.setupHomeAsUp(actionBar, false, sThemeHelper.shouldUseHomeAsUp(this, "list"));
          ActionBarHelper.applyTheme(this, actionBar, themeId);
       }
 
@@ -1001,7 +1028,7 @@ public class Audio52134 extends SherlockListActivity
       // else sets it.
       needsRestore = false;
       boolean playlistLoading = 
-         Audio52134_PlaylistManager.isLoading(this);
+         Audio52134_PlaylistManager.isLoadingOrExpanding(this);
       // If the manager is already loading, a new load is not started; only the expandable flag and
       // spinner are restored.
       if (!playlistLoading) { 
@@ -1016,9 +1043,9 @@ public class Audio52134 extends SherlockListActivity
             loadPlaylist(maxAge);
          } else {
             // Build the playlist from the track resources
-            PlaylistExpander4 expander = new PlaylistExpander4(this);
+            PlaylistExpander expander = new PlaylistExpander(this);
             playlist = 
-               expander.setName("Audio52134/playlist_413408_417767_52134")
+               expander.setPlaylistId("Audio52134/playlist_413408_417767_52134")
                        .setTrackResources(this,
                           R.array.Audio52134_track_files,
                           R.array.Audio52134_track_titles,
@@ -1027,7 +1054,7 @@ public class Audio52134 extends SherlockListActivity
                        .setLoadMode(PlaylistLoadMode.AUTOMATIC)
                        .setPlayOrder(getShuffleMode())
                        .setRepeatMode(getRepeatMode())
-                       .setOwner(getClass().getName())
+                       .setOwnerClassName(getClass().getName())
                        .build();
              refreshList(listView);
          }
@@ -1049,7 +1076,7 @@ public class Audio52134 extends SherlockListActivity
       setVolumeControlStream(AudioManager.STREAM_MUSIC);
       
       AdManager.showAd(this);
-      EulaChecker.showEula(this);
+      ServiceHelper.showEula(this);
       
       Display display = 
          ((WindowManager)getSystemService(
@@ -1133,7 +1160,7 @@ public class Audio52134 extends SherlockListActivity
                               getString(R.string.getting_track_info));
             progressDialog.setIndeterminate(true);
             progressDialog.setOnCancelListener(
-                                 new TrackInfoCancelListener(this));
+                                 new CancelTaskListener(this));
             break;
          case 2:
             // Inflate the track info layout to use for the dialog
@@ -1174,10 +1201,10 @@ public class Audio52134 extends SherlockListActivity
             ShareActionProvider shareActionProvider = 
                (ShareActionProvider)shareItem.getActionProvider();
             if (shareActionProvider != null) {
-               shareActionProvider.a(
+               shareActionProvider.setShareHistoryFileName(
                                 "share_history.xml");
                shareActionProvider
-                  .a(
+                  .setShareIntent(
                    createShareIntent());
             }
          }
@@ -1265,7 +1292,7 @@ public class Audio52134 extends SherlockListActivity
       
       if (!handled) {
       	// Try ActionBarHelper first
-         handled = ActionBarHelper.handleOptionsItem(this, item);
+         handled = ActionBarHelper.handleOptionsItemSelected(this, item);
          // If there was no match, try the superclass
          if (!handled) {
          	handled = super.onOptionsItemSelected(item);
@@ -1472,7 +1499,7 @@ public class Audio52134 extends SherlockListActivity
          if (infoItem != null) {
             // Live streams, asset files and other files each use a different lookup task; the task
             // is kept in pendingInfoTask so it can be cancelled.
-            if (infoItem.getStreamInfo().isLiveStream()) {
+            if (infoItem.getTrackType().isLiveStream()) {
                StreamMetadataCallbackAlt callback = 
             		new StreamMetadataCallbackAlt(this, infoItem);
                trackInfoItem = infoItem;
@@ -1480,7 +1507,7 @@ public class Audio52134 extends SherlockListActivity
                StreamInfoTask task = 
                   new StreamInfoTask(callback);
                pendingInfoTask = task;
-               task.execute(infoItem.getPath());
+               task.execute(infoItem.getUri());
             } else {
                TrackInfoCallback7 callback = 
             		new TrackInfoCallback7(this, infoItem);
@@ -1492,9 +1519,9 @@ public class Audio52134 extends SherlockListActivity
                   pendingInfoTask = task;
                   // Get the asset descriptor
                   try {
-                     String fileName = infoItem.getPath();
+                     String fileName = infoItem.getUri();
                      // Assets live under the playlist folder when one is set.
-                     String subdir = playlist.getFolder();
+                     String subdir = playlist.getAssetFolder();
                      if (subdir != null && !"".equals(subdir)) {
                         fileName = 
                            subdir + "/" + fileName;
@@ -1514,7 +1541,7 @@ public class Audio52134 extends SherlockListActivity
                   FileInfoTask task = 
                      new FileInfoTask(callback);
                   pendingInfoTask = task;
-                  task.execute(infoItem.getPath());
+                  task.execute(infoItem.getUri());
                }
             }
          } else {
@@ -1663,7 +1690,7 @@ public class Audio52134 extends SherlockListActivity
       super.onStart();
       
       AdManager.onActivityStarted(this);
-      ActionBarHelper.applyActionBarTheme(getSupportActionBar(), themeId);
+      ActionBarHelper.updateActionBar(getSupportActionBar(), themeId);
       playerType = PodcastPreferences.getPlaybackMode(this);
       // bindRequested stops a second bind while the first connection is still pending.
       if (!isBound && !bindRequested) {
@@ -1718,7 +1745,7 @@ public class Audio52134 extends SherlockListActivity
       
       // An expandable playlist is saved on stop unless a save is already running.
       if (playlistExpandable) {
-         if (!Audio52134_PlaylistManager.isSaving(
+         if (!Audio52134_PlaylistManager.isSavingOrExpanding(
                             this)) {
             savePlaylist();
          }
@@ -1771,12 +1798,12 @@ public class Audio52134 extends SherlockListActivity
       if (seekBar != null) {
          if (audioService != null && isPlayingCurrentPlaylist()) {
             seekBar.setEnabled(true);
-            if (audioService.hasCurrentTrack()) {
+            if (audioService.hasTrackLoaded()) {
                seekBar.setMax(audioService.getDuration());
                if (trackTitleView == null) {
                   setTrackTitle(audioService.getNowPlayingText());
                }
-               int seekPosition = audioService.getPosition();
+               int seekPosition = audioService.getCurrentPosition();
                // A position of -1 means unknown and shows as 0:00; the same applies to a duration
                // of -1.
                if (seekPosition != -1) {
@@ -1945,7 +1972,7 @@ public class Audio52134 extends SherlockListActivity
          if (playlistMode == PlayOrder.SHUFFLE) {
          	// The service list is shuffled again only when its order differs from the local one,
          	// so both lists keep the same shuffled order.
-         	if (playlist == null || !livePlaylist.hasSameOrder(playlist)) {
+         	if (playlist == null || !livePlaylist.hasSameShuffleOrder(playlist)) {
          		livePlaylist.shuffle();
          	}
          }
@@ -2104,7 +2131,7 @@ public class Audio52134 extends SherlockListActivity
          		audioItem =	playlist.getItem(pos);
          	}
             if (audioItem != null) {
-         		if (audioItem.getStreamInfo().isLiveStream()) {
+         		if (audioItem.getTrackType().isLiveStream()) {
          			Toast.makeText(this, 
                                 getString(R.string.unable_to_set_live_stream, 
                                           getSoundTypeName(type)),
@@ -2120,7 +2147,7 @@ public class Audio52134 extends SherlockListActivity
             		i.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_ITEM",
                	            audioItem);
             		i.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_FOLDER",
-               	            playlist.getFolder());
+               	            playlist.getAssetFolder());
             		i.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.RINGTONE_TYPE",
                	            type);
             		startService(i);

@@ -93,7 +93,7 @@ public class Audio52135$AudioServiceReceiver extends BroadcastReceiver {
                 if (this.activity.seekBar != null) {
                     int time = intent.getIntExtra("com.mivorio.dev417767.app413408.extra.SEEK_POSITION", 0);
                     this.activity.seekBar.setProgress(time);
-                    this.activity.setCurrentTimeText(TimeFormatter.format(time));
+                    this.activity.setCurrentTimeText(TimeFormatter.formatTime(time));
                 }
             } else if ("com.mivorio.dev417767.app413408.broadcast.NOW_PLAYING_TEXT_CHANGED".equals(action)) {
                 String text = intent.getStringExtra("com.mivorio.dev417767.app413408.extra.NOW_PLAYING_TEXT");
@@ -102,7 +102,7 @@ public class Audio52135$AudioServiceReceiver extends BroadcastReceiver {
                 if (text == null || text.length() == 0) {
                     text = this.activity.getString(R.string.no_track);
                 } else if (this.activity.audioService != null
-                    && this.activity.audioService.getState() == PlaybackState.Stopped) {
+                    && this.activity.audioService.getPlaybackState() == PlaybackState.Stopped) {
                     if (this.activity.statusText != null
                         && !this.activity.statusText.equals(
                                 this.activity.getString(R.string.no_track))) {

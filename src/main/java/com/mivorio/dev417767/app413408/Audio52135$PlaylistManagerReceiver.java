@@ -46,7 +46,7 @@ public class Audio52135$PlaylistManagerReceiver extends BroadcastReceiver {
                 }
                 this.activity.updateSeekBar();
                 if (this.activity.audioService != null && this.activity.isPlayingPlaylist()
-                    && this.activity.audioService.getState() == PlaybackState.Paused) {
+                    && this.activity.audioService.getPlaybackState() == PlaybackState.Paused) {
                     if (this.activity.progressTimer != null) {
                         this.activity.progressTimer.start();
                     }

@@ -70,7 +70,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
     String trackDescription;
     AudioItem trackInfoItem;
     Cancellable loadTask;
-    PlaylistExpandTask trackInfoTask;
+    Cancellable trackInfoTask;
     
     private boolean retainingInstance;
     private Parcelable listState;
@@ -99,7 +99,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
     private ImageView frostingView;
     private ImageButton playButton;
     private ImageButton pauseButton;
-    private PlaybackMode playerType = PlaybackMode.STREAM;
+    private PlayerType playerType = PlayerType.STREAM;
     private Toast toast = null;
     boolean serviceBound = false;
     private boolean bindingPending = false;
@@ -116,13 +116,13 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
     private final Handler handler = new Handler();
     private int lastRotation = -1;
 
-    private ServiceConnection audioConnection = new PlayerServiceConnection(this);
+    private ServiceConnection audioConnection = new PlayerServiceConnection3(this);
 
-    private ServiceConnection audioCacheConnection = new CacheServiceConnection(this);
+    private ServiceConnection audioCacheConnection = new CacheServiceConnection11(this);
 
-    RepeatingTask progressTimer = new RepeatingTask(new BlinkRunnable(this));
+    RepeatingTask progressTimer = new RepeatingTask(new BlinkRunnable7(this));
 
-    Runnable progressRunnable = new ProgressUpdateRunnable(this);
+    Runnable progressRunnable = new ProgressUpdateRunnable5(this);
 
     /**
      * Builds the share text for a track: "title (album, artist, year)" plus the URI when
@@ -166,7 +166,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                     }
                     s += ")";
                 }
-                if (audioItem.hasShareableUrl()) {
+                if (audioItem.hasShareableUri()) {
                     if (s.length() > 0) {
                         s += " ";
                     }
@@ -206,7 +206,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                 if (audioItem == null) {
                     Toast.makeText(this, R.string.error_could_not_get_selected_item, Toast.LENGTH_LONG)
                             .show();
-                } else if (audioItem.getSourceType().isLiveStream()) {
+                } else if (audioItem.getTrackType().isLiveStream()) {
                     Toast
                             .makeText(
                                     this,
@@ -217,7 +217,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                     Intent intent = new Intent(this, SetRingtoneService.class);
                     intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_ITEM", audioItem);
                     intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_FOLDER",
-                            playlist.getFolder());
+                            playlist.getAssetFolder());
                     intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.RINGTONE_TYPE",
                             ringtoneType);
                     startService(intent);
@@ -271,12 +271,12 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                 getListView().setSelectionFromTop(index, top);
             }
 
-            // A pending sync starts track 0 if the service is idle, or active on a different
+            // A pending sync starts track 0 if the service is stopped, or paused on a different
             // playlist; the flag is cleared either way so this runs once.
             if (pendingPlaylistSync && playlist != null && audioService != null) {
                 Playlist servicesPlaylist = audioService.getPlaylist();
                 boolean inSync = playlist.isSamePlaylist(servicesPlaylist);
-                if (audioService.isIdle() || audioService.isActive() && !inSync) {
+                if (audioService.isStopped() || audioService.isPaused() && !inSync) {
                     playTrack(0);
                 }
                 pendingPlaylistSync = false;
@@ -325,7 +325,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                 if (mode == PlayOrder.SHUFFLE) {
                     // The service playlist is reshuffled only when its order differs from the
                     // local one, so a playlist shared with the service is not shuffled twice.
-                    if (playlist == null || !servicePlaylist.hasSameOrder(playlist)) {
+                    if (playlist == null || !servicePlaylist.hasSameShuffleOrder(playlist)) {
                         servicePlaylist.shuffle();
                     }
                 }
@@ -445,10 +445,20 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
         }
     }
 
+    // Always false.
+    static boolean shouldLogPosition() {
+        return false;
+    }
+
+    // Always false.
+    static boolean shouldRefreshCache() {
+        return false;
+    }
+
     // True when the cache service holds a local file for the given track URI.
     boolean isCached(String uri) {
         return audioCacheService != null && uri != null && uri.length() > 0
-                && new File(audioCacheService.getCacheFilePath(uri)).exists();
+                && new File(audioCacheService.getFilePath(uri)).exists();
     }
 
     /**
@@ -464,7 +474,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
         if (podcastItem != null && audioService != null) {
             audioService.setPlaylist(playlist);
             audioService.syncPlaylist();
-            audioService.setResumable(false);
+            audioService.setAutoResume(false);
             Intent intent = new Intent(audioService.getPlayAction(), null, this,
                     audioService.getClass());
             intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", position);
@@ -493,15 +503,15 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                 // When the service already holds a different object for the same playlist, the
                 // current index is carried over to newPlaylist: first by the service's index if it
                 // still names the current item, else by item match, then by URI match.
-                Playlist.beginUpdate();
-                if (!servicePlaylist.isEqualTo((Object) playlist)) {
+                Playlist.ensureInitialized();
+                if (!servicePlaylist.equals((Object) playlist)) {
                     if (!servicePlaylist.isSamePlaylist(newPlaylist)) {
                         // A service playing some other playlist is left untouched.
                         return;
                     }
                     int index = servicePlaylist.getCurrentIndex();
                     if (index == -1
-                            || !AudioItem.isSame(servicePlaylist.getItem(index), audioService.getCurrentItem())) {
+                            || !AudioItem.isSameTrack(servicePlaylist.getItem(index), audioService.getCurrentItem())) {
                         AudioItem currentAudioItem = audioService.getCurrentItem();
                         if (currentAudioItem != null) {
                             index = newPlaylist.indexOf(currentAudioItem);
@@ -516,7 +526,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                         newPlaylist.setCurrentIndex(index);
                     }
                 }
-                newPlaylist.setState(audioService.getState());
+                newPlaylist.setPlaybackState(audioService.getPlaybackState());
             }
             audioService.setPlaylist(newPlaylist);
             audioService.syncPlaylist();
@@ -582,7 +592,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
     final void expandPlaylist() {
         Intent intent = new Intent("com.mivorio.dev417767.app413408.Audio52135.PlaylistManager.action.EXPAND", null,
                 getApplicationContext(), Audio52135_PlaylistManager.class);
-        Playlist expandingPlaylist = new PlaylistExpander(this).setName("Audio52135/playlist_413408_417767_52135")
+        Playlist expandingPlaylist = new PlaylistExpander(this).setPlaylistId("Audio52135/playlist_413408_417767_52135")
                 .setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(getPlaylistMode())
                 .setRepeatMode(getRepeatMode())
                 .setOwnerClassName(getClass().getName()).build();
@@ -675,7 +685,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                 ed.putInt("listIndex", listIndex);
                 ed.putInt("listTop", listTop);
                 if (playlist != null) {
-                    ed.putString("playerState", playlist.getState().name());
+                    ed.putString("playerState", playlist.getPlaybackState().name());
                     ed.putInt("currentTrack", playlist.getCurrentIndex());
                 }
                 ed.commit();
@@ -716,13 +726,13 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
     private Intent buildShareIntent() {
         String shareText = "";
 
-        if (audioService != null && audioService.isTrackLoaded()) {
+        if (audioService != null && audioService.hasTrackLoaded()) {
             String title = audioService.getNowPlayingText();
             if (title != null && title.length() > 0 && !title.equals(getString(R.string.no_track))) {
                 shareText = getString(R.string.listening_to, title);
             }
             AudioItem podcast = audioService.getCurrentItem();
-            if (podcast != null && podcast.hasShareableUrl()) {
+            if (podcast != null && podcast.hasShareableUri()) {
                 if (shareText.length() > 0) {
                     shareText += " ";
                 }
@@ -733,7 +743,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
         }
         if (shareText.length() == 0) {
             shareText = getString(R.string.listening_to,
-                    ActivityHelper.getAppName(this, themeId));
+                    ActionBarHelper.getActivityTitle(this, themeId));
             
         }
 
@@ -776,7 +786,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                 
             } else {
                 seekBar.setEnabled(true);
-                if (audioService.isTrackLoaded()) {
+                if (audioService.hasTrackLoaded()) {
                     seekBar.setMax(audioService.getDuration());
                     if (trackTitleView == null) {
                         setTrackTitle(audioService.getNowPlayingText());
@@ -786,14 +796,14 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                     // zero.
                     if (pos != -1) {
                         seekBar.setProgress(pos);
-                        setCurrentTimeText(TimeFormatter.format(pos));
+                        setCurrentTimeText(TimeFormatter.formatTime(pos));
                     } else {
                         seekBar.setProgress(0);
                         setCurrentTimeText("0:00");
                     }
                     int length = audioService.getDuration();
                     if (length != -1) {
-                        setTotalTimeText(TimeFormatter.format(length));
+                        setTotalTimeText(TimeFormatter.formatTime(length));
                     } else {
                         setTotalTimeText("0:00");
                     }
@@ -805,7 +815,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                     seekBar.setProgress(0);
                     
                 }
-                seekBar.setOnSeekBarChangeListener(new ProgressSeekListener(this));
+                seekBar.setOnSeekBarChangeListener(new ProgressSeekListenerB2(this));
                 updatePlayPauseButtons(audioService.isPlaying());
             }
         }
@@ -831,7 +841,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        AdManager.onActivityBackPressed(this);
+        AdManager.onActivityFocusChanged(this);
         super.onBackPressed();
     }
 
@@ -982,7 +992,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                             String shareText = buildNowPlayingText(item1);
                             if (shareText.length() == 0) {
                                 shareText = getString(R.string.listening_to,
-                                        ActivityHelper.getAppName(this, themeId));
+                                        ActionBarHelper.getActivityTitle(this, themeId));
                                 
                             }
                             shareIntent = new Intent(Intent.ACTION_SEND);
@@ -1010,7 +1020,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                 if (playlist != null) {
                     AudioItem item1 = playlist.getItem(position);
                     if (item1 != null) {
-                        item1.getSourceType().isLiveStream();
+                        item1.getTrackType().isLiveStream();
                         trackInfoItem = item1;
                         showDialog(DIALOG_GETTING_TRACK_INFO);
                         
@@ -1021,7 +1031,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
             case 11:
                 if (playlist != null) {
                     AudioItem item1 = playlist.getItem(position);
-                    if (item1 != null && item1.isCacheable() && !item1.getSourceType().isLiveStream()) {
+                    if (item1 != null && item1.isCacheable() && !item1.getTrackType().isLiveStream()) {
                         if (audioCacheService != null) {
                             audioCacheService.download(item1.getUri(), false, true);
                             
@@ -1040,7 +1050,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
             case 12:
                 if (playlist != null) {
                     AudioItem item1 = playlist.getItem(position);
-                    if (item1 != null && item1.isCacheable() && !item1.getSourceType().isLiveStream()) {
+                    if (item1 != null && item1.isCacheable() && !item1.getTrackType().isLiveStream()) {
                         if (audioCacheService != null) {
                             audioCacheService.download(item1.getUri(), false, false);
                             
@@ -1079,7 +1089,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                     Playlist servicePlaylist = audioService.getPlaylist();
                     if (playlist.isSamePlaylist(servicePlaylist) && playlist.isCurrentIndex(position)) {
                         audioService.syncPlaylist();
-                        audioService.setResumable(false);
+                        audioService.setAutoResume(false);
                         startService(new Intent(audioService.getPauseAction(), null, this,
                                 audioService.getClass()));
                         
@@ -1092,7 +1102,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                     Playlist servicePlaylist = audioService.getPlaylist();
                     if (playlist.isSamePlaylist(servicePlaylist) && playlist.isCurrentIndex(position)) {
                         audioService.syncPlaylist();
-                        audioService.setResumable(false);
+                        audioService.setAutoResume(false);
                         startService(new Intent(audioService.getStopAction(), null, this,
                                 audioService.getClass()));
                         
@@ -1106,16 +1116,16 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                     boolean needRefresh = false;
                     if (playlist.isSamePlaylist(servicePlaylist) && playlist.isCurrentIndex(position)) {
                         audioService.syncPlaylist();
-                        audioService.setResumable(false);
+                        audioService.setAutoResume(false);
                         audioService.seekTo(0);
                         if (audioCacheService != null) {
                             audioCacheService.setProgress(
-                                    playlist.getItemKey(position), 0);
+                                    playlist.getItemUri(position), 0);
                             
                         }
                         needRefresh = true;
                     } else if (audioCacheService != null) {
-                        audioCacheService.setProgress(playlist.getItemKey(position), 0);
+                        audioCacheService.setProgress(playlist.getItemUri(position), 0);
                         needRefresh = true;
                     }
                     if (needRefresh) {
@@ -1229,12 +1239,12 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
         }
          
         if (themeId == -1) {
-            themeId = ActivityHelper.getThemeId(this);
+            themeId = ActionBarHelper.getThemeId(this);
         }
         ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            ActivityHelper.setupActionBar(bar, false, sThemeHelper.shouldUseHomeAsUp(this, "list"));
-            ActivityHelper.applyTheme(this, bar, themeId);
+            ActionBarHelper.setupHomeAsUp(bar, false, sThemeHelper.shouldUseHomeAsUp(this, "list"));
+            ActionBarHelper.applyTheme(this, bar, themeId);
             
         }
 
@@ -1279,7 +1289,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
 
         pendingPlaylistSync = false;
         // Only start a load when the manager is idle; otherwise just reflect its progress.
-        if (!Audio52135_PlaylistManager.isRunning(this)) {
+        if (!Audio52135_PlaylistManager.isLoadingOrExpanding(this)) {
             playlistExpandable = Playlist.isExpandable(this, R.array.Audio52135_track_types, 
                     R.array.Audio52135_track_files);
             if (playlistExpandable) {
@@ -1291,8 +1301,8 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                 
             } else {
                 playlist = new PlaylistExpander(this)
-                        .setName("Audio52135/playlist_413408_417767_52135")
-                        .addTracks(this, R.array.Audio52135_track_files,
+                        .setPlaylistId("Audio52135/playlist_413408_417767_52135")
+                        .setTrackResources(this, R.array.Audio52135_track_files,
                         R.array.Audio52135_track_titles, R.array.Audio52135_track_descriptions,
                         R.array.Audio52135_track_types).setLoadMode(PlaylistLoadMode.AUTOMATIC)
                         .setPlayOrder(getPlaylistMode())
@@ -1314,7 +1324,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         AdManager.showAd(this);
-        Eula.showEula(this);
+        ServiceHelper.showEula(this);
         
         WindowManager windowManager = (WindowManager) 
                 this.getSystemService(Context.WINDOW_SERVICE);
@@ -1382,7 +1392,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                 dialog = pd;
                 pd.setMessage(getString(R.string.getting_track_info));
                 pd.setIndeterminate(true);
-                pd.setOnCancelListener(new DialogCancelTaskListener(this));
+                pd.setOnCancelListener(new DialogCancelTaskListener2(this));
                 break;
     
             default:
@@ -1527,7 +1537,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
             default:
                 break;
         }
-        if (handled || ActivityHelper.handleOptionsItemSelected(this, item) || super.onOptionsItemSelected(item)) {
+        if (handled || ActionBarHelper.handleOptionsItemSelected(this, item) || super.onOptionsItemSelected(item)) {
             return true;
             
         } else {
@@ -1738,10 +1748,10 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
             // file descriptor for bundled assets, a file reader otherwise.
             final AudioItem infoItem = trackInfoItem;
             if (infoItem != null) {
-                if (infoItem.getSourceType().isLiveStream()) {
+                if (infoItem.getTrackType().isLiveStream()) {
                     trackInfoItem = infoItem;
                     StreamInfoTask lst = new StreamInfoTask(
-                            new MetadataCallback(this, infoItem));
+                            new MetadataCallback2(this, infoItem));
                     loadTask = lst;
                     lst.execute(infoItem.getUri());
                     
@@ -1757,7 +1767,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                             String fileName = null;
 
                             fileName = infoItem.getUri();
-                            path = playlist.getFolder();
+                            path = playlist.getAssetFolder();
                             // Asset paths are relative to the playlist folder when it is set.
                             if (path != null && !"".equals(path)) {
                                 path += "/";
@@ -1849,7 +1859,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
         // On return, an expanded playlist is re-expanded and a saved one reloaded if older than
         // one day.
         if (playlistExpandable) {
-            AdManager.onActivityRestarted();
+            AdManager.isAdsEnabled();
             PlaylistStatus status = Audio52135_PlaylistManager
                     .readStatus(this);
             if (status == PlaylistStatus.EXPANDED) {
@@ -1925,7 +1935,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
         AdManager.onActivityStarted(this);
 
         final ActionBar actionBar = getSupportActionBar();
-        ActivityHelper.applyActionBarTheme(actionBar, themeId);
+        ActionBarHelper.updateActionBar(actionBar, themeId);
             
         playerType = PodcastPreferences.getPlaybackMode(this);
             
@@ -1987,7 +1997,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
     protected void onStop() {
         super.onStop();
         // Saving is skipped while the manager is busy loading or expanding.
-        if (playlistExpandable && !Audio52135_PlaylistManager.isBusy(this)) {
+        if (playlistExpandable && !Audio52135_PlaylistManager.isSavingOrExpanding(this)) {
             savePlaylist();
             
         }

@@ -76,7 +76,7 @@ public class Audio52135_PlaylistManager extends IntentService {
 	/**
 	 * EXPANDING counts as loading as well, because expansion builds a new playlist from resources.
 	 */
-	static boolean isLoading(ContextWrapper context) {
+	static boolean isLoadingOrExpanding(ContextWrapper context) {
 		PlaylistStatus status = readStatus(context);
 		return (status == PlaylistStatus.LOADING)
 				|| (status == PlaylistStatus.EXPANDING);
@@ -85,7 +85,7 @@ public class Audio52135_PlaylistManager extends IntentService {
 	/**
 	 * EXPANDING counts as saving as well, because an expand request can end with a save.
 	 */
-	static boolean isSaving(ContextWrapper context) {
+	static boolean isSavingOrExpanding(ContextWrapper context) {
 		PlaylistStatus status = readStatus(context);
 		return (status == PlaylistStatus.SAVING)
 				|| (status == PlaylistStatus.EXPANDING);
@@ -132,14 +132,14 @@ public class Audio52135_PlaylistManager extends IntentService {
 				store.load(this, filename);
 				if (!store.isCancelled()) {
 					if (!store.isFailed()) {
-						long age_millisecs = now_millisecs - store.savedMillis;
+						long age_millisecs = now_millisecs - store.lastUpdated;
 						// A max age of zero or less turns the age check off. A negative age,
 						// meaning a save time in the future, counts as stale. For example, with
 						// the default 86400000 ms, a file saved 25 hours ago is 90000000 ms old
 						// and is stale.
 						if ((maxAgeMillisecs <= 0)
 								|| ((age_millisecs >= 0) && (age_millisecs <= maxAgeMillisecs))) {
-							playlist = store.createPlaylist(this);
+							playlist = store.getPlaylist(this);
 							setStatus(PlaylistStatus.FRESH);
 						} else {
 							setStatus(PlaylistStatus.STALE);
@@ -341,7 +341,7 @@ public class Audio52135_PlaylistManager extends IntentService {
 						Resources res = getResources();
 						if (res != null) {
 							expander = new PlaylistExpander(playlist.getId(),
-									playlist.getName());
+									playlist.getTitle());
 							if (expander != null) {
 								String[] files = res.getStringArray(files_res_id);
 								String[] titles = res.getStringArray(titles_res_id);
@@ -352,11 +352,11 @@ public class Audio52135_PlaylistManager extends IntentService {
 								// The current track index, shuffle and repeat modes, and track
 								// position are copied from the previous playlist so playback state
 								// survives the expansion.
-								expandedPlaylist = expander.withCurrentTrackIndex(playlist.getCurrentTrackIndex())
-										.with(playlist.getShuffleMode()).with(
-												playlist.getRepeatMode()).with(
-												playlist.getTrackPosition())
-										.addTracks(files, titles, descriptions,
+								expandedPlaylist = expander.setTitle(playlist.getTitle())
+										.setDescription(playlist.getDescription()).setImage(
+												playlist.getImage()).setTracks(
+												playlist.getTracks())
+										.addFiles(files, titles, descriptions,
 												trackTypes).build();
 							}
 						}

@@ -118,7 +118,7 @@ public class Audio52143$AudioServiceReceiver extends BroadcastReceiver {
 					this.activity.seekBar.setProgress(position);
 					this.activity
 							.setCurrentTime(TimeFormatter
-									.format(position));
+									.formatTime(position));
 				}
 				return;
 			}
@@ -132,7 +132,7 @@ public class Audio52143$AudioServiceReceiver extends BroadcastReceiver {
 					text = this.activity
 							.getString(R.string.no_track);
 				} else if (this.activity.audioService != null) {
-					PlaybackState state = this.activity.audioService.getState();
+					PlaybackState state = this.activity.audioService.getPlaybackState();
 					if (state == PlaybackState.Stopped && this.activity.statusText != null && !this.activity.statusText.equals(this.activity
 							.getString(R.string.no_track))) {
 						text = "";

@@ -22,7 +22,7 @@ public class Audio52143$PlaylistManagerReceiver extends BroadcastReceiver {
 		if("com.mivorio.dev417767.app413408.Audio52143.PlaylistManager.broadcast.PLAYLIST_LOADED".equals(action)) {
 			// This check is made before the playlist is replaced, so it shows whether the service
 			// followed the old list; only then is it moved onto the new one.
-			boolean serviceFollowsPlaylist = this.activity.audioService != null && (this.activity.audioService.getPlaylist() == null || this.activity.audioService.getPlaylist().isSameAs(this.activity.playlist));
+			boolean serviceFollowsPlaylist = this.activity.audioService != null && (this.activity.audioService.getPlaylist() == null || this.activity.audioService.getPlaylist().isSamePlaylist(this.activity.playlist));
 
 			RepeatMode repeatMode = this.activity.getRepeatMode();
 			PlayOrder playOrder = this.activity.getPlayOrder();
@@ -40,11 +40,11 @@ public class Audio52143$PlaylistManagerReceiver extends BroadcastReceiver {
 				this.activity.savePlaylistToFile();
 				if(serviceFollowsPlaylist) {
 					this.activity.audioService.setPlaylist(this.activity.playlist);
-					this.activity.audioService.syncState();
+					this.activity.audioService.syncPlaylist();
 				}
 
 				this.activity.refreshSeekBar();
-				if(this.activity.audioService != null && this.activity.isPlaylistActive() && this.activity.audioService.getState() == PlaybackState.Paused) {
+				if(this.activity.audioService != null && this.activity.isPlaylistActive() && this.activity.audioService.getPlaybackState() == PlaybackState.Paused) {
 					if(this.activity.progressTicker != null) {
 						this.activity.progressTicker.start();
 					}
@@ -54,7 +54,7 @@ public class Audio52143$PlaylistManagerReceiver extends BroadcastReceiver {
 			// When no saved playlist exists, the list is expanded from the resources instead.
 			this.activity.expandPlaylist();
 		} else if("com.mivorio.dev417767.app413408.Audio52143.PlaylistManager.broadcast.PLAYLIST_EXPANDED".equals(action)) {
-			boolean serviceFollowsPlaylist = this.activity.audioService != null && (this.activity.audioService.getPlaylist() == null || this.activity.audioService.getPlaylist().isSameAs(this.activity.playlist));
+			boolean serviceFollowsPlaylist = this.activity.audioService != null && (this.activity.audioService.getPlaylist() == null || this.activity.audioService.getPlaylist().isSamePlaylist(this.activity.playlist));
 
 			RepeatMode repeatMode = this.activity.getRepeatMode();
 			PlayOrder playOrder = this.activity.getPlayOrder();
@@ -69,7 +69,7 @@ public class Audio52143$PlaylistManagerReceiver extends BroadcastReceiver {
 				this.activity.updateRepeatIndicator(this.activity.getRepeatMode());
 				if(serviceFollowsPlaylist) {
 					this.activity.audioService.setPlaylist(this.activity.playlist);
-					this.activity.audioService.syncState();
+					this.activity.audioService.syncPlaylist();
 				}
 			}
 

@@ -36,6 +36,7 @@ import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.view.SubMenu;
 
+import java.io.File;
 import java.io.IOException;
 
 /**
@@ -67,7 +68,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 	boolean showingTrackInfo;
 	private int listOffset;
 	Playlist playlist;
-	PlaylistExpandTask expandTask;
+	Cancellable expandTask;
 	SeekBar seekBar;
 	TextView timeCurrent;
 	private TextView timeTotal;
@@ -82,7 +83,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 	AudioCacheService cacheService;
 	private Audio52143$SetRingtoneReceiver ringtoneReceiver;
 	int actionBarTheme = -1;
-	private PlaybackMode playbackMode = PlaybackMode.STREAM;
+	private PlayerType playbackMode = PlayerType.STREAM;
 	private Toast toast = null;
 	boolean isBound = false;
 	private boolean bindPending = false;
@@ -95,7 +96,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 	private final Handler handler = new Handler();
 	private int rotation = -1;
 	private ServiceConnection audioConnection = new AudioServiceConnection4(this);
-	private ServiceConnection cacheConnection = new SecondaryServiceConnection(this);
+	private ServiceConnection cacheConnection = new CacheServiceConnection15(this);
 	RepeatingTask progressTicker = new RepeatingTask(new ControlsVisibilityToggle(this));
 	Runnable seekUpdater = new ProgressUpdater5(this);
 
@@ -196,7 +197,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 				else {
 					Intent intent = new Intent(this, SetRingtoneService.class);
 					intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_ITEM", item);
-					intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_FOLDER", this.playlist.getFolder());
+					intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_FOLDER", this.playlist.getAssetFolder());
 					intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.RINGTONE_TYPE", type);
 					this.startService(intent);
 				}
@@ -246,12 +247,11 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 				this.getListView().setSelectionFromTop(index, top);
 			}
 
-			// Auto-play runs at most once per restore because needsRestore is cleared here. With
-			// auto-play-on-new-playlist it starts only when the service is not already on this
-			// same playlist.
+			// Track 0 starts at most once per restore because needsRestore is cleared here: when the
+			// service is stopped, or paused on another playlist.
 			if(this.needsRestore && this.playlist != null && this.audioService != null) {
-				boolean playlistActive = this.playlist.isSameAs(this.audioService.getPlaylist());
-				if(this.audioService.isAutoPlayEnabled() || this.audioService.isAutoPlayOnNewPlaylist() && !playlistActive) {
+				boolean playlistActive = this.playlist.isSamePlaylist(this.audioService.getPlaylist());
+				if(this.audioService.isStopped() || this.audioService.isPaused() && !playlistActive) {
 					this.playTrack(0);
 				}
 
@@ -303,7 +303,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 		if(srvPlaylist != null) {
 			srvPlaylist.setPlayOrder(rs);
 			if(rs == PlayOrder.SHUFFLE) {
-				if(this.playlist == null || !srvPlaylist.hasSameOrder(this.playlist)) {
+				if(this.playlist == null || !srvPlaylist.hasSameShuffleOrder(this.playlist)) {
 					srvPlaylist.shuffle();
 				}
 			}
@@ -433,12 +433,28 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 		}
 	}
 
+	// Always false.
+	static boolean shouldLogPosition() {
+		return false;
+	}
+
+	// Always false.
+	static boolean shouldRefreshCache() {
+		return false;
+	}
+
+	// True when the cache service holds a local file for the given track URI.
+	boolean isCached(String uri) {
+		return this.cacheService != null && uri != null && uri.length() > 0
+				&& new File(this.cacheService.getFilePath(uri)).exists();
+	}
+
 	/**
 	 * Assumes the adapter is already set; getListAdapter().getItem throws if it is not. If no
 	 * service connection exists yet, a bind is requested and the seek bar is refreshed later, when
 	 * the connection arrives.
 	 */
-	private void playTrack(int position) {
+	void playTrack(int position) {
 		if(this.playlist != null) {
 			this.playlist.setCurrentIndex(position);
 		}
@@ -446,9 +462,9 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 		AudioItem item = (AudioItem)this.getListAdapter().getItem(position);
 		if(item != null && this.audioService != null) {
 			this.audioService.setPlaylist(this.playlist);
-			this.audioService.syncState();
+			this.audioService.syncPlaylist();
 			this.audioService.setAutoResume(false);
-			Intent intent = new Intent(this.audioService.getActionPlay(), null, this, this.audioService.getClass());
+			Intent intent = new Intent(this.audioService.getPlayAction(), null, this, this.audioService.getClass());
 			intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", position);
 			this.startService(intent);
 			// Clearing the cached view lets refreshSeekBar set the title from the service again.
@@ -474,9 +490,9 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 				// If the service already holds this exact playlist object, no index remapping is
 				// needed. If the service holds an unrelated playlist, it is left as it is and the
 				// method returns.
-				Playlist.prepareComparison();
-				if(!serviceList.isIdenticalTo(this.playlist)) {
-					if(!serviceList.isSameAs(newPlaylist)) {
+				Playlist.ensureInitialized();
+				if(!serviceList.equals(this.playlist)) {
+					if(!serviceList.isSamePlaylist(newPlaylist)) {
 						return;
 					}
 
@@ -487,7 +503,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 					if(trackIndex == -1 || !AudioItem.isSameTrack(serviceList.getItem(trackIndex), this.audioService.getCurrentItem())) {
 						AudioItem serviceItem = this.audioService.getCurrentItem();
 						if(serviceItem != null) {
-							trackIndex = newPlaylist.indexOfItem(serviceItem);
+							trackIndex = newPlaylist.indexOf(serviceItem);
 							if(trackIndex == -1) {
 								trackIndex = newPlaylist.indexOfUri(serviceItem.getUri());
 							}
@@ -502,11 +518,11 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 					}
 				}
 
-				newPlaylist.setPlaybackState(this.audioService.getState());
+				newPlaylist.setPlaybackState(this.audioService.getPlaybackState());
 			}
 
 			this.audioService.setPlaylist(newPlaylist);
-			this.audioService.syncState();
+			this.audioService.syncPlaylist();
 		}
 	}
 
@@ -573,7 +589,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 	 */
 	final void expandPlaylist() {
 		Intent intent = new Intent("com.mivorio.dev417767.app413408.Audio52143.PlaylistManager.action.EXPAND", null, this.getApplicationContext(), Audio52143_PlaylistManager.class);
-		Playlist pl = new PlaylistExpander(this).setName("Audio52143/playlist_413408_417767_52143").setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(this.getPlayOrder()).setRepeatMode(this.getRepeatMode()).setOwnerClassName(this.getClass().getName()).build();
+		Playlist pl = new PlaylistExpander(this).setPlaylistId("Audio52143/playlist_413408_417767_52143").setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(this.getPlayOrder()).setRepeatMode(this.getRepeatMode()).setOwnerClassName(this.getClass().getName()).build();
 		if(pl != null) {
 			Audio52143_PlaylistManager.setCurrentPlaylist(pl);
 			intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILES_RES_ID", R.array.Audio52143_track_files);
@@ -658,7 +674,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 				editor.putInt("listIndex", firstVisible);
 				editor.putInt("listTop", scrollY);
 				if(this.playlist != null) {
-					editor.putString("playerState", this.playlist.getPlayerState().name());
+					editor.putString("playerState", this.playlist.getPlaybackState().name());
 					editor.putInt("currentTrack", this.playlist.getCurrentIndex());
 				}
 
@@ -671,7 +687,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 		boolean active;
 		if(this.audioService != null
 		&& this.playlist != null
-		&& this.playlist.isSameAs(this.audioService.getPlaylist())) {
+		&& this.playlist.isSamePlaylist(this.audioService.getPlaylist())) {
 			active = true;
 		}
 		else {
@@ -704,7 +720,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 	 */
 	private Intent createShareIntent() {
 		String shareBody = "";
-		if(this.audioService != null && this.audioService.hasTrack()) {
+		if(this.audioService != null && this.audioService.hasTrackLoaded()) {
 			String title = this.audioService.getNowPlayingText();
 			if(title != null && title.length() > 0 && !title.equals(this.getString(R.string.no_track))) {
 				shareBody = this.getString(R.string.listening_to, new Object[]{title});
@@ -724,7 +740,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 		}
 
 		if(shareBody.length() == 0) {
-			shareBody = this.getString(R.string.listening_to, new Object[]{ActionBarHelper.getAppTitle(this, this.actionBarTheme)});
+			shareBody = this.getString(R.string.listening_to, new Object[]{ActionBarHelper.getActivityTitle(this, this.actionBarTheme)});
 		}
 
 		Intent shareIntent = new Intent("android.intent.action.SEND");
@@ -765,7 +781,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 		if(this.seekBar != null) {
 			if(this.audioService != null && this.isPlaylistActive()) {
 				this.seekBar.setEnabled(true);
-				if(this.audioService.hasTrack()) {
+				if(this.audioService.hasTrackLoaded()) {
 					this.seekBar.setMax(this.audioService.getDuration());
 					if(this.trackTitleView == null) {
 						this.setTrackTitle(this.audioService.getNowPlayingText());
@@ -775,7 +791,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 					// A position of -1 from the service means unknown and is shown as 0:00.
 					if(position != -1) {
 						this.seekBar.setProgress(position);
-						this.setCurrentTime(TimeFormatter.format(position));
+						this.setCurrentTime(TimeFormatter.formatTime(position));
 					}
 					else {
 						this.seekBar.setProgress(0);
@@ -784,7 +800,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 
 					int duration = this.audioService.getDuration();
 					if(duration != -1) {
-						this.setTotalTime(TimeFormatter.format(duration));
+						this.setTotalTime(TimeFormatter.formatTime(duration));
 					}
 					else {
 						this.setTotalTime("0:00");
@@ -832,8 +848,8 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 			if(id == R.id.play) {
 				if(this.audioService != null) {
 					this.audioService.setPlaylist(this.playlist);
-					this.audioService.syncState();
-					Intent intent = new Intent(this.audioService.getActionPlay(), null, this, this.audioService.getClass());
+					this.audioService.syncPlaylist();
+					Intent intent = new Intent(this.audioService.getPlayAction(), null, this, this.audioService.getClass());
 					int position = 0;
 					if(this.playlist != null) {
 						position = this.playlist.getCurrentIndex();
@@ -846,17 +862,17 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 			}
 			else if(id == R.id.pause) {
 				if(this.audioService != null) {
-					this.startService(new Intent(this.audioService.getActionPause(), null, this, this.audioService.getClass()));
+					this.startService(new Intent(this.audioService.getPauseAction(), null, this, this.audioService.getClass()));
 				}
 			}
 			else if(id == R.id.stop) {
 				if(this.audioService != null) {
-					this.startService(new Intent(this.audioService.getActionStop(), null, this, this.audioService.getClass()));
+					this.startService(new Intent(this.audioService.getStopAction(), null, this, this.audioService.getClass()));
 				}
 			}
 			else if(id == R.id.prev) {
 				if(this.isPlaylistActive()) {
-					this.startService(new Intent(this.audioService.getActionPrevious(), null, this, this.audioService.getClass()));
+					this.startService(new Intent(this.audioService.getPreviousAction(), null, this, this.audioService.getClass()));
 				}
 				else if(this.playlist != null) {
 					this.playlist.moveToPrevious();
@@ -871,7 +887,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 			}
 			else if(id == R.id.next) {
 				if(this.isPlaylistActive()) {
-					this.startService(new Intent(this.audioService.getActionNext(), null, this, this.audioService.getClass()));
+					this.startService(new Intent(this.audioService.getNextAction(), null, this, this.audioService.getClass()));
 				}
 				else if(this.playlist != null) {
 					this.playlist.moveToNext(TrackAdvanceReason.MANUAL);
@@ -952,7 +968,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 							if(sendItem != null) {
 								String subject = this.getListeningText(sendItem);
 								if(subject.length() == 0) {
-									subject = this.getString(R.string.listening_to, new Object[]{ActionBarHelper.getAppTitle(this, this.actionBarTheme)});
+									subject = this.getString(R.string.listening_to, new Object[]{ActionBarHelper.getActivityTitle(this, this.actionBarTheme)});
 								}
 
 								sendIntent = new Intent("android.intent.action.SEND");
@@ -1044,18 +1060,18 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 				case 16: {
 					// Pause and stop only act when the clicked row is the service's current track
 					// on this playlist.
-					if(this.audioService != null && this.playlist != null && this.playlist.isSameAs(this.audioService.getPlaylist()) && this.playlist.isCurrentIndex(position)) {
-						this.audioService.syncState();
+					if(this.audioService != null && this.playlist != null && this.playlist.isSamePlaylist(this.audioService.getPlaylist()) && this.playlist.isCurrentIndex(position)) {
+						this.audioService.syncPlaylist();
 						this.audioService.setAutoResume(false);
-						this.startService(new Intent(this.audioService.getActionPause(), null, this, this.audioService.getClass()));
+						this.startService(new Intent(this.audioService.getPauseAction(), null, this, this.audioService.getClass()));
 					}
 					break;
 				}
 				case 17: {
-					if(this.audioService != null && this.playlist != null && this.playlist.isSameAs(this.audioService.getPlaylist()) && this.playlist.isCurrentIndex(position)) {
-						this.audioService.syncState();
+					if(this.audioService != null && this.playlist != null && this.playlist.isSamePlaylist(this.audioService.getPlaylist()) && this.playlist.isCurrentIndex(position)) {
+						this.audioService.syncPlaylist();
 						this.audioService.setAutoResume(false);
-						this.startService(new Intent(this.audioService.getActionStop(), null, this, this.audioService.getClass()));
+						this.startService(new Intent(this.audioService.getStopAction(), null, this, this.audioService.getClass()));
 					}
 					break;
 				}
@@ -1064,18 +1080,18 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 						boolean doRefresh;
 						// Rewinding the playing track seeks to 0; for other tracks only the stored
 						// cache progress is reset, and that needs the cache service.
-						if(this.playlist.isSameAs(this.audioService.getPlaylist()) && this.playlist.isCurrentIndex(position)) {
-							this.audioService.syncState();
+						if(this.playlist.isSamePlaylist(this.audioService.getPlaylist()) && this.playlist.isCurrentIndex(position)) {
+							this.audioService.syncPlaylist();
 							this.audioService.setAutoResume(false);
 							this.audioService.seekTo(0);
 							if(this.cacheService != null) {
-								this.cacheService.setProgress(this.playlist.getUriAt(position), 0);
+								this.cacheService.setProgress(this.playlist.getItemUri(position), 0);
 							}
 
 							doRefresh = true;
 						}
 						else if(this.cacheService != null) {
-							this.cacheService.setProgress(this.playlist.getUriAt(position), 0);
+							this.cacheService.setProgress(this.playlist.getItemUri(position), 0);
 							doRefresh = true;
 						}
 						else {
@@ -1185,12 +1201,12 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 		}
 
 		if(this.actionBarTheme == -1) {
-			this.actionBarTheme = ActionBarHelper.getActionBarTheme(this);
+			this.actionBarTheme = ActionBarHelper.getThemeId(this);
 		}
 
 		ActionBar actionBar = this.getSupportActionBar();
 		if(actionBar != null) {
-			ActionBarHelper.setHomeButton(actionBar, false, Audio52143.homeAsUpHelper.shouldUseHomeAsUp(this, "list"));
+			ActionBarHelper.setupHomeAsUp(actionBar, false, Audio52143.homeAsUpHelper.shouldUseHomeAsUp(this, "list"));
 			ActionBarHelper.applyTheme(this, actionBar, this.actionBarTheme);
 		}
 
@@ -1236,7 +1252,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 		if(!Audio52143_PlaylistManager.isLoadingOrExpanding(this)) {
 			this.playlistExpandable = Playlist.isExpandable(this, R.array.Audio52143_track_types, R.array.Audio52143_track_files);
 			if(!this.playlistExpandable) {
-				this.playlist = new PlaylistExpander(this).setName("Audio52143/playlist_413408_417767_52143").setTrackResources(this, R.array.Audio52143_track_files, R.array.Audio52143_track_titles, R.array.Audio52143_track_descriptions, R.array.Audio52143_track_types).setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(this.getPlayOrder()).setRepeatMode(this.getRepeatMode()).setOwnerClassName(this.getClass().getName()).build();
+				this.playlist = new PlaylistExpander(this).setPlaylistId("Audio52143/playlist_413408_417767_52143").setTrackResources(this, R.array.Audio52143_track_files, R.array.Audio52143_track_titles, R.array.Audio52143_track_descriptions, R.array.Audio52143_track_types).setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(this.getPlayOrder()).setRepeatMode(this.getRepeatMode()).setOwnerClassName(this.getClass().getName()).build();
 				this.refreshList(listView);
 			}
 			else {
@@ -1269,7 +1285,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 		// screen.
 		this.setVolumeControlStream(3);
 		AdManager.showAd(this);
-		ServiceHelper.register(this);
+		ServiceHelper.showEula(this);
 		Display display = ((WindowManager)this.getSystemService("window")).getDefaultDisplay();
 		if(display != null) {
 			this.rotation = display.getRotation();
@@ -1411,7 +1427,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 		switch(item.getItemId()) {
 			case R.id.stop: {
 				if(this.audioService != null) {
-					this.startService(new Intent(this.audioService.getActionStop(), null, this, this.audioService.getClass()));
+					this.startService(new Intent(this.audioService.getStopAction(), null, this, this.audioService.getClass()));
 				}
 
 				isHandled = true;
@@ -1479,7 +1495,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 
 		// The item goes to the action bar helper and then the superclass only when the switch did
 		// not handle it.
-		return isHandled || ActionBarHelper.handleMenuItem(this, item) || super.onOptionsItemSelected(item);
+		return isHandled || ActionBarHelper.handleOptionsItemSelected(this, item) || super.onOptionsItemSelected(item);
 	}
 
 	@Override
@@ -1683,7 +1699,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 						this.pendingLoadTask = metadataTask;
 						try {
 							String fileName = item.getUri();
-							String folder = this.playlist.getFolder();
+							String folder = this.playlist.getAssetFolder();
 							String fullPath = folder != null && !"".equals(folder) ? folder + "/" + fileName : fileName;
 							metadataTask.execute(new AssetFileDescriptor[]{this.getAssets().openFd(fullPath)});
 						}
@@ -1837,7 +1853,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 	protected void onStart() {
 		super.onStart();
 		AdManager.onActivityStarted(this);
-		ActionBarHelper.applyBackground(this.getSupportActionBar(), this.actionBarTheme);
+		ActionBarHelper.updateActionBar(this.getSupportActionBar(), this.actionBarTheme);
 		this.playbackMode = PodcastPreferences.getPlaybackMode(this);
 		// bindPending stops a second bind while the first one is still connecting; both flags are
 		// reset in onStop after unbinding.

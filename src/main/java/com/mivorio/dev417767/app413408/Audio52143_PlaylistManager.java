@@ -53,18 +53,18 @@ public class Audio52143_PlaylistManager extends IntentService {
       try {
         // Check the file.
         checkTime = System.currentTimeMillis();
-        fileStore.checkFile(this, filename);
+        fileStore.load(this, filename);
         if (fileStore.isCancelled() || fileStore.isFailed()) {
           // Load cancelled or failed, return null.
           return playlist;
         }
-        long fileAge = checkTime - fileStore.timestamp;
+        long fileAge = checkTime - fileStore.lastUpdated;
         if (maxAgeMillis > 0 && (fileAge < 0 || fileAge > maxAgeMillis)) {
           // File too old. Return null.
           setStatus(PlaylistStatus.STALE);
         } else {
           // File ok,try to load it.
-          playlist = fileStore.load(this);
+          playlist = fileStore.getPlaylist(this);
           setStatus(PlaylistStatus.FRESH);
         }
       } catch (FileNotFoundException ex) {
@@ -371,7 +371,7 @@ public class Audio52143_PlaylistManager extends IntentService {
             Resources resources = getResources();
             if (resources != null) {
               expander = new PlaylistExpander(playlistToExpand.getId(),
-                  playlistToExpand.getName());
+                  playlistToExpand.getTitle());
               if (expander != null) {
                 String[] publishingFiles = resources.getStringArray(publishingFilesRes),
                     publishingTitles = resources.getStringArray(publishingTitlesRes),
@@ -380,14 +380,14 @@ public class Audio52143_PlaylistManager extends IntentService {
                     publishingTrackTypes = resources.getStringArray(
                         publishingTrackTypesRes);
                 localPlaylist = expander.setTracks(playlistToExpand.getTracks())
-                    .setArtwork(playlistToExpand.getArtwork())
-                    .setMetadata(playlistToExpand.getMetadata())
-                    .setOptions(playlistToExpand.getOptions())
-                    .applyResources(publishingFiles,
+                    .setImage(playlistToExpand.getImage())
+                    .setDescription(playlistToExpand.getDescription())
+                    .setTitle(playlistToExpand.getTitle())
+                    .addFiles(publishingFiles,
                         publishingTitles,
                         publishingDescriptions,
                         publishingTrackTypes)
-                    .expand();
+                    .build();
               }
             }
           }

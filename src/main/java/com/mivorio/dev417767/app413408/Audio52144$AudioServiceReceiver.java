@@ -89,7 +89,7 @@ public class Audio52144$AudioServiceReceiver extends BroadcastReceiver {
 				// unless no_track is currently shown.
 				if (nowPlaying == null || nowPlaying.length() == 0) {
 					nowPlaying = activity.getString(R.string.no_track);
-				} else if (activity.audioService != null && activity.audioService.getState() == PlaybackState.Stopped) {
+				} else if (activity.audioService != null && activity.audioService.getPlaybackState() == PlaybackState.Stopped) {
 					if (activity.statusText != null && !activity.statusText.equals(activity.getString(R.string.no_track))) {
 						nowPlaying = "";
 					}

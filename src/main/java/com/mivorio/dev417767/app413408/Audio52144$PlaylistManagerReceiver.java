@@ -24,7 +24,7 @@ public class Audio52144$PlaylistManagerReceiver extends BroadcastReceiver {
 			boolean needSync = activity.audioService != null && (activity.audioService.getPlaylist() == null || activity.audioService.getPlaylist().isSamePlaylist(activity.playlist));
 			RepeatMode repeatMode = activity.getRepeatMode();
 			PlayOrder shuffleMode = activity.getShuffleMode();
-			Playlist localList = Audio52144_PlaylistManager.getPlaylist();
+			Playlist localList = Audio52144_PlaylistManager.getCurrentPlaylist();
 			if (localList != null) {
 				activity.playlist = localList;
 				activity.playlist.setRepeatMode(repeatMode);
@@ -36,11 +36,11 @@ public class Audio52144$PlaylistManagerReceiver extends BroadcastReceiver {
 				activity.savePlaylist();
 				if (needSync) {
 					activity.audioService.setPlaylist(activity.playlist);
-					activity.audioService.onPlaylistChanged();
+					activity.audioService.syncPlaylist();
 				}
 				activity.updateSeekBar();
 				if (activity.audioService != null && activity.isPlaybackActive()) {
-					if (activity.audioService.getState() == PlaybackState.Paused) {
+					if (activity.audioService.getPlaybackState() == PlaybackState.Paused) {
 						activity.startTimeBlink();
 					}
 				}
@@ -52,7 +52,7 @@ public class Audio52144$PlaylistManagerReceiver extends BroadcastReceiver {
 			boolean needSync = activity.audioService != null && (activity.audioService.getPlaylist() == null || activity.audioService.getPlaylist().isSamePlaylist(activity.playlist));
 			RepeatMode repeatMode = activity.getRepeatMode();
 			PlayOrder shuffleMode = activity.getShuffleMode();
-			Playlist localList = Audio52144_PlaylistManager.getPlaylist();
+			Playlist localList = Audio52144_PlaylistManager.getCurrentPlaylist();
 			if (localList != null) {
 				activity.playlist = localList;
 				activity.playlist.setRepeatMode(repeatMode);
@@ -62,7 +62,7 @@ public class Audio52144$PlaylistManagerReceiver extends BroadcastReceiver {
 				activity.updateModeIndicators();
 				if (needSync) {
 					activity.audioService.setPlaylist(activity.playlist);
-					activity.audioService.onPlaylistChanged();
+					activity.audioService.syncPlaylist();
 				}
 			}
 			activity.hideRefreshProgress();

@@ -69,7 +69,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
     private ImageView frostingView;
     private int listOffset;
     int themeId = -1;
-    private PlaybackMode playerType = PlaybackMode.STREAM;
+    private PlayerType playerType = PlayerType.STREAM;
     private Toast toast = null;
     private Parcelable listState;
     boolean serviceBound = false;
@@ -102,7 +102,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
     private boolean needRefreshAction;
     private boolean retainingConfig;
     private boolean playlistExpandable;
-    PlaylistExpandTask pendingLoad;
+    Cancellable pendingLoad;
     Playlist playlist;
     String statusText;
 
@@ -149,7 +149,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 					}
 					track += ")";
 				}
-                if (item.isRemote()) {
+                if (item.hasShareableUri()) {
                     if (track.length() > 0) {
                         track += " ";
                     }
@@ -192,7 +192,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
                     } else {
                         Intent intent = new Intent(this, SetRingtoneService.class);
                         intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_ITEM", item);
-                        intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_FOLDER", playlist.getFolder());
+                        intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_FOLDER", playlist.getAssetFolder());
                         intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.RINGTONE_TYPE", type);
                         startService(intent);
                     }
@@ -240,11 +240,11 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 				ListView lv = getListView();
 				lv.setSelectionFromTop(listIndex, listTop);
 			}
-			// needsReload starts track 0 only when the service is idle, or when it is stopped on a
+			// needsReload starts track 0 only when the service is stopped, or when it is paused on a
 			// different playlist. The flag is cleared so this happens at most once per request.
 			if (needsReload && playlist != null && audioService != null) {
 				boolean rightTrackLoaded = playlist.isSamePlaylist(audioService.getPlaylist());
-				if (audioService.isIdle() || (audioService.isStopped() && !rightTrackLoaded)) {
+				if (audioService.isStopped() || (audioService.isPaused() && !rightTrackLoaded)) {
 					playTrack(0);
 				}
 				needsReload = false;
@@ -288,7 +288,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 			if (mode == PlayOrder.SHUFFLE) {
 				boolean serviceListLoaded = false;
 				if (playlist != null) {
-					serviceListLoaded = serviceList.sharesShuffleOrder(playlist);
+					serviceListLoaded = serviceList.hasSameShuffleOrder(playlist);
 				}
 				if (!serviceListLoaded) {
 					serviceList.shuffle();
@@ -394,9 +394,19 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 		}
 	}
 
+	// Always false.
+	static boolean shouldLogPosition() {
+		return false;
+	}
+
+	// Always false.
+	static boolean shouldRefreshCache() {
+		return false;
+	}
+
 	boolean isCachedFile(String uri) {
 		return audioCacheService != null && uri != null && uri.length() > 0
-				&& new File(audioCacheService.getCacheFilePath(uri)).exists();
+				&& new File(audioCacheService.getFilePath(uri)).exists();
 	}
 
 	/**
@@ -412,8 +422,8 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 		AudioItem item = (AudioItem) getListAdapter().getItem(trackId);
         if (item != null && audioService != null) {
             audioService.setPlaylist(playlist);
-			audioService.onPlaylistChanged();
-			audioService.setResumeEnabled(false);
+			audioService.syncPlaylist();
+			audioService.setAutoResume(false);
 			Intent intent = new Intent(audioService.getPlayAction(), null, this, audioService.getClass());
 			intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", trackId);
 			startService(intent);
@@ -433,8 +443,8 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 		if (audioService != null && newList != null) {
 			Playlist serviceList = audioService.getPlaylist();
 			if (serviceList != null) {
-				Playlist.checkState();
-				if (!serviceList.contentEquals(playlist)) {
+				Playlist.ensureInitialized();
+				if (!serviceList.equals(playlist)) {
 					if (!serviceList.isSamePlaylist(newList)) {
 						return;
 					}
@@ -456,10 +466,10 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 				}
 				// Runs whenever the service has a playlist, even when the contents were equal, so
 				// newList always carries the service's playback state.
-				newList.setPlaybackState(audioService.getState());
+				newList.setPlaybackState(audioService.getPlaybackState());
 			}
 			audioService.setPlaylist(newList);
-			audioService.onPlaylistChanged();
+			audioService.syncPlaylist();
 		}
 	}
 
@@ -560,9 +570,9 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 	final void expandPlaylist() {
 		Intent intent = new Intent("com.mivorio.dev417767.app413408.Audio52144.PlaylistManager.action.EXPAND", null, getApplicationContext(), Audio52144_PlaylistManager.class);
 		Playlist newPlaylist = null;
-        newPlaylist = new PlaylistExpander(this).setPlaylistId("Audio52144/playlist_413408_417767_52144").setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(getShuffleMode()).setRepeatMode(getRepeatMode()).setOwnerClass(getClass().getName()).build();
+        newPlaylist = new PlaylistExpander(this).setPlaylistId("Audio52144/playlist_413408_417767_52144").setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(getShuffleMode()).setRepeatMode(getRepeatMode()).setOwnerClassName(getClass().getName()).build();
 		if (newPlaylist != null) {
-			Audio52144_PlaylistManager.setPlaylist(newPlaylist);
+			Audio52144_PlaylistManager.setCurrentPlaylist(newPlaylist);
 			intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILES_RES_ID", R.array.Audio52144_track_files);
 			intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.TITLES_RES_ID", R.array.Audio52144_track_titles);
 			intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.DESCRIPTIONS_RES_ID", R.array.Audio52144_track_descriptions);
@@ -656,13 +666,13 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 	 */
 	private Intent buildShareIntent() {
 		String track = "";
-		if (audioService != null && audioService.hasTrack()) {
+		if (audioService != null && audioService.hasTrackLoaded()) {
 			String textTitle = audioService.getNowPlayingText();
 			if (textTitle != null && textTitle.length() > 0 && !textTitle.equals(getString(R.string.no_track))) {
 				track = getString(R.string.listening_to, textTitle);
 			}
 			AudioItem item = audioService.getCurrentItem();
-			if (item != null && item.isRemote()) {
+			if (item != null && item.hasShareableUri()) {
 				if (track.length() > 0) {
 					track += " ";
 				}
@@ -673,7 +683,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 			track = describeTrack(item);
 		}
 		if (track.length() == 0) {
-			track = getString(R.string.listening_to, ActivityHelper.getAppName(this, themeId));
+			track = getString(R.string.listening_to, ActionBarHelper.getActivityTitle(this, themeId));
 		}
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
@@ -711,7 +721,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 		if (seekBar != null) {
 			if (audioService != null && isPlaybackActive()) {
 				seekBar.setEnabled(true);
-				if (audioService.hasTrack()) {
+				if (audioService.hasTrackLoaded()) {
 					seekBar.setMax(audioService.getDuration());
 					// trackTitle is null after playTrack or onStop, which makes this refresh the
 					// title.
@@ -738,7 +748,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 				} else {
 					seekBar.setProgress(0);
 				}
-				seekBar.setOnSeekBarChangeListener(new AudioSeekBarChangeListener(this));
+				seekBar.setOnSeekBarChangeListener(new SeekBarListener7(this));
 				updatePlayPauseButtons(audioService.isPlaying());
 			} else {
 				seekBar.setEnabled(false);
@@ -753,7 +763,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 
 	@Override
 	public void onBackPressed() {
-		SessionTracker.onActivityBackPressed(this);
+		AdManager.onActivityFocusChanged(this);
 		super.onBackPressed();
 	}
 
@@ -764,7 +774,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 			if (id == R.id.play) {
 				if (audioService != null) {
 					audioService.setPlaylist(playlist);
-					audioService.onPlaylistChanged();
+					audioService.syncPlaylist();
 					Intent intent = new Intent(audioService.getPlayAction(), null, this, audioService.getClass());
 					int trackIndex = 0;
 					if (playlist != null) {
@@ -879,7 +889,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 						if (playerItem != null) {
 							String track = describeTrack(playerItem);
 							if (track.length() == 0) {
-								track = getString(R.string.listening_to, ActivityHelper.getAppName(this, themeId));
+								track = getString(R.string.listening_to, ActionBarHelper.getActivityTitle(this, themeId));
 							}
 							sharingIntent = new Intent(Intent.ACTION_SEND);
 							sharingIntent.setType("text/plain");
@@ -960,8 +970,8 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 					boolean playerActive = isPlaybackActive();
 					boolean rightTrackLoaded = playerActive && playlist.isCurrentIndex(trackId);
 					if (rightTrackLoaded) {
-						audioService.onPlaylistChanged();
-						audioService.setResumeEnabled(false);
+						audioService.syncPlaylist();
+						audioService.setAutoResume(false);
 						Intent intent = new Intent(audioService.getPauseAction(), null, this, audioService.getClass());
 						startService(intent);
 					}
@@ -972,8 +982,8 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 					boolean playerActive = isPlaybackActive();
 					boolean rightTrackLoaded = playerActive && playlist.isCurrentIndex(trackId);
 					if (rightTrackLoaded) {
-						audioService.onPlaylistChanged();
-						audioService.setResumeEnabled(false);
+						audioService.syncPlaylist();
+						audioService.setAutoResume(false);
 						Intent intent = new Intent(audioService.getStopAction(), null, this, audioService.getClass());
 						startService(intent);
 					}
@@ -987,8 +997,8 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 					boolean playerActive = isPlaybackActive();
 					boolean rightTrackLoaded = playerActive && playlist.isCurrentIndex(trackId);
 					if (rightTrackLoaded) {
-						audioService.onPlaylistChanged();
-						audioService.setResumeEnabled(false);
+						audioService.syncPlaylist();
+						audioService.setAutoResume(false);
 						audioService.seekTo(0);
 						if (audioCacheService != null) {
 							audioCacheService.setProgress(playlist.getItemUri(trackId), 0);
@@ -1092,12 +1102,12 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 			view.setOnClickListener(this);
 		}
 		if (themeId == -1) {
-			themeId = ActivityHelper.getThemeId(this);
+			themeId = ActionBarHelper.getThemeId(this);
 		}
 		ActionBar ab = getSupportActionBar();
 		if (ab != null) {
-			ActivityHelper.setupActionBar(ab, false, actionBarStyler.shouldUseHomeAsUp(this, "list"));
-			ActivityHelper.applyActionBarTheme(this, ab, themeId);
+			ActionBarHelper.setupHomeAsUp(ab, false, actionBarStyler.shouldUseHomeAsUp(this, "list"));
+			ActionBarHelper.applyTheme(this, ab, themeId);
 		}
 		ListView lv = getListView();
 		registerForContextMenu(lv);
@@ -1130,15 +1140,15 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 			trackInfoPending = false;
 		}
 		needsReload = false;
-		if (!Audio52144_PlaylistManager.isBusy(this)) {
+		if (!Audio52144_PlaylistManager.isLoadingOrExpanding(this)) {
 			playlistExpandable = Playlist.isExpandable(this, R.array.Audio52144_track_types, R.array.Audio52144_track_files);
 			if (playlistExpandable) {
 				needRefreshAction = true;
 				startPlaylistLoad((showingTrackInfo || trackInfoPending) ? 0 : 86400000L);
 			} else {
 		        playlist = new PlaylistExpander(this).setPlaylistId("Audio52144/playlist_413408_417767_52144")
-		                .addTracksFromResources(this, R.array.Audio52144_track_files, R.array.Audio52144_track_titles, R.array.Audio52144_track_descriptions, R.array.Audio52144_track_types)
-		                .setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(getShuffleMode()).setRepeatMode(getRepeatMode()).setOwnerClass(getClass().getName()).build();
+		                .setTrackResources(this, R.array.Audio52144_track_files, R.array.Audio52144_track_titles, R.array.Audio52144_track_descriptions, R.array.Audio52144_track_types)
+		                .setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(getShuffleMode()).setRepeatMode(getRepeatMode()).setOwnerClassName(getClass().getName()).build();
 				refreshList(lv);
 			}
 		} else {
@@ -1151,8 +1161,8 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 			}
 		}
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        SessionTracker.onActivityCreated(this);
-        Eula.showEula(this);
+        AdManager.onActivityCreated(this);
+        ServiceHelper.showEula(this);
         WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         if (display != null) {
@@ -1258,7 +1268,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 	 */
 	@Override
 	protected void onDestroy() {
-        SessionTracker.onActivityDestroyed(this);
+        AdManager.onActivityDestroyed(this);
 		super.onDestroy();
 		AudioService service = audioService;
 		if (pendingTask != null) {
@@ -1339,7 +1349,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 				break;
 		}
 		if (!handled) {
-			boolean added = ActivityHelper.handleOptionsItem(this, item);
+			boolean added = ActionBarHelper.handleOptionsItemSelected(this, item);
 			if (!added) {
 				if (!super.onOptionsItemSelected(item)) {
 					return false;
@@ -1351,7 +1361,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 
 	@Override
 	protected void onPause() {
-        SessionTracker.onActivityPaused(this);
+        AdManager.onActivityPaused(this);
 		super.onPause();
 		savePosition();
 		retainingConfig = false;
@@ -1548,7 +1558,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 							// Assets live under the playlist's folder when one is set. If opening
 							// the asset fails, the pending state is cleared and a fallback is
 							// posted.
-							String folderName = playlist.getFolder();
+							String folderName = playlist.getAssetFolder();
 							if (folderName != null && !"".equals(folderName)) {
 								fileName = folderName + "/" + fileName;
 							}
@@ -1632,8 +1642,8 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 	protected void onRestart() {
 		super.onRestart();
 		if (playlistExpandable) {
-            SessionTracker.onActivityRestarted();
-			PlaylistStatus status = Audio52144_PlaylistManager.getStatus(this);
+            AdManager.isAdsEnabled();
+			PlaylistStatus status = Audio52144_PlaylistManager.readStatus(this);
 			if (status == PlaylistStatus.EXPANDED) {
 				expandPlaylist();
 			} else if (status == PlaylistStatus.SAVED) {
@@ -1656,7 +1666,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 			lv.onRestoreInstanceState(listState);
 			listState = null;
 		}
-        SessionTracker.onActivityResumed(this);
+        AdManager.onActivityResumed(this);
 	}
 
 	@Override
@@ -1708,9 +1718,9 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 	@Override
 	protected void onStart() {
 		super.onStart();
-        SessionTracker.onActivityStarted(this);
+        AdManager.onActivityStarted(this);
         ActionBar actionBar = getSupportActionBar();
-        ActivityHelper.refreshActionBar(actionBar, themeId);
+        ActionBarHelper.updateActionBar(actionBar, themeId);
 		playerType = PodcastPreferences.getPlaybackMode(this);
 		if (!serviceBound && !serviceBinding) {
 			serviceBinding = true;
@@ -1763,7 +1773,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if (playlistExpandable && !Audio52144_PlaylistManager.isSaving(this)) {
+		if (playlistExpandable && !Audio52144_PlaylistManager.isSavingOrExpanding(this)) {
 			savePlaylist();
 		}
 		if (loadTask != null) {
@@ -1790,7 +1800,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 		trackTitle = null;
 		seekBar = null;
 		hideRefreshProgress();
-        SessionTracker.onActivityStopped(this);
+        AdManager.onActivityStopped(this);
 	}
 
 	/**
@@ -1800,7 +1810,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 	final void savePlaylist() {
 		Intent intent = new Intent("com.mivorio.dev417767.app413408.Audio52144.PlaylistManager.action.SAVE", null, this, Audio52144_PlaylistManager.class);
 		intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILENAME", PLAYLIST_FILE);
-		Audio52144_PlaylistManager.setPlaylist(playlist);
+		Audio52144_PlaylistManager.setCurrentPlaylist(playlist);
 		startService(intent);
 	}
 

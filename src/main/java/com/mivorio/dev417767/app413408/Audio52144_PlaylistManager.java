@@ -83,7 +83,7 @@ public class Audio52144_PlaylistManager extends IntentService {
             if (ACTION_CANCEL.equals(action)) {
                 cancelled = true;
                 if (playlistFile != null) {
-                    playlistFile.state = PlaylistStoreState.CANCELLED;
+                    playlistFile.state = TaskState.CANCELLED;
                 }
                 if (playlistExpander != null) {
                     playlistExpander.cancel();
@@ -101,10 +101,10 @@ public class Audio52144_PlaylistManager extends IntentService {
     public void onDestroy() {
         // An interrupted save is left to run; only loads, or store work while status is not
         // SAVING, are marked cancelled.
-        if (status != PlaylistStatus.SAVING && playlistFile != null && (playlistFile.isLoading() || playlistFile.isSaving())) {
-            playlistFile.state = PlaylistStoreState.CANCELLED;
+        if (status != PlaylistStatus.SAVING && playlistFile != null && (playlistFile.isPending() || playlistFile.isRunning())) {
+            playlistFile.state = TaskState.CANCELLED;
         }
-        if (playlistExpander != null && (playlistExpander.isActive() || playlistExpander.isRunning())) {
+        if (playlistExpander != null && (playlistExpander.isPending() || playlistExpander.isRunning())) {
             playlistExpander.cancel();
         }
 
@@ -188,18 +188,18 @@ public class Audio52144_PlaylistManager extends IntentService {
                         broadcastError(null, basePlaylist.getId());
                     }
                     else if (basePlaylist != null && (resources = getResources()) != null) {
-                        playlistExpander = new PlaylistExpander(basePlaylist.getId(), basePlaylist.getName());
+                        playlistExpander = new PlaylistExpander(basePlaylist.getId(), basePlaylist.getTitle());
                         if (playlistExpander != null) {
                             final String[] files = resources.getStringArray(fileResId);
                             final String[] titles = resources.getStringArray(titlesResId);
                             final String[] descriptions = resources.getStringArray(descrResId);
                             final String[] trackTypes = resources.getStringArray(trackTypesResId);
                             playlist = playlistExpander
-                                    .setBaseName(basePlaylist.getBaseName())
-                                    .setFolder(basePlaylist.getFolder())
-                                    .setPrefix(basePlaylist.getPrefix())
-                                    .setSuffix(basePlaylist.getSuffix())
-                                    .setEntries(files, titles, descriptions, trackTypes)
+                                    .setTitle(basePlaylist.getTitle())
+                                    .setDescription(basePlaylist.getDescription())
+                                    .setImage(basePlaylist.getImage())
+                                    .setTracks(basePlaylist.getTracks())
+                                    .addFiles(files, titles, descriptions, trackTypes)
                                     .build();
                         }
                     }
@@ -260,10 +260,10 @@ public class Audio52144_PlaylistManager extends IntentService {
             try {
                 // Age is measured from before the read, so read time does not count toward it.
                 final long now = System.currentTimeMillis();
-                playlistFile.read(this, filename);
+                playlistFile.load(this, filename);
 
-                if (!playlistFile.isCancelled() && !playlistFile.isStopped()) {
-                    final long playlistAge = now - playlistFile.timestamp;
+                if (!playlistFile.isCancelled() && !playlistFile.isFailed()) {
+                    final long playlistAge = now - playlistFile.lastUpdated;
 
                     // A negative age means the stored timestamp is in the future and is treated as
                     // stale. Example: maxAge 86400000, written 90000000 ms ago, gives STALE.
@@ -299,7 +299,7 @@ public class Audio52144_PlaylistManager extends IntentService {
             playlistFile = new PlaylistStore(playlist);
             if (playlistFile != null) {
                 try {
-                    playlistFile.write(this, filename);
+                    playlistFile.save(this, filename);
                     savedOk = true;
                     setStatus(PlaylistStatus.SAVED);
                     Intent playlistSaved = new Intent();
@@ -362,7 +362,7 @@ public class Audio52144_PlaylistManager extends IntentService {
     /**
      * valueOf throws if the stored name matches no PlaylistStatus constant.
      */
-    static PlaylistStatus getStoredStatus(ContextWrapper context) {
+    static PlaylistStatus readStatus(ContextWrapper context) {
         PlaylistStatus status = PlaylistStatus.UNKNOWN;
         SharedPreferences prefs = context.getSharedPreferences(STATUS_PREFS_NAME, MODE_PRIVATE);
         if (prefs != null && prefs.contains(PREFNAME_STATUS)) {
@@ -372,17 +372,17 @@ public class Audio52144_PlaylistManager extends IntentService {
     }
 
     static boolean isLoadingOrExpanding(ContextWrapper context) {
-        final PlaylistStatus status = getStoredStatus(context);
+        final PlaylistStatus status = readStatus(context);
         return status == PlaylistStatus.LOADING || status == PlaylistStatus.EXPANDING;
     }
 
     static boolean isSavingOrExpanding(ContextWrapper context) {
-        final PlaylistStatus status = getStoredStatus(context);
+        final PlaylistStatus status = readStatus(context);
         return status == PlaylistStatus.SAVING || status == PlaylistStatus.EXPANDING;
     }
 
     static boolean isExpanding(ContextWrapper context) {
-        final PlaylistStatus status = getStoredStatus(context);
+        final PlaylistStatus status = readStatus(context);
         return status == PlaylistStatus.EXPANDING;
     }
 }

@@ -85,7 +85,7 @@ public class Audio52158$AudioServiceReceiver extends BroadcastReceiver {
                 if (text != null && text.length() != 0) {
                     // Now-playing text arriving while the service is stopped is replaced by an
                     // empty title, unless the title already reads no-track.
-                    if (this.activity.audioService != null && this.activity.audioService.getState() == PlaybackState.Stopped
+                    if (this.activity.audioService != null && this.activity.audioService.getPlaybackState() == PlaybackState.Stopped
                             && this.activity.statusText != null
                             && !this.activity.statusText.equals(this.activity.getString(R.string.no_track))) {
                         text = "";

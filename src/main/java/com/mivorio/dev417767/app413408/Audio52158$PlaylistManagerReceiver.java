@@ -40,7 +40,7 @@ extends BroadcastReceiver {
                 this.activity.updateSeekBar();
                 Audio52158 audio1 = this.activity;
                 Audio52158.shouldLogPosition();
-                if (this.activity.audioService != null && this.activity.isPlayingThisPlaylist() && this.activity.audioService.getState() == PlaybackState.Paused) {
+                if (this.activity.audioService != null && this.activity.isPlayingThisPlaylist() && this.activity.audioService.getPlaybackState() == PlaybackState.Paused) {
                     Audio52158.startBlinking(this.activity);
                 }
                 Audio52158 audio2 = this.activity;

@@ -51,9 +51,9 @@ implements View.OnClickListener {
      * Static, so the value is shared by every instance of this activity in the process.
      */
     private static boolean sThemeUnused = true;
-    private static ThemeFactory sThemeHelper = new ThemeFactory();
+    private static HomeAsUpHelper sThemeHelper = new HomeAsUpHelper();
     private Audio52158$PlaylistManagerReceiver playlistManagerReceiver;
-    private LoadTask pendingLoadTask;
+    private Cancellable pendingLoadTask;
     private View trackInfoView;
     int trackInfoScrollY;
     String trackInfoTitle;
@@ -63,7 +63,7 @@ implements View.OnClickListener {
     String trackInfoShoutcast;
     String trackInfoDescription;
     AudioItem pendingInfoItem;
-    TrackInfoTask pendingInfoTask;
+    Cancellable pendingInfoTask;
     private boolean playlistIsExpandable;
     boolean pendingListRefresh;
     private boolean retainingInstance;
@@ -74,7 +74,7 @@ implements View.OnClickListener {
     boolean showingTrackInfo;
     private int listOffset;
     Playlist playlist;
-    PlaylistTask pendingPlaylistTask;
+    Cancellable pendingPlaylistTask;
     SeekBar seekBar;
     TextView currentTimeView;
     private TextView totalTimeView;
@@ -93,7 +93,7 @@ implements View.OnClickListener {
      * -1.
      */
     int themeId = -1;
-    private SourceType sourceType = SourceType.STREAM;
+    private PlayerType sourceType = PlayerType.STREAM;
     private Toast statusToast = null;
     boolean serviceConnected = false;
     private boolean serviceBinding = false;
@@ -108,16 +108,16 @@ implements View.OnClickListener {
      * -1 until onCreate reads the default display's rotation.
      */
     private int displayRotation = -1;
-    private ServiceConnection audioConnection = new AudioServiceConnection(this);
-    private ServiceConnection cacheConnection = new CacheServiceConnection(this);
-    TimeBlinker progressIndicator = new TimeBlinker(new TimeBlinkCallback(this));
+    private ServiceConnection audioConnection = new Audio52158ServiceConnection(this);
+    private ServiceConnection cacheConnection = new Audio52158CacheConnection(this);
+    RepeatingTask progressIndicator = new RepeatingTask(new Audio52158Blinker(this));
     /**
      * Posted with a one-second delay from updateSeekBar while the service is playing.
      */
-    Runnable positionUpdater = new PositionUpdater(this);
+    Runnable positionUpdater = new Audio52158PositionUpdater(this);
 
     static String formatTime(int millis) {
-        return TimeFormatter.format(millis);
+        return TimeFormatter.formatTime(millis);
     }
 
     /**
@@ -158,7 +158,7 @@ implements View.OnClickListener {
                 }
                 // The URI is appended only when a title exists; the untitled branch below already
                 // uses the URI as the whole text.
-                if (item.shouldShareUri()) {
+                if (item.hasShareableUri()) {
                     if (text.length() > 0) {
                         text = text + " ";
                     }
@@ -194,7 +194,7 @@ implements View.OnClickListener {
                     audioItem = null;
                 }
                 if (audioItem != null) {
-                    if (audioItem.getType().isLiveStream()) {
+                    if (audioItem.getTrackType().isLiveStream()) {
                         Toast.makeText(this, this.getString(R.string.unable_to_set_live_stream, this.getSoundTypeName(soundType)), 1).show();
                     } else if (!this.hasTelephony() && soundType == 1) {
                         Toast.makeText(this, R.string.unable_to_set_ringtone_on_wifi, 1).show();
@@ -294,7 +294,7 @@ implements View.OnClickListener {
         Playlist servicePlaylist = this.audioService != null ? this.audioService.getPlaylist() : null;
         if (servicePlaylist != null) {
             servicePlaylist.setPlayOrder(playOrder);
-            if (playOrder == PlayOrder.SHUFFLE && (this.playlist == null || !servicePlaylist.hasSameOrder(this.playlist))) {
+            if (playOrder == PlayOrder.SHUFFLE && (this.playlist == null || !servicePlaylist.hasSameShuffleOrder(this.playlist))) {
                 servicePlaylist.shuffle();
             }
         }
@@ -403,7 +403,7 @@ implements View.OnClickListener {
 
     static boolean isCached(Audio52158 audio, String uri) {
         return audio.audioCacheService != null && uri != null && uri.length() > 0
-                && new File(audio.audioCacheService.getCacheFilePath(uri)).exists();
+                && new File(audio.audioCacheService.getFilePath(uri)).exists();
     }
 
     /**
@@ -442,15 +442,15 @@ implements View.OnClickListener {
         if (audio.audioService != null && playlist != null) {
             Playlist servicePlaylist = audio.audioService.getPlaylist();
             if (servicePlaylist != null) {
-                Playlist.sync();
-                if (!servicePlaylist.isEqualTo((Object) audio.playlist)) {
+                Playlist.ensureInitialized();
+                if (!servicePlaylist.equals((Object) audio.playlist)) {
                     // When the service is playing a different playlist, the method returns at once
                     // and the service keeps its own playlist.
                     if (!servicePlaylist.isSamePlaylist(playlist)) {
                         return;
                     }
                     int index = servicePlaylist.getCurrentIndex();
-                    if (index == -1 || !AudioItem.areSame(servicePlaylist.getItem(index), audio.audioService.getCurrentItem())) {
+                    if (index == -1 || !AudioItem.isSameTrack(servicePlaylist.getItem(index), audio.audioService.getCurrentItem())) {
                         AudioItem currentItem = audio.audioService.getCurrentItem();
                         if (currentItem != null) {
                             index = playlist.indexOf(currentItem);
@@ -465,7 +465,7 @@ implements View.OnClickListener {
                         playlist.setCurrentIndex(index);
                     }
                 }
-                playlist.setPlaybackState(audio.audioService.getState());
+                playlist.setPlaybackState(audio.audioService.getPlaybackState());
             }
             audio.audioService.setPlaylist(playlist);
             audio.audioService.syncPlaylist();
@@ -547,7 +547,7 @@ implements View.OnClickListener {
         Intent intent = new Intent("com.mivorio.dev417767.app413408.Audio52158.PlaylistManager.action.EXPAND", null, this.getApplicationContext(), Audio52158_PlaylistManager.class);
         // The builder's id and owner must match the values used in onCreate so that isSamePlaylist
         // sees the expanded list as the same playlist.
-        Playlist expanded = new PlaylistExpander(this).setId("Audio52158/playlist_413408_417767_52158").setExpandMode(ExpandMode.AUTOMATIC).setPlayOrder(this.getShuffleMode()).setRepeatMode(this.getRepeatMode()).setOwner(this.getClass().getName()).build();
+        Playlist expanded = new PlaylistExpander(this).setPlaylistId("Audio52158/playlist_413408_417767_52158").setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(this.getShuffleMode()).setRepeatMode(this.getRepeatMode()).setOwnerClassName(this.getClass().getName()).build();
         if (expanded != null) {
             Audio52158_PlaylistManager.setCurrentPlaylist(expanded);
             intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILES_RES_ID", R.array.Audio52158_track_files);
@@ -566,7 +566,7 @@ implements View.OnClickListener {
         }
     }
 
-    static TrackInfoTask clearPendingInfoTask(Audio52158 audio) {
+    static Cancellable clearPendingInfoTask(Audio52158 audio) {
         audio.pendingInfoTask = null;
         return null;
     }
@@ -623,7 +623,7 @@ implements View.OnClickListener {
                 editor.putInt("listIndex", firstVisiblePosition);
                 editor.putInt("listTop", top);
                 if (this.playlist != null) {
-                    editor.putString("playerState", this.playlist.getPlayerState().name());
+                    editor.putString("playerState", this.playlist.getPlaybackState().name());
                     editor.putInt("currentTrack", this.playlist.getCurrentIndex());
                 }
                 editor.commit();
@@ -662,13 +662,13 @@ implements View.OnClickListener {
 
     private Intent buildShareIntent() {
         String text = "";
-        if (this.audioService != null && this.audioService.hasTrack()) {
+        if (this.audioService != null && this.audioService.hasTrackLoaded()) {
             String nowPlaying = this.audioService.getNowPlayingText();
             if (nowPlaying != null && nowPlaying.length() > 0 && !nowPlaying.equals(this.getString(R.string.no_track))) {
                 text = this.getString(R.string.listening_to, nowPlaying);
             }
             AudioItem audioItem = this.audioService.getCurrentItem();
-            if (audioItem != null && audioItem.shouldShareUri()) {
+            if (audioItem != null && audioItem.hasShareableUri()) {
                 if (text.length() > 0) {
                     text = text + " ";
                 }
@@ -679,7 +679,7 @@ implements View.OnClickListener {
         }
         // When no track text can be built, the share text falls back to "listening to" plus the
         // app title.
-        String shareText = text.length() == 0 ? this.getString(R.string.listening_to, ActionBarHelper.getAppTitle(this, this.themeId)) : text;
+        String shareText = text.length() == 0 ? this.getString(R.string.listening_to, ActionBarHelper.getActivityTitle(this, this.themeId)) : text;
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", shareText);
@@ -727,25 +727,25 @@ implements View.OnClickListener {
             return;
         }
         this.seekBar.setEnabled(true);
-        if (this.audioService.hasTrack()) {
+        if (this.audioService.hasTrackLoaded()) {
             this.seekBar.setMax(this.audioService.getDuration());
             if (this.trackTitleView == null) {
                 this.setTrackTitle(this.audioService.getNowPlayingText());
             }
-            int position = this.audioService.getPosition();
+            int position = this.audioService.getCurrentPosition();
             // A position or duration of -1 is shown as 0:00.
             if (position == -1) {
                 this.seekBar.setProgress(0);
                 this.setCurrentTimeText("0:00");
             } else {
                 this.seekBar.setProgress(position);
-                this.setCurrentTimeText(TimeFormatter.format(position));
+                this.setCurrentTimeText(TimeFormatter.formatTime(position));
             }
             int duration = this.audioService.getDuration();
             if (duration == -1) {
                 this.setTotalTimeText("0:00");
             } else {
-                this.setTotalTimeText(TimeFormatter.format(duration));
+                this.setTotalTimeText(TimeFormatter.formatTime(duration));
             }
             if (this.audioService.isPlaying()) {
                 this.seekBar.postDelayed(this.positionUpdater, 1000L);
@@ -787,7 +787,7 @@ implements View.OnClickListener {
         return false;
     }
 
-    static PlaylistTask clearPendingPlaylistTask(Audio52158 audio) {
+    static Cancellable clearPendingPlaylistTask(Audio52158 audio) {
         audio.pendingPlaylistTask = null;
         return null;
     }
@@ -799,7 +799,7 @@ implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        AnalyticsHelper.onBackPressed(this);
+        AdManager.onActivityFocusChanged(this);
         super.onBackPressed();
     }
 
@@ -843,7 +843,7 @@ implements View.OnClickListener {
                     return;
                 }
                 if (this.playlist != null) {
-                    this.playlist.previous();
+                    this.playlist.moveToPrevious();
                     BaseAdapter listAdapter = (BaseAdapter) this.getListAdapter();
                     if (listAdapter == null) return;
                     listAdapter.notifyDataSetChanged();
@@ -858,7 +858,7 @@ implements View.OnClickListener {
                     return;
                 }
                 if (this.playlist != null) {
-                    this.playlist.next(AdvanceMode.MANUAL);
+                    this.playlist.moveToNext(TrackAdvanceReason.MANUAL);
                     BaseAdapter listAdapter = (BaseAdapter) this.getListAdapter();
                     if (listAdapter == null) return;
                     listAdapter.notifyDataSetChanged();
@@ -926,7 +926,7 @@ implements View.OnClickListener {
                         if (audioItem != null) {
                             String text = this.buildTrackText(audioItem);
                             String shareText = text.length() == 0
-                                    ? this.getString(R.string.listening_to, ActionBarHelper.getAppTitle(this, this.themeId))
+                                    ? this.getString(R.string.listening_to, ActionBarHelper.getActivityTitle(this, this.themeId))
                                     : text;
                             intent = new Intent("android.intent.action.SEND");
                             intent.setType("text/plain");
@@ -950,7 +950,7 @@ implements View.OnClickListener {
                     AudioItem audioItem = this.playlist.getItem(index);
                     if (audioItem != null) {
                         // The result of this call is discarded.
-                        audioItem.getType().isLiveStream();
+                        audioItem.getTrackType().isLiveStream();
                         this.pendingInfoItem = audioItem;
                         this.showDialog(3);
                     }
@@ -960,7 +960,7 @@ implements View.OnClickListener {
             case 11: {
                 if (this.playlist != null) {
                     AudioItem audioItem = this.playlist.getItem(index);
-                    if (audioItem != null && audioItem.isCacheable() && !audioItem.getType().isLiveStream()) {
+                    if (audioItem != null && audioItem.isCacheable() && !audioItem.getTrackType().isLiveStream()) {
                         if (this.audioCacheService != null) {
                             this.audioCacheService.download(audioItem.getUri(), false, true);
                             return true;
@@ -976,7 +976,7 @@ implements View.OnClickListener {
             case 12: {
                 if (this.playlist != null) {
                     AudioItem audioItem = this.playlist.getItem(index);
-                    if (audioItem != null && audioItem.isCacheable() && !audioItem.getType().isLiveStream()) {
+                    if (audioItem != null && audioItem.isCacheable() && !audioItem.getTrackType().isLiveStream()) {
                         if (this.audioCacheService != null) {
                             this.audioCacheService.download(audioItem.getUri(), false, false);
                             return true;
@@ -1034,11 +1034,11 @@ implements View.OnClickListener {
                         this.audioService.setAutoResume(false);
                         this.audioService.seekTo(0);
                         if (this.audioCacheService != null) {
-                            this.audioCacheService.setCacheState(this.playlist.getItemKey(index), 0);
+                            this.audioCacheService.setProgress(this.playlist.getItemUri(index), 0);
                         }
                         changed = true;
                     } else if (this.audioCacheService != null) {
-                        this.audioCacheService.setCacheState(this.playlist.getItemKey(index), 0);
+                        this.audioCacheService.setProgress(this.playlist.getItemUri(index), 0);
                         changed = true;
                     } else {
                         changed = false;
@@ -1057,7 +1057,7 @@ implements View.OnClickListener {
                     AudioItem audioItem = this.playlist.getItem(index);
                     if (audioItem != null) {
                         if (this.audioCacheService != null) {
-                            this.audioCacheService.deleteCached(audioItem.getUri());
+                            this.audioCacheService.deleteCache(audioItem.getUri());
                             return true;
                         }
                         Intent intent = new Intent("com.mivorio.dev417767.app413408.AudioCache.action.DELETE", null, this.getApplicationContext(), AudioCacheService.class);
@@ -1088,7 +1088,7 @@ implements View.OnClickListener {
                 TextView titleView = (TextView) controls.findViewById(R.id.track_title);
                 if (titleView != null) {
                     try {
-                        titleView.setTextColor(ColorParser.parseColor("#bebebe"));
+                        titleView.setTextColor(ColorUtil.parseColor("#bebebe"));
                     } catch (IllegalArgumentException illegalArgumentException) {}
                 }
             }
@@ -1126,7 +1126,7 @@ implements View.OnClickListener {
         }
         ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
-            ActionBarHelper.configure(supportActionBar, false, sThemeHelper.get(this, "list"));
+            ActionBarHelper.setupHomeAsUp(supportActionBar, false, sThemeHelper.shouldUseHomeAsUp(this, "list"));
             ActionBarHelper.applyTheme(this, supportActionBar, this.themeId);
         }
         ListView listView = this.getListView();
@@ -1169,7 +1169,7 @@ implements View.OnClickListener {
                 this.needRefreshAction = true;
                 this.loadPlaylist(!this.showingTrackInfo && !infoPending ? 86400000L : 0L);
             } else {
-                this.playlist = new PlaylistExpander(this).setId("Audio52158/playlist_413408_417767_52158").setTracks(this, R.array.Audio52158_track_files, R.array.Audio52158_track_titles, R.array.Audio52158_track_descriptions, R.array.Audio52158_track_types).setExpandMode(ExpandMode.AUTOMATIC).setPlayOrder(this.getShuffleMode()).setRepeatMode(this.getRepeatMode()).setOwner(this.getClass().getName()).build();
+                this.playlist = new PlaylistExpander(this).setPlaylistId("Audio52158/playlist_413408_417767_52158").setTrackResources(this, R.array.Audio52158_track_files, R.array.Audio52158_track_titles, R.array.Audio52158_track_descriptions, R.array.Audio52158_track_types).setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(this.getShuffleMode()).setRepeatMode(this.getRepeatMode()).setOwnerClassName(this.getClass().getName()).build();
                 this.refreshList(listView);
             }
         } else {
@@ -1182,8 +1182,8 @@ implements View.OnClickListener {
         }
         // Stream 3 is AudioManager.STREAM_MUSIC, so the volume keys change music volume.
         this.setVolumeControlStream(3);
-        AnalyticsHelper.onCreate(this);
-        ServiceHelper.init(this);
+        AdManager.onActivityCreated(this);
+        ServiceHelper.showEula(this);
         Display defaultDisplay = ((WindowManager) this.getSystemService("window")).getDefaultDisplay();
         if (defaultDisplay != null) {
             this.displayRotation = defaultDisplay.getRotation();
@@ -1226,12 +1226,12 @@ implements View.OnClickListener {
         Dialog dialog;
         switch (id) {
             case 0: {
-                dialog = DialogFactory.create(this);
+                dialog = AboutDialog.createAboutDialog(this);
                 break;
             }
             case 2: {
                 this.trackInfoView = LayoutInflater.from(this).inflate(R.layout.audio_track_info, null);
-                dialog = new AlertDialog.Builder(this).setTitle(R.string.track_info_dialog_title).setView(this.trackInfoView).setPositiveButton(android.R.string.ok, new TrackInfoOkListener(this)).setOnCancelListener(new TrackInfoCancelListener(this)).create();
+                dialog = new AlertDialog.Builder(this).setTitle(R.string.track_info_dialog_title).setView(this.trackInfoView).setPositiveButton(android.R.string.ok, new Audio52158InfoClickListener(this)).setOnCancelListener(new Audio52158InfoCancelListener(this)).create();
                 break;
             }
             case 3: {
@@ -1239,7 +1239,7 @@ implements View.OnClickListener {
                 dialog = progressDialog;
                 progressDialog.setMessage(this.getString(R.string.getting_track_info));
                 progressDialog.setIndeterminate(true);
-                progressDialog.setOnCancelListener(new TrackInfoProgressCancelListener(this));
+                progressDialog.setOnCancelListener(new Audio52158PendingCancelListener(this));
                 break;
             }
             default: {
@@ -1259,8 +1259,8 @@ implements View.OnClickListener {
             if (shareItem != null) {
                 ShareActionProvider shareActionProvider = (ShareActionProvider) shareItem.getActionProvider();
                 if (shareActionProvider != null) {
-                    shareActionProvider.a("share_history.xml");
-                    shareActionProvider.a(this.buildShareIntent());
+                    shareActionProvider.setShareHistoryFileName("share_history.xml");
+                    shareActionProvider.setShareIntent(this.buildShareIntent());
                 }
             }
         } else {
@@ -1283,7 +1283,7 @@ implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
-        AnalyticsHelper.onDestroy(this);
+        AdManager.onActivityDestroyed(this);
         super.onDestroy();
         AudioService service = this.audioService;
         if (this.pendingInfoTask != null) {
@@ -1383,12 +1383,12 @@ implements View.OnClickListener {
         }
         // handled short-circuits the chain; only unhandled items fall through to the helper and
         // then super.
-        return handled || ActionBarHelper.handleOptionsItem(this, menuItem) || super.onOptionsItemSelected(menuItem);
+        return handled || ActionBarHelper.handleOptionsItemSelected(this, menuItem) || super.onOptionsItemSelected(menuItem);
     }
 
     @Override
     protected void onPause() {
-        AnalyticsHelper.onPause(this);
+        AdManager.onActivityPaused(this);
         super.onPause();
         this.savePlaybackPosition();
         this.retainingInstance = false;
@@ -1526,7 +1526,7 @@ implements View.OnClickListener {
                         if (scrollView != null) {
                             // The scroll position is restored in a post, after layout, because
                             // scrolling earlier has no effect.
-                            scrollView.post(new ScrollPositionRestorer(this, scrollView));
+                            scrollView.post(new ScrollToOffsetRunnable3(this, scrollView));
                         }
                     }
                 } else {
@@ -1544,17 +1544,17 @@ implements View.OnClickListener {
         } else if (id == 3) {
             AudioItem audioItem = this.pendingInfoItem;
             if (audioItem != null) {
-                if (audioItem.getType().isLiveStream()) {
+                if (audioItem.getTrackType().isLiveStream()) {
                     this.pendingInfoItem = audioItem;
-                    StreamInfoListener streamListener = new StreamInfoListener(this, audioItem);
+                    StreamInfoCallback streamListener = new Audio52158StreamInfoCallback(this, audioItem);
                     StreamInfoTask streamTask = new StreamInfoTask(streamListener);
                     this.pendingInfoTask = streamTask;
                     streamTask.execute(new String[]{audioItem.getUri()});
                 } else {
                     this.pendingInfoItem = audioItem;
-                    TrackInfoListener infoListener = new TrackInfoListener(this, audioItem);
+                    TrackInfoListener infoListener = new Audio52158TrackInfoListener(this, audioItem);
                     if (audioItem.isAsset()) {
-                        AssetInfoTask assetTask = new AssetInfoTask(infoListener);
+                        MetadataRetrieverTask assetTask = new MetadataRetrieverTask(infoListener);
                         this.pendingInfoTask = assetTask;
                         try {
                             String uri = audioItem.getUri();
@@ -1568,17 +1568,17 @@ implements View.OnClickListener {
                             this.pendingInfoTask = null;
                             this.pendingInfoItem = null;
                             if (this.uiHandler != null) {
-                                this.uiHandler.post(new TrackInfoErrorRunnable(this, audioItem));
+                                this.uiHandler.post(new Audio52158TrackInfoFallback(this, audioItem));
                             }
                         }
                     } else {
-                        MetadataTask metadataTask = new MetadataTask(infoListener);
+                        FileInfoTask metadataTask = new FileInfoTask(infoListener);
                         this.pendingInfoTask = metadataTask;
                         metadataTask.execute(new String[]{audioItem.getUri()});
                     }
                 }
             } else if (this.uiHandler != null) {
-                this.uiHandler.post(new NoTrackInfoRunnable(this));
+                this.uiHandler.post(new Audio52158ErrorRunnable(this));
             }
         }
     }
@@ -1629,7 +1629,7 @@ implements View.OnClickListener {
         // Only expandable playlists are reloaded on restart; an EXPANDED status expands again, and
         // a SAVED status loads the file.
         if (!this.playlistIsExpandable) return;
-        AnalyticsHelper.onRestart();
+        AdManager.isAdsEnabled();
         PlaylistStatus playlistStatus = Audio52158_PlaylistManager.readStatus(this);
         if (playlistStatus == PlaylistStatus.EXPANDED) {
             this.expandPlaylist();
@@ -1652,7 +1652,7 @@ implements View.OnClickListener {
             this.getListView().onRestoreInstanceState(this.listState);
             this.listState = null;
         }
-        AnalyticsHelper.onResume(this);
+        AdManager.onActivityResumed(this);
     }
 
     @Override
@@ -1693,9 +1693,9 @@ implements View.OnClickListener {
     @Override
     protected void onStart() {
         super.onStart();
-        AnalyticsHelper.onStart(this);
+        AdManager.onActivityStarted(this);
         ActionBarHelper.updateActionBar(this.getSupportActionBar(), this.themeId);
-        this.sourceType = PodcastPreferences.getSourceType(this);
+        this.sourceType = PodcastPreferences.getPlaybackMode(this);
         // serviceBinding prevents a second bind while the first one is still in flight.
         if (!this.serviceConnected && !this.serviceBinding) {
             this.serviceBinding = true;
@@ -1772,7 +1772,7 @@ implements View.OnClickListener {
         this.trackTitleView = null;
         this.seekBar = null;
         this.hideProgressAction();
-        AnalyticsHelper.onStop(this);
+        AdManager.onActivityStopped(this);
     }
 
     @Override

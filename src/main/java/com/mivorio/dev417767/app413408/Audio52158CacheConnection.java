@@ -20,14 +20,14 @@ final class Audio52158CacheConnection implements ServiceConnection {
         owner.cacheBound = true;
         // The cache file is switched only after the reference and bound flag are set.
         owner.audioCacheService.switchCache("Audio52158_cache.dat");
-        Audio52158.getTrackInfoListener();
+        Audio52158.shouldRefreshCache();
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
         owner.cacheBound = false;
-        // Clears the flag before releasing the cache service.
-        Audio52158.releaseCacheService(owner);
-        Audio52158.getTrackInfoListener();
+        // Clears the flag, then drops the pending cache task.
+        Audio52158.clearPendingPlaylistTask(owner);
+        Audio52158.shouldRefreshCache();
     }
 }

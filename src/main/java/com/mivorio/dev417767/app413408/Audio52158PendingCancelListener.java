@@ -17,8 +17,8 @@ final class Audio52158PendingCancelListener implements DialogInterface.OnCancelL
         // With no task pending, cancelling does nothing.
         if (owner.pendingInfoTask != null) {
             owner.pendingInfoTask.cancel(true);
-            Audio52158.refreshTrackInfo(owner);
-            Audio52158.clearPendingInfo(owner);
+            Audio52158.clearPendingInfoTask(owner);
+            Audio52158.clearPendingInfoItem(owner);
             owner.removeDialog(3);
         }
     }

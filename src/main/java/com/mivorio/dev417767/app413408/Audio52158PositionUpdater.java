@@ -18,16 +18,16 @@ final class Audio52158PositionUpdater implements Runnable {
                 // A position of -1 still goes to the seek bar, but the text shows "0:00".
                 if (pos != -1) {
                     owner.seekBar.setProgress(pos);
-                    Audio52158.setCurrentTimeText(owner, Audio52158.formatTime(pos));
+                    Audio52158.setCurrentTime(owner, Audio52158.formatTime(pos));
                 } else {
                     owner.seekBar.setProgress(pos);
-                    Audio52158.setCurrentTimeText(owner, "0:00");
+                    Audio52158.setCurrentTime(owner, "0:00");
                 }
                 // Rescheduling stops once playback is not playing.
                 if (owner.audioService.isPlaying())
                     owner.seekBar.postDelayed(owner.positionUpdater, 1000L);
             } else {
-                Audio52158.updatePlaybackControls();
+                Audio52158.shouldLogPosition();
             }
         }
     }

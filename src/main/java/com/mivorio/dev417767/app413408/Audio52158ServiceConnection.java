@@ -19,37 +19,37 @@ final class Audio52158ServiceConnection implements ServiceConnection {
         owner.audioService = (AudioService) ((ServiceBinder) service).getService();
         owner.serviceConnected = true;
         owner.updateSeekBar();
-        Audio52158.updatePlaybackControls();
+        Audio52158.shouldLogPosition();
         // A paused service resumes this activity's paused display right away.
         if (owner.audioService.getPlaybackState() == PlaybackState.Paused)
-            Audio52158.resumeFromPaused(owner);
+            Audio52158.startBlinking(owner);
         if (owner.playlist != null && owner.audioService != null) {
             Playlist svcPlaylist = owner.audioService.getPlaylist();
             // An empty or missing service playlist is replaced by this activity's playlist.
-            if (svcPlaylist == null || svcPlaylist.getCount() == 0) {
+            if (svcPlaylist == null || svcPlaylist.size() == 0) {
                 owner.audioService.setPlaylist(owner.playlist);
-                owner.audioService.notifyPlaylistChanged();
+                owner.audioService.syncPlaylist();
                 AudioService svc = owner.audioService;
-                svc.setTrackInfoListener(Audio52158.getTrackInfoListener());
-            } else if (owner.playlist.matches(svcPlaylist)) {
+                svc.setLoggingEnabled(Audio52158.shouldRefreshCache());
+            } else if (owner.playlist.isSamePlaylist(svcPlaylist)) {
                 owner.playlist = svcPlaylist;
-                owner.audioService.notifyPlaylistChanged();
+                owner.audioService.syncPlaylist();
                 AudioService svc = owner.audioService;
-                svc.setTrackInfoListener(Audio52158.getTrackInfoListener());
-                Audio52158.getTrackInfoListener();
+                svc.setLoggingEnabled(Audio52158.shouldRefreshCache());
+                Audio52158.shouldRefreshCache();
                 PlaylistAdapter adapter = (PlaylistAdapter) owner.getListAdapter();
                 if (adapter != null)
                     adapter.setPlaylist(svcPlaylist);
             }
-            Audio52158.getTrackInfoListener();
+            Audio52158.shouldRefreshCache();
             // Pending list refresh and saved playback state are applied only after the playlist
             // sync.
             if (owner.pendingListRefresh) {
-                Audio52158.refreshPendingList(owner);
-                Audio52158.restorePlaybackState(owner);
+                Audio52158.playFirstTrack(owner);
+                Audio52158.clearPendingListRefresh(owner);
             }
         }
-        Audio52158.onServiceReady(owner);
+        Audio52158.updateModeIndicators(owner);
     }
 
     @Override

@@ -14,9 +14,9 @@ final class Audio52158StreamInfoCallback implements StreamInfoCallback {
     }
 
     @Override
-    public final void onStreamInfo(StreamInfo info) {
+    public final void onStreamInfoLoaded(StreamInfo info) {
         owner.removeDialog(3);
-        Audio52158.clearPendingInfo(owner);
+        Audio52158.clearPendingInfoItem(owner);
         // A null or empty result leaves the title unchanged and the stream status text blank.
         if (info == null || info == StreamInfo.empty()) {
             owner.trackInfoTitle = item.getTitle();
@@ -51,10 +51,10 @@ final class Audio52158StreamInfoCallback implements StreamInfoCallback {
         owner.trackInfoArtist = "";
         owner.trackInfoAlbum = "";
         owner.trackInfoYear = "";
-        owner.trackInfoUrl = item.getUrl();
-        Audio52158.updateTrackInfoText(owner);
+        owner.trackInfoDescription = item.getDescription();
+        Audio52158.resetTrackInfoScroll(owner);
         owner.showingTrackInfo = true;
-        Audio52158.refreshTrackInfo(owner);
+        Audio52158.clearPendingInfoTask(owner);
         owner.showDialog(2);
     }
 }

@@ -16,15 +16,15 @@ final class Audio52158TrackInfoFallback implements Runnable {
     public final void run() {
         // Dialog 3 is removed and pending state cleared first.
         owner.removeDialog(3);
-        Audio52158.clearPendingInfo(owner);
-        Audio52158.refreshTrackInfo(owner);
+        Audio52158.clearPendingInfoItem(owner);
+        Audio52158.clearPendingInfoTask(owner);
         owner.trackInfoTitle = item.getTitle();
         owner.trackInfoArtist = "";
         owner.trackInfoAlbum = "";
         owner.trackInfoYear = "";
         owner.trackInfoShoutcast = "";
-        owner.trackInfoUrl = item.getUrl();
-        Audio52158.updateTrackInfoText(owner);
+        owner.trackInfoDescription = item.getDescription();
+        Audio52158.resetTrackInfoScroll(owner);
         owner.showingTrackInfo = true;
         owner.showDialog(2);
     }

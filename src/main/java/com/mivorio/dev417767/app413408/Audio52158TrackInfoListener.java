@@ -13,10 +13,10 @@ final class Audio52158TrackInfoListener implements TrackInfoListener {
     }
 
     @Override
-    public final void onTrackInfo(TrackInfo info) {
+    public final void onTrackInfoLoaded(TrackInfo info) {
         // Dialog 3 is removed and pending state cleared before dialog 2 opens.
         owner.removeDialog(3);
-        Audio52158.clearPendingInfo(owner);
+        Audio52158.clearPendingInfoItem(owner);
         owner.trackInfoTitle = item.getTitle();
         if (info != null) {
             owner.trackInfoArtist = info.getArtist();
@@ -29,10 +29,10 @@ final class Audio52158TrackInfoListener implements TrackInfoListener {
         }
         // The stream status text is always blank for track metadata.
         owner.trackInfoShoutcast = "";
-        owner.trackInfoUrl = item.getUrl();
-        Audio52158.updateTrackInfoText(owner);
+        owner.trackInfoDescription = item.getDescription();
+        Audio52158.resetTrackInfoScroll(owner);
         owner.showingTrackInfo = true;
-        Audio52158.refreshTrackInfo(owner);
+        Audio52158.clearPendingInfoTask(owner);
         owner.showDialog(2);
     }
 }

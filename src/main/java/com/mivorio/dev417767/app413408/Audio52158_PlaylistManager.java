@@ -39,7 +39,7 @@ public class Audio52158_PlaylistManager extends IntentService {
    public static final String EXTRA_SAVE_AFTER_EXPANDING = "com.mivorio.dev417767.app413408.PlaylistManager.extra.SAVE_AFTER_EXPANDING";
    public static final String EXTRA_MAX_AGE_MILLISECS = "com.mivorio.dev417767.app413408.PlaylistManager.extra.MAX_AGE_MILLISECS";
    private static final String STATUS_KEY = "STATUS";
-   private volatile PlaylistFile playlistFile;
+   private volatile PlaylistStore playlistFile;
    private volatile PlaylistExpander expander;
    private volatile PlaylistStatus status = PlaylistStatus.UNKNOWN;
    private volatile boolean cancelled;
@@ -69,7 +69,7 @@ public class Audio52158_PlaylistManager extends IntentService {
     */
    private Playlist loadPlaylist(String filename, long maxAgeMillisecs) {
       Object result = null;
-      this.playlistFile = new PlaylistFile();
+      this.playlistFile = new PlaylistStore();
       if (this.playlistFile != null) {
          try {
             long loadStartTime = System.currentTimeMillis();
@@ -77,12 +77,12 @@ public class Audio52158_PlaylistManager extends IntentService {
             if (!this.playlistFile.isCancelled() && !this.playlistFile.isFailed()) {
                // Age is measured from before the load began. Example: start 10000, file timestamp
                // 4000, age 6000; with a max age of 5000 the file is stale.
-               long age = loadStartTime - this.playlistFile.timestamp;
+               long age = loadStartTime - this.playlistFile.lastUpdated;
                // A file older than the max age, or dated in the future, counts as stale.
                if (maxAgeMillisecs > 0L && (age < 0L || age > maxAgeMillisecs)) {
                   this.setStatus(PlaylistStatus.STALE);
                } else {
-                  result = this.playlistFile.toPlaylist(this);
+                  result = this.playlistFile.getPlaylist(this);
                   this.setStatus(PlaylistStatus.FRESH);
                }
             }
@@ -101,7 +101,7 @@ public class Audio52158_PlaylistManager extends IntentService {
       boolean success = false;
       if (playlist != null && filename != null && !"".equals(filename)) {
          this.setStatus(PlaylistStatus.SAVING);
-         this.playlistFile = new PlaylistFile(playlist);
+         this.playlistFile = new PlaylistStore(playlist);
          if (this.playlistFile != null) {
             try {
                this.playlistFile.save(this, filename);
@@ -283,7 +283,7 @@ public class Audio52158_PlaylistManager extends IntentService {
                         String[] titles = resources.getStringArray(titlesResId);
                         String[] descriptions = resources.getStringArray(descriptionsResId);
                         String[] trackTypes = resources.getStringArray(trackTypesResId);
-                        expandedPlaylist = this.expander.setTracks(playlistToExpand.getTracks()).setDescription(playlistToExpand.getDescription()).setImageUri(playlistToExpand.getImageUri()).setType(playlistToExpand.getType()).addTracks(filenames, titles, descriptions, trackTypes).build();
+                        expandedPlaylist = this.expander.setTracks(playlistToExpand.getTracks()).setDescription(playlistToExpand.getDescription()).setImage(playlistToExpand.getImage()).setTitle(playlistToExpand.getTitle()).addFiles(filenames, titles, descriptions, trackTypes).build();
                      }
                   }
                }

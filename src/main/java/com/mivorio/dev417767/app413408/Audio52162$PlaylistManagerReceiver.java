@@ -27,7 +27,7 @@ public class Audio52162$PlaylistManagerReceiver extends BroadcastReceiver {
 	    	RepeatMode repeatMode = activity.getRepeatMode();
 	    	PlayOrder playMode = activity.getPlaylistMode();
 			
-	    	Playlist playlist = Audio52162_PlaylistManager.getPlaylist();
+	    	Playlist playlist = Audio52162_PlaylistManager.getCurrentPlaylist();
 	    	
 	    	if (playlist != null) {
 	    		activity.playlist = playlist;
@@ -45,12 +45,12 @@ public class Audio52162$PlaylistManagerReceiver extends BroadcastReceiver {
 	    		
 	    		if (isServicePlaylist) {
 					activity.audioService.setPlaylist(activity.playlist);
-		    		activity.audioService.syncState();
+		    		activity.audioService.syncPlaylist();
 	    		}
 	    		
 	    	    activity.updateSeekBar();
 	    	    
-    	        if (activity.audioService != null && activity.isPlayingPlaylist() && activity.audioService.getState() == PlaybackState.Paused) {
+    	        if (activity.audioService != null && activity.isPlayingPlaylist() && activity.audioService.getPlaybackState() == PlaybackState.Paused) {
     	            if (activity.progressController != null) {
     	            	activity.progressController.start();
 	            	}
@@ -65,7 +65,7 @@ public class Audio52162$PlaylistManagerReceiver extends BroadcastReceiver {
 	    	RepeatMode repeatMode = activity.getRepeatMode();
 	    	PlayOrder playMode = activity.getPlaylistMode();
 			
-	    	Playlist playlist = Audio52162_PlaylistManager.getPlaylist();
+	    	Playlist playlist = Audio52162_PlaylistManager.getCurrentPlaylist();
 	    	
 	    	if (playlist != null) {
 	    		activity.playlist = playlist;
@@ -79,7 +79,7 @@ public class Audio52162$PlaylistManagerReceiver extends BroadcastReceiver {
 	    		
 	    		if (isServicePlaylist) {
 					activity.audioService.setPlaylist(activity.playlist);
-		    		activity.audioService.syncState();
+		    		activity.audioService.syncPlaylist();
 	    		}
 	    	}
 	    	

@@ -57,7 +57,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 	private CacheStateRefreshTask trackInfoTask;
     int themeId = -1;
     
-    private PlaybackMode playerType = PlaybackMode.STREAM;
+    private PlayerType playerType = PlayerType.STREAM;
 
 	private Toast toast = null;
     
@@ -132,7 +132,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
      */
     Cancellable pendingTask;
     
-    PlaylistExpandTask pendingAdapter;
+    Cancellable pendingAdapter;
 	
 	/**
 	 * Whether the options menu keeps its refresh item; it is saved across recreation because only
@@ -175,9 +175,9 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
             if (title != null && title.length() > 0) {
                 listeningTo = title;
                 
-            	String metaTitle = audioItem.getMetaTitle();
-            	String metaAlbum = audioItem.getMetaAlbum();
-            	String metaArtist = audioItem.getMetaArtist();
+            	String metaTitle = audioItem.getTitle();
+            	String metaAlbum = audioItem.getAlbum();
+            	String metaArtist = audioItem.getArtist();
             	
             	boolean hasMetaTitle = metaTitle != null && metaTitle.length() > 0;
             	boolean hasMetaAlbum = metaAlbum != null && metaAlbum.length() > 0;
@@ -213,7 +213,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
             	
             	// The URI is added only in the branch that has a title. The leading space is left
             	// out when the text so far is empty.
-            	if (audioItem.shouldShareUri()) {
+            	if (audioItem.hasShareableUri()) {
             		if (listeningTo.length() > 0) {
             			listeningTo += " ";
             		}
@@ -250,14 +250,14 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 	    		}
 	    		
 	    		if (item != null) {
-	            	AudioFileType audioType = item.getFileType();
+	            	AudioFileType audioType = item.getTrackType();
 
 	            	if (!audioType.isLiveStream()) {
                     	// Notification and alarm sounds skip the phone check.
                     	if (isPhoneIdle() || type != RingtoneManager.TYPE_RINGTONE) {
 			                Intent serviceIntent = new Intent(this, SetRingtoneService.class);
 			                serviceIntent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_ITEM", item);
-			                serviceIntent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_FOLDER", playlist.getFolder());
+			                serviceIntent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_FOLDER", playlist.getAssetFolder());
 			                serviceIntent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.RINGTONE_TYPE", type);
 			                startService(serviceIntent);
 					    }
@@ -319,17 +319,17 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 	            getListView().setSelectionFromTop(listIndex, listTop);
 	        }
 	        
-	        // needsSync makes this start track 0 once, either when the service is idle or when it
-	        // is playing some other playlist. The flag is cleared whether or not a track was
+	        // needsSync makes this start track 0 once, either when the service is stopped or when it
+	        // is paused on some other playlist. The flag is cleared whether or not a track was
 	        // started.
 	        if (needsSync && playlist != null && audioService != null) {
 	            Playlist servicePlaylist = audioService.getPlaylist();
 	            boolean isServicePlaylist = playlist.isSamePlaylist(servicePlaylist);
 	            
-	            if (audioService.isIdle()) {
+	            if (audioService.isStopped()) {
 	                playTrack(0);
 	            }
-	            else if (audioService.isActive() && !isServicePlaylist) {
+	            else if (audioService.isPaused() && !isServicePlaylist) {
 	            	playTrack(0);
 	            }
 	            
@@ -379,7 +379,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 			
 	    	if (order == PlayOrder.SHUFFLE) {
 				if (playlist != null) {
-					reshuffle = !servicePlaylist.hasSameOrder(playlist);
+					reshuffle = !servicePlaylist.hasSameShuffleOrder(playlist);
 				}
 				else {
 					// With no local playlist to compare against, the service playlist is always
@@ -518,7 +518,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
     // True when the given track has already been downloaded to the cache.
     boolean isCached(String uri) {
         return audioCacheService != null && uri != null && uri.length() > 0
-                && new File(audioCacheService.getCacheFilePath(uri)).exists();
+                && new File(audioCacheService.getFilePath(uri)).exists();
     }
 
 	/**
@@ -530,7 +530,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
     	boolean playerSet = false;
     	
     	if (playlist != null) {
-	    	playlist.setCurrentTrack(trackIndex);
+	    	playlist.setCurrentIndex(trackIndex);
     	}
 		
 		AudioItem audioItem = (AudioItem)getListAdapter().getItem(trackIndex);
@@ -541,7 +541,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 		
 		if (playerSet) {
 	    	audioService.setPlaylist(playlist);
-	    	audioService.syncState();
+	    	audioService.syncPlaylist();
 	    	audioService.setAutoResume(false);
 	    	
 	        Intent intent = new Intent(audioService.getPlayAction(), null, this, audioService.getClass());
@@ -573,19 +573,19 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 	    	if (servicePlaylist != null) {
 	    		// The matching end of this update is not called in this method, including on the
 	    		// early return.
-	    		Playlist.beginUpdate();
+	    		Playlist.ensureInitialized();
 	    		
-	    		if (!servicePlaylist.isSameObject((Object) playlist)) {
+	    		if (!servicePlaylist.equals((Object) playlist)) {
 	    			if (!servicePlaylist.isSamePlaylist(newPlaylist)) {
 	    				return;
 	    			}
 	    			
-	    			int index = servicePlaylist.getCurrentTrack();
+	    			int index = servicePlaylist.getCurrentIndex();
 	    			
 	    			// Looks the current item up in the new list, first by identity and then by
 	    			// URI, when the service's own index is -1 or no longer points at the current
 	    			// item.
-	    			if (index == -1 || !AudioItem.isSameItem(servicePlaylist.getItem(index), audioService.getCurrentItem())) {
+	    			if (index == -1 || !AudioItem.isSameTrack(servicePlaylist.getItem(index), audioService.getCurrentItem())) {
 	    				AudioItem item = audioService.getCurrentItem();
 	    				
 	    				if (item != null) {
@@ -601,15 +601,15 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 	    			}
 	    			
 	    			if (newPlaylist.isValidIndex(index)) {
-		    			newPlaylist.setCurrentTrack(index);
+		    			newPlaylist.setCurrentIndex(index);
 	    			}
 	    		}
 	    		
-	    		newPlaylist.setPlaybackState(audioService.getState());
+	    		newPlaylist.setPlaybackState(audioService.getPlaybackState());
 	    	}
 	    	
 	    	audioService.setPlaylist(newPlaylist);
-	    	audioService.syncState();
+	    	audioService.syncPlaylist();
 		}
 	}
     
@@ -673,7 +673,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
     	Intent intent = new Intent("com.mivorio.dev417767.app413408.Audio52162.PlaylistManager.action.EXPAND", null, getApplicationContext(), Audio52162_PlaylistManager.class);
     	
     	PlaylistExpander expander = new PlaylistExpander(this);
-        expander.setPath("Audio52162/playlist_413408_417767_52162");
+        expander.setPlaylistId("Audio52162/playlist_413408_417767_52162");
         expander.setLoadMode(PlaylistLoadMode.AUTOMATIC);
         expander.setPlayOrder(getPlaylistMode());
         expander.setRepeatMode(getRepeatMode());
@@ -682,7 +682,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
         Playlist playlist = expander.build();
         
         if (playlist != null) {
-	    	Audio52162_PlaylistManager.setPlaylist(playlist);
+	    	Audio52162_PlaylistManager.setCurrentPlaylist(playlist);
 	    	
 	    	intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILES_RES_ID", R.array.Audio52162_track_files);
 	    	intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.TITLES_RES_ID", R.array.Audio52162_track_titles);
@@ -776,7 +776,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
     			
     			if (playlist != null) {
 		            editor.putString("playerState", playlist.getPlaybackState().name());
-		            editor.putInt("currentTrack", playlist.getCurrentTrack());
+		            editor.putInt("currentTrack", playlist.getCurrentIndex());
 	            }
     			
     			editor.commit();
@@ -817,7 +817,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 			
 			AudioItem item = audioService.getCurrentItem();
 			
-			if (item != null && item.shouldShareUri()) {
+			if (item != null && item.hasShareableUri()) {
 				if (listeningTo.length() > 0) {
 					listeningTo += " ";
 				}
@@ -825,14 +825,14 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 				listeningTo += item.getUri();
 			}
 		}
-		else if (playlist != null && playlist.getCurrentTrack() != -1) {
+		else if (playlist != null && playlist.getCurrentIndex() != -1) {
 			AudioItem audioItem = playlist.getCurrentItem();
 			
 			listeningTo = buildListeningText(audioItem);
 		}
 		
 		if (listeningTo.length() == 0) {
-    		listeningTo = getString(R.string.listening_to, ActionBarHelper.getAppName(this, themeId));
+    		listeningTo = getString(R.string.listening_to, ActionBarHelper.getActivityTitle(this, themeId));
 		}
 
     	Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -884,7 +884,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 			    		setTrackTitle(audioService.getNowPlayingText());
 			    	}
 					
-					int seekPosition = audioService.getPosition();
+					int seekPosition = audioService.getCurrentPosition();
 					
 					// A position of -1 means unknown and is shown as 0:00.
 					if (seekPosition != -1) {
@@ -931,7 +931,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
     final void savePlaylist() {
     	Intent intent = new Intent("com.mivorio.dev417767.app413408.Audio52162.PlaylistManager.action.SAVE", null, this, Audio52162_PlaylistManager.class);
     	intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILENAME", "Audio52162_playlist.json");
-    	Audio52162_PlaylistManager.setPlaylist(playlist);
+    	Audio52162_PlaylistManager.setCurrentPlaylist(playlist);
     	startService(intent);
     }
 
@@ -953,10 +953,10 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
     	        case R.id.play:
     	            if (audioService != null) {
     	                audioService.setPlaylist(playlist);
-    	            	audioService.syncState();
+    	            	audioService.syncPlaylist();
     	            	
     	                Intent intent = new Intent(audioService.getPlayAction(), null, this, audioService.getClass());
-					   	intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", playlist != null? playlist.getCurrentTrack() : 0);
+					   	intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", playlist != null? playlist.getCurrentIndex() : 0);
 					   	intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
     	                startService(intent);
     	            }
@@ -980,7 +980,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
     	            	startService(intent);
     	            }
     	            else if (playlist != null) {
-        	        	playlist.movePrevious();
+        	        	playlist.moveToPrevious();
     	            	BaseAdapter adapter = (BaseAdapter)getListAdapter();
     	            	
     	            	if (adapter != null) {
@@ -997,7 +997,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
     	            	startService(intent);
     	            }
     	            else if (playlist != null) {
-        	        	playlist.moveNext(TrackAdvanceReason.MANUAL);
+        	        	playlist.moveToNext(TrackAdvanceReason.MANUAL);
     	            	BaseAdapter adapter = (BaseAdapter)getListAdapter();
     	            	
     	            	if (adapter != null) {
@@ -1075,7 +1075,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 					            String listeningTo = buildListeningText(audioItem);
 					        	
 					    		if (listeningTo.length() == 0) {
-					        		listeningTo = getString(R.string.listening_to, ActionBarHelper.getAppName(this, themeId));
+					        		listeningTo = getString(R.string.listening_to, ActionBarHelper.getActivityTitle(this, themeId));
 					    		}
 
 					        	shareIntent = new Intent(Intent.ACTION_SEND);
@@ -1101,7 +1101,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 
 				        if (audioItem != null) {
 				    		// The result of this call is not used.
-				    		audioItem.getFileType().isLiveStream();
+				    		audioItem.getTrackType().isLiveStream();
 				    		
 					    	pendingTrackItem = audioItem;
 					    	showDialog(DIALOG_GETTING_TRACK_INFO);
@@ -1112,7 +1112,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 					if (playlist != null) {
 				    	AudioItem audioItem = playlist.getItem(trackIndex);
 
-				        if (audioItem != null && audioItem.isCacheable() && !audioItem.getFileType().isLiveStream()) {
+				        if (audioItem != null && audioItem.isCacheable() && !audioItem.getTrackType().isLiveStream()) {
 				    		if (audioCacheService != null) {
 				    		    audioCacheService.download(audioItem.getUri(), false, true);
 				    		}
@@ -1130,7 +1130,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 					if (playlist != null) {
 				    	AudioItem audioItem = playlist.getItem(trackIndex);
 
-				        if (audioItem != null && audioItem.isCacheable() && !audioItem.getFileType().isLiveStream()) {
+				        if (audioItem != null && audioItem.isCacheable() && !audioItem.getTrackType().isLiveStream()) {
 				    		if (audioCacheService != null) {
 				    		    audioCacheService.download(audioItem.getUri(), false, false);
 				    		}
@@ -1169,8 +1169,8 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 				case 16:
 					if (audioService != null && playlist != null) {
 						if (playlist.isSamePlaylist(audioService.getPlaylist())) {
-							if (playlist.isCurrentTrack(trackIndex)) {
-								audioService.syncState();
+							if (playlist.isCurrentIndex(trackIndex)) {
+								audioService.syncPlaylist();
 								audioService.setAutoResume(false);
 								
 								startService(new Intent(audioService.getPauseAction(), null, this, audioService.getClass()));
@@ -1182,8 +1182,8 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 				case 17:
 					if (audioService != null && playlist != null) {
 						if (playlist.isSamePlaylist(audioService.getPlaylist())) {
-							if (playlist.isCurrentTrack(trackIndex)) {
-								audioService.syncState();
+							if (playlist.isCurrentIndex(trackIndex)) {
+								audioService.syncPlaylist();
 								audioService.setAutoResume(false);
 								
 								startService(new Intent(audioService.getStopAction(), null, this, audioService.getClass()));
@@ -1198,20 +1198,20 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 					if (audioService != null && playlist != null) {
 						boolean modified = false;
 						
-						if (playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentTrack(trackIndex)) {
-							audioService.syncState();
+						if (playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentIndex(trackIndex)) {
+							audioService.syncPlaylist();
 							audioService.setAutoResume(false);
 							
-							audioService.setPlaybackPosition(0);
+							audioService.seekTo(0);
 							
 							if (audioCacheService != null) {
-							    audioCacheService.setPlaybackPosition(playlist.getTrackId(trackIndex), 0);
+							    audioCacheService.setProgress(playlist.getItemUri(trackIndex), 0);
 							}
 							
 							modified = true;
 						}
 						else if (audioCacheService != null) {
-						    audioCacheService.setPlaybackPosition(playlist.getTrackId(trackIndex), 0);
+						    audioCacheService.setProgress(playlist.getItemUri(trackIndex), 0);
 						    modified = true;
 						}
 					
@@ -1230,7 +1230,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 
 				        if (audioItem != null) {
 				    		if (audioCacheService != null) {
-				    		    audioCacheService.deleteCachedFile(audioItem.getUri());
+				    		    audioCacheService.deleteCache(audioItem.getUri());
 				    		}
 				    		else {
 							    Intent intent = new Intent("com.mivorio.dev417767.app413408.AudioCache.action.DELETE", null, getApplicationContext(), AudioCacheService.class);
@@ -1335,7 +1335,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 		ActionBar actionBar = getSupportActionBar();
 
 		if (actionBar != null) {
-    		ActionBarHelper.setHomeAsUp(actionBar, false, sActionBarStyler.getHomeAsUp(this, "list"));
+    		ActionBarHelper.setupHomeAsUp(actionBar, false, sActionBarStyler.shouldUseHomeAsUp(this, "list"));
     		ActionBarHelper.applyTheme(this, actionBar, themeId);
 		}
 		
@@ -1378,7 +1378,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
         
         // If the manager is already running (for example after rotation), a load is not started
         // again; only its progress state is restored.
-        boolean isServiceRunning = Audio52162_PlaylistManager.isRunning(this);
+        boolean isServiceRunning = Audio52162_PlaylistManager.isLoadingOrExpanding(this);
         
         if (!isServiceRunning) {
 		    playlistExpandable = Playlist.isExpandable(this, R.array.Audio52162_track_types, R.array.Audio52162_track_files);
@@ -1391,7 +1391,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 		    }
 		    else {
 				PlaylistExpander expander = new PlaylistExpander(this);
-	            expander.setPath("Audio52162/playlist_413408_417767_52162");
+	            expander.setPlaylistId("Audio52162/playlist_413408_417767_52162");
 	            expander.setTrackResources(this, R.array.Audio52162_track_files, R.array.Audio52162_track_titles, R.array.Audio52162_track_descriptions, R.array.Audio52162_track_types);
 	            expander.setLoadMode(PlaylistLoadMode.AUTOMATIC);
 	            expander.setPlayOrder(getPlaylistMode());
@@ -1409,7 +1409,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
         		needRefreshAction = playlistExpandable;
             }
             
-            boolean isAction = Audio52162_PlaylistManager.isLoading(this);
+            boolean isAction = Audio52162_PlaylistManager.isLoadingOrExpanding(this);
         	
         	if (isAction) {
             	showProgress();
@@ -1419,7 +1419,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
     
         AdManager.onActivityCreated(this);
-        ServiceHelper.init(this);
+        ServiceHelper.showEula(this);
         
     	Display display = ((WindowManager)getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
     	
@@ -1636,7 +1636,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 	    }
 	    
 		if (!stopPropagation) {
-		    stopPropagation = ActionBarHelper.handleMenuItem(this, item);
+		    stopPropagation = ActionBarHelper.handleOptionsItemSelected(this, item);
 		    
 			if(!stopPropagation) {
 	            stopPropagation = super.onOptionsItemSelected(item);
@@ -1851,7 +1851,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 	        	AudioItem item = pendingTrackItem;
 	        	
 	        	if (item != null) {
-	        		AudioFileType audioType = item.getFileType();
+	        		AudioFileType audioType = item.getTrackType();
 
 	        		if (audioType.isLiveStream()) {
 	        			pendingTrackItem = item;
@@ -1873,7 +1873,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 
 		    	            try {
 								String fileName = item.getUri();
-								String folderPath = playlist.getFolder();
+								String folderPath = playlist.getAssetFolder();
 								
 								if (folderPath != null && !"".equals(folderPath)) {
 									fileName = folderPath + "/" + fileName;
@@ -1971,7 +1971,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 	    // manager holds.
 	    if (playlistExpandable) {
     		AdManager.isAdsEnabled();
-    		PlaylistStatus status = Audio52162_PlaylistManager.getStatus(this);
+    		PlaylistStatus status = Audio52162_PlaylistManager.readStatus(this);
     		
     		if (status == PlaylistStatus.EXPANDED) {
     			expandPlaylist();
@@ -2046,7 +2046,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 	
     	AdManager.onActivityStarted(this);
 	
-    	ActionBarHelper.refreshTheme(getSupportActionBar(), themeId);
+    	ActionBarHelper.updateActionBar(getSupportActionBar(), themeId);
         
     	playerType = PodcastPreferences.getPlaybackMode(this);
 
@@ -2110,7 +2110,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 	    
 	    // Saves only when the manager is idle, so a running load or expansion is not overwritten.
 	    if (playlistExpandable) {
-    		if (!Audio52162_PlaylistManager.isBusy(this)) {
+    		if (!Audio52162_PlaylistManager.isSavingOrExpanding(this)) {
     			savePlaylist();
     		}
 	    }

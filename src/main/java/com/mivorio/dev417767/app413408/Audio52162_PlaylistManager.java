@@ -86,7 +86,7 @@ public class Audio52162_PlaylistManager extends IntentService {
         super("Audio52162_PlaylistManager");
     }
 
-    static Playlist getPlaylist() {
+    static Playlist getCurrentPlaylist() {
         return playlist;
     }
 
@@ -110,11 +110,11 @@ public class Audio52162_PlaylistManager extends IntentService {
                 // and that the playlist is not too old.
                 // Note: the age check will be skipped if maxAgeMillis is <= 0.
                 // Note: a negative age counts as stale.
-                if (!fileStore.isCancelled() && !fileStore.isEmpty()) {
+                if (!fileStore.isCancelled() && !fileStore.isFailed()) {
                     // Example: with a saved timestamp of 1,000 and a current time of 86,401,000,
                     // the age is 86,400,000, which still passes the one-day default because the
                     // limit is inclusive.
-                    long playlistAgeMillis = currentTimeMillis - fileStore.timestamp;
+                    long playlistAgeMillis = currentTimeMillis - fileStore.lastUpdated;
                     if ((maxAgeMillis <= 0) || ((playlistAgeMillis >= 0) && (playlistAgeMillis <= maxAgeMillis))) {
                         // the age of the file is within the threshold age, or 'aging' is disabled,
                         // so load a fresh playlist.
@@ -139,7 +139,7 @@ public class Audio52162_PlaylistManager extends IntentService {
      * Returns UNKNOWN when nothing has been stored yet. valueOf throws if the stored text is not a
      * PlaylistStatus name.
      */
-    static PlaylistStatus getStatus(ContextWrapper context) {
+    static PlaylistStatus readStatus(ContextWrapper context) {
         PlaylistStatus result = PlaylistStatus.UNKNOWN;
 
         SharedPreferences preferences = context.getSharedPreferences(SETTINGS_NAME, MODE_PRIVATE);
@@ -152,7 +152,7 @@ public class Audio52162_PlaylistManager extends IntentService {
         return result;
     }
 
-    static void setPlaylist(Playlist playlist) {
+    static void setCurrentPlaylist(Playlist playlist) {
         Audio52162_PlaylistManager.playlist = playlist;
     }
 
@@ -220,16 +220,16 @@ public class Audio52162_PlaylistManager extends IntentService {
      * the service is not running.
      */
     static boolean isExpanding(ContextWrapper context) {
-        return getStatus(context) == PlaylistStatus.EXPANDING;
+        return readStatus(context) == PlaylistStatus.EXPANDING;
     }
 
     static boolean isLoadingOrExpanding(ContextWrapper context) {
-        PlaylistStatus status = getStatus(context);
+        PlaylistStatus status = readStatus(context);
         return ((status == PlaylistStatus.LOADING) || (status == PlaylistStatus.EXPANDING));
     }
 
     static boolean isSavingOrExpanding(ContextWrapper context) {
-        PlaylistStatus status = getStatus(context);
+        PlaylistStatus status = readStatus(context);
         return ((status == PlaylistStatus.SAVING) || (status == PlaylistStatus.EXPANDING));
     }
 
@@ -341,7 +341,7 @@ public class Audio52162_PlaylistManager extends IntentService {
                         if (skeletalPlaylist != null) {
                             Resources resources = getResources();
                             if (resources != null) {
-                                expander = new PlaylistExpander(skeletalPlaylist.getId(), skeletalPlaylist.getImageFolder());
+                                expander = new PlaylistExpander(skeletalPlaylist.getId(), skeletalPlaylist.getTitle());
                                 if (expander != null) {
                                     // get resource lists
                                     String[] files = resources.getStringArray(filesResId);
@@ -354,9 +354,9 @@ public class Audio52162_PlaylistManager extends IntentService {
                                             .setTitle(skeletalPlaylist.getTitle())
                                             .setDescription(skeletalPlaylist.getDescription())
                                             .setImage(skeletalPlaylist.getImage())
-                                            .setArtist(skeletalPlaylist.getArtist())
-                                            .addTracks(files, titles, descriptions, trackTypes)
-                                            .expand();
+                                            .setTracks(skeletalPlaylist.getTracks())
+                                            .addFiles(files, titles, descriptions, trackTypes)
+                                            .build();
                                 }
                             }
                         }

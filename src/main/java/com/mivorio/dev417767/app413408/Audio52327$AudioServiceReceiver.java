@@ -74,7 +74,7 @@ extends BroadcastReceiver {
             if (this.activity.seekBar != null) {
                 int progress = intent.getIntExtra("com.mivorio.dev417767.app413408.extra.SEEK_POSITION", 0);
                 this.activity.seekBar.setProgress(progress);
-                this.activity.setCurrentTimeText(TimeFormatter.format(progress));
+                this.activity.setCurrentTimeText(TimeFormatter.formatTime(progress));
             }
         } else if ("com.mivorio.dev417767.app413408.broadcast.NOW_PLAYING_TEXT_CHANGED".equals(action)) {
             String text = intent.getStringExtra("com.mivorio.dev417767.app413408.extra.NOW_PLAYING_TEXT");
@@ -82,7 +82,7 @@ extends BroadcastReceiver {
             // title is shown, the title is cleared instead.
             if (text == null || text.length() == 0) {
                 text = this.activity.getString(R.string.no_track);
-            } else if (this.activity.audioService != null && this.activity.audioService.getState() == PlaybackState.Stopped && this.activity.statusText != null) {
+            } else if (this.activity.audioService != null && this.activity.audioService.getPlaybackState() == PlaybackState.Stopped && this.activity.statusText != null) {
                 String noTrack = this.activity.getString(R.string.no_track);
                 if (!this.activity.statusText.equals(noTrack)) {
                     text = "";

@@ -26,10 +26,10 @@ extends BroadcastReceiver {
         if ("com.mivorio.dev417767.app413408.Audio52327.PlaylistManager.broadcast.PLAYLIST_LOADED".equals(action)) {
             // Computed before the playlist is replaced. The service follows the new list only if
             // it had none or was playing the old one.
-            updatePlayer = this.activity.audioService != null && (this.activity.audioService.getPlaylist() == null || this.activity.audioService.getPlaylist().matches(this.activity.playlist));
+            updatePlayer = this.activity.audioService != null && (this.activity.audioService.getPlaylist() == null || this.activity.audioService.getPlaylist().isSamePlaylist(this.activity.playlist));
             mode = this.activity.getRepeatMode();
             playOrder = this.activity.getShuffleMode();
-            newPlaylist = Audio52327_PlaylistManager.getPlaylist();
+            newPlaylist = Audio52327_PlaylistManager.getCurrentPlaylist();
             if (newPlaylist != null) {
                 // Preference modes are applied over whatever modes the loaded file held.
                 this.activity.playlist = newPlaylist;
@@ -41,10 +41,10 @@ extends BroadcastReceiver {
                 this.activity.savePlaylist();
                 if (updatePlayer) {
                     this.activity.audioService.setPlaylist(this.activity.playlist);
-                    this.activity.audioService.refresh();
+                    this.activity.audioService.syncPlaylist();
                 }
                 this.activity.updateSeekBar();
-                if (this.activity.audioService != null && this.activity.isServicePlayingPlaylist() && this.activity.audioService.getState() == PlaybackState.Paused) {
+                if (this.activity.audioService != null && this.activity.isServicePlayingPlaylist() && this.activity.audioService.getPlaybackState() == PlaybackState.Paused) {
                     this.activity.startProgressUpdater();
                 }
             }
@@ -53,10 +53,10 @@ extends BroadcastReceiver {
             // instead.
             this.activity.expandPlaylist();
         } else if ("com.mivorio.dev417767.app413408.Audio52327.PlaylistManager.broadcast.PLAYLIST_EXPANDED".equals(action)) {
-            updatePlayer = this.activity.audioService != null && (this.activity.audioService.getPlaylist() == null || this.activity.audioService.getPlaylist().matches(this.activity.playlist));
+            updatePlayer = this.activity.audioService != null && (this.activity.audioService.getPlaylist() == null || this.activity.audioService.getPlaylist().isSamePlaylist(this.activity.playlist));
             mode = this.activity.getRepeatMode();
             playOrder = this.activity.getShuffleMode();
-            newPlaylist = Audio52327_PlaylistManager.getPlaylist();
+            newPlaylist = Audio52327_PlaylistManager.getCurrentPlaylist();
             if (newPlaylist != null) {
                 this.activity.playlist = newPlaylist;
                 this.activity.playlist.setRepeatMode(mode);
@@ -66,7 +66,7 @@ extends BroadcastReceiver {
                 this.activity.updateIndicators();
                 if (updatePlayer) {
                     this.activity.audioService.setPlaylist(this.activity.playlist);
-                    this.activity.audioService.refresh();
+                    this.activity.audioService.syncPlaylist();
                 }
             }
             this.activity.hideRefreshProgress();

@@ -74,7 +74,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
     private static HomeAsUpHelper sIdHelper = new HomeAsUpHelper();
 
     Playlist playlist;
-    PendingRequest pendingRequest;
+    Cancellable pendingRequest;
 
     AudioService audioService;
     AudioCacheService audioCacheService;
@@ -93,7 +93,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
     private boolean refreshInProgress;
     boolean refreshPlaylistOnStart;
 
-    private PlaybackMode playerType = PlaybackMode.STREAM;
+    private PlayerType playerType = PlayerType.STREAM;
 
     private boolean ringtoneEnabled = true;
     private boolean notificationSoundEnabled = true;
@@ -101,7 +101,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
     private boolean shareEnabled = true;
     private boolean shareMenuEnabled = true;
     /**
-     * -1 means not yet chosen; onCreate replaces it with ActionBarHelper.getDefaultType.
+     * -1 means not yet chosen; onCreate replaces it with ActionBarHelper.getThemeId.
      */
     int ringtoneType = -1;
     /**
@@ -200,7 +200,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
                 }
                 // The URI is appended only in the branch where a description exists. Without a
                 // description, the URI already is the whole label.
-                if (item.shouldAppendUri()) {
+                if (item.hasShareableUri()) {
                     if (trackDescription.length() > 0) {
                         trackDescription += " ";
                     }
@@ -236,7 +236,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
 
                 if (audioItem == null) {
                     Toast.makeText(this, R.string.error_could_not_get_selected_item, Toast.LENGTH_LONG).show();
-                } else if (audioItem.getType().isLiveStream()) {
+                } else if (audioItem.getTrackType().isLiveStream()) {
                     String alertMsg = getString(R.string.unable_to_set_live_stream, getRingtoneTypeName(type));
                     Toast.makeText(this, alertMsg, Toast.LENGTH_LONG).show();
                 } else if (!isPhoneReady() && type == RingtoneManager.TYPE_RINGTONE) {
@@ -248,7 +248,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
                             "com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_ITEM", audioItem);
                     saveIntent.putExtra(
                             "com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_FOLDER",
-                            playlist.getFolder());
+                            playlist.getAssetFolder());
                     saveIntent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.RINGTONE_TYPE", type);
                     startService(saveIntent);
                 }
@@ -314,13 +314,12 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
         // Start playback of the new playlist if requested.
         if (refreshPlaylistOnStart && playlist != null &&
                 audioService != null) {
-            boolean playing = playlist.matches(audioService
+            boolean playing = playlist.isSamePlaylist(audioService
                     .getPlaylist());
 
-            // Auto-play happens when the service always auto-plays, or when it auto-plays new
-            // playlists and this playlist isn't already the one it is playing.
-            if (audioService.shouldAutoPlay() ||
-                    (audioService.shouldAutoPlayNewPlaylist() && !playing)) {
+            // Track 0 starts when the service is stopped, or paused on another playlist.
+            if (audioService.isStopped() ||
+                    (audioService.isPaused() && !playing)) {
                 playTrack(0);
             }
             // Cleared here so later refreshes do not restart playback.
@@ -372,7 +371,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
             // would differ.
             if (mode == PlayOrder.SHUFFLE &&
                     (playlist == null ||
-                            !temp.sharesOrderWith(playlist))) {
+                            !temp.hasSameShuffleOrder(playlist))) {
                 temp.shuffle();
             }
         }
@@ -504,7 +503,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
         // False when the cache service is not bound or the URI is empty. Otherwise the file must
         // exist at the cache path.
         return audioCacheService != null && uri != null && uri.length() > 0
-                && new File(audioCacheService.getCachedFilePath(uri)).exists();
+                && new File(audioCacheService.getFilePath(uri)).exists();
     }
 
     /**
@@ -523,7 +522,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
                 position);
         if (audioItem != null && audioService != null) {
             audioService.setPlaylist(this.playlist);
-            audioService.refresh();
+            audioService.syncPlaylist();
             audioService.setAutoResume(false);
             Intent playIntent = new Intent(
                     audioService.getPlayAction(),
@@ -551,9 +550,9 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
         if (audioService != null && newPlaylist != null) {
             Playlist oldPlaylist = audioService.getPlaylist();
             if (oldPlaylist != null) {
-                Playlist.prepare();
-                if (!oldPlaylist.sameAs((Object) playlist)) {
-                    if (!oldPlaylist.matches(newPlaylist)) {
+                Playlist.ensureInitialized();
+                if (!oldPlaylist.equals((Object) playlist)) {
+                    if (!oldPlaylist.isSamePlaylist(newPlaylist)) {
                         return;
                     }
                     int index = oldPlaylist.getCurrentIndex();
@@ -565,7 +564,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
                         if (currentTrack != null) {
                             index = newPlaylist.indexOf(currentTrack);
                             if (index == -1) {
-                                index = newPlaylist.indexOf(currentTrack.getUri());
+                                index = newPlaylist.indexOfUri(currentTrack.getUri());
                             }
                         } else {
                             index = -1;
@@ -577,10 +576,10 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
                 }
                 // The playback state is copied even when the old playlist was this screen's own,
                 // so the list shows the live state.
-                newPlaylist.setPlaybackState(audioService.getState());
+                newPlaylist.setPlaybackState(audioService.getPlaybackState());
             }
             audioService.setPlaylist(newPlaylist);
-            audioService.refresh();
+            audioService.syncPlaylist();
         }
     }
 
@@ -658,7 +657,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
 
         PlaylistExpander expander = new PlaylistExpander(this);
         Playlist shell = expander
-                .setName("Audio52327/playlist_413408_417767_52327")
+                .setPlaylistId("Audio52327/playlist_413408_417767_52327")
                 .setLoadMode(PlaylistLoadMode.AUTOMATIC)
                 .setPlayOrder(this.getShuffleMode())
                 .setRepeatMode(this.getRepeatMode())
@@ -668,7 +667,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
         if (shell != null) {
             // The shell is handed over through a static setter and not through the intent, so it
             // must be set before startService.
-            Audio52327_PlaylistManager.setPlaylist(shell);
+            Audio52327_PlaylistManager.setCurrentPlaylist(shell);
             expandPlaylistIntent
                     .putExtra(
                             "com.mivorio.dev417767.app413408.PlaylistManager.extra.FILES_RES_ID",
@@ -777,7 +776,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
                 editor.putInt(PREF_LIST_OFFSET, index);
                 editor.putInt(PREF_LIST_Y, top);
                 if (playlist != null) {
-                    editor.putString(PREF_PLAYER_STATE, playlist.getState().name());
+                    editor.putString(PREF_PLAYER_STATE, playlist.getPlaybackState().name());
                     editor.putInt(PREF_TRACK_INDEX_FIX, playlist.getCurrentIndex());
                 }
                 editor.commit();
@@ -789,7 +788,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
     final boolean isServicePlayingPlaylist() {
         return audioService != null &&
                 this.playlist != null &&
-                this.playlist.matches(audioService.getPlaylist());
+                this.playlist.isSamePlaylist(audioService.getPlaylist());
     }
 
     // Hides the blinking time display updates and shows the current time.
@@ -817,7 +816,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
     private Intent createShareIntent() {
         String trackDescription = "";
 
-        if (audioService != null && audioService.hasTrack()) {
+        if (audioService != null && audioService.hasTrackLoaded()) {
             String nowPlaying = audioService.getNowPlayingText();
             if (nowPlaying != null && nowPlaying.length() > 0 &&
                     !nowPlaying.equals(getString(R.string.no_track))) {
@@ -825,7 +824,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
             }
             AudioItem item = audioService.getCurrentItem();
 
-            if (item != null && item.shouldAppendUri()) {
+            if (item != null && item.hasShareableUri()) {
                 if (trackDescription.length() > 0) {
                     trackDescription += " ";
                 }
@@ -837,7 +836,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
 
         // If no current track info, then use the type name.
         if (trackDescription.length() == 0) {
-            String typeName = ActionBarHelper.getTypeName(this,
+            String typeName = ActionBarHelper.getActivityTitle(this,
                     ringtoneType);
             trackDescription = getString(R.string.listening_to,
                     typeName);
@@ -890,7 +889,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
             if (audioService != null && isServicePlayingPlaylist()) {
                 seekBar.setEnabled(true);
 
-                if (audioService.hasTrack()) {
+                if (audioService.hasTrackLoaded()) {
                     seekBar.setMax(audioService.getDuration());
 
                     if (trackTitleView == null) {
@@ -902,7 +901,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
                     // 0:00 instead.
                     if (currentPosition != -1) {
                         seekBar.setProgress(currentPosition);
-                        setCurrentTimeText(TimeFormatter.format(currentPosition));
+                        setCurrentTimeText(TimeFormatter.formatTime(currentPosition));
                     } else {
                         seekBar.setProgress(0);
                         setCurrentTimeText("0:00");
@@ -910,7 +909,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
 
                     int totalTime = audioService.getDuration();
                     if (totalTime != -1) {
-                        setTotalTimeText(TimeFormatter.format(totalTime));
+                        setTotalTimeText(TimeFormatter.formatTime(totalTime));
                     } else {
                         setTotalTimeText("0:00");
                     }
@@ -936,7 +935,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
     final void savePlaylist() {
         Intent saveIntent = new Intent("com.mivorio.dev417767.app413408.Audio52327.PlaylistManager.action.SAVE", null, this, Audio52327_PlaylistManager.class);
         saveIntent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILENAME", "Audio52327_playlist.json");
-        Audio52327_PlaylistManager.setPlaylist(this.playlist);
+        Audio52327_PlaylistManager.setCurrentPlaylist(this.playlist);
         startService(saveIntent);
     }
 
@@ -958,7 +957,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        AdManager.onActivityBackPressed(this);
+        AdManager.onActivityFocusChanged(this);
         super.onBackPressed();
     }
 
@@ -972,7 +971,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
                     // Play on the service to enable the seek bar to
                     // update.
                     audioService.setPlaylist(playlist);
-                    audioService.refresh();
+                    audioService.syncPlaylist();
                     Intent serviceIntent = new Intent(audioService.getPlayAction(), null, this, audioService.getClass());
                     int initialTrack = 0;
                     if (playlist != null) {
@@ -1001,7 +1000,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
                     startService(prevIntent);
                 } else {
                     if (playlist != null) {
-                        playlist.movePrevious();
+                        playlist.moveToPrevious();
 
                         BaseAdapter adapter = (BaseAdapter) getListAdapter();
                         if (adapter != null) {
@@ -1019,7 +1018,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
                     startService(nextIntent);
                 } else {
                     if (playlist != null) {
-                        playlist.moveNext(TrackAdvanceReason.MANUAL);
+                        playlist.moveToNext(TrackAdvanceReason.MANUAL);
 
                         BaseAdapter adapter = (BaseAdapter) getListAdapter();
                         if (adapter != null) {
@@ -1114,7 +1113,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
                                 // type name.
                                 if (trackDescription.length() == 0) {
                                     String typeName = ActionBarHelper
-                                            .getTypeName(this,
+                                            .getActivityTitle(this,
                                                     ringtoneType);
                                     trackDescription = getString(
                                             R.string.listening_to,
@@ -1150,7 +1149,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
                         if (audioItem != null) {
                             // The result of this call is ignored. Live streams and files alike
                             // open the progress dialog, and onPrepareDialog chooses the loader.
-                            audioItem.getType().isLiveStream();
+                            audioItem.getTrackType().isLiveStream();
                             pendingTrackInfoItem = audioItem;
                             showDialog(DIALOG_GETTING_TRACK_INFO);
                         }
@@ -1161,7 +1160,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
                 { // download only
                     if (this.playlist != null) {
                         AudioItem audioItem = playlist.getItem(itemIndex);
-                        if (audioItem != null && audioItem.isCacheable() && !audioItem.getType().isLiveStream()) {
+                        if (audioItem != null && audioItem.isCacheable() && !audioItem.getTrackType().isLiveStream()) {
                             // With the cache service bound, download is called directly. Otherwise
                             // an intent starts the service with the same URI and autoplay flag.
                             if (audioCacheService != null) {
@@ -1180,7 +1179,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
                 { // download and queue
                     if (this.playlist != null) {
                         AudioItem audioItem = playlist.getItem(itemIndex);
-                        if (audioItem != null && audioItem.isCacheable() && !audioItem.getType().isLiveStream()) {
+                        if (audioItem != null && audioItem.isCacheable() && !audioItem.getTrackType().isLiveStream()) {
                             if (audioCacheService != null) {
                                 audioCacheService.download(audioItem.getUri(), false, false);
                             } else {
@@ -1194,12 +1193,12 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
                     break;
                 }
                 case 13:
-                { // queue
+                { // cancel download
                     if (this.playlist != null) {
                         if (audioCacheService != null) {
                             AudioItem audioItem = playlist.getItem(itemIndex);
                             if (audioItem != null) {
-                                audioCacheService.queue(audioItem.getUri());
+                                audioCacheService.cancelDownload(audioItem.getUri());
                             }
                         }
                     }
@@ -1218,13 +1217,13 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
                         boolean playingFromThisActivity = false;
 
                         if (playlist != null &&
-                                playlist.matches(audioService.getPlaylist())) {
+                                playlist.isSamePlaylist(audioService.getPlaylist())) {
                             playingFromThisActivity = playlist
                                     .isCurrentIndex(itemIndex);
                         }
 
                         if (playingFromThisActivity) {
-                            audioService.refresh();
+                            audioService.syncPlaylist();
                             audioService.setAutoResume(false);
                             Intent pauseIntent = new Intent(
                                     audioService.getPauseAction(),
@@ -1241,13 +1240,13 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
                         boolean playingFromThisActivity = false;
 
                         if (playlist != null &&
-                                playlist.matches(audioService.getPlaylist())) {
+                                playlist.isSamePlaylist(audioService.getPlaylist())) {
                             playingFromThisActivity = playlist
                                     .isCurrentIndex(itemIndex);
                         }
 
                         if (playingFromThisActivity) {
-                            audioService.refresh();
+                            audioService.syncPlaylist();
                             audioService.setAutoResume(false);
                             Intent stopIntent = new Intent(
                                     audioService.getStopAction(),
@@ -1266,24 +1265,24 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
                     if (audioService != null && playlist != null) {
                         boolean playingFromThisActivity = false;
 
-                        if (playlist.matches(audioService
+                        if (playlist.isSamePlaylist(audioService
                                 .getPlaylist())) {
                             playingFromThisActivity = playlist
                                     .isCurrentIndex(itemIndex);
                         }
 
                         if (playingFromThisActivity) {
-                            audioService.refresh();
+                            audioService.syncPlaylist();
                             audioService.setAutoResume(false);
-                            audioService.resetPlayer(0);
+                            audioService.seekTo(0);
                             if (audioCacheService != null) {
-                                audioCacheService.setCacheStatus(playlist
-                                        .getUriAt(itemIndex), 0);
+                                audioCacheService.setProgress(playlist
+                                        .getItemUri(itemIndex), 0);
                             }
                             refreshNeeded = true;
                         } else if (audioCacheService != null) {
-                            audioCacheService.setCacheStatus(playlist
-                                    .getUriAt(itemIndex), 0);
+                            audioCacheService.setProgress(playlist
+                                    .getItemUri(itemIndex), 0);
                             refreshNeeded = true;
                         }
 
@@ -1302,7 +1301,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
 
                         if (audioItem != null) {
                             if (audioCacheService != null) {
-                                audioCacheService.delete(audioItem.getUri());
+                                audioCacheService.deleteCache(audioItem.getUri());
                             } else {
                                 Intent downloadIntent = new Intent("com.mivorio.dev417767.app413408.AudioCache.action.DELETE", null, getApplicationContext(), AudioCacheService.class);
                                 downloadIntent.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", audioItem.getUri());
@@ -1340,7 +1339,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
                 TextView titleText = (TextView) inflated.findViewById(R.id.track_title);
                 if (titleText != null) {
                     try {
-                        titleText.setTextColor(ColorUtils.parseColor("#bebebe"));
+                        titleText.setTextColor(ColorUtil.parseColor("#bebebe"));
                     } catch (IllegalArgumentException ex) {
                         // Keep the default color if the value can't be parsed.
                     }
@@ -1386,13 +1385,13 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
 
         // Keeps a type already chosen and looks up the default only when none is set.
         if (ringtoneType == -1) {
-            ringtoneType = ActionBarHelper.getDefaultType(this);
+            ringtoneType = ActionBarHelper.getThemeId(this);
         }
 
         ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            ActionBarHelper.setHomeOptions(bar, false, Audio52327.sIdHelper.shouldUseHomeAsUp(this, "list"));
-            ActionBarHelper.applyStyle(this,
+            ActionBarHelper.setupHomeAsUp(bar, false, Audio52327.sIdHelper.shouldUseHomeAsUp(this, "list"));
+            ActionBarHelper.applyTheme(this,
                     bar, ringtoneType);
         }
 
@@ -1436,7 +1435,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
 
         // While the manager is still loading from an earlier instance, no new load starts; its
         // broadcast fills the list later.
-        if (!Audio52327_PlaylistManager.isLoading(this)) {
+        if (!Audio52327_PlaylistManager.isLoadingOrExpanding(this)) {
             playlistExpandable = Playlist.isExpandable(this, R.array.Audio52327_track_types, R.array.Audio52327_track_files);
             if (playlistExpandable) {
                 needRefreshAction = true;
@@ -1447,8 +1446,8 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
             } else {
                 PlaylistExpander expander = new PlaylistExpander(this);
                 playlist = expander
-                        .setName("Audio52327/playlist_413408_417767_52327")
-                        .setTracks(this, R.array.Audio52327_track_files, R.array.Audio52327_track_titles, R.array.Audio52327_track_descriptions, R.array.Audio52327_track_types)
+                        .setPlaylistId("Audio52327/playlist_413408_417767_52327")
+                        .setTrackResources(this, R.array.Audio52327_track_files, R.array.Audio52327_track_titles, R.array.Audio52327_track_descriptions, R.array.Audio52327_track_types)
                         .setLoadMode(PlaylistLoadMode.AUTOMATIC)
                         .setPlayOrder(this.getShuffleMode())
                         .setRepeatMode(this.getRepeatMode())
@@ -1470,7 +1469,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         AdManager.onActivityCreated(this);
-        Eula.show(this);
+        ServiceHelper.showEula(this);
 
         Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
         if (display != null) {
@@ -1518,7 +1517,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
         switch (id) {
             case DIALOG_ABOUT:
             {
-                dialog = AboutDialog.create(this);
+                dialog = AboutDialog.createAboutDialog(this);
                 break;
             }
 
@@ -1701,7 +1700,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
 
         // Unhandled items fall through to the shared action bar handler, then to the superclass.
         // The shuffle cases leave handled false and so fall through too.
-        return handled || ActionBarHelper.handleOptionsItem(this, item) ||
+        return handled || ActionBarHelper.handleOptionsItemSelected(this, item) ||
                 super.onOptionsItemSelected(item);
     }
 
@@ -1882,7 +1881,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
             AudioItem trackToGetInfoFor = pendingTrackInfoItem;
             if (trackToGetInfoFor != null) {
                 // Get information about the track.
-                if (trackToGetInfoFor.getType().isLiveStream()) {
+                if (trackToGetInfoFor.getTrackType().isLiveStream()) {
                     pendingTrackInfoItem = trackToGetInfoFor;
                     StreamInfoCallback11 callback = new StreamInfoCallback11(this, trackToGetInfoFor);
                     StreamInfoTask task = new StreamInfoTask(callback);
@@ -1901,7 +1900,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
                             // Asset paths are relative to the playlist folder when it has one, for
                             // example folder "a" and uri "b.mp3" gives "a/b.mp3". playlist must be
                             // non-null here.
-                            String playlistFolder = this.playlist.getFolder();
+                            String playlistFolder = this.playlist.getAssetFolder();
                             if (playlistFolder != null && !"".equals(playlistFolder)) {
                                 StringBuilder sb = new StringBuilder();
                                 sb.append(playlistFolder);
@@ -1992,7 +1991,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
         // Only expandable playlists are reloaded. An expanded but unsaved playlist is expanded
         // again; a saved one is reloaded if no older than a day.
         if (playlistExpandable) {
-            AdManager.onAppRestarted();
+            AdManager.isAdsEnabled();
             PlaylistStatus status = Audio52327_PlaylistManager
                     .getStatus(this);
             if (status == PlaylistStatus.EXPANDED) {
@@ -2133,7 +2132,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
     protected void onStop() {
         super.onStop();
 
-        if (this.playlistExpandable && !Audio52327_PlaylistManager.isSaving(this)) {
+        if (this.playlistExpandable && !Audio52327_PlaylistManager.isSavingOrExpanding(this)) {
             savePlaylist();
         }
 

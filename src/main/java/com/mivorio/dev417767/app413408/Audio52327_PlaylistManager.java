@@ -49,14 +49,14 @@ public class Audio52327_PlaylistManager extends IntentService {
      * Accessors
      */
 
-    static Playlist getPlaylist() { return playlist; }
+    static Playlist getCurrentPlaylist() { return playlist; }
 
     /**
      * Reads the persisted status rather than the field, so callers without a service instance
      * still get the last state. Returns UNKNOWN when the key was never written. The stored string
      * must be an enum name written by setStatus, because valueOf rejects any other value.
      */
-    static PlaylistStatus getStatus(ContextWrapper context) {
+    static PlaylistStatus readStatus(ContextWrapper context) {
         PlaylistStatus status = PlaylistStatus.UNKNOWN;
         SharedPreferences prefs = context.getSharedPreferences("com.mivorio.dev417767.app413408.Audio52327.PlaylistManager", 0);
         if (prefs != null) {
@@ -67,7 +67,7 @@ public class Audio52327_PlaylistManager extends IntentService {
         return status;
     }
 
-    static void setPlaylist(Playlist param) { playlist = param; }
+    static void setCurrentPlaylist(Playlist param) { playlist = param; }
 
     /*
      * Supportive methods
@@ -87,7 +87,7 @@ public class Audio52327_PlaylistManager extends IntentService {
                 if (!storage.isCancelled() && !storage.isFailed()) {
 
                     // check if outdated - maxAgeMilliSecs <= 0 means load regardless of age
-                    long elapsed = now - storage.timestamp;
+                    long elapsed = now - storage.lastUpdated;
                     // A timestamp later than now, giving a negative elapsed time, also counts as
                     // stale. With the default 86,400,000 ms and a file written 25 h ago, elapsed
                     // is 90,000,000 ms, so the status becomes STALE and null is returned.
@@ -176,19 +176,19 @@ public class Audio52327_PlaylistManager extends IntentService {
     }
 
     static boolean isExpanding(ContextWrapper context) {
-        return (getStatus(context) == PlaylistStatus.EXPANDING);
+        return (readStatus(context) == PlaylistStatus.EXPANDING);
     }
 
-    static boolean isLoading(ContextWrapper context) {
-        PlaylistStatus status = getStatus(context);
+    static boolean isLoadingOrExpanding(ContextWrapper context) {
+        PlaylistStatus status = readStatus(context);
         return ((status == PlaylistStatus.LOADING) || (status == PlaylistStatus.EXPANDING));
     }
 
     /**
      * EXPANDING also counts as saving, since an expand may end in an autosave.
      */
-    static boolean isSaving(ContextWrapper context) {
-        PlaylistStatus status = getStatus(context);
+    static boolean isSavingOrExpanding(ContextWrapper context) {
+        PlaylistStatus status = readStatus(context);
         return ((status == PlaylistStatus.SAVING) || (status == PlaylistStatus.EXPANDING));
     }
 
@@ -311,11 +311,11 @@ public class Audio52327_PlaylistManager extends IntentService {
                                 String[] descriptions  = res.getStringArray(descriptions_res_id);
                                 String[] tracktypes    = res.getStringArray(tracktypes_res_id);
                                 expanded = expander
-                                        .setArtist(currentplaylist.getArtist())
-                                        .setArtwork(currentplaylist.getArtwork())
-                                        .setAlbum(currentplaylist.getAlbum())
+                                        .setTitle(currentplaylist.getTitle())
+                                        .setImage(currentplaylist.getImage())
+                                        .setTracks(currentplaylist.getTracks())
                                         .setDescription(currentplaylist.getDescription())
-                                        .setItems(files, titles, descriptions, tracktypes)
+                                        .addFiles(files, titles, descriptions, tracktypes)
                                         .build();
                             }
                         }

@@ -86,7 +86,7 @@ public class Audio52338$AudioServiceReceiver extends BroadcastReceiver {
                     int seekPosition =
                             intent.getIntExtra("com.mivorio.dev417767.app413408.extra.SEEK_POSITION", 0);
                     activity.seekBar.setProgress(seekPosition);
-                    activity.setTimeCurrent(TimeFormatter.format(seekPosition));
+                    activity.setTimeCurrent(TimeFormatter.formatTime(seekPosition));
                 }
             } else if ("com.mivorio.dev417767.app413408.broadcast.NOW_PLAYING_TEXT_CHANGED".equals(action)) {
                 String newTitle =
@@ -96,7 +96,7 @@ public class Audio52338$AudioServiceReceiver extends BroadcastReceiver {
                 } else {
                     // If the service is stopped, the new text is blanked unless the title already
                     // shows the placeholder.
-                    if (activity.audioService != null && activity.audioService.getState() == PlaybackState.Stopped && activity.statusText != null && !activity.statusText.equals(activity.getString(R.string.no_track))) {
+                    if (activity.audioService != null && activity.audioService.getPlaybackState() == PlaybackState.Stopped && activity.statusText != null && !activity.statusText.equals(activity.getString(R.string.no_track))) {
                         newTitle = "";
                     }
                 }

@@ -39,13 +39,13 @@ public class Audio52338$PlaylistManagerReceiver extends BroadcastReceiver {
                 if (hadPlaylist) {
                     activity.audioService.setPlaylist(activity.playlist);
 
-                    activity.audioService.refresh();
+                    activity.audioService.syncPlaylist();
                 }
 
                 activity.updateSeekBar();
 
                 if (activity.audioService != null) {
-                    if (activity.isServicePlayingPlaylist() && activity.audioService.getState() == PlaybackState.Paused) {
+                    if (activity.isServicePlayingPlaylist() && activity.audioService.getPlaybackState() == PlaybackState.Paused) {
                         if (activity.positionUpdater != null) {
                             activity.positionUpdater.start();
                         }
@@ -74,7 +74,7 @@ public class Audio52338$PlaylistManagerReceiver extends BroadcastReceiver {
                 if (hadPlaylist) {
                     activity.audioService.setPlaylist(activity.playlist);
 
-                    activity.audioService.refresh();
+                    activity.audioService.syncPlaylist();
                 }
             }
 

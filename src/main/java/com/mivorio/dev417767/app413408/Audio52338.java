@@ -48,7 +48,7 @@ import java.io.IOException;
  */
 public class Audio52338 extends SherlockListActivity implements android.view.View.OnClickListener {
 
-    private static ThemeFactory sThemeHelper = new ThemeFactory();
+    private static HomeAsUpHelper sThemeHelper = new HomeAsUpHelper();
     private static boolean sFirstRun = true;
     /**
      * Shuffle and repeat choices are stored in this named preferences file, so they outlive the
@@ -133,9 +133,9 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
     String trackInfoShoutcast;
     String trackInfoDescription;
     boolean showingTrackInfo;
-    PendingLoadTask trackInfoLoadTask;
-    AudioListAdapter playlistTask;
-    private PlaylistLoadTask playlistLoadTask;
+    Cancellable trackInfoLoadTask;
+    Cancellable playlistTask;
+    private Cancellable playlistLoadTask;
 
     private ImageButton playButton;
     private ImageButton pauseButton;
@@ -199,7 +199,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                     try {
                         // A bad colour string only skips the tint; the title keeps the layout's
                         // colour.
-                        titleView.setTextColor(ColorParser.parseColor("#bebebe"));
+                        titleView.setTextColor(ColorUtil.parseColor("#bebebe"));
                     } catch (IllegalArgumentException e) {
                         // ignore
                     }
@@ -247,15 +247,15 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
         {
             // Resolved only once, so a themeId already set is kept.
             if (themeId == -1) {
-                themeId = ActivityUtils.getThemeId(this);
+                themeId = ActionBarHelper.getThemeId(this);
             }
 
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                String titleText = sThemeHelper.getTitle(this, "list");
-                ActivityUtils.setupActionBar(actionBar, false, titleText);
+                boolean homeAsUp = sThemeHelper.shouldUseHomeAsUp(this, "list");
+                ActionBarHelper.setupHomeAsUp(actionBar, false, homeAsUp);
 
-                ActivityUtils.applyTheme(this, actionBar, themeId);
+                ActionBarHelper.applyTheme(this, actionBar, themeId);
             }
         }
 
@@ -299,7 +299,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
 
         // Without a loaded managed playlist, the list is built from the resource arrays, either
         // directly or through the playlist manager service.
-        if (!Audio52338_PlaylistManager.isLoaded(this)) {
+        if (!Audio52338_PlaylistManager.isLoadingOrExpanding(this)) {
             // just use the static list
             playlistIsExpandable = Playlist.isExpandable(this, R.array.Audio52338_track_types,
                     R.array.Audio52338_track_files);
@@ -314,12 +314,12 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                 // A playlist that cannot be expanded is built synchronously here and shown at
                 // once, with no service round trip.
                 playlist = new PlaylistExpander(this)
-                            .setPath("Audio52338/playlist_413408_417767_52338")
-                            .setTracks(this, R.array.Audio52338_track_files, R.array.Audio52338_track_titles, R.array.Audio52338_track_descriptions, R.array.Audio52338_track_types)
-                            .setExpandMode(ExpandMode.AUTOMATIC)
+                            .setPlaylistId("Audio52338/playlist_413408_417767_52338")
+                            .setTrackResources(this, R.array.Audio52338_track_files, R.array.Audio52338_track_titles, R.array.Audio52338_track_descriptions, R.array.Audio52338_track_types)
+                            .setLoadMode(PlaylistLoadMode.AUTOMATIC)
                             .setPlayOrder(getPlaylistMode())
                             .setRepeatMode(getRepeatMode())
-                            .setActivityClassName(getClass().getName())
+                            .setOwnerClassName(getClass().getName())
                             .build();
 
                 updateListView(listView);
@@ -342,8 +342,8 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
         // The hardware volume keys adjust music volume while this screen is in front.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        LifecycleHelper.onCreate(this);
-        ActivityInitializer.init(this);
+        AdManager.onActivityCreated(this);
+        ServiceHelper.showEula(this);
 
         // The rotation is stored in lastRotation.
         Display display = ((WindowManager)getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
@@ -391,9 +391,9 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
 
             if (playlistSyncPending && playlist != null && audioService != null) {
                 boolean synced = playlist.isSamePlaylist(audioService.getPlaylist());
-                // Restarts at track 0 only if the service is active, or is waiting to play a
-                // different playlist.
-                if (audioService.isActive() || (audioService.isPlaybackPending() && !synced)) {
+                // Restarts at track 0 only if the service is stopped, or is paused on a different
+                // playlist.
+                if (audioService.isStopped() || (audioService.isPaused() && !synced)) {
                     playTrack(0);
                 }
                 playlistSyncPending = false;
@@ -438,7 +438,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
             if (playOrder == PlayOrder.SHUFFLE) {
                 // The service copy is reshuffled only if its order differs from the local one that
                 // was just shuffled, or if there is no local playlist.
-                boolean shouldShuffle = playlist != null ? !servicePlaylist.hasSameOrder(playlist) : true;
+                boolean shouldShuffle = playlist != null ? !servicePlaylist.hasSameShuffleOrder(playlist) : true;
                 if (shouldShuffle) {
                     servicePlaylist.shuffle();
                 }
@@ -559,7 +559,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
      */
     boolean isCached(String uri) {
         return audioCacheService != null && uri != null && uri.length() > 0
-                && new File(audioCacheService.getCacheFilePath(uri)).exists();
+                && new File(audioCacheService.getFilePath(uri)).exists();
     }
 
     // keeps the service's current track when it already plays an equivalent playlist
@@ -568,10 +568,10 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
         if (audioService != null && targetPlaylist != null) {
             Playlist oldPlaylist = audioService.getPlaylist();
             if (oldPlaylist != null) {
-                Playlist.beginSync();
+                Playlist.ensureInitialized();
                 // If the service already holds a playlist matching the local one, the index
                 // carry-over is skipped and only the playback state is copied.
-                if (!oldPlaylist.matches(playlist)) {
+                if (!oldPlaylist.equals(playlist)) {
                     if (!oldPlaylist.isSamePlaylist(targetPlaylist)) {
                         // A playlist unrelated to targetPlaylist is left alone, and the service is
                         // not switched.
@@ -580,7 +580,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                     int oldPosition = oldPlaylist.getCurrentIndex();
                     // If the service's stored index no longer points at the item it is playing,
                     // the item is looked up in the target, first by identity and then by uri.
-                    if (oldPosition == -1 || !AudioItem.isSame(oldPlaylist.getItem(oldPosition), audioService.getCurrentItem())) {
+                    if (oldPosition == -1 || !AudioItem.isSameTrack(oldPlaylist.getItem(oldPosition), audioService.getCurrentItem())) {
                         AudioItem oldItem = audioService.getCurrentItem();
                         if (oldItem != null) {
                             oldPosition = targetPlaylist.indexOf(oldItem);
@@ -598,10 +598,10 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                         targetPlaylist.setCurrentIndex(oldPosition);
                     }
                 }
-                targetPlaylist.setPlaybackState(audioService.getState());
+                targetPlaylist.setPlaybackState(audioService.getPlaybackState());
             }
             audioService.setPlaylist(targetPlaylist);
-            audioService.refresh();
+            audioService.syncPlaylist();
         }
     }
 
@@ -615,7 +615,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                         // replaces whatever it held.
                         audioService.setPlaylist(playlist);
 
-                        audioService.refresh();
+                        audioService.syncPlaylist();
 
                         final Intent bindIntent = new Intent(audioService.getPlayAction(), null, this, audioService.getClass());
                         bindIntent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", playlist != null ? playlist.getCurrentIndex() : 0);
@@ -640,11 +640,11 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                     // While the service plays this playlist, prev and next go to the service;
                     // otherwise only the local cursor moves and the list is redrawn.
                     if (isServicePlayingPlaylist()) {
-                        final Intent bindIntent = new Intent(audioService.getPrevAction(), null, this, audioService.getClass());
+                        final Intent bindIntent = new Intent(audioService.getPreviousAction(), null, this, audioService.getClass());
                         startService(bindIntent);
                     } else {
                         if (playlist != null) {
-                            playlist.previous();
+                            playlist.moveToPrevious();
                             BaseAdapter adapter = (BaseAdapter) getListAdapter();
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
@@ -660,7 +660,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                         startService(bindIntent);
                     } else {
                         if (playlist != null) {
-                            playlist.next(AdvanceMode.MANUAL);
+                            playlist.moveToNext(TrackAdvanceReason.MANUAL);
                             BaseAdapter adapter = (BaseAdapter) getListAdapter();
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
@@ -713,7 +713,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
             if (audioService != null) {
                 audioService.setPlaylist(playlist);
 
-                audioService.refresh();
+                audioService.syncPlaylist();
                 // Auto-resume is turned off so the explicitly chosen track is not replaced by a
                 // resumed one.
                 audioService.setAutoResume(false);
@@ -777,11 +777,11 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
         Intent intent = new Intent("com.mivorio.dev417767.app413408.Audio52338.PlaylistManager.action.EXPAND", null, getApplicationContext(), Audio52338_PlaylistManager.class);
 
         Playlist addedPlaylist = new PlaylistExpander(this)
-                        .setPath("Audio52338/playlist_413408_417767_52338")
-                        .setExpandMode(ExpandMode.AUTOMATIC)
+                        .setPlaylistId("Audio52338/playlist_413408_417767_52338")
+                        .setLoadMode(PlaylistLoadMode.AUTOMATIC)
                         .setPlayOrder(getPlaylistMode())
                         .setRepeatMode(getRepeatMode())
-                        .setActivityClassName(getClass().getName())
+                        .setOwnerClassName(getClass().getName())
                         .build();
         if (addedPlaylist != null) {
             Audio52338_PlaylistManager.setCurrentPlaylist(addedPlaylist);
@@ -869,7 +869,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                 editor.putInt(STATE_LIST_INDEX, firstVisiblePosition);
                 editor.putInt(STATE_LIST_TOP, firstChildTop);
                 if (playlist != null) {
-                    editor.putString(STATE_PLAYER_PLAYLIST, playlist.getPlayerState().name());
+                    editor.putString(STATE_PLAYER_PLAYLIST, playlist.getPlaybackState().name());
                     editor.putInt(STATE_CURRENT_TRACK, playlist.getCurrentIndex());
                 }
                 editor.commit();
@@ -894,7 +894,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
      */
     private Intent buildShareIntent() {
         String shareText = "";
-        if (audioService != null && audioService.hasTrack()) {
+        if (audioService != null && audioService.hasTrackLoaded()) {
             String trackTitle = audioService.getNowPlayingText();
             // The placeholder text for no track is not shared as a title.
             if (trackTitle != null && trackTitle.length() > 0 && !trackTitle.equals(getString(R.string.no_track))) {
@@ -904,7 +904,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
             // include stream data
             AudioItem item = audioService.getCurrentItem();
             if (item != null) {
-                if (item.isRemoteUrl()) {
+                if (item.hasShareableUri()) {
                     if (shareText.length() > 0) {
                         shareText = shareText + " ";
                     }
@@ -917,7 +917,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
         }
 
         if (shareText.length() == 0) {
-            shareText = getString(R.string.listening_to, ActivityUtils.getTitle(this, themeId));
+            shareText = getString(R.string.listening_to, ActionBarHelper.getActivityTitle(this, themeId));
         }
 
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
@@ -943,9 +943,9 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                     nowPlaying = "";
                 }
             } else {
-                String showName = item.getShowName();
-                String episodeName = item.getEpisodeName();
-                String episodeNo = item.getEpisodeNumber();
+                String showName = item.getArtist();
+                String episodeName = item.getAlbum();
+                String episodeNo = item.getYear();
 
                 boolean hasShowName = showName != null && showName.length() > 0;
                 boolean hasEpisodeName = episodeName != null && episodeName.length() > 0;
@@ -971,7 +971,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                     }
                     nowPlaying += ")";
                 }
-                if (item.isRemoteUrl()) {
+                if (item.hasShareableUri()) {
                     if (nowPlaying.length() > 0) {
                         nowPlaying = nowPlaying + " ";
                     }
@@ -984,7 +984,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
 
     @Override
     public void onBackPressed() {
-        LifecycleHelper.onBackPressed(this);
+        AdManager.onActivityFocusChanged(this);
         super.onBackPressed();
     }
 
@@ -1045,7 +1045,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                     if (playlist != null) {
                         AudioItem playerItem = playlist.getItem(itemPos);
                         if (playerItem != null) {
-                            playerItem.getType().isLiveStream();
+                            playerItem.getTrackType().isLiveStream();
                             // get track info
                             trackInfoItem = playerItem;
                             // Dialog 3 is the progress dialog, and onPrepareDialog starts the
@@ -1078,7 +1078,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                                 String shareText = buildNowPlayingText(playerItem);
 
                                 if (shareText.length() == 0) {
-                                    shareText = getString(R.string.listening_to, ActivityUtils.getTitle(this, themeId));
+                                    shareText = getString(R.string.listening_to, ActionBarHelper.getActivityTitle(this, themeId));
                                 }
 
                                 shareIntent = new Intent(Intent.ACTION_SEND);
@@ -1098,7 +1098,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                 case 11: // download and play
                     if (playlist != null) {
                         AudioItem playerItem = playlist.getItem(itemPos);
-                        if (playerItem != null && playerItem.isCacheable() && !playerItem.getType().isLiveStream()) {
+                        if (playerItem != null && playerItem.isCacheable() && !playerItem.getTrackType().isLiveStream()) {
                             if (audioCacheService != null) {
                                 // Goes through the bound cache service if there is one; otherwise
                                 // the intent starts the service to do the download.
@@ -1115,7 +1115,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                 case 12: // download only
                     if (playlist != null) {
                         AudioItem playerItem = playlist.getItem(itemPos);
-                        if (playerItem != null && playerItem.isCacheable() && !playerItem.getType().isLiveStream()) {
+                        if (playerItem != null && playerItem.isCacheable() && !playerItem.getTrackType().isLiveStream()) {
                             if (audioCacheService != null) {
                                 audioCacheService.download(playerItem.getUri(), false, false);
                             } else {
@@ -1145,7 +1145,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                     // Pause and stop act only when the chosen row is the current track of the
                     // playlist the service is playing.
                     if (audioService != null && playlist != null && playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentIndex(itemPos)) {
-                        audioService.refresh();
+                        audioService.syncPlaylist();
                         audioService.setAutoResume(false);
                         final Intent bindIntent = new Intent(audioService.getPauseAction(), null, this, audioService.getClass());
                         startService(bindIntent);
@@ -1153,7 +1153,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                     break;
                 case 17: // stop
                     if (audioService != null && playlist != null && playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentIndex(itemPos)) {
-                        audioService.refresh();
+                        audioService.syncPlaylist();
                         audioService.setAutoResume(false);
                         final Intent bindIntent = new Intent(audioService.getStopAction(), null, this, audioService.getClass());
                         startService(bindIntent);
@@ -1163,17 +1163,17 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                     if (audioService != null && playlist != null) {
                         boolean refresh = false;
                         if (playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentIndex(itemPos)) {
-                            audioService.refresh();
+                            audioService.syncPlaylist();
                             audioService.setAutoResume(false);
                             // The current track is rewound in the player and its saved progress is
                             // also reset; for any other row only the saved progress is cleared.
                             audioService.seekTo(0);
                             if (audioCacheService != null) {
-                                audioCacheService.setProgress(playlist.getItemKey(itemPos), 0);
+                                audioCacheService.setProgress(playlist.getItemUri(itemPos), 0);
                             }
                             refresh = true;
                         } else if (audioCacheService != null) {
-                            audioCacheService.setProgress(playlist.getItemKey(itemPos), 0);
+                            audioCacheService.setProgress(playlist.getItemUri(itemPos), 0);
                             refresh = true;
                         }
                         if (refresh) {
@@ -1220,14 +1220,14 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                     item = playlist.getItem(itemPos);
                 }
                 if (item != null) {
-                    if (item.getType().isLiveStream()) {
+                    if (item.getTrackType().isLiveStream()) {
                         Toast.makeText(this, getString(R.string.unable_to_set_live_stream, getRingtoneTypeName(type)), Toast.LENGTH_LONG).show();
                     } else if (!hasTelephony() && type == RingtoneManager.TYPE_RINGTONE) {
                         Toast.makeText(this, R.string.unable_to_set_ringtone_on_wifi, Toast.LENGTH_LONG).show();
                     } else {
                         Intent intent = new Intent(this, SetRingtoneService.class);
                         intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_ITEM", item);
-                        intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_FOLDER", playlist.getFolder());
+                        intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_FOLDER", playlist.getAssetFolder());
                         intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.RINGTONE_TYPE", type);
                         startService(intent);
                     }
@@ -1474,14 +1474,14 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                 final AudioItem loadingItem = trackInfoItem;
                 if (trackInfoItem != null) {
                     // Live streams read Shoutcast metadata over the network; assets go through a
-                    // file descriptor; other uris go to MetadataTask.
-                    if (trackInfoItem.getType().isLiveStream()) {
-                        ShoutcastMetadataCallback metadataCallback = new ShoutcastMetadataCallback(this, trackInfoItem);
-                        DownloadTask task = new DownloadTask(metadataCallback);
+                    // file descriptor; other uris go to FileInfoTask.
+                    if (trackInfoItem.getTrackType().isLiveStream()) {
+                        StreamMetadataCallback16 metadataCallback = new StreamMetadataCallback16(this, trackInfoItem);
+                        StreamInfoTask task = new StreamInfoTask(metadataCallback);
                         trackInfoLoadTask = task;
                         task.execute(trackInfoItem.getUri());
                     } else {
-                        CommonMetadataCallback metadataCallback = new CommonMetadataCallback(this, trackInfoItem);
+                        StreamItemInfoCallback metadataCallback = new StreamItemInfoCallback(this, trackInfoItem);
                         if (trackInfoItem.isAsset()) {
                             MetadataRetrieverTask task = new MetadataRetrieverTask(metadataCallback);
                             trackInfoLoadTask = task;
@@ -1489,7 +1489,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                                 String audioFile = trackInfoItem.getUri();
                                 // A relative asset name is resolved under the playlist folder when
                                 // the folder is not empty.
-                                String playlistPath = playlist.getFolder();
+                                String playlistPath = playlist.getAssetFolder();
                                 if (playlistPath != null && !"".equals(playlistPath)) {
                                     audioFile = playlistPath + "/" + audioFile;
                                 }
@@ -1504,7 +1504,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                                 }
                             }
                         } else {
-                            MetadataTask task = new MetadataTask(metadataCallback);
+                            FileInfoTask task = new FileInfoTask(metadataCallback);
                             trackInfoLoadTask = task;
                             task.execute(trackInfoItem.getUri());
                         }
@@ -1543,7 +1543,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                 progressDialog.setOnCancelListener(new TrackInfoProgressCancelListener(this));
                 break;
             case 0:
-                dialog = DialogFactory.create(this);
+                dialog = AboutDialog.createAboutDialog(this);
                 break;
             default:
                 dialog = super.onCreateDialog(id);
@@ -1593,7 +1593,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
 
     @Override
     protected void onDestroy() {
-        LifecycleHelper.onDestroy(this);
+        AdManager.onActivityDestroyed(this);
         super.onDestroy();
 
         // The pending metadata task is cancelled so its callback does not act on a destroyed
@@ -1647,7 +1647,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                 startActivity(buildShareIntent());
                 handled = true;
                 break;
-            // Shuffle changes leave handled false, so the item also goes on to ActivityUtils and
+            // Shuffle changes leave handled false, so the item also goes on to ActionBarHelper and
             // super.
             case R.id.shuffle_mode_on:
                 setPlaylistMode(PlayOrder.SHUFFLE, null);
@@ -1683,7 +1683,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
         }
 
         if (!handled) {
-            handled = ActivityUtils.handleOptionsItem(this, item);
+            handled = ActionBarHelper.handleOptionsItemSelected(this, item);
             if (!handled) {
                 handled = super.onOptionsItemSelected(item);
             }
@@ -1694,7 +1694,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
 
     @Override
     protected void onPause() {
-        LifecycleHelper.onPause(this);
+        AdManager.onActivityPaused(this);
         super.onPause();
         // The scroll position is saved on every pause, so updateListView can restore it after a
         // reload.
@@ -1709,8 +1709,8 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
         // On return, an expanded playlist is expanded again; a saved one is reloaded if it is no
         // older than 24 h.
         if (playlistIsExpandable) {
-            LifecycleHelper.onRestart();
-            PlaylistStatus playlistStatus = Audio52338_PlaylistManager.getStatus(this);
+            AdManager.isAdsEnabled();
+            PlaylistStatus playlistStatus = Audio52338_PlaylistManager.readStatus(this);
             if (playlistStatus == PlaylistStatus.EXPANDED) {
                 expandPlaylist();
             } else if (playlistStatus == PlaylistStatus.SAVED) {
@@ -1734,7 +1734,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
             listState = null;
         }
 
-        LifecycleHelper.onResume(this);
+        AdManager.onActivityResumed(this);
     }
 
     @Override
@@ -1782,11 +1782,11 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
     protected void onStart() {
         super.onStart();
 
-        LifecycleHelper.onStart(this);
+        AdManager.onActivityStarted(this);
 
-        ActivityUtils.updateActionBar(getSupportActionBar(), themeId);
+        ActionBarHelper.updateActionBar(getSupportActionBar(), themeId);
 
-        playerType = PodcastPreferences.getPlayerType(this);
+        playerType = PodcastPreferences.getPlaybackMode(this);
 
         // The bind is only requested here; audioConnection reports when it completes.
         if (!serviceBound && !serviceBindPending) {
@@ -1849,23 +1849,23 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
         if (seekBar != null) {
             if (audioService != null && isServicePlayingPlaylist()) {
                 seekBar.setEnabled(true);
-                if (audioService.hasTrack()) {
+                if (audioService.hasTrackLoaded()) {
                     int maxDuration = audioService.getDuration();
                     seekBar.setMax(maxDuration);
                     if (trackTitleView == null) {
                         setTrackTitle(audioService.getNowPlayingText());
                     }
-                    int progress = audioService.getPosition();
+                    int progress = audioService.getCurrentPosition();
                     if (progress != -1) {
                         seekBar.setProgress(progress);
-                        setTimeCurrent(TimeFormatter.format(progress));
+                        setTimeCurrent(TimeFormatter.formatTime(progress));
                     } else {
                         seekBar.setProgress(0);
                         setTimeCurrent("0:00");
                     }
                     int playerDuration = audioService.getDuration();
                     if (playerDuration != -1) {
-                        setTimeTotal(TimeFormatter.format(playerDuration));
+                        setTimeTotal(TimeFormatter.formatTime(playerDuration));
                     } else {
                         setTimeTotal("0:00");
                     }
@@ -1900,7 +1900,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
         if (playlistIsExpandable) {
             // Skipped while the manager is busy, so a save does not overlap a load or expand in
             // progress.
-            if (!Audio52338_PlaylistManager.isBusy(this)) {
+            if (!Audio52338_PlaylistManager.isSavingOrExpanding(this)) {
                 savePlaylist();
             }
         }
@@ -1938,7 +1938,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
 
         hideRefreshProgress();
 
-        LifecycleHelper.onStop(this);
+        AdManager.onActivityStopped(this);
     }
 
     @Override

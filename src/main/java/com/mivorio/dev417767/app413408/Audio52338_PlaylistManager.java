@@ -77,7 +77,7 @@ public class Audio52338_PlaylistManager extends IntentService {
     			long now = System.currentTimeMillis();
     			storage.load(this, filename);
     			if (!storage.isCancelled() && !storage.isFailed()) {
-    				long fileAgeMillis = now - storage.timestamp;
+    				long fileAgeMillis = now - storage.lastUpdated;
     				// A maxAgeMillis of zero or less turns off the age check. A negative age means
     				// the file's timestamp is in the future, and it is treated as stale. With the
     				// 86400000 ms default, a file written 25 hours ago is stale.
@@ -106,7 +106,7 @@ public class Audio52338_PlaylistManager extends IntentService {
 	
 	// static methods for activities to call to get the service status
 	// stored in shared preferences.
-	static PlaylistStatus getStoredStatus(ContextWrapper contextWrapper) {
+	static PlaylistStatus readStatus(ContextWrapper contextWrapper) {
 		
         SharedPreferences prefs = contextWrapper.getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
 
@@ -201,17 +201,17 @@ public class Audio52338_PlaylistManager extends IntentService {
     // determine the status of the playlist manager
 	static boolean isExpanding(ContextWrapper context) {
 		PlaylistStatus status = PlaylistStatus.UNKNOWN;
-		status = getStoredStatus(context);
+		status = readStatus(context);
 		return (status == PlaylistStatus.EXPANDING);
 	}
 	static boolean isLoadingOrExpanding(ContextWrapper context) {
 		PlaylistStatus status = PlaylistStatus.UNKNOWN;
-		status = getStoredStatus(context);
+		status = readStatus(context);
 		return (status == PlaylistStatus.LOADING || status == PlaylistStatus.EXPANDING);
 	}
 	static boolean isSavingOrExpanding(ContextWrapper context) {
 		PlaylistStatus status = PlaylistStatus.UNKNOWN;
-		status = getStoredStatus(context);
+		status = readStatus(context);
 		return (status == PlaylistStatus.SAVING || status == PlaylistStatus.EXPANDING);
 	}
 
@@ -341,7 +341,7 @@ public class Audio52338_PlaylistManager extends IntentService {
 	            		Resources resources = getResources();
 	            		if (resources != null) {
 			        		expander = 
-			        				new PlaylistExpander(freshPlaylist.getId(), freshPlaylist.getName());
+			        				new PlaylistExpander(freshPlaylist.getId(), freshPlaylist.getTitle());
 			        		if (expander != null) {
 					            String[] files			= resources.getStringArray(filesResId);
 					            String[] titles			= resources.getStringArray(titlesResId);
@@ -349,11 +349,11 @@ public class Audio52338_PlaylistManager extends IntentService {
 					            String[] trackTypeRefs	= resources.getStringArray(trackTypesResId);
 			
 			                    expandedPlaylist = expander
-			                    		.withTracks(freshPlaylist.getTracks())
-			                    		.withDescription(freshPlaylist.getDescription())
-			                    		.withArtwork(freshPlaylist.getArtwork())
-			                    		.withCreationTime(freshPlaylist.getCreationTime())
-			                    		.withResourceTracks(files, titles, descriptions, trackTypeRefs)
+			                    		.setTracks(freshPlaylist.getTracks())
+			                    		.setDescription(freshPlaylist.getDescription())
+			                    		.setImage(freshPlaylist.getImage())
+			                    		.setTitle(freshPlaylist.getTitle())
+			                    		.addFiles(files, titles, descriptions, trackTypeRefs)
 			                    		.build();
 			        		}
 			            }

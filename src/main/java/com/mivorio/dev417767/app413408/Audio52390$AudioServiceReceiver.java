@@ -101,7 +101,7 @@ public class Audio52390$AudioServiceReceiver extends BroadcastReceiver {
 					// A non-empty text that arrives after a stop is dropped, so a stale title does
 					// not reappear.
 					if (activity.audioService != null && 
-							activity.audioService.getState() == PlaybackState.Stopped &&
+							activity.audioService.getPlaybackState() == PlaybackState.Stopped &&
 							activity.statusText != null &&
 							!activity.statusText.equals(activity.getString(R.string.no_track))) {
 						nowPlaying = "";

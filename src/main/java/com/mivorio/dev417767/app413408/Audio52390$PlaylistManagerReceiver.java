@@ -22,7 +22,7 @@ public class Audio52390$PlaylistManagerReceiver extends BroadcastReceiver {
 			boolean needToUpdatePlayer = false;
 			if (activity.audioService != null) {
 				Playlist playerList = activity.audioService.getPlaylist();
-				needToUpdatePlayer = (playerList == null || playerList.isSameList(activity.playlist));
+				needToUpdatePlayer = (playerList == null || playerList.isSamePlaylist(activity.playlist));
 			}
 			RepeatMode repeatMode = activity.getRepeatMode();
 			PlayOrder order = activity.getShuffleMode();
@@ -42,11 +42,11 @@ public class Audio52390$PlaylistManagerReceiver extends BroadcastReceiver {
 
 				if (needToUpdatePlayer) {
 					activity.audioService.setPlaylist(activity.playlist);
-					activity.audioService.refreshPlaylist();
+					activity.audioService.syncPlaylist();
 				}
 				activity.updateSeekBar();
 				if (activity.audioService != null && activity.isServicePlayingPlaylist()
-						&& activity.audioService.getState() == PlaybackState.Paused) {
+						&& activity.audioService.getPlaybackState() == PlaybackState.Paused) {
 					activity.startProgressBlink();
 				}
 			}
@@ -56,7 +56,7 @@ public class Audio52390$PlaylistManagerReceiver extends BroadcastReceiver {
 			boolean syncPlayer = false;
 			if (activity.audioService != null) {
 				Playlist playerList = activity.audioService.getPlaylist();
-				if (playerList == null || playerList.isSameList(activity.playlist)) {
+				if (playerList == null || playerList.isSamePlaylist(activity.playlist)) {
 					syncPlayer = true;
 				}
 			}
@@ -72,7 +72,7 @@ public class Audio52390$PlaylistManagerReceiver extends BroadcastReceiver {
 				activity.updateModeIndicators();
 				if (syncPlayer) {
 					activity.audioService.setPlaylist(activity.playlist);
-					activity.audioService.refreshPlaylist();
+					activity.audioService.syncPlaylist();
 				}
 			}
 			activity.hideRefreshProgress();

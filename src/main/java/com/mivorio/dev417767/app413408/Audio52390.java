@@ -61,7 +61,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 	 */
 	int themeId = -1;
 	
-	private PlaybackMode playerType = PlaybackMode.STREAM;
+	private PlayerType playerType = PlayerType.STREAM;
 	private boolean refreshInProgress;
 	private MenuItem refreshMenuItem;
 	private boolean needRefreshAction;
@@ -81,7 +81,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 	private boolean bindRequested = false;
 	
 	Playlist playlist;
-	PendingLoadTask pendingTask;
+	Cancellable pendingTask;
 	AudioItem pendingTrack;
 
 	private boolean ringtoneEnabled = true;
@@ -111,7 +111,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 	String trackInfoShoutcast;
 	String trackInfoDescription;
 
-	PlaylistExpandTask trackInfoLoader;
+	Cancellable trackInfoLoader;
 
 	boolean cacheBound;
 	AudioService audioService;
@@ -207,7 +207,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 				}
 				// The URI is appended only on the titled path; an untitled item already shows the
 				// URI as its text.
-				if (item.shouldShareUrl()) {
+				if (item.hasShareableUri()) {
 					if (text.length() > 0) {
 						text = text + " ";
 					}
@@ -241,7 +241,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 				}
 				if (item != null) {
 					// Live streams have no file to set, so they are refused here.
-					if (item.getPlaybackMode().isStream()) {
+					if (item.getTrackType().isLiveStream()) {
 						Toast.makeText(Audio52390.this, 
 								getString(R.string.unable_to_set_live_stream, ringtoneTypeName(type)), 
 								Toast.LENGTH_LONG).show();
@@ -257,7 +257,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 					}
 					Intent intent = new Intent(this, SetRingtoneService.class);
 					intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_ITEM", item);
-					intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_FOLDER", playlist.getFolder());
+					intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_FOLDER", playlist.getAssetFolder());
 					intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.RINGTONE_TYPE", type);
 					startService(intent);
 				} else {
@@ -300,11 +300,11 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 			}
 			
 			// needsSync is a one-shot flag: it starts playback from track 0 when the player is
-			// stopped or is active on another list, then clears itself.
+			// stopped or is paused on another list, then clears itself.
 			if (needsSync && playlist != null && audioService != null) {
-				boolean playerListIsFile52390 = playlist.isSameList(audioService.getPlaylist());
+				boolean playerListIsFile52390 = playlist.isSamePlaylist(audioService.getPlaylist());
 				if (audioService.isStopped() || 
-						(audioService.isActive() && !playerListIsFile52390)) {
+						(audioService.isPaused() && !playerListIsFile52390)) {
 					playTrack(0);
 				}
 				needsSync = false;
@@ -354,7 +354,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 	    	playerList.setPlayOrder(order);
 	    	if (order == PlayOrder.SHUFFLE) {
 	    		if (playlist != null) {
-	    			if (!playerList.hasSameOrder(playlist)) {
+	    			if (!playerList.hasSameShuffleOrder(playlist)) {
 	    				playerList.shuffle();
 	    			}
 	    		} else {
@@ -491,8 +491,8 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 		// Actually start playing the track.
 		if (audioService != null) {
 			audioService.setPlaylist(playlist);
-			audioService.refreshPlaylist();
-			audioService.setSuspended(false);
+			audioService.syncPlaylist();
+			audioService.setAutoResume(false);
 			// Starting the service as well as binding keeps playback alive after unbind in onStop.
 			Intent intent = new Intent(audioService.getPlayAction(), null, this, audioService.getClass());
 			intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", index);
@@ -552,7 +552,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 	final void expandPlaylist() {
 		Intent intent = new Intent("com.mivorio.dev417767.app413408.Audio52390.PlaylistManager.action.EXPAND",
 				null, getApplicationContext(), Audio52390_PlaylistManager.class);
-		PlaylistExpander expandBuilder = new PlaylistExpander(this).setPath("Audio52390/playlist_413408_417767_52390");
+		PlaylistExpander expandBuilder = new PlaylistExpander(this).setPlaylistId("Audio52390/playlist_413408_417767_52390");
 		Playlist playlist2 = expandBuilder.setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(getShuffleMode()).setRepeatMode(getRepeatMode()).setOwnerClassName(getClass().getName()).build();
 		if (playlist2 != null) {
 			Audio52390_PlaylistManager.setCurrentPlaylist(playlist2);
@@ -636,7 +636,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 				edit.putInt("listIndex", firstVisiblePosition);
 				edit.putInt("listTop", firstVisibleTop);
 				if (playlist != null) {
-					edit.putString("playerState", playlist.getPlayerState().name());
+					edit.putString("playerState", playlist.getPlaybackState().name());
 					edit.putInt("currentTrack", playlist.getCurrentIndex());
 				}
 				edit.commit();
@@ -645,7 +645,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 	}
 
 	final boolean isServicePlayingPlaylist() {
-		boolean isList = (audioService != null && playlist != null && playlist.isSameList(audioService.getPlaylist()));
+		boolean isList = (audioService != null && playlist != null && playlist.isSamePlaylist(audioService.getPlaylist()));
 		return isList;
 	}
 
@@ -667,14 +667,14 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 		
 		String nowPlayingText = "";
 		
-		if (audioService != null && audioService.isPrepared()) {
+		if (audioService != null && audioService.hasTrackLoaded()) {
 			String title = audioService.getNowPlayingText();
 			if (title != null && title.length() > 0 &&
 					!title.equals(getString(R.string.no_track))) {
 				nowPlayingText = getString(R.string.listening_to, title);
 			}
 			AudioItem item = audioService.getCurrentItem();
-			if (item != null && item.shouldShareUrl()) {
+			if (item != null && item.hasShareableUri()) {
 				if (nowPlayingText.length() > 0) {
 					nowPlayingText = nowPlayingText + " ";
 				}
@@ -684,7 +684,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 			nowPlayingText = buildNowPlayingText(playlist.getCurrentItem());
 		}
 		if (nowPlayingText.length() == 0) {
-			String appTitle = ActionBarHelper.getAppTitle(this, themeId);
+			String appTitle = ActionBarHelper.getActivityTitle(this, themeId);
 			nowPlayingText = getString(R.string.listening_to, appTitle);
 		}
 		Intent sendIntent = new Intent(Intent.ACTION_SEND);
@@ -722,13 +722,13 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 		if (seekBar != null) {
 			if (audioService != null && isServicePlayingPlaylist()) {
 				seekBar.setEnabled(true);
-				if (audioService.isPrepared()) {
+				if (audioService.hasTrackLoaded()) {
 		        	int duration = audioService.getDuration();
 		        	seekBar.setMax(duration);
 		        	if (trackTitleView == null) {
 		        		setTrackTitle(audioService.getNowPlayingText());
 		        	}
-		        	int pos = audioService.getPosition();
+		        	int pos = audioService.getCurrentPosition();
 		        	// The service reports -1 for an unknown position; the bar then shows 0:00
 		        	// instead.
 		        	if (pos != -1) {
@@ -776,18 +776,18 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 		if (audioService != null && newPlaylist != null) {
 			Playlist playerList = audioService.getPlaylist();
 			if (playerList != null) {
-				Playlist.sync();
-				if (!playerList.isIdentical(playlist)) {
-					if (!playerList.isSameList(newPlaylist)) {
+				Playlist.ensureInitialized();
+				if (!playerList.equals(playlist)) {
+					if (!playerList.isSamePlaylist(newPlaylist)) {
 						// A player list with different contents is left alone; the service keeps
 						// what it is playing.
 						return;
 					}
 					int index = playerList.getCurrentIndex();
-					if (index == -1 || !AudioItem.isSame(playerList.getItem(index), audioService.getCurrentItem())) {
+					if (index == -1 || !AudioItem.isSameTrack(playerList.getItem(index), audioService.getCurrentItem())) {
 						AudioItem item = audioService.getCurrentItem();
 						if (item != null) {
-							index = newPlaylist.indexOfItem(item);
+							index = newPlaylist.indexOf(item);
 							if (index == -1) {
 								index = newPlaylist.indexOfUri(item.getUri());
 							}
@@ -799,10 +799,10 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 						newPlaylist.setCurrentIndex(index);
 					}
 				}
-				newPlaylist.setPlaybackState(audioService.getState());
+				newPlaylist.setPlaybackState(audioService.getPlaybackState());
 			}
 			audioService.setPlaylist(newPlaylist);
-			audioService.refreshPlaylist();
+			audioService.syncPlaylist();
 		}
 	}
 
@@ -811,7 +811,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 	 */
 	boolean isFileCached(String uri) {
 		return audioCacheService != null && uri != null && uri.length() > 0
-				&& new File(audioCacheService.getCachedFilePath(uri)).exists();
+				&& new File(audioCacheService.getFilePath(uri)).exists();
 	}
 
 	void stopProgressBlink() {
@@ -863,7 +863,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 			  
 			  if (audioService != null) {
 				  audioService.setPlaylist(playlist);
-				  audioService.refreshPlaylist();
+				  audioService.syncPlaylist();
 				  Intent intent = new Intent(audioService.getPlayAction(), null, 
 						  this, audioService.getClass());
 				  if (playlist != null) {
@@ -894,7 +894,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
     			startService(new Intent(audioService.getPreviousAction(), null, 
     					this, audioService.getClass()));
         	} else if (playlist != null) {
-        		playlist.selectPrevious();
+        		playlist.moveToPrevious();
         		BaseAdapter listAdapter = (BaseAdapter)getListAdapter();
         		if (listAdapter != null) {
         			listAdapter.notifyDataSetChanged();
@@ -908,7 +908,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
     			startService(new Intent(audioService.getNextAction(), null, 
     					this, audioService.getClass()));
         	} else if (playlist != null) {
-        		playlist.selectNext(TrackAdvanceReason.MANUAL);
+        		playlist.moveToNext(TrackAdvanceReason.MANUAL);
         		BaseAdapter listAdapter = (BaseAdapter)getListAdapter();
         		if (listAdapter != null) {
         			listAdapter.notifyDataSetChanged();
@@ -983,7 +983,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 						if (itemAtIndex2 != null) {
 							String nowPlayingText = buildNowPlayingText(itemAtIndex2);
 							if (nowPlayingText.length() == 0) {
-								String appTitle = ActionBarHelper.getAppTitle(this, this.themeId);
+								String appTitle = ActionBarHelper.getActivityTitle(this, this.themeId);
 								nowPlayingText = getString(R.string.listening_to, appTitle);
 							}
 							shareIntent = new Intent(Intent.ACTION_SEND);
@@ -1010,7 +1010,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 				if (playlist != null) {
 					AudioItem trackItem = playlist.getItem(index);
 					if (trackItem != null) {
-						trackItem.getPlaybackMode().isStream();
+						trackItem.getTrackType().isLiveStream();
 						pendingTrack = trackItem;
 						showDialog(3);
 					}
@@ -1021,7 +1021,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 			case 11:
 				if (playlist != null) {
 					AudioItem item1 = playlist.getItem(index);
-					if (item1 != null && item1.isCacheable() && !item1.getPlaybackMode().isStream()) {
+					if (item1 != null && item1.isCacheable() && !item1.getTrackType().isLiveStream()) {
 						if (audioCacheService != null) {
 							audioCacheService.download(item1.getUri(), false, true);
 						} else {
@@ -1037,7 +1037,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 			case 12:
 				if (playlist != null) {
 					AudioItem item1 = playlist.getItem(index);
-					if (item1 != null && item1.isCacheable() && !item1.getPlaybackMode().isStream()) {
+					if (item1 != null && item1.isCacheable() && !item1.getTrackType().isLiveStream()) {
 						if (audioCacheService != null) {
 							audioCacheService.download(item1.getUri(), false, false);
 						} else {
@@ -1067,22 +1067,22 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 			// Pause, stop and restart act only when the row is the current track of the list the
 			// service is playing.
 			case 16:
-				if (audioService != null && playlist != null && playlist.isSameList(audioService.getPlaylist()) && 
+				if (audioService != null && playlist != null && playlist.isSamePlaylist(audioService.getPlaylist()) && 
 				 	(playlist.isCurrentIndex(index))) 
 				{
-					audioService.refreshPlaylist();
-					audioService.setSuspended(false);
+					audioService.syncPlaylist();
+					audioService.setAutoResume(false);
 					Intent intent = new Intent(audioService.getPauseAction(), null, 
 		            	this, audioService.getClass());
 		    		startService(intent);
 				}
 				break;
 		    case 17:
-				if (audioService != null && playlist != null && playlist.isSameList(audioService.getPlaylist()) && 
+				if (audioService != null && playlist != null && playlist.isSamePlaylist(audioService.getPlaylist()) && 
 			 		playlist.isCurrentIndex(index)) 
 				{
-		    		audioService.refreshPlaylist();
-		    		audioService.setSuspended(false);
+		    		audioService.syncPlaylist();
+		    		audioService.setAutoResume(false);
 			        Intent intent = new Intent(audioService.getStopAction(), null, 
 			        	this, audioService.getClass());
 			        startService(intent);
@@ -1091,18 +1091,18 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 			case 18:
 				if (audioService != null && playlist != null) {
 					boolean modified = false;
-					if (playlist.isSameList(audioService.getPlaylist()) && 
+					if (playlist.isSamePlaylist(audioService.getPlaylist()) && 
 							playlist.isCurrentIndex(index)) 
 					{
-		    			audioService.refreshPlaylist();
-		    			audioService.setSuspended(false);
+		    			audioService.syncPlaylist();
+		    			audioService.setAutoResume(false);
 		    			audioService.seekTo(0);
 		    			if (audioCacheService != null) {
-		    				audioCacheService.setPosition(playlist.getItemUri(index), 0);
+		    				audioCacheService.setProgress(playlist.getItemUri(index), 0);
 		    			}
 		    			modified = true;
 					} else if (audioCacheService != null) {
-						audioCacheService.setPosition(playlist.getItemUri(index), 0);
+						audioCacheService.setProgress(playlist.getItemUri(index), 0);
 						modified = true;
 					}
 					if (modified) {
@@ -1203,7 +1203,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 		}
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setHomeAsUp(actionBar, false, themeHelper.shouldUseHomeAsUp(this, "list"));
+			ActionBarHelper.setupHomeAsUp(actionBar, false, themeHelper.shouldUseHomeAsUp(this, "list"));
 			ActionBarHelper.applyTheme(this, actionBar, themeId);
 		}
 
@@ -1257,7 +1257,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
     			loadPlaylist(maxAge);
     		} else {
 	        	playlist = new PlaylistExpander(this)
-	        		.setPath("Audio52390/playlist_413408_417767_52390").
+	        		.setPlaylistId("Audio52390/playlist_413408_417767_52390").
 	        		setTrackResources(this, 
 	        			R.array.Audio52390_track_files,
 	        			R.array.Audio52390_track_titles, 
@@ -1284,7 +1284,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		AdManager.onActivityCreated(this);
-		EulaChecker.showEula(this);
+		ServiceHelper.showEula(this);
 		
 		WindowManager windowMan = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
 		Display display = windowMan.getDefaultDisplay();
@@ -1369,10 +1369,9 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 				ShareActionProvider shareActionProvider = 
 						(ShareActionProvider)shareMenuItem.getActionProvider();
 				if (shareActionProvider != null) {
-					// a(...) is the provider's own method; the first call takes the history file
-					// name and the second the share intent.
-					shareActionProvider.a("share_history.xml");
-					shareActionProvider.a(createShareIntent());
+					// The first call takes the history file name and the second the share intent.
+					shareActionProvider.setShareHistoryFileName("share_history.xml");
+					shareActionProvider.setShareIntent(createShareIntent());
 				}
 			}
 		} else {
@@ -1485,7 +1484,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 		if (playbackOption) {
 			return true;
 		}
-		if (ActionBarHelper.handleOptionsItem(this, item)) {
+		if (ActionBarHelper.handleOptionsItemSelected(this, item)) {
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
@@ -1662,12 +1661,12 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 		} else if (id == 3) {
 			if (pendingTrack != null) {
 				AudioItem item = pendingTrack;
-				PlaybackMode mode = item.getPlaybackMode();
+				AudioFileType mode = item.getTrackType();
 
 				// Streams use StreamInfoTask, assets use MetadataRetrieverTask on a descriptor
 				// opened from the playlist folder, and other files use FileInfoTask. Each task is
 				// stored in pendingTask so onDestroy can cancel it.
-				if (mode.isStream()) {
+				if (mode.isLiveStream()) {
 					pendingTrack = item;
 					StreamInfoHandler callback = new StreamInfoHandler(this, item);
 					StreamInfoTask task = new StreamInfoTask(callback);
@@ -1683,7 +1682,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 			        	AssetFileDescriptor fd;
 						try {
 			        		String fileName = item.getUri();
-			        		String folder = playlist.getFolder();
+			        		String folder = playlist.getAssetFolder();
 			        		if (folder != null && !"".equals(folder)) {
 				    			fileName = folder + "/" + fileName;
 			        		}
@@ -1769,7 +1768,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 		// it is at most 24 hours old.
 		if (playlistExpandable) {
 			AdManager.isAdsEnabled();
-			PlaylistStatus status = Audio52390_PlaylistManager.getStatus(this);
+			PlaylistStatus status = Audio52390_PlaylistManager.readStatus(this);
 			if (status == PlaylistStatus.EXPANDED) {
 				expandPlaylist();
 			} else if (status == PlaylistStatus.SAVED) {

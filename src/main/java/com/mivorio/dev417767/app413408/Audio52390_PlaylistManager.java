@@ -95,8 +95,8 @@ public class Audio52390_PlaylistManager extends IntentService {
                 playlistStore.load(this, filename);
 
                 if ((!playlistStore.isCancelled())
-                    && (!playlistStore.hasFailed())) {
-                    age = currentTime - playlistStore.timestamp;
+                    && (!playlistStore.isFailed())) {
+                    age = currentTime - playlistStore.lastUpdated;
                     // maxAge of zero or less turns the age check off. A timestamp in the future
                     // gives a negative age and is treated as stale. For example, with maxAge
                     // 86,400,000 a file saved 90,000,000 ms ago is STALE.
@@ -123,7 +123,7 @@ public class Audio52390_PlaylistManager extends IntentService {
      * if no status has been stored yet. valueOf throws if the stored string is not a
      * PlaylistStatus name.
      */
-    static PlaylistStatus getStatus(ContextWrapper context) {
+    static PlaylistStatus readStatus(ContextWrapper context) {
         PlaylistStatus status = PlaylistStatus.UNKNOWN;
         SharedPreferences sharedPrefs = context.getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 
@@ -208,17 +208,17 @@ public class Audio52390_PlaylistManager extends IntentService {
     }
 
     static boolean isExpanding(ContextWrapper context) {
-        return getStatus(context) == PlaylistStatus.EXPANDING;
+        return readStatus(context) == PlaylistStatus.EXPANDING;
     }
 
     static boolean isLoadingOrExpanding(ContextWrapper context) {
-        PlaylistStatus status = getStatus(context);
+        PlaylistStatus status = readStatus(context);
         return (status == PlaylistStatus.LOADING)
                 || (status == PlaylistStatus.EXPANDING);
     }
 
     static boolean isSavingOrExpanding(ContextWrapper context) {
-        PlaylistStatus status = getStatus(context);
+        PlaylistStatus status = readStatus(context);
         return (status == PlaylistStatus.SAVING)
                 || (status == PlaylistStatus.EXPANDING);
     }
@@ -339,10 +339,10 @@ public class Audio52390_PlaylistManager extends IntentService {
                                     String[] trackTypes = res.getStringArray(trackTypesResId);
 
                                     newPlaylist = playlistExpander
-                                            .setDescription(p.getDescription()).setArtist(p.getArtist())
-                                            .setAlbum(p.getAlbum())
+                                            .setDescription(p.getDescription()).setTitle(p.getTitle())
+                                            .setTracks(p.getTracks())
                                             .setImage(p.getImage())
-                                            .addTracks(files, titles, descriptions, trackTypes)
+                                            .addFiles(files, titles, descriptions, trackTypes)
                                             .build();
                                 }
                             }

@@ -88,7 +88,7 @@ public class Audio52398$AudioServiceReceiver extends BroadcastReceiver {
             // blanked unless the title already shows the no-track label.
             if (nowPlayingText == null || nowPlayingText.length() == 0) {
                 nowPlayingText = activity.getString(R.string.no_track);
-            } else if (activity.audioService != null && activity.audioService.getState() == PlaybackState.Stopped) {
+            } else if (activity.audioService != null && activity.audioService.getPlaybackState() == PlaybackState.Stopped) {
                 if (activity.statusText != null
                         && !activity.statusText.equals(activity.getString(R.string.no_track))) {
                     nowPlayingText = "";

@@ -25,14 +25,14 @@ public class Audio52398$PlaylistManagerReceiver extends BroadcastReceiver {
             } else if (activity.audioService.getPlaylist() == null) {
                 wasPlayingPlaylist = true;
             } else {
-                wasPlayingPlaylist = activity.audioService.getPlaylist().hasSameTracks(activity.playlist);
+                wasPlayingPlaylist = activity.audioService.getPlaylist().isSamePlaylist(activity.playlist);
             }
 
             // The playlist was loaded successfully.
 
             RepeatMode repeat = activity.getRepeatMode();
             PlayOrder shuffle = activity.getShuffleMode();
-            Playlist newPlaylist = Audio52398_PlaylistManager.getPlaylist();
+            Playlist newPlaylist = Audio52398_PlaylistManager.getCurrentPlaylist();
 
             if (newPlaylist != null) {
                 // The loaded playlist keeps the stored repeat and shuffle modes rather than its
@@ -52,13 +52,13 @@ public class Audio52398$PlaylistManagerReceiver extends BroadcastReceiver {
                     // audioService is non-null here: wasPlayingPlaylist is true only when the
                     // service was bound.
                     activity.audioService.setPlaylist(activity.playlist);
-                    activity.audioService.applyPlaylist();
+                    activity.audioService.syncPlaylist();
                 }
 
                 activity.updateSeekBar();
 
                 if (activity.audioService != null && activity.isPlayingPlaylist()
-                        && activity.audioService.getState() == PlaybackState.Paused) {
+                        && activity.audioService.getPlaybackState() == PlaybackState.Paused) {
                     Audio52398.startBlinking(activity);
                 }
             }
@@ -74,14 +74,14 @@ public class Audio52398$PlaylistManagerReceiver extends BroadcastReceiver {
             } else if (activity.audioService.getPlaylist() == null) {
                 wasPlayingPlaylist = true;
             } else {
-                wasPlayingPlaylist = activity.audioService.getPlaylist().hasSameTracks(activity.playlist);
+                wasPlayingPlaylist = activity.audioService.getPlaylist().isSamePlaylist(activity.playlist);
             }
 
             // The playlist was expanded successfully.
 
             RepeatMode repeat = activity.getRepeatMode();
             PlayOrder shuffle = activity.getShuffleMode();
-            Playlist newPlaylist = Audio52398_PlaylistManager.getPlaylist();
+            Playlist newPlaylist = Audio52398_PlaylistManager.getCurrentPlaylist();
 
             if (newPlaylist != null) {
                 activity.playlist = newPlaylist;
@@ -95,7 +95,7 @@ public class Audio52398$PlaylistManagerReceiver extends BroadcastReceiver {
 
                 if (wasPlayingPlaylist) {
                     activity.audioService.setPlaylist(activity.playlist);
-                    activity.audioService.applyPlaylist();
+                    activity.audioService.syncPlaylist();
                 }
             }
 

@@ -88,9 +88,9 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
     String trackInfoDescription;
     int trackInfoScrollY;
     AudioItem pendingTrackItem;
-    MetadataTask pendingTrackTask;
-    private TrackInfoTask trackInfoTask;
-    PendingAction pendingAction;
+    Cancellable pendingTrackTask;
+    private CacheRefreshTask29 trackInfoTask;
+    Cancellable pendingAction;
 
     private int listOffset;
     String statusText;
@@ -99,7 +99,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
 
     private static boolean sFirstLaunch = true;
     private static HomeAsUpHelper sThemeHelper = new HomeAsUpHelper();
-    private StreamType streamType = StreamType.STREAM;
+    private PlayerType streamType = PlayerType.STREAM;
 
     private Toast toast = null;
     boolean serviceBindingActive = false;
@@ -119,7 +119,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
     Runnable progressRunnable = new ProgressUpdater(this);
 
     static String formatTime(int millis) {
-        return TimeFormatter.format(millis);
+        return TimeFormatter.formatTime(millis);
     }
 
     /**
@@ -174,7 +174,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
                     nowPlaying = nowPlaying + ")";
                 }
 
-                if (audioItem.showsUri()) {
+                if (audioItem.hasShareableUri()) {
                     if (nowPlaying.length() > 0) {
                         nowPlaying = nowPlaying + " ";
                     }
@@ -205,14 +205,14 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
 
             if (item == null) {
                 Toast.makeText(this, R.string.error_could_not_get_selected_item, Toast.LENGTH_LONG).show();
-            } else if (item.getType().isLiveStream()) {
+            } else if (item.getTrackType().isLiveStream()) {
                 Toast.makeText(this, getString(R.string.unable_to_set_live_stream, getTypeLabel(type)), Toast.LENGTH_LONG).show();
             } else if (!hasTelephony() && type == RingtoneManager.TYPE_RINGTONE) {
                 Toast.makeText(this, R.string.unable_to_set_ringtone_on_wifi, Toast.LENGTH_LONG).show();
             } else {
                 Intent intent = new Intent(this, SetRingtoneService.class);
                 intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_ITEM", item);
-                intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_FOLDER", playlist.getFolder());
+                intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_FOLDER", playlist.getAssetFolder());
                 intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.RINGTONE_TYPE", type);
                 startService(intent);
             }
@@ -249,14 +249,14 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
                 playlistListView.setSelectionFromTop(index, top);
             }
 
-            // After a playlist restore, playback starts at track 0 when the service asks for
-            // autostart, or when it is idle and isn't already holding these tracks. The flag is
+            // After a playlist restore, playback starts at track 0 when the service
+            // is stopped, or when it is paused and isn't holding these tracks. The flag is
             // then cleared so this happens only once.
             if (restoringPlaylist && playlist != null && audioService != null) {
                 Playlist servicePlaylist = audioService.getPlaylist();
-                boolean playlistHasCurrentTrack = playlist.hasSameTracks(servicePlaylist);
+                boolean playlistHasCurrentTrack = playlist.isSamePlaylist(servicePlaylist);
 
-                if (audioService.shouldAutoStart() || (audioService.isIdle() && !playlistHasCurrentTrack)) {
+                if (audioService.isStopped() || (audioService.isPaused() && !playlistHasCurrentTrack)) {
                     playTrack(0);
                 }
 
@@ -310,7 +310,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
                 boolean playlistHasCurrentTrack = false;
 
                 if (playlist != null) {
-                    playlistHasCurrentTrack = servicePlaylist.hasSameOrder(playlist);
+                    playlistHasCurrentTrack = servicePlaylist.hasSameShuffleOrder(playlist);
                 }
 
                 if (!playlistHasCurrentTrack) {
@@ -427,7 +427,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
 
     static boolean isCached(Audio52398 activity, String uri) {
         return activity.audioCacheService != null && uri != null && uri.length() > 0
-                && new File(activity.audioCacheService.getCachedFilePath(uri)).exists();
+                && new File(activity.audioCacheService.getFilePath(uri)).exists();
     }
 
     /**
@@ -443,8 +443,8 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
         AudioItem audioItem = (AudioItem) getListAdapter().getItem(index);
         if (audioItem != null && audioService != null) {
             audioService.setPlaylist(playlist);
-            audioService.applyPlaylist();
-            audioService.setPreviewMode(false);
+            audioService.syncPlaylist();
+            audioService.setAutoResume(false);
 
             Intent intent = new Intent(audioService.getPlayAction(), null, this, audioService.getClass());
             intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", index);
@@ -474,19 +474,19 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
                 Playlist.ensureInitialized();
                 if (!servicePlaylist.isSamePlaylist(activity.playlist)) {
                     // The position is only carried over when the tracks are unchanged.
-                    if (!servicePlaylist.hasSameTracks(newPlaylist)) {
+                    if (!servicePlaylist.isSamePlaylist(newPlaylist)) {
                         return;
                     }
                     int currentIndex = servicePlaylist.getCurrentIndex();
                     // When the stored index is -1 or no longer points at the item the service is
                     // playing, the track is found again by item and then by uri.
                     if (currentIndex == -1
-                            || !AudioItem.isSame(servicePlaylist.getItem(currentIndex),
+                            || !AudioItem.isSameTrack(servicePlaylist.getItem(currentIndex),
                                     activity.audioService.getCurrentItem())) {
                         // Look up the service's current track in the new playlist.
                         AudioItem audioItem = activity.audioService.getCurrentItem();
                         if (audioItem != null) {
-                            currentIndex = newPlaylist.indexOfItem(audioItem);
+                            currentIndex = newPlaylist.indexOf(audioItem);
                             if (currentIndex == -1) {
                                 currentIndex = newPlaylist.indexOfUri(audioItem.getUri());
                             }
@@ -503,11 +503,11 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
 
                 // The playback state is copied whenever the service has a playlist, even if the
                 // tracks differ.
-                newPlaylist.setPlaybackState(activity.audioService.getState());
+                newPlaylist.setPlaybackState(activity.audioService.getPlaybackState());
             }
 
             activity.audioService.setPlaylist(newPlaylist);
-            activity.audioService.applyPlaylist();
+            activity.audioService.syncPlaylist();
         }
     }
 
@@ -580,11 +580,11 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
     final void expandPlaylist() {
         Intent intent = new Intent("com.mivorio.dev417767.app413408.Audio52398.PlaylistManager.action.EXPAND", null,
                 getApplicationContext(), Audio52398_PlaylistManager.class);
-        Playlist newPlaylist = new PlaylistBuilder(this).setId("Audio52398/playlist_413408_417767_52398")
-                .setMode(PlaylistMode.AUTOMATIC).setPlayOrder(getShuffleMode()).setRepeatMode(getRepeatMode())
-                .setOwner(getClass().getName()).build();
+        Playlist newPlaylist = new PlaylistExpander(this).setPlaylistId("Audio52398/playlist_413408_417767_52398")
+                .setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(getShuffleMode()).setRepeatMode(getRepeatMode())
+                .setOwnerClassName(getClass().getName()).build();
         if (newPlaylist != null) {
-            Audio52398_PlaylistManager.setPlaylist(newPlaylist);
+            Audio52398_PlaylistManager.setCurrentPlaylist(newPlaylist);
             intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILES_RES_ID",
                     R.array.Audio52398_track_files);
             intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.TITLES_RES_ID",
@@ -604,7 +604,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
         }
     }
 
-    static MetadataTask clearPendingTrackTask(Audio52398 activity) {
+    static Cancellable clearPendingTrackTask(Audio52398 activity) {
         activity.pendingTrackTask = null;
         return null;
     }
@@ -668,7 +668,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
                 editor.putInt("listIndex", firstVisiblePosition);
                 editor.putInt("listTop", top);
                 if (playlist != null) {
-                    editor.putString("playerState", playlist.getPlayerState().name());
+                    editor.putString("playerState", playlist.getPlaybackState().name());
                     editor.putInt("currentTrack", playlist.getCurrentIndex());
                 }
                 editor.commit();
@@ -685,7 +685,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
      * playlist. Most UI updates are gated on this.
      */
     final boolean isPlayingPlaylist() {
-        return audioService != null && playlist != null && playlist.hasSameTracks(audioService.getPlaylist());
+        return audioService != null && playlist != null && playlist.isSamePlaylist(audioService.getPlaylist());
     }
 
     static void stopBlinking(Audio52398 activity) {
@@ -707,14 +707,14 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
      */
     private Intent createShareIntent() {
         String text = "";
-        if (audioService != null && audioService.isPrepared()) {
+        if (audioService != null && audioService.hasTrackLoaded()) {
             String nowPlaying = audioService.getNowPlayingText();
             if (nowPlaying != null && nowPlaying.length() > 0
                     && !nowPlaying.equals(getString(R.string.no_track))) {
                 text = getString(R.string.listening_to, nowPlaying);
             }
             AudioItem item = audioService.getCurrentItem();
-            if (item != null && item.showsUri()) {
+            if (item != null && item.hasShareableUri()) {
                 if (text.length() > 0) {
                     text = text + " ";
                 }
@@ -724,7 +724,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
             text = buildNowPlayingText(playlist.getCurrentItem());
         }
         String shareText = text.length() == 0
-                ? getString(R.string.listening_to, ActivityHelper.getActivityTitle(this, lastListPosition)) : text;
+                ? getString(R.string.listening_to, ActionBarHelper.getActivityTitle(this, lastListPosition)) : text;
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, shareText);
@@ -770,22 +770,22 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
         if (seekBar != null) {
             if (audioService != null && isPlayingPlaylist()) {
                 seekBar.setEnabled(true);
-                if (audioService.isPrepared()) {
+                if (audioService.hasTrackLoaded()) {
                     seekBar.setMax(audioService.getDuration());
                     if (trackTitleView == null) {
                         setTrackTitle(audioService.getNowPlayingText());
                     }
-                    int position = audioService.getPosition();
+                    int position = audioService.getCurrentPosition();
                     if (position != -1) {
                         seekBar.setProgress(position);
-                        setCurrentTimeText(TimeFormatter.format(position));
+                        setCurrentTimeText(TimeFormatter.formatTime(position));
                     } else {
                         seekBar.setProgress(0);
                         setCurrentTimeText("0:00");
                     }
                     int duration = audioService.getDuration();
                     if (duration != -1) {
-                        setTotalTimeText(TimeFormatter.format(duration));
+                        setTotalTimeText(TimeFormatter.formatTime(duration));
                     } else {
                         setTotalTimeText("0:00");
                     }
@@ -812,7 +812,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
         Intent intent = new Intent("com.mivorio.dev417767.app413408.Audio52398.PlaylistManager.action.SAVE", null, this,
                 Audio52398_PlaylistManager.class);
         intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILENAME", "Audio52398_playlist.json");
-        Audio52398_PlaylistManager.setPlaylist(playlist);
+        Audio52398_PlaylistManager.setCurrentPlaylist(playlist);
         startService(intent);
     }
 
@@ -836,7 +836,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
         return false;
     }
 
-    static PendingAction clearPendingAction(Audio52398 activity) {
+    static Cancellable clearPendingAction(Audio52398 activity) {
         activity.pendingAction = null;
         return null;
     }
@@ -848,7 +848,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        SessionTracker.onBackPressed(this);
+        AdManager.onActivityFocusChanged(this);
         super.onBackPressed();
     }
 
@@ -859,7 +859,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
             if (id == R.id.play) {
                 if (audioService != null) {
                     audioService.setPlaylist(playlist);
-                    audioService.applyPlaylist();
+                    audioService.syncPlaylist();
                     Intent intent = new Intent(audioService.getPlayAction(), null, this, audioService.getClass());
                     intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX",
                             playlist != null ? playlist.getCurrentIndex() : 0);
@@ -878,7 +878,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
                 if (isPlayingPlaylist()) {
                     startService(new Intent(audioService.getPreviousAction(), null, this, audioService.getClass()));
                 } else if (playlist != null) {
-                    playlist.previous();
+                    playlist.moveToPrevious();
                     BaseAdapter adapter = (BaseAdapter) getListAdapter();
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
@@ -890,7 +890,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
                 if (isPlayingPlaylist()) {
                     startService(new Intent(audioService.getNextAction(), null, this, audioService.getClass()));
                 } else if (playlist != null) {
-                    playlist.next(AdvanceReason.MANUAL);
+                    playlist.moveToNext(TrackAdvanceReason.MANUAL);
                     BaseAdapter adapter = (BaseAdapter) getListAdapter();
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
@@ -959,7 +959,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
                                 String text = buildNowPlayingText(audioItem);
                                 String shareText = text.length() == 0
                                         ? getString(R.string.listening_to,
-                                        ActivityHelper.getActivityTitle(this, lastListPosition)) : text;
+                                        ActionBarHelper.getActivityTitle(this, lastListPosition)) : text;
                                 intent = new Intent(Intent.ACTION_SEND);
                                 intent.setType("text/plain");
                                 intent.putExtra(Intent.EXTRA_TEXT, shareText);
@@ -983,7 +983,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
                         if (audioItem != null) {
                             // The result of this call is discarded. The dialog's prepare step
                             // chooses stream or file metadata itself.
-                            audioItem.getType().isLiveStream();
+                            audioItem.getTrackType().isLiveStream();
                             pendingTrackItem = audioItem;
                             showDialog(GETTING_TRACK_INFO_DIALOG);
                         }
@@ -992,7 +992,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
                 case 11:
                     if (playlist != null) {
                         AudioItem audioItem = playlist.getItem(position);
-                        if (audioItem != null && audioItem.isDownloadable() && !audioItem.getType().isLiveStream()) {
+                        if (audioItem != null && audioItem.isCacheable() && !audioItem.getTrackType().isLiveStream()) {
                             if (audioCacheService != null) {
                                 audioCacheService.download(audioItem.getUri(), false, true);
                             } else {
@@ -1008,7 +1008,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
                 case 12:
                     if (playlist != null) {
                         AudioItem audioItem = playlist.getItem(position);
-                        if (audioItem != null && audioItem.isDownloadable() && !audioItem.getType().isLiveStream()) {
+                        if (audioItem != null && audioItem.isCacheable() && !audioItem.getTrackType().isLiveStream()) {
                             if (audioCacheService != null) {
                                 audioCacheService.download(audioItem.getUri(), false, false);
                             } else {
@@ -1039,33 +1039,33 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
                     // Pause and stop apply only to the track the service is currently playing from
                     // this playlist.
                     if (audioService != null && playlist != null
-                            && playlist.hasSameTracks(audioService.getPlaylist()) && playlist.isCurrentIndex(position)) {
-                        audioService.applyPlaylist();
-                        audioService.setPreviewMode(false);
+                            && playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentIndex(position)) {
+                        audioService.syncPlaylist();
+                        audioService.setAutoResume(false);
                         startService(new Intent(audioService.getPauseAction(), null, this, audioService.getClass()));
                     }
                     break;
                 case 17:
                     if (audioService != null && playlist != null
-                            && playlist.hasSameTracks(audioService.getPlaylist()) && playlist.isCurrentIndex(position)) {
-                        audioService.applyPlaylist();
-                        audioService.setPreviewMode(false);
+                            && playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentIndex(position)) {
+                        audioService.syncPlaylist();
+                        audioService.setAutoResume(false);
                         startService(new Intent(audioService.getStopAction(), null, this, audioService.getClass()));
                     }
                     break;
                 case 18:
                     if (audioService != null && playlist != null) {
                         boolean changed;
-                        if (playlist.hasSameTracks(audioService.getPlaylist()) && playlist.isCurrentIndex(position)) {
-                            audioService.applyPlaylist();
-                            audioService.setPreviewMode(false);
-                            audioService.setPlayerType(0);
+                        if (playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentIndex(position)) {
+                            audioService.syncPlaylist();
+                            audioService.setAutoResume(false);
+                            audioService.seekTo(0);
                             if (audioCacheService != null) {
-                                audioCacheService.setStatus(playlist.getEntry(position), 0);
+                                audioCacheService.setProgress(playlist.getItemUri(position), 0);
                             }
                             changed = true;
                         } else if (audioCacheService != null) {
-                            audioCacheService.setStatus(playlist.getEntry(position), 0);
+                            audioCacheService.setProgress(playlist.getItemUri(position), 0);
                             changed = true;
                         } else {
                             changed = false;
@@ -1083,7 +1083,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
                         AudioItem audioItem = playlist.getItem(position);
                         if (audioItem != null) {
                             if (audioCacheService != null) {
-                                audioCacheService.deleteCached(audioItem.getUri());
+                                audioCacheService.deleteCache(audioItem.getUri());
                             } else {
                                 Intent intent = new Intent("com.mivorio.dev417767.app413408.AudioCache.action.DELETE",
                                         null, getApplicationContext(), AudioCacheService.class);
@@ -1121,7 +1121,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
                 TextView titleView = (TextView) controls.findViewById(R.id.track_title);
                 if (titleView != null) {
                     try {
-                        titleView.setTextColor(ColorUtils.parseColor("#bebebe"));
+                        titleView.setTextColor(ColorUtil.parseColor("#bebebe"));
                     } catch (IllegalArgumentException e) {
                         // keep the layout's text color
                     }
@@ -1159,12 +1159,12 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
         }
 
         if (lastListPosition == -1) {
-            lastListPosition = ActivityHelper.resolveIndex(this);
+            lastListPosition = ActionBarHelper.getThemeId(this);
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            ActivityHelper.setupActionBar(actionBar, false, sThemeHelper.isHomeAsUp(this, "list"));
-            ActivityHelper.applyTheme(this, actionBar, lastListPosition);
+            ActionBarHelper.setupHomeAsUp(actionBar, false, sThemeHelper.shouldUseHomeAsUp(this, "list"));
+            ActionBarHelper.applyTheme(this, actionBar, lastListPosition);
         }
 
         ListView listView = getListView();
@@ -1203,7 +1203,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
         restoringPlaylist = false;
         // When the playlist manager isn't active, an expandable playlist is loaded from its saved
         // file and a fixed one is built straight from the resource arrays.
-        if (!Audio52398_PlaylistManager.isActive(this)) {
+        if (!Audio52398_PlaylistManager.isLoadingOrExpanding(this)) {
             playlistExpandable = Playlist.isExpandable(this, R.array.Audio52398_track_types,
                     R.array.Audio52398_track_files);
             if (playlistExpandable) {
@@ -1211,13 +1211,13 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
                 // a saved playlist up to one day old is used
                 startPlaylistLoad(!showingTrackInfo && !trackInfoPending ? 86400000L : 0L);
             } else {
-                playlist = new PlaylistBuilder(this).setId("Audio52398/playlist_413408_417767_52398")
-                        .loadResources(this, R.array.Audio52398_track_files,
+                playlist = new PlaylistExpander(this).setPlaylistId("Audio52398/playlist_413408_417767_52398")
+                        .setTrackResources(this, R.array.Audio52398_track_files,
                                 R.array.Audio52398_track_titles,
                                 R.array.Audio52398_track_descriptions,
                                 R.array.Audio52398_track_types)
-                        .setMode(PlaylistMode.AUTOMATIC).setPlayOrder(getShuffleMode()).setRepeatMode(getRepeatMode())
-                        .setOwner(getClass().getName()).build();
+                        .setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(getShuffleMode()).setRepeatMode(getRepeatMode())
+                        .setOwnerClassName(getClass().getName()).build();
                 refreshList(listView);
             }
         } else {
@@ -1233,8 +1233,8 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
         }
 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        SessionTracker.onCreate(this);
-        StartupHelper.init(this);
+        AdManager.onActivityCreated(this);
+        ServiceHelper.showEula(this);
 
         Display defaultDisplay = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         if (defaultDisplay != null) {
@@ -1277,7 +1277,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
         Dialog dialog;
         switch (id) {
             case ABOUT_DIALOG:
-                dialog = AboutDialog.create(this);
+                dialog = AboutDialog.createAboutDialog(this);
                 break;
             case TRACK_INFO_DIALOG:
                 trackInfoView = LayoutInflater.from(this).inflate(R.layout.audio_track_info, null);
@@ -1312,8 +1312,8 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
                 ShareActionProvider actionProvider = (ShareActionProvider) shareItem.getActionProvider();
                 if (actionProvider != null) {
                     // The history file is set before the intent.
-                    actionProvider.a(SHARE_HISTORY_FILE);
-                    actionProvider.a(createShareIntent());
+                    actionProvider.setShareHistoryFileName(SHARE_HISTORY_FILE);
+                    actionProvider.setShareIntent(createShareIntent());
                 }
             }
         } else {
@@ -1336,7 +1336,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
-        SessionTracker.onDestroy(this);
+        AdManager.onActivityDestroyed(this);
         super.onDestroy();
         if (pendingTrackTask != null) {
             pendingTrackTask.cancel(true);
@@ -1381,7 +1381,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
                 break;
             case R.id.shuffle_mode_on:
                 setShuffleMode(PlayOrder.SHUFFLE, null);
-                // Returning false also lets ActivityHelper and super see the shuffle items.
+                // Returning false also lets ActionBarHelper and super see the shuffle items.
                 handled = false;
                 break;
             case R.id.shuffle_mode_off:
@@ -1420,13 +1420,13 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
                 handled = false;
                 break;
         }
-        // Unhandled items fall through to ActivityHelper and then to the superclass.
-        return handled || ActivityHelper.handleMenuItem(this, item) || super.onOptionsItemSelected(item);
+        // Unhandled items fall through to ActionBarHelper and then to the superclass.
+        return handled || ActionBarHelper.handleOptionsItemSelected(this, item) || super.onOptionsItemSelected(item);
     }
 
     @Override
     protected void onPause() {
-        SessionTracker.onPause(this);
+        AdManager.onActivityPaused(this);
         super.onPause();
         saveListPosition();
         retainingConfig = false;
@@ -1585,21 +1585,21 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
             // from a file uri.
             AudioItem audioItem = pendingTrackItem;
             if (audioItem != null) {
-                if (audioItem.getType().isLiveStream()) {
+                if (audioItem.getTrackType().isLiveStream()) {
                     pendingTrackItem = audioItem;
-                    StreamInfoCallback callback = new StreamInfoCallback(this, audioItem);
+                    StreamInfoCallback callback = new StreamMetadataListenerAlt(this, audioItem);
                     StreamInfoTask task = new StreamInfoTask(callback);
                     pendingTrackTask = task;
                     task.execute(new String[]{audioItem.getUri()});
                 } else {
                     pendingTrackItem = audioItem;
-                    MetadataCallback callback = new MetadataCallback(this, audioItem);
+                    TrackInfoListener callback = new TrackInfoCallback32(this, audioItem);
                     if (audioItem.isAsset()) {
-                        AssetMetadataTask task = new AssetMetadataTask(callback);
+                        MetadataRetrieverTask task = new MetadataRetrieverTask(callback);
                         pendingTrackTask = task;
                         try {
                             String uri = audioItem.getUri();
-                            String folder = playlist.getFolder();
+                            String folder = playlist.getAssetFolder();
                             // Asset paths are prefixed with the playlist folder when one is set.
                             String path = folder != null && !"".equals(folder) ? folder + "/" + uri : uri;
                             task.execute(new AssetFileDescriptor[]{getAssets().openFd(path)});
@@ -1612,7 +1612,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
                             }
                         }
                     } else {
-                        FileMetadataTask task = new FileMetadataTask(callback);
+                        FileInfoTask task = new FileInfoTask(callback);
                         pendingTrackTask = task;
                         task.execute(new String[]{audioItem.getUri()});
                     }
@@ -1672,8 +1672,8 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
         // Returning to the activity reloads the playlist when it is expandable: an expanded one is
         // expanded again and a saved one is reloaded with the 24 h limit.
         if (playlistExpandable) {
-            SessionTracker.onRestart();
-            PlaylistStatus status = Audio52398_PlaylistManager.getStatus(this);
+            AdManager.isAdsEnabled();
+            PlaylistStatus status = Audio52398_PlaylistManager.readStatus(this);
             if (status == PlaylistStatus.EXPANDED) {
                 expandPlaylist();
             } else if (status == PlaylistStatus.SAVED) {
@@ -1695,7 +1695,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
             getListView().onRestoreInstanceState(savedListState);
             savedListState = null;
         }
-        SessionTracker.onResume(this);
+        AdManager.onActivityResumed(this);
     }
 
     @Override
@@ -1735,9 +1735,9 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
     @Override
     protected void onStart() {
         super.onStart();
-        SessionTracker.onStart(this);
-        ActivityHelper.updateActionBar(getSupportActionBar(), lastListPosition);
-        streamType = PodcastPreferences.getStreamType(this);
+        AdManager.onActivityStarted(this);
+        ActionBarHelper.updateActionBar(getSupportActionBar(), lastListPosition);
+        streamType = PodcastPreferences.getPlaybackMode(this);
         // serviceBindRequested stops a second bind while an earlier request is still waiting for
         // its connection.
         if (!serviceBindingActive && !serviceBindRequested) {
@@ -1789,7 +1789,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
     protected void onStop() {
         super.onStop();
         // An expandable playlist that hasn't been saved is written out before the activity stops.
-        if (playlistExpandable && !Audio52398_PlaylistManager.isSaved(this)) {
+        if (playlistExpandable && !Audio52398_PlaylistManager.isSavingOrExpanding(this)) {
             savePlaylist();
         }
         if (trackInfoTask != null) {
@@ -1818,7 +1818,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
         trackTitleView = null;
         seekBar = null;
         hideRefreshProgress();
-        SessionTracker.onStop(this);
+        AdManager.onActivityStopped(this);
     }
 
     @Override

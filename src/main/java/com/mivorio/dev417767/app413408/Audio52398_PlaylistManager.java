@@ -44,14 +44,14 @@ public class Audio52398_PlaylistManager extends IntentService {
         if (playlistStore != null) {
             try {
                 long nowMillis = System.currentTimeMillis();
-                playlistStore.read(this, filename);
-                if (!playlistStore.isCancelled() && !playlistStore.hasFailed()) {
-                    long ageMillis = nowMillis - playlistStore.timestamp;
+                playlistStore.load(this, filename);
+                if (!playlistStore.isCancelled() && !playlistStore.isFailed()) {
+                    long ageMillis = nowMillis - playlistStore.lastUpdated;
                     // A maxAgeMillis of zero or less turns off the age check, and a timestamp in
                     // the future counts as stale. For example, with the 24-hour default, a file
                     // saved 25 hours ago is STALE.
                     if (maxAgeMillis <= 0 || (ageMillis >= 0 && ageMillis <= maxAgeMillis)) {
-                        playlist = playlistStore.toPlaylist(this);
+                        playlist = playlistStore.getPlaylist(this);
                         result = PlaylistStatus.FRESH;
                         setStatus(result);
                     } else {
@@ -104,7 +104,7 @@ public class Audio52398_PlaylistManager extends IntentService {
             playlistStore = new PlaylistStore(playlist);
             if (playlistStore != null) {
                 try {
-                    playlistStore.write(this, filename);
+                    playlistStore.save(this, filename);
                     result = PlaylistStatus.SAVED;
                     setStatus(result);
                     Intent broadcastIntent = new Intent();
@@ -191,7 +191,7 @@ public class Audio52398_PlaylistManager extends IntentService {
         // If still loading, request cancellation
         if (status != PlaylistStatus.SAVING &&
                 playlistStore != null && (playlistStore.isPending() || playlistStore.isRunning())) {
-            playlistStore.cancelledFlag = CancelledFlag.CANCELLED;
+            playlistStore.state = TaskState.CANCELLED;
         }
 
         // If still expanding, request cancellation
@@ -316,10 +316,10 @@ public class Audio52398_PlaylistManager extends IntentService {
                                 String[] descriptions = resources.getStringArray(descriptionsResId);
                                 String[] trackTypes = resources.getStringArray(trackTypesResId);
                                 playlist = playlistExpander.setDescription(original.getDescription()).
-                                        set(original.getImageUrl()).
-                                        set(original.getAuthor()).
-                                        set(original.getTracks()).
-                                        addTracks(files, titles, descriptions, trackTypes).
+                                        setImage(original.getImage()).
+                                        setTitle(original.getTitle()).
+                                        setTracks(original.getTracks()).
+                                        addFiles(files, titles, descriptions, trackTypes).
                                         build();
                             }
                         }
@@ -390,7 +390,7 @@ public class Audio52398_PlaylistManager extends IntentService {
                 // Mark any stores in-progress as cancelled
                 cancelRequested = true;
                 if (playlistStore != null) {
-                    playlistStore.cancelledFlag = CancelledFlag.CANCELLED;
+                    playlistStore.state = TaskState.CANCELLED;
                 }
 
                 // Mark any expanders in-progress as cancelled

@@ -96,7 +96,7 @@ public class Audio52892$AudioServiceReceiver extends BroadcastReceiver {
                     int seekPosition =
                             intent.getIntExtra("com.mivorio.dev417767.app413408.extra.SEEK_POSITION", 0);
                     activity.seekBar.setProgress(seekPosition);
-                    String timeString = TimeFormatter.format(seekPosition);
+                    String timeString = TimeFormatter.formatTime(seekPosition);
                     activity.setCurrentTime(timeString);
                 }
             } else if ("com.mivorio.dev417767.app413408.broadcast.NOW_PLAYING_TEXT_CHANGED".equals(action)) {

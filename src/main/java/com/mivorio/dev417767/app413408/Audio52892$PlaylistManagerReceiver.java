@@ -25,7 +25,7 @@ public class Audio52892$PlaylistManagerReceiver extends BroadcastReceiver {
             } else {
                 // Decided before the swap: true when the service has no playlist or holds the old
                 // one, so the service follows the new list.
-                isMusicPlaylist = activity.audioService.getPlaylist() == null || activity.audioService.getPlaylist().isSame(activity.playlist);
+                isMusicPlaylist = activity.audioService.getPlaylist() == null || activity.audioService.getPlaylist().isSamePlaylist(activity.playlist);
             }
 
             final RepeatMode repeatMode = activity.getRepeatMode();
@@ -51,7 +51,7 @@ public class Audio52892$PlaylistManagerReceiver extends BroadcastReceiver {
                 if (isMusicPlaylist) {
                     // isMusicPlaylist is only true when audioService was non-null.
                     activity.audioService.setPlaylist(activity.playlist);
-                    activity.audioService.updateState();
+                    activity.audioService.syncPlaylist();
                 }
                 // Update the seek bar and blink the elapsed time if paused
                 activity.refreshSeekBar();
@@ -73,7 +73,7 @@ public class Audio52892$PlaylistManagerReceiver extends BroadcastReceiver {
                     if (activity.audioService == null) {
                         isMusicPlaylist = false;
                     } else {
-                        isMusicPlaylist = activity.audioService.getPlaylist() == null || activity.audioService.getPlaylist().isSame(activity.playlist);
+                        isMusicPlaylist = activity.audioService.getPlaylist() == null || activity.audioService.getPlaylist().isSamePlaylist(activity.playlist);
                     }
                     final RepeatMode repeatMode = activity.getRepeatMode();
                     final PlayOrder sequenceMode = activity.getPlaylistMode();
@@ -93,7 +93,7 @@ public class Audio52892$PlaylistManagerReceiver extends BroadcastReceiver {
                         activity.updateRepeatIcon(activity.getRepeatMode());
                         if (isMusicPlaylist) {
                             activity.audioService.setPlaylist(activity.playlist);
-                            activity.audioService.updateState();
+                            activity.audioService.syncPlaylist();
                         }
                     }
                     // Hidden even if no playlist came back, so the spinner never stays on.

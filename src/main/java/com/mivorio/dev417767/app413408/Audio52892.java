@@ -52,7 +52,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
      * Starts true and is never changed within this class.
      */
     private static boolean sCachingEnabled = true;
-    private static ThemeFactory viewHelper = new ThemeFactory();
+    private static HomeAsUpHelper viewHelper = new HomeAsUpHelper();
 
     private Audio52892$PlaylistManagerReceiver playlistManagerReceiver;
     private CacheSyncTask19 playlistLoadTask;
@@ -70,7 +70,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
      * started again.
      */
     AudioItem gettingTrackInfoItem;
-    PendingLoadTask trackInfoTask;
+    Cancellable trackInfoTask;
     private boolean playlistExpandable;
     boolean pendingPlaylistSync;
     private boolean retainingInstance;
@@ -82,7 +82,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
     boolean showingTrackInfo;
     private int listOffset;
     Playlist playlist;
-    AudioListAdapter expandTask;
+    Cancellable expandTask;
     SeekBar seekBar;
     TextView timeCurrent;
     private TextView timeTotal;
@@ -161,7 +161,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                     nowPlaying += ")";
                 }
                 // Remote items always carry their URI so the shared text points at the stream.
-                if (currentTrack.isRemote()) {
+                if (currentTrack.hasShareableUri()) {
                     if (nowPlaying.length() > 0) {
                         nowPlaying += " ";
                     }
@@ -195,7 +195,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                 if (item != null) {
                     // Live streams have no fixed file that could be copied, so they are refused
                     // here.
-                    if (item.getType().isLiveStream()) {
+                    if (item.getTrackType().isLiveStream()) {
                         Toast.makeText(this, getString(R.string.unable_to_set_live_stream,
                                 ringtoneTypeLabel(ringtoneType)), Toast.LENGTH_LONG).show();
                     } else if (!hasTelephony() && ringtoneType == RingtoneManager.TYPE_RINGTONE) {
@@ -203,7 +203,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                     } else {
                         Intent i = new Intent(this, SetRingtoneService.class);
                         i.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_ITEM", item);
-                        i.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_FOLDER", playlist.getFolder());
+                        i.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_FOLDER", playlist.getAssetFolder());
                         i.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.RINGTONE_TYPE", ringtoneType);
                         startService(i);
                     }
@@ -226,7 +226,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        AnalyticsHelper.onBackPressed(this);
+        AdManager.onActivityFocusChanged(this);
         super.onBackPressed();
     }
 
@@ -237,7 +237,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
             if (viewId == R.id.play) {
                 if (audioService != null) {
                     audioService.setPlaylist(playlist);
-                    audioService.updateState();
+                    audioService.syncPlaylist();
                     // Plays from the playlist's own current index, or from 0 when there is no
                     // playlist. The service playlist is set first so that index refers to the same
                     // list.
@@ -274,7 +274,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                     startService(i);
                 } else {
                     if (playlist != null) {
-                        playlist.previous();
+                        playlist.moveToPrevious();
                         final BaseAdapter adapter = (BaseAdapter) getListAdapter();
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
@@ -288,7 +288,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                     startService(i);
                 } else {
                     if (playlist != null) {
-                        playlist.next(AdvanceMode.MANUAL);
+                        playlist.moveToNext(TrackAdvanceReason.MANUAL);
                         final BaseAdapter adapter = (BaseAdapter) getListAdapter();
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
@@ -358,7 +358,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                                 String nowPlaying = formatNowPlaying(item);
                                 if (nowPlaying.length() == 0) {
                                     nowPlaying = getString(R.string.listening_to,
-                                            ActionBarHelper.getTitle(this, themeIndex));
+                                            ActionBarHelper.getActivityTitle(this, themeIndex));
                                 }
                                 sendIntent = new Intent(Intent.ACTION_SEND);
                                 sendIntent.setType("text/plain");
@@ -381,7 +381,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                     if (playlist != null) {
                         AudioItem currentTrack = playlist.getItem(itemPosition);
                         if (currentTrack != null) {
-                            currentTrack.getType().isLiveStream();
+                            currentTrack.getTrackType().isLiveStream();
                             gettingTrackInfoItem = currentTrack;
                             showDialog(3);
                         }
@@ -393,7 +393,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                 case 11:
                     if (playlist != null) {
                         AudioItem currentTrack = playlist.getItem(itemPosition);
-                        if (currentTrack != null && currentTrack.isCacheable() && !currentTrack.getType().isLiveStream()) {
+                        if (currentTrack != null && currentTrack.isCacheable() && !currentTrack.getTrackType().isLiveStream()) {
                             if (cacheService != null) {
                                 cacheService.download(currentTrack.getUri(), false, true);
                             } else {
@@ -410,7 +410,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                 case 12:
                     if (playlist != null) {
                         AudioItem currentTrack = playlist.getItem(itemPosition);
-                        if (currentTrack != null && currentTrack.isCacheable() && !currentTrack.getType().isLiveStream()) {
+                        if (currentTrack != null && currentTrack.isCacheable() && !currentTrack.getTrackType().isLiveStream()) {
                             if (cacheService != null) {
                                 cacheService.download(currentTrack.getUri(), false, false);
                             } else {
@@ -448,11 +448,11 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                 // this same playlist.
                 case 16: // pause
                     if (audioService != null && playlist != null) {
-                        boolean playNewTrack = playlist.isSame(audioService.getPlaylist())
-                                && playlist.isCurrent(itemPosition);
+                        boolean playNewTrack = playlist.isSamePlaylist(audioService.getPlaylist())
+                                && playlist.isCurrentIndex(itemPosition);
                         if (playNewTrack) {
-                            audioService.updateState();
-                            audioService.setAutoPlay(false);
+                            audioService.syncPlaylist();
+                            audioService.setAutoResume(false);
                             final Intent i = new Intent(audioService.getPauseAction(), null,
                                     this, audioService.getClass());
                             startService(i);
@@ -461,11 +461,11 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                     break;
                 case 17: // stop_media
                     if (audioService != null && playlist != null) {
-                        boolean stopPlayback = playlist.isSame(audioService.getPlaylist())
-                                && playlist.isCurrent(itemPosition);
+                        boolean stopPlayback = playlist.isSamePlaylist(audioService.getPlaylist())
+                                && playlist.isCurrentIndex(itemPosition);
                         if (stopPlayback) {
-                            audioService.updateState();
-                            audioService.setAutoPlay(false);
+                            audioService.syncPlaylist();
+                            audioService.setAutoResume(false);
                             final Intent i = new Intent(audioService.getStopAction(), null,
                                     this, audioService.getClass());
                             startService(i);
@@ -476,21 +476,21 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                 // its saved cache progress is reset, and that needs the cache service.
                 case 18: // reset_track
                     if (audioService != null && playlist != null) {
-                        boolean isCurrent = playlist.isSame(audioService.getPlaylist())
-                                && playlist.isCurrent(itemPosition);
+                        boolean isCurrent = playlist.isSamePlaylist(audioService.getPlaylist())
+                                && playlist.isCurrentIndex(itemPosition);
                         boolean positionReset = false;
                         if (isCurrent) {
-                            audioService.updateState();
-                            audioService.setAutoPlay(false);
+                            audioService.syncPlaylist();
+                            audioService.setAutoResume(false);
                             audioService.seekTo(0);
                             positionReset = true;
                             if (cacheService != null) {
-                                cacheService.setProgress(playlist.getUri(itemPosition), 0);
+                                cacheService.setProgress(playlist.getItemUri(itemPosition), 0);
                             }
                         }
                         else {
                             if (cacheService != null) {
-                                cacheService.setProgress(playlist.getUri(itemPosition), 0);
+                                cacheService.setProgress(playlist.getItemUri(itemPosition), 0);
                                 positionReset = true;
                             }
                         }
@@ -546,7 +546,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                 if (trackTitle != null) {
                     // A bad color string is ignored and the default text color stays.
                     try {
-                        trackTitle.setTextColor(ColorParser.parseColor("#bebebe"));
+                        trackTitle.setTextColor(ColorUtil.parseColor("#bebebe"));
                     } catch (IllegalArgumentException ignored) {
                     }
                 }
@@ -581,14 +581,14 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
         }
 
         if (themeIndex == -1) {
-            themeIndex = ActionBarHelper.resolveThemeIndex((Context)this);
+            themeIndex = ActionBarHelper.getThemeId((Context)this);
         }
 
         final ActionBar ab = getSupportActionBar();
         if (ab != null) {
             ActionBarHelper
-                    .setBackground(ab, false,
-                        viewHelper.getBackground(this, "list")
+                    .setupHomeAsUp(ab, false,
+                        viewHelper.shouldUseHomeAsUp(this, "list")
                     );
             ActionBarHelper.applyTheme(this, ab, themeIndex);
         }
@@ -632,7 +632,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
         pendingPlaylistSync = false;
         // A load is already in progress (for example after rotation), so no second one is started;
         // the result arrives by broadcast.
-        if (Audio52892_PlaylistManager.isLoading(this)) {
+        if (Audio52892_PlaylistManager.isLoadingOrExpanding(this)) {
             if (savedInstanceState == null) {
                 playlistExpandable = Playlist.isExpandable(this,
                         R.array.Audio52892_track_types,
@@ -660,18 +660,18 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                 // A playlist that cannot be expanded is built right away from the resource arrays,
                 // with no trip to the playlist service.
                 Playlist currentPlaylist = new PlaylistExpander(this)
-                        .setName("Audio52892/playlist_413408_417767_52892")
-                        .setTracks(
+                        .setPlaylistId("Audio52892/playlist_413408_417767_52892")
+                        .setTrackResources(
                                 this,
                                 R.array.Audio52892_track_files,
                                 R.array.Audio52892_track_titles,
                                 R.array.Audio52892_track_descriptions,
                                 R.array.Audio52892_track_types
                         )
-                        .setExpandMode(ExpandMode.AUTOMATIC)
+                        .setLoadMode(PlaylistLoadMode.AUTOMATIC)
                         .setPlayOrder(getPlaylistMode())
                         .setRepeatMode(getRepeatMode())
-                        .setClassName(getClass().getName())
+                        .setOwnerClassName(getClass().getName())
                         .build();
                 playlist = currentPlaylist;
                 refreshList(listView);
@@ -680,8 +680,8 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        AnalyticsHelper.onCreate(this);
-        ServiceHelper.init(this);
+        AdManager.onActivityCreated(this);
+        ServiceHelper.showEula(this);
         // The rotation is recorded at creation; it is not read anywhere else in this class.
         WindowManager windowManager = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
@@ -727,7 +727,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
         Dialog dialog;
         switch (id) {
             case 0:
-                dialog = DialogFactory.create(this);
+                dialog = AboutDialog.createAboutDialog(this);
                 break;
             case 2:
                 // The track info view is kept in a field so onPrepareDialog and
@@ -765,8 +765,8 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                 ShareActionProvider shareProvider = (ShareActionProvider) shareItem.getActionProvider();
                 if (shareProvider != null) {
                     // The share provider keeps its history in this file.
-                    shareProvider.a("share_history.xml");
-                    shareProvider.a(createShareIntent());
+                    shareProvider.setShareHistoryFileName("share_history.xml");
+                    shareProvider.setShareIntent(createShareIntent());
                 }
             }
         } else {
@@ -820,10 +820,10 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                 getListView().setSelectionFromTop(index, top);
             }
             if (pendingPlaylistSync && playlist != null && audioService != null) {
-                boolean isCurrentPlaylist = playlist.isSame(audioService.getPlaylist());
-                // A pending sync starts track 0 only if the service is idle, or if it is busy with
+                boolean isCurrentPlaylist = playlist.isSamePlaylist(audioService.getPlaylist());
+                // A pending sync starts track 0 only if the service is stopped, or if it is paused with
                 // a different playlist.
-                if (audioService.isIdle() || (audioService.isActive() && !isCurrentPlaylist)) {
+                if (audioService.isStopped() || (audioService.isPaused() && !isCurrentPlaylist)) {
                     playTrack(0);
                 }
                 // The flag is cleared even when nothing was played, so the sync happens at most
@@ -843,18 +843,18 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                 // Nothing changes when the service plays a different playlist. Otherwise the
                 // current index is moved over, matched by item first and then by URI, and it is
                 // skipped when no valid match is found.
-                Playlist.prepare();
-                if (!servicePlaylist.isEqualTo((Object) playlist)) {
-                    if (!servicePlaylist.isSame(newPlaylist)) {
+                Playlist.ensureInitialized();
+                if (!servicePlaylist.equals((Object) playlist)) {
+                    if (!servicePlaylist.isSamePlaylist(newPlaylist)) {
                         return;
                     }
                     int index = servicePlaylist.getCurrentIndex();
-                    if (index == -1 || !AudioItem.matches(servicePlaylist.getItem(index), audioService.getCurrentItem())) {
+                    if (index == -1 || !AudioItem.isSameTrack(servicePlaylist.getItem(index), audioService.getCurrentItem())) {
                         AudioItem currentItem = audioService.getCurrentItem();
                         if (currentItem != null) {
                             index = newPlaylist.indexOf(currentItem);
                             if (index == -1) {
-                                index = newPlaylist.indexOf(currentItem.getUri());
+                                index = newPlaylist.indexOfUri(currentItem.getUri());
                             }
                         } else {
                             index = -1;
@@ -869,7 +869,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                 newPlaylist.setPlaybackState(audioService.getPlaybackState());
             }
             audioService.setPlaylist(newPlaylist);
-            audioService.updateState();
+            audioService.syncPlaylist();
         }
     }
 
@@ -878,7 +878,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
      */
     boolean isTrackCached(String uri) {
         return cacheService != null && uri != null && uri.length() > 0
-                && new File(cacheService.getCachePath(uri)).exists();
+                && new File(cacheService.getFilePath(uri)).exists();
     }
 
     void updateShuffleIcon(PlayOrder mode) {
@@ -924,7 +924,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
             switch (mode) {
                 case SHUFFLE:
                     if (playlist != null) {
-                        boolean isCurrentPlaylist = localPlaylist.isSameInstance(playlist);
+                        boolean isCurrentPlaylist = localPlaylist.hasSameShuffleOrder(playlist);
                         if (!isCurrentPlaylist) {
                             localPlaylist.shuffle();
                         }
@@ -1052,8 +1052,8 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                 (AudioItem) getListAdapter().getItem(itemPosition);
         if (currentTrack != null && audioService != null) {
             audioService.setPlaylist(playlist);
-            audioService.updateState();
-            audioService.setAutoPlay(false);
+            audioService.syncPlaylist();
+            audioService.setAutoResume(false);
             final Intent i = new Intent(audioService.getPlayAction(), null,
                     this, audioService.getClass());
             i.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", itemPosition);
@@ -1118,11 +1118,11 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
         final Intent i = new Intent("com.mivorio.dev417767.app413408.Audio52892.PlaylistManager.action.EXPAND", null,
                 getApplicationContext(), Audio52892_PlaylistManager.class);
         Playlist currentPlaylist = new PlaylistExpander(this)
-                .setName("Audio52892/playlist_413408_417767_52892")
-                .setExpandMode(ExpandMode.AUTOMATIC)
+                .setPlaylistId("Audio52892/playlist_413408_417767_52892")
+                .setLoadMode(PlaylistLoadMode.AUTOMATIC)
                 .setPlayOrder(getPlaylistMode())
                 .setRepeatMode(getRepeatMode())
-                .setClassName(getClass().getName())
+                .setOwnerClassName(getClass().getName())
                 .build();
         if (currentPlaylist != null) {
             Audio52892_PlaylistManager.setCurrentPlaylist(currentPlaylist);
@@ -1211,7 +1211,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                 if (playlist != null) {
                     edit.putString
                             (
-                                    "playerState", playlist.getPlayerState().name()
+                                    "playerState", playlist.getPlaybackState().name()
                             );
                     edit.putInt("currentTrack", playlist.getCurrentIndex());
                 }
@@ -1221,7 +1221,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
     }
 
     final boolean isPlaylistActive() {
-        return (audioService != null && playlist != null && playlist.isSame(audioService.getPlaylist()));
+        return (audioService != null && playlist != null && playlist.isSamePlaylist(audioService.getPlaylist()));
     }
 
     private boolean hasTelephony() {
@@ -1237,7 +1237,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
      */
     private Intent createShareIntent() {
         String nowPlaying = "";
-        if (audioService != null && audioService.hasTrack())
+        if (audioService != null && audioService.hasTrackLoaded())
         {
             String currentTrackName = audioService.getNowPlayingText();
             if (currentTrackName != null && currentTrackName.length() > 0 &&
@@ -1245,7 +1245,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                 nowPlaying = getString(R.string.listening_to, currentTrackName);
             }
             AudioItem currentTrack = audioService.getCurrentItem();
-            if (currentTrack != null && currentTrack.isRemote()) {
+            if (currentTrack != null && currentTrack.hasShareableUri()) {
                 if (nowPlaying.length() > 0) {
                     nowPlaying += " ";
                 }
@@ -1255,7 +1255,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
             nowPlaying = formatNowPlaying(playlist.getCurrentItem());
         }
         final String textToSend = nowPlaying.length() == 0 ? getString
-                (R.string.listening_to, ActionBarHelper.getTitle(this, themeIndex)) : nowPlaying;
+                (R.string.listening_to, ActionBarHelper.getActivityTitle(this, themeIndex)) : nowPlaying;
         final Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, textToSend);
@@ -1290,22 +1290,22 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
         if (seekBar != null) {
             if (audioService != null && isPlaylistActive()) {
                 seekBar.setEnabled(true);
-                if (audioService.hasTrack()) {
+                if (audioService.hasTrackLoaded()) {
                     seekBar.setMax(audioService.getDuration());
                     if (trackTitle == null) {
                         setTrackTitle(audioService.getNowPlayingText());
                     }
-                    int currentPosition = audioService.getPosition();
+                    int currentPosition = audioService.getCurrentPosition();
                     if (currentPosition != -1) {
                         seekBar.setProgress(currentPosition);
-                        setCurrentTime(TimeFormatter.format(currentPosition));
+                        setCurrentTime(TimeFormatter.formatTime(currentPosition));
                     } else {
                         seekBar.setProgress(0);
                         setCurrentTime("0:00");
                     }
                     int totalTime = audioService.getDuration();
                     if (totalTime != -1) {
-                        setTotalTime(TimeFormatter.format(totalTime));
+                        setTotalTime(TimeFormatter.formatTime(totalTime));
                     } else {
                         setTotalTime("0:00");
                     }
@@ -1338,7 +1338,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
      */
     @Override
     protected void onDestroy() {
-        AnalyticsHelper.onDestroy(this);
+        AdManager.onActivityDestroyed(this);
         super.onDestroy();
         final AudioService audioService = this.audioService;
         if (trackInfoTask != null) {
@@ -1419,13 +1419,13 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
             default:
                     break;
         }
-        return handled || ActionBarHelper.handleOptionsItem(this, item) ||
+        return handled || ActionBarHelper.handleOptionsItemSelected(this, item) ||
                 super.onOptionsItemSelected(item);
     }
 
     @Override
     protected void onPause() {
-        AnalyticsHelper.onPause(this);
+        AdManager.onActivityPaused(this);
         super.onPause();
         savePosition();
         retainingInstance = false;
@@ -1544,12 +1544,12 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                 // use their own task.
                 if (gettingTrackInfoItem != null) {
                     AudioItem currentTrack = gettingTrackInfoItem;
-                    boolean isLiveStream = currentTrack.getType().isLiveStream();
+                    boolean isLiveStream = currentTrack.getTrackType().isLiveStream();
                         if (isLiveStream) {
                             gettingTrackInfoItem = currentTrack;
                             MetadataCallback7 metadataCallback =
                                     new MetadataCallback7(this, currentTrack);
-                            DownloadTask metadataTask = new DownloadTask(metadataCallback);
+                            StreamInfoTask metadataTask = new StreamInfoTask(metadataCallback);
                             trackInfoTask = metadataTask;
                             metadataTask.execute(currentTrack.getUri());
                         } else {
@@ -1563,7 +1563,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                                 trackInfoTask = metadataTask;
                                 try {
                                     String fileName = currentTrack.getUri();
-                                    String assetPath = playlist.getFolder();
+                                    String assetPath = playlist.getAssetFolder();
                                     // Assets sit under the playlist folder when one is set.
                                     if (assetPath != null && !"".equals(assetPath)) {
                                         fileName = assetPath + "/" + fileName;
@@ -1580,7 +1580,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                                     }
                                 }
                             } else {
-                                MetadataTask metadataTask = new MetadataTask(metadataCallback);
+                                FileInfoTask metadataTask = new FileInfoTask(metadataCallback);
                                 trackInfoTask = metadataTask;
                                 metadataTask.execute(currentTrack.getUri());
                             }
@@ -1643,7 +1643,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
         // reloaded if older than 24 hours.
         if (playlistExpandable) {
             // Check if playlist still valid or has expired
-            AnalyticsHelper.onRestart();
+            AdManager.isAdsEnabled();
             PlaylistStatus status = Audio52892_PlaylistManager.readStatus(this);
             if (status == PlaylistStatus.EXPANDED) {
                 expandPlaylist();
@@ -1669,7 +1669,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
             listView.onRestoreInstanceState(listState);
             listState = null;
         }
-        AnalyticsHelper.onResume(this);
+        AdManager.onActivityResumed(this);
     }
 
     @Override
@@ -1715,11 +1715,11 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
     protected void onStart() {
         super.onStart();
 
-        AnalyticsHelper.onStart(this);
+        AdManager.onActivityStarted(this);
 
         ActionBarHelper.updateActionBar(getSupportActionBar(), themeIndex);
 
-        playerType = PodcastPreferences.getPlayerType(this);
+        playerType = PodcastPreferences.getPlaybackMode(this);
 
         // binding stops a second bind while the first connection is still pending.
         if (!serviceConnected && !binding) {
@@ -1784,7 +1784,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
         super.onStop();
 
         // Skips saving if the manager is already saving.
-        if (playlistExpandable && !Audio52892_PlaylistManager.isSaving(this)) {
+        if (playlistExpandable && !Audio52892_PlaylistManager.isSavingOrExpanding(this)) {
             savePlaylist();
         }
 
@@ -1816,7 +1816,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
         trackTitle = null;
         seekBar = null;
         hideRefreshProgress();
-        AnalyticsHelper.onStop(this);
+        AdManager.onActivityStopped(this);
     }
 
     @Override

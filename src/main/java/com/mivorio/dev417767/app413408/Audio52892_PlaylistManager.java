@@ -48,7 +48,7 @@ public class Audio52892_PlaylistManager extends IntentService {
     /**
      * EXPANDING also counts as loading, so callers treat an expand as a load in progress.
      */
-    static boolean isLoading(ContextWrapper context) {
+    static boolean isLoadingOrExpanding(ContextWrapper context) {
         PlaylistStatus status = readStatus(context);
         return status == PlaylistStatus.LOADING || status == PlaylistStatus.EXPANDING;
     }
@@ -56,7 +56,7 @@ public class Audio52892_PlaylistManager extends IntentService {
     /**
      * EXPANDING also counts as saving, because an expand may end with a save.
      */
-    static boolean isSaving(ContextWrapper context) {
+    static boolean isSavingOrExpanding(ContextWrapper context) {
         PlaylistStatus status = readStatus(context);
         return status == PlaylistStatus.SAVING || status == PlaylistStatus.EXPANDING;
     }
@@ -75,15 +75,15 @@ public class Audio52892_PlaylistManager extends IntentService {
                 // reading.
                 long now = System.currentTimeMillis();
                 storage.load(this, filename);
-                if (!storage.isCancelled() && !storage.hasFailed()) {
-                    long ageInMillis = now - storage.timestamp;
+                if (!storage.isCancelled() && !storage.isFailed()) {
+                    long ageInMillis = now - storage.lastUpdated;
                     // Zero or a negative maxAge turns the age check off. A negative age (a
                     // timestamp in the future) counts as stale. For example, with maxAge 86400000
                     // a file saved 90000000 ms ago is STALE.
                     if (maxAgeInMillis > 0 && (ageInMillis < 0 || ageInMillis > maxAgeInMillis)) {
                         setStatus(PlaylistStatus.STALE);
                     } else {
-                        playlist = storage.createPlaylist(this);
+                        playlist = storage.getPlaylist(this);
                         setStatus(PlaylistStatus.FRESH);
                     }
                 }
@@ -325,11 +325,11 @@ public class Audio52892_PlaylistManager extends IntentService {
                                 String[] trackTypes = resources.getStringArray(trackTypesResId);
 
                                 expandedPlaylist = expander
-                                        .setItems(playlist.getItems())
-                                        .setOptions(playlist.getOptions())
-                                        .setProperties(playlist.getProperties())
-                                        .setSettings(playlist.getSettings())
-                                        .addTracks(files, titles, descriptions, trackTypes)
+                                        .setTracks(playlist.getTracks())
+                                        .setDescription(playlist.getDescription())
+                                        .setImage(playlist.getImage())
+                                        .setTitle(playlist.getTitle())
+                                        .addFiles(files, titles, descriptions, trackTypes)
                                         .build();
                             }
                         }

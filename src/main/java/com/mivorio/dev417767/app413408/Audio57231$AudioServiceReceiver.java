@@ -104,7 +104,7 @@ public class Audio57231$AudioServiceReceiver extends BroadcastReceiver {
 					    "com.mivorio.dev417767.app413408.extra.SEEK_POSITION", 0);
 					activity.seekBar.setProgress(timeOffset);
 					activity.setTimeCurrent(
-							TimeFormatter.format(timeOffset));
+							TimeFormatter.formatTime(timeOffset));
 				}
 			} else if ("com.mivorio.dev417767.app413408.broadcast.NOW_PLAYING_TEXT_CHANGED"
 					.equals(action)) {

@@ -57,7 +57,7 @@ public class Audio57231$PlaylistManagerReceiver extends BroadcastReceiver {
 				if (mine && activity.audioService != null) {
 					// Forces new list to be used
 					activity.audioService.setPlaylist(activity.playlist);
-					activity.audioService.refresh();
+					activity.audioService.syncPlaylist();
 				}
 				activity.updateSeekBar();
 				if (activity.audioService != null
@@ -97,7 +97,7 @@ public class Audio57231$PlaylistManagerReceiver extends BroadcastReceiver {
 				if (mine && activity.audioService != null) {
 					// Selects new list
 					activity.audioService.setPlaylist(activity.playlist);
-					activity.audioService.refresh();
+					activity.audioService.syncPlaylist();
 				}
 			}
 			// Progress is hidden even when no playlist came back.

@@ -50,7 +50,7 @@ import java.io.IOException;
 public class Audio57231 extends SherlockListActivity implements
 		View.OnClickListener {
 	private static boolean debugEnabled = true;
-	private static ThemeFactory themeHelper = new ThemeFactory();
+	private static HomeAsUpHelper themeHelper = new HomeAsUpHelper();
 
 	/** Showing track info or not. */
 	boolean showingTrackInfo;
@@ -99,7 +99,7 @@ public class Audio57231 extends SherlockListActivity implements
 	private View trackInfoView;
 	private CacheSyncTask29 trackInfoTask;
 	/** Asynchronous task for getting track info. */
-	PendingLoadTask trackInfoLoader;
+	Cancellable trackInfoLoader;
 	/** Scroll position of track info dialog. */
 	int trackInfoScrollY;
 
@@ -136,7 +136,7 @@ public class Audio57231 extends SherlockListActivity implements
 
 	/** Main playlist. */
 	Playlist playlist;
-	AudioListAdapter expandTask;
+	Cancellable expandTask;
 	/** Whether we can expand playlist or not. */
 	private boolean playlistExpandable;
 	/** State of selection ListView. */
@@ -213,7 +213,7 @@ public class Audio57231 extends SherlockListActivity implements
 				}
 				// The URI is appended only when the item allows sharing it, separated by one
 				// space.
-				if (item.isUriShared()) {
+				if (item.hasShareableUri()) {
 					if (trackInfo.length() > 0) {
 						trackInfo += " ";
 					}
@@ -263,7 +263,7 @@ public class Audio57231 extends SherlockListActivity implements
 						Intent intent = new Intent(this,
 								SetRingtoneService.class);
 						intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_ITEM", item);
-						intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_FOLDER", playlist.getFolder());
+						intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_FOLDER", playlist.getAssetFolder());
 						intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.RINGTONE_TYPE", type);
 						startService(intent);
 					} else {
@@ -335,10 +335,10 @@ public class Audio57231 extends SherlockListActivity implements
 					Playlist serviceList = audioService.getPlaylist();
 					boolean mine = playlist
 							.isSamePlaylist(serviceList);
-					// Starts the first track when auto-play is on, or when the service is idle and
+					// Starts the first track when the service is stopped, or when it is paused and
 					// holds a different playlist.
-					if (audioService.isAutoPlayEnabled()
-							|| audioService.isIdle() && !mine) {
+					if (audioService.isStopped()
+							|| audioService.isPaused() && !mine) {
 						playTrack(0);
 					}
 					needsSync = false;
@@ -399,7 +399,7 @@ public class Audio57231 extends SherlockListActivity implements
 			if (order == PlayOrder.SHUFFLE) {
 				// When the service already holds the same tracks as the local list, it is not
 				// shuffled again.
-				if (playlist == null || !serviceList.hasSameTracks(playlist)) {
+				if (playlist == null || !serviceList.hasSameShuffleOrder(playlist)) {
 					serviceList.shuffle();
 				}
 			}
@@ -554,7 +554,7 @@ public class Audio57231 extends SherlockListActivity implements
 	 */
 	boolean isTrackCached(String uri) {
 		return audioCacheService != null && uri != null && uri.length() > 0
-				&& new File(audioCacheService.getCacheFilePath(uri)).exists();
+				&& new File(audioCacheService.getFilePath(uri)).exists();
 	}
 
 	/**
@@ -571,8 +571,8 @@ public class Audio57231 extends SherlockListActivity implements
 		AudioItem item = (AudioItem) getListAdapter().getItem(position);
 		if (item != null && audioService != null) {
 			audioService.setPlaylist(playlist);
-			audioService.refresh();
-			audioService.setContinuous(false);
+			audioService.syncPlaylist();
+			audioService.setAutoResume(false);
 
 			// Start playback
 			Intent intent = new Intent(audioService.getPlayAction(), null, this,
@@ -604,10 +604,10 @@ public class Audio57231 extends SherlockListActivity implements
 		if (audioService != null && newList != null) {
 			Playlist currentList = audioService.getPlaylist();
 			if (currentList != null) {
-				Playlist.checkState();
+				Playlist.ensureInitialized();
 				// If the service is already on this activity's playlist, its current index is kept
 				// and only the list is swapped.
-				boolean isPlaying = currentList.isSameAs((Object) playlist);
+				boolean isPlaying = currentList.equals((Object) playlist);
 				if (!isPlaying) {
 					// A different playlist playing in the service is left alone; only the new list
 					// is not attached.
@@ -627,7 +627,7 @@ public class Audio57231 extends SherlockListActivity implements
 								serviceTrack);
 							if (newPos==-1) {
 								// Fall back to matching by URI
-								newPos = newList.indexOf(
+								newPos = newList.indexOfUri(
 									serviceTrack.getUri());
 							}
 						} else {
@@ -645,7 +645,7 @@ public class Audio57231 extends SherlockListActivity implements
 				newList.setPlaybackState(audioService.getPlaybackState());
 			}
 			audioService.setPlaylist(newList);
-			audioService.refresh();
+			audioService.syncPlaylist();
 		}
 	}
 
@@ -727,11 +727,11 @@ public class Audio57231 extends SherlockListActivity implements
 		// The name and owner must match those in onCreate, since isSamePlaylist may compare lists
 		// by them.
 		Playlist newPlaylist = new PlaylistExpander(this)
-			.setName("Audio57231/playlist_413408_417767_57231")
-			.setExpandMode(ExpandMode.AUTOMATIC)
+			.setPlaylistId("Audio57231/playlist_413408_417767_57231")
+			.setLoadMode(PlaylistLoadMode.AUTOMATIC)
 			.setPlayOrder(this.getPlaylistMode())
 			.setRepeatMode(this.getRepeatMode())
-			.setOwner(this.getClass().getName()).build();
+			.setOwnerClassName(this.getClass().getName()).build();
 		if (newPlaylist != null) {
 			// The manager service reads the playlist from this static field, so it has to be set
 			// before startService.
@@ -850,7 +850,7 @@ public class Audio57231 extends SherlockListActivity implements
 				editor.putInt("listTop", top);
 				if (playlist != null) {
 					editor.putString("playerState",
-						playlist.getPlayerState().name());
+						playlist.getPlaybackState().name());
 					editor.putInt("currentTrack", playlist.getCurrentIndex());
 				}
 				editor.commit();
@@ -906,7 +906,7 @@ public class Audio57231 extends SherlockListActivity implements
 		String txt = "";
 		// The text from the service is preferred; the local playlist's current item is used only
 		// when the player is not ready.
-		if (audioService != null && audioService.isPlayerReady()) {
+		if (audioService != null && audioService.hasTrackLoaded()) {
 			String trackTitle = audioService.getNowPlayingText();
 			String msg = "";
 			if (trackTitle != null && trackTitle.length() > 0
@@ -916,7 +916,7 @@ public class Audio57231 extends SherlockListActivity implements
 				txt += msg;
 			}
 			AudioItem item = audioService.getCurrentItem();
-			if (item != null && item.isUriShared()) {
+			if (item != null && item.hasShareableUri()) {
 				if (txt.length() > 0) {
 					txt += " ";
 				}
@@ -929,7 +929,7 @@ public class Audio57231 extends SherlockListActivity implements
 		// With nothing to describe, the shared text falls back to the action bar title.
 		if (txt.length() == 0) {
 			txt = getString(R.string.listening_to,
-					ActionBarHelper.getTitle(this, themeId));
+					ActionBarHelper.getActivityTitle(this, themeId));
 		}
 
 		Intent i = new Intent(Intent.ACTION_SEND);
@@ -985,18 +985,18 @@ public class Audio57231 extends SherlockListActivity implements
 		if (seekBar != null) {
 			if (audioService != null && this.isPlayingThisPlaylist()) {
 				seekBar.setEnabled(true);
-				if (audioService.isPlayerReady()) {
+				if (audioService.hasTrackLoaded()) {
 					seekBar.setMax(audioService.getDuration());
 
 					// Update track title if it hasn't been shown yet
 					if (trackTitleView == null) {
 						setTrackTitle(audioService.getNowPlayingText());
 					}
-					int seekPosition = audioService.getPosition();
+					int seekPosition = audioService.getCurrentPosition();
 					// A position or duration of -1 means unknown and is shown as 0:00.
 					if (seekPosition != -1) {
 						seekBar.setProgress(seekPosition);
-						setTimeCurrent(TimeFormatter.format(seekPosition));
+						setTimeCurrent(TimeFormatter.formatTime(seekPosition));
 					} else {
 						seekBar.setProgress(0);
 						setTimeCurrent("0:00");
@@ -1004,7 +1004,7 @@ public class Audio57231 extends SherlockListActivity implements
 					int duration =
 						audioService.getDuration();
 					if (duration != -1) { 
-						this.setTimeTotal(TimeFormatter.format(duration));
+						this.setTimeTotal(TimeFormatter.formatTime(duration));
 					} else {
 						this.setTimeTotal("0:00");
 					}
@@ -1068,7 +1068,7 @@ public class Audio57231 extends SherlockListActivity implements
 
 	@Override
 	public void onBackPressed() {
-		AnalyticsHelper.onBackPressed(this);
+		AdManager.onActivityFocusChanged(this);
 		super.onBackPressed();
 	}
 
@@ -1079,7 +1079,7 @@ public class Audio57231 extends SherlockListActivity implements
 			if (id == R.id.play) {
 				if (audioService != null) {
 					audioService.setPlaylist(playlist);
-					audioService.refresh();
+					audioService.syncPlaylist();
 					Intent playIntent = new Intent(audioService.getPlayAction(),
 							null, this, audioService.getClass());
 					// Resumes from the playlist's current index, or from track 0 when there is no
@@ -1111,7 +1111,7 @@ public class Audio57231 extends SherlockListActivity implements
 					startService(intent);
 				} else {
 					if (playlist != null) {
-						playlist.previous();
+						playlist.moveToPrevious();
 						BaseAdapter adapter = ((BaseAdapter) getListAdapter());
 						if (adapter != null) {
 							adapter.notifyDataSetChanged();
@@ -1128,7 +1128,7 @@ public class Audio57231 extends SherlockListActivity implements
 					startService(intent);
 				} else {
 					if (playlist != null) {
-						playlist.advance(AdvanceMode.MANUAL);
+						playlist.moveToNext(TrackAdvanceReason.MANUAL);
 						BaseAdapter adapter = ((BaseAdapter) getListAdapter());
 						if (adapter != null) {
 							adapter.notifyDataSetChanged();
@@ -1206,7 +1206,7 @@ public class Audio57231 extends SherlockListActivity implements
 							String txt = describeTrack(audioItem);
 							if (txt.length() == 0) {
 								txt = getString(R.string.listening_to,
-										ActionBarHelper.getTitle(this, themeId));
+										ActionBarHelper.getActivityTitle(this, themeId));
 							}
 							i = new Intent(Intent.ACTION_SEND);
 							i.setType("text/plain");
@@ -1238,7 +1238,7 @@ public class Audio57231 extends SherlockListActivity implements
 				if (playlist != null) {
 					AudioItem audioItem = playlist.getItem(pos);
 					// Only download tracks that are not live streams
-					if (audioItem != null && audioItem.isDownloadable()
+					if (audioItem != null && audioItem.isCacheable()
 							&& !audioItem.getTrackType().isLiveStream()) {
 						if (audioCacheService != null) {
 							audioCacheService.download(audioItem.getUri(), false, true);
@@ -1263,7 +1263,7 @@ public class Audio57231 extends SherlockListActivity implements
 				if (playlist != null) {
 					AudioItem audioItem = playlist.getItem(pos);
 					// Only download tracks that are not live streams
-					if (audioItem != null && audioItem.isDownloadable()
+					if (audioItem != null && audioItem.isCacheable()
 							&& !audioItem.getTrackType().isLiveStream()) {
 						if (audioCacheService != null) {
 							audioCacheService.download(audioItem.getUri(), false, false);
@@ -1308,8 +1308,8 @@ public class Audio57231 extends SherlockListActivity implements
 					// the service is playing.
 					boolean playing = mine && playlist.isCurrentIndex(pos);
 					if (playing) {
-						audioService.refresh();
-						audioService.setContinuous(false);
+						audioService.syncPlaylist();
+						audioService.setAutoResume(false);
 						Intent pauseIntent = new Intent(
 								audioService.getPauseAction(),
 								null, this, audioService.getClass());
@@ -1324,8 +1324,8 @@ public class Audio57231 extends SherlockListActivity implements
 								.isSamePlaylist(audioService.getPlaylist());
 					if (audioService != null && playlist != null
 							&& mine && playlist.isCurrentIndex(pos)) {
-						audioService.refresh();
-						audioService.setContinuous(false);
+						audioService.syncPlaylist();
+						audioService.setAutoResume(false);
 						Intent stopIntent = new Intent(
 								audioService.getStopAction(),
 								null, this, audioService.getClass());
@@ -1340,18 +1340,18 @@ public class Audio57231 extends SherlockListActivity implements
 					boolean mine = playlist.isSamePlaylist(
 							audioService.getPlaylist());
 					if (mine && playlist.isCurrentIndex(pos)) {
-						audioService.refresh();
-						audioService.setContinuous(false);
+						audioService.syncPlaylist();
+						audioService.setAutoResume(false);
 						audioService.seekTo(0);
 						if (audioCacheService != null) {
-							String fromUri = playlist.getUri(pos);
-							audioCacheService.setSavedPosition(fromUri, 0);
+							String fromUri = playlist.getItemUri(pos);
+							audioCacheService.setProgress(fromUri, 0);
 						}
 						listChanged = true;
 					} else {
 						if (audioCacheService != null) {
-							String fromUri = playlist.getUri(pos);
-							audioCacheService.setSavedPosition(fromUri, 0);
+							String fromUri = playlist.getItemUri(pos);
+							audioCacheService.setProgress(fromUri, 0);
 							listChanged = true;
 						}
 					}
@@ -1369,7 +1369,7 @@ public class Audio57231 extends SherlockListActivity implements
 						= playlist.getItem(pos);
 					if (selectedTrack != null) {
 						if (this.audioCacheService != null) {
-							this.audioCacheService.deleteDownload(selectedTrack.getUri());
+							this.audioCacheService.deleteCache(selectedTrack.getUri());
 						} else {
 							// Delete downloaded track
 							Intent intent = new Intent(
@@ -1414,7 +1414,7 @@ public class Audio57231 extends SherlockListActivity implements
 				if (textView != null) {
 					try {
 						textView.setTextColor(
-								ColorParser.parse("#bebebe"));
+								ColorUtil.parseColor("#bebebe"));
 					} catch (IllegalArgumentException e) {
 						// Keep default color
 					}
@@ -1465,8 +1465,8 @@ public class Audio57231 extends SherlockListActivity implements
 		// Apply app theme
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			String colorSchemeName = themeHelper.getColorScheme(this, "list");
-			ActionBarHelper.applyColorScheme(actionBar, false, colorSchemeName);
+			boolean homeAsUp = themeHelper.shouldUseHomeAsUp(this, "list");
+			ActionBarHelper.setupHomeAsUp(actionBar, false, homeAsUp);
 			ActionBarHelper.applyTheme(this, actionBar, themeId);
 		}
 
@@ -1522,16 +1522,16 @@ public class Audio57231 extends SherlockListActivity implements
 				// A list that cannot be expanded is built straight from the resource arrays and
 				// shown at once.
 				this.playlist = new PlaylistExpander(this)
-					.setName("Audio57231/playlist_413408_417767_57231")
-					.setTracks(this,
+					.setPlaylistId("Audio57231/playlist_413408_417767_57231")
+					.setTrackResources(this,
 						R.array.Audio57231_track_files,
 						R.array.Audio57231_track_titles,
 						R.array.Audio57231_track_descriptions,
 						R.array.Audio57231_track_types)
-					.setExpandMode(ExpandMode.AUTOMATIC)
+					.setLoadMode(PlaylistLoadMode.AUTOMATIC)
 					.setPlayOrder(getPlaylistMode())
 					.setRepeatMode(getRepeatMode())
-					.setOwner(getClass().getName())
+					.setOwnerClassName(getClass().getName())
 					.build();
 				this.updateListAdapter(listView);
 			}
@@ -1548,8 +1548,8 @@ public class Audio57231 extends SherlockListActivity implements
 		}
 
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
-		AnalyticsHelper.onActivityCreated(this);
-		ServiceHelper.setUp(this);
+		AdManager.onActivityCreated(this);
+		ServiceHelper.showEula(this);
 
 		// Remember current rotation
 		Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -1615,7 +1615,7 @@ public class Audio57231 extends SherlockListActivity implements
 
 		switch (id) {
 		case 0:
-			dialog = DialogFactory.create(this);
+			dialog = AboutDialog.createAboutDialog(this);
 			break;
 		case DIALOG_TRACK_INFO:
 			// Create view for track info
@@ -1660,8 +1660,8 @@ public class Audio57231 extends SherlockListActivity implements
 		 
 				if (provider != null) {
 					// Set file with share history to the provider and set the share intent.
-					provider.a("share_history.xml");
-			        provider.a(createShareIntent());
+					provider.setShareHistoryFileName("share_history.xml");
+			        provider.setShareIntent(createShareIntent());
 				}
 			}
 		} else {
@@ -1685,7 +1685,7 @@ public class Audio57231 extends SherlockListActivity implements
 
 	@Override
 	protected void onDestroy() {
-		AnalyticsHelper.onActivityDestroyed(this);
+		AdManager.onActivityDestroyed(this);
 		super.onDestroy();
 		// The service reference is dropped so that no late callback works on a destroyed activity.
 		AudioService service = this.audioService;
@@ -1775,7 +1775,7 @@ public class Audio57231 extends SherlockListActivity implements
 			break;
 		}
 		if (!handled) {
-			if (ActionBarHelper.handleMenuItem(this, item)) {
+			if (ActionBarHelper.handleOptionsItemSelected(this, item)) {
 				handled = true;
 			} else {
 				handled = super.onOptionsItemSelected(item);
@@ -1786,7 +1786,7 @@ public class Audio57231 extends SherlockListActivity implements
 
 	@Override
 	protected void onPause() {
-		AnalyticsHelper.onActivityPaused(this);
+		AdManager.onActivityPaused(this);
 		super.onPause();
 		// Saving in onPause ensures the list position survives when the process is killed
 		// afterwards.
@@ -1982,8 +1982,8 @@ public class Audio57231 extends SherlockListActivity implements
 					// Load metadata from the live stream
 					MetadataLookupCallback2 metadataLookup
 						= new MetadataLookupCallback2(this, item);
-					DownloadTask metadataTask
-						= new DownloadTask(metadataLookup);
+					StreamInfoTask metadataTask
+						= new StreamInfoTask(metadataLookup);
 					trackInfoLoader = metadataTask;
 					metadataTask.execute(item.getUri());
 				} else {
@@ -1993,12 +1993,12 @@ public class Audio57231 extends SherlockListActivity implements
 						= new MetadataLoadedCallback5(this, item);
 					if (item.isAsset()) {
 						// Read metadata from the asset file
-						AssetDescriptorTask loader
-							= new AssetDescriptorTask(runnable);
+						MetadataRetrieverTask loader
+							= new MetadataRetrieverTask(runnable);
 						this.trackInfoLoader = loader;
 						try {
 							String assetUri = item.getUri();
-							String folder = this.playlist.getFolder();
+							String folder = this.playlist.getAssetFolder();
 							if (folder != null
 									&& !"".equals(folder)) {
 								// Assets are relative to the playlist folder, so for example
@@ -2024,8 +2024,8 @@ public class Audio57231 extends SherlockListActivity implements
 						}
 
 					} else {
-						MetadataTask loader
-							= new MetadataTask(runnable);
+						FileInfoTask loader
+							= new FileInfoTask(runnable);
 						this.trackInfoLoader = loader;
 						loader.execute(item.getUri());
 					}
@@ -2091,9 +2091,9 @@ public class Audio57231 extends SherlockListActivity implements
 	protected void onRestart() {
 		super.onRestart();
 		if (this.playlistExpandable) {
-			AnalyticsHelper.onRestart();
+			AdManager.isAdsEnabled();
 			PlaylistStatus
-				status = Audio57231_PlaylistManager.getStatus(
+				status = Audio57231_PlaylistManager.readStatus(
 						this);
 			// After a restart, an expanded list is rebuilt and a saved one is reloaded, at most a
 			// day old.
@@ -2118,7 +2118,7 @@ public class Audio57231 extends SherlockListActivity implements
 			getListView().onRestoreInstanceState(listState);
 			listState = null;
 		}
-		AnalyticsHelper.onActivityResumed(this);
+		AdManager.onActivityResumed(this);
 	}
 
 	@Override
@@ -2163,11 +2163,11 @@ public class Audio57231 extends SherlockListActivity implements
 	@Override
 	protected void onStart() {
 		super.onStart();
-		AnalyticsHelper.onActivityStarted(this);
+		AdManager.onActivityStarted(this);
 		// Apply theme after setting content view
-		ActionBarHelper.refreshTheme(getSupportActionBar(), themeId);
+		ActionBarHelper.updateActionBar(getSupportActionBar(), themeId);
 
-		playerType = PodcastPreferences.getPlayerType(this);
+		playerType = PodcastPreferences.getPlaybackMode(this);
 		// The serviceBinding flag stops a second bind while the first one is still pending.
 		if (!this.serviceBound && !this.serviceBinding) {
 			this.serviceBinding = true;
@@ -2267,7 +2267,7 @@ public class Audio57231 extends SherlockListActivity implements
 
 		// Cleared because refreshMenuItem may belong to a menu that is rebuilt later.
 		hideRefreshProgress();
-		AnalyticsHelper.onActivityStopped(this);
+		AdManager.onActivityStopped(this);
 	}
 
 	@Override

@@ -86,7 +86,7 @@ public class Audio57231_PlaylistManager extends IntentService {
      * service instance. With no stored value it gives UNKNOWN; a stored string that is not a
      * PlaylistStatus name makes valueOf throw IllegalArgumentException.
      */
-    static PlaylistStatus getStatus(ContextWrapper pm) {
+    static PlaylistStatus readStatus(ContextWrapper pm) {
         PlaylistStatus status = PlaylistStatus.UNKNOWN;
         SharedPreferences sp = pm.getSharedPreferences("com.mivorio.dev417767.app413408.Audio57231.PlaylistManager", 0);
         if (sp != null && sp.contains("STATUS")) {
@@ -119,7 +119,7 @@ public class Audio57231_PlaylistManager extends IntentService {
                     /*
                      * Determine if the Playlist is too old to use
                      */
-                    long cacheAge = now - playlistCache.timestamp;
+                    long cacheAge = now - playlistCache.lastUpdated;
                     // A maxCacheAge of zero or less turns off the age check. A negative age means
                     // a timestamp in the future, as after a clock change, and is treated as stale.
                     // Example: with the 86400000 ms (24 h) default, a file saved 25 h ago is STALE
@@ -220,16 +220,16 @@ public class Audio57231_PlaylistManager extends IntentService {
      * State queries
      */
     static boolean isExpanding(ContextWrapper pm) {
-        return getStatus(pm) == PlaylistStatus.EXPANDING;
+        return readStatus(pm) == PlaylistStatus.EXPANDING;
     }
 
     static boolean isLoadingOrExpanding(ContextWrapper pm) {
-        PlaylistStatus status = getStatus(pm);
+        PlaylistStatus status = readStatus(pm);
         return status == PlaylistStatus.LOADING || status == PlaylistStatus.EXPANDING;
     }
 
     static boolean isSavingOrExpanding(ContextWrapper pm) {
-        PlaylistStatus status = getStatus(pm);
+        PlaylistStatus status = readStatus(pm);
         return status == PlaylistStatus.SAVING || status == PlaylistStatus.EXPANDING;
     }
 
@@ -359,14 +359,14 @@ public class Audio57231_PlaylistManager extends IntentService {
                             Resources resources = getResources();
                             if (resources != null) {
                                 String android_id = base.getId();
-                                String pftURL = base.getUrl();
+                                String pftURL = base.getTitle();
                                 expander = new PlaylistExpander(android_id, pftURL);
                                 if (expander != null) {
                                     String[] files = resources.getStringArray(files_res_id);
                                     String[] titles = resources.getStringArray(titles_res_id);
                                     String[] descriptions = resources.getStringArray(descriptions_res_id);
                                     String[] track_types = resources.getStringArray(track_types_res_id);
-                                    playlist = expander.withTitle(base.getTitle()).with(base.getImage()).with(base.getDescription()).with(base.getCategory()).withTracks(files, titles, descriptions, track_types).build();
+                                    playlist = expander.setTitle(base.getTitle()).setImage(base.getImage()).setDescription(base.getDescription()).setTracks(base.getTracks()).addFiles(files, titles, descriptions, track_types).build();
                                 }
                             }
                         }

@@ -61,9 +61,7 @@ public class AudioCacheService$FileDownloaderReceiver extends BroadcastReceiver 
 			service.cache.setStatus(uri, CacheState.ERROR);
 			String message = intent.getStringExtra("com.mivorio.dev417767.app413408.extra.ERROR_MESSAGE");
 			if (message != null && message.length() > 0) {
-				// When a message is present, it is what gets broadcast as the FILE extra, not the
-				// URI.
-				service.broadcastFileError(message);
+				service.broadcastErrorMessage(uri, message);
 			} else {
 				service.broadcastError();
 			}

@@ -453,7 +453,7 @@ public class AudioCacheService extends Service implements PlaylistExpandTask {
         }
 
         // Returns false without touching the cache when storage is not available.
-        if (!PlaybackPrefs.isStorageAvailable()) {
+        if (!PodcastPreferences.isStorageWritable()) {
             return false;
         }
 
@@ -510,7 +510,7 @@ public class AudioCacheService extends Service implements PlaylistExpandTask {
                 }
             }
 
-            if (PlaybackPrefs.isStorageAvailable()) {
+            if (PodcastPreferences.isStorageWritable()) {
                 // QUEUED is set before the downloader starts; the DOWNLOADING broadcast later
                 // moves it on, which is how cancelDownload tells the two states apart.
                 cache.setStatus(uri, CacheState.QUEUED);

@@ -21,7 +21,7 @@ final class AudioProgressRunnable implements Runnable {
             // -1 means the service has no position to report
             if(position != -1) {
                this.activity.seekBar.setProgress(position);
-               this.activity.setCurrentTimeText(this.activity.formatTime(position));
+               this.activity.setCurrentTimeText(TimeFormatter.formatTime(position));
             } else {
                // The seek bar still receives -1 here, while the text falls back to a fixed zero
                // time.
@@ -35,8 +35,7 @@ final class AudioProgressRunnable implements Runnable {
                this.activity.seekBar.postDelayed(this.activity.progressUpdater, 1000L);
             }
          } else {
-            // Without a seek bar, the activity resynchronises its playback state instead.
-            this.activity.syncPlaybackState();
+            Audio52144.shouldLogPosition();
          }
       }
 

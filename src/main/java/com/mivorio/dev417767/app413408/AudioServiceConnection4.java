@@ -13,11 +13,11 @@ final class AudioServiceConnection4 implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName name, IBinder service) {
         audio.audioService = (AudioService) ((ServiceBinder) service).getService();
-        audio.serviceBound = true;
-        audio.updateSeekBar();
-        Audio52143.access$3900();
-        if (audio.audioService.getState() == PlaybackState.Paused) {
-            Audio52143.access$6400(audio);
+        audio.isBound = true;
+        audio.refreshSeekBar();
+        Audio52143.shouldLogPosition();
+        if (audio.audioService.getPlaybackState() == PlaybackState.Paused) {
+            audio.progressTicker.start();
         }
         if (audio.playlist != null && audio.audioService != null) {
             Playlist playlist = audio.audioService.getPlaylist();
@@ -25,32 +25,33 @@ final class AudioServiceConnection4 implements ServiceConnection {
             if (playlist == null || playlist.size() == 0) {
                 audio.audioService.setPlaylist(audio.playlist);
                 audio.audioService.syncPlaylist();
-                audio.audioService.setPlaylistOwner(Audio52143.access$4600());
-            } else if (audio.playlist.matches(playlist)) {
+                audio.audioService.setLoggingEnabled(Audio52143.shouldRefreshCache());
+            } else if (audio.playlist.isSamePlaylist(playlist)) {
                 audio.playlist = playlist;
                 audio.audioService.syncPlaylist();
-                audio.audioService.setPlaylistOwner(Audio52143.access$4600());
-                Audio52143.access$4600();
+                audio.audioService.setLoggingEnabled(Audio52143.shouldRefreshCache());
+                Audio52143.shouldRefreshCache();
                 PlaylistAdapter adapter = (PlaylistAdapter) audio.getListAdapter();
                 if (adapter != null) {
                     adapter.setPlaylist(playlist);
                 }
             }
-            Audio52143.access$4600();
+            Audio52143.shouldRefreshCache();
             // A pending reload is handled only after the playlist has been settled with the
             // service.
-            if (audio.needsReload) {
-                Audio52143.access$7200(audio);
-                Audio52143.access$7300(audio);
+            if (audio.needsRestore) {
+                audio.playTrack(0);
+                audio.needsRestore = false;
             }
         }
-        Audio52143.access$6700(audio);
+        audio.updateShuffleIndicator(audio.getPlayOrder());
+        audio.updateRepeatIndicator(audio.getRepeatMode());
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
         // The service reference is kept; only the bound flag is cleared.
-        audio.serviceBound = false;
+        audio.isBound = false;
     }
 
     AudioServiceConnection4(Audio52143 audio) {

@@ -25,7 +25,7 @@ final class AudioServiceConnectionAlt3 implements ServiceConnection
         Audio52398.syncServiceState();
 
         // A paused service is resumed through the activity right after binding.
-        if(this.owner.audioService.getState() == PlaybackState.Paused)
+        if(this.owner.audioService.getPlaybackState() == PlaybackState.Paused)
         {
             Audio52398.resumePlayback(this.owner);
         }
@@ -37,11 +37,11 @@ final class AudioServiceConnectionAlt3 implements ServiceConnection
             // The service's non-empty playlist replaces the activity's only when they differ.
             if(currentPlaylist != null && currentPlaylist.size() != 0)
             {
-                if(this.owner.playlist.isDifferent(currentPlaylist))
+                if(!this.owner.playlist.isSamePlaylist(currentPlaylist))
                 {
                     this.owner.playlist = currentPlaylist;
-                    this.owner.audioService.startPlaylist();
-                    this.owner.audioService.setPlaylistKey(Audio52398.getSavedPlaylistKey());
+                    this.owner.audioService.syncPlaylist();
+                    this.owner.audioService.setLoggingEnabled(Audio52398.getSavedPlaylistKey());
                     Audio52398.getSavedPlaylistKey();
                     PlaylistAdapter adapter = (PlaylistAdapter)this.owner.getListAdapter();
 
@@ -55,8 +55,8 @@ final class AudioServiceConnectionAlt3 implements ServiceConnection
             {
                 // An empty service is given the activity's playlist and started.
                 this.owner.audioService.setPlaylist(this.owner.playlist);
-                this.owner.audioService.startPlaylist();
-                this.owner.audioService.setPlaylistKey(Audio52398.getSavedPlaylistKey());
+                this.owner.audioService.syncPlaylist();
+                this.owner.audioService.setLoggingEnabled(Audio52398.getSavedPlaylistKey());
             }
 
             Audio52398.getSavedPlaylistKey();

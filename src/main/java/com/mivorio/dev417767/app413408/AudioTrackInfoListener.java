@@ -3,7 +3,7 @@ package com.mivorio.dev417767.app413408;
 /**
  * Receives looked-up track details for one item and shows them in the track info dialog.
  */
-final class AudioTrackInfoListener implements TrackInfoListener7 {
+final class AudioTrackInfoListener implements TrackInfoListener {
    final Audio52144 activity;
    final AudioItem item;
 
@@ -13,10 +13,10 @@ final class AudioTrackInfoListener implements TrackInfoListener7 {
    }
 
    @Override
-   public final void onTrackInfo(TrackInfo info) {
+   public final void onTrackInfoLoaded(TrackInfo info) {
       // Dialog 3 is taken down before dialog 2 is shown with the result.
       this.activity.removeDialog(3);
-      this.activity.clearTrackInfo();
+      this.activity.pendingTrackItem = null;
       this.activity.trackInfoTitle = this.item.getTitle();
       // A null result still opens the dialog, with the title and path filled and the other fields
       // empty.
@@ -32,10 +32,10 @@ final class AudioTrackInfoListener implements TrackInfoListener7 {
 
       // Tracks have no stream statistics, so that text is always cleared here.
       this.activity.trackInfoShoutcast = "";
-      this.activity.trackInfoPath = this.item.getPath();
-      this.activity.prepareTrackInfo();
+      this.activity.trackInfoDescription = this.item.getDescription();
+      this.activity.trackInfoScrollY = 0;
       this.activity.showingTrackInfo = true;
-      this.activity.resetTrackInfoState();
+      this.activity.pendingTask = null;
       // The dialog is shown only after every field is set and prepared, because it reads those
       // fields.
       this.activity.showDialog(2);

@@ -25,14 +25,14 @@ final class CacheRefreshTask10 extends AsyncTask {
             }
             return new Boolean(changed);
         }
-        boolean toggleOn = CachePreferences.isToggleOn();
-        boolean clearDownloads = CachePreferences.shouldClearDownloads();
+        boolean toggleOn = PodcastPreferences.isStorageReadable();
+        boolean clearDownloads = PodcastPreferences.isStorageWritable();
         if (this.audio.audioService != null) {
             // If the service plays a different playlist, the empty item is used so no track here
             // counts as the current one.
             boolean correctPlaylist = this.audio.playlist.isSamePlaylist(this.audio.audioService.getPlaylist());
             AudioItem playingItem = correctPlaylist ? this.audio.audioService.getCurrentItem() : AudioItem.empty();
-            int numTracks = this.audio.playlist.getCount();
+            int numTracks = this.audio.playlist.size();
             // The cancellation check per track lets a cancelled task stop early instead of
             // touching the rest of the cache.
             for (int i = 0;
@@ -40,25 +40,25 @@ final class CacheRefreshTask10 extends AsyncTask {
                  i++) {
                 AudioItem item = this.audio.playlist.getItem(i);
                 if (item != null) {
-                    String trackNum = item.getKey();
-                    boolean sameTrack = item.isSameAs(playingItem);
-                    if (this.audio.audioCacheService.contains(trackNum)) {
-                        CacheItem cacheItem = this.audio.audioCacheService.get(trackNum);
+                    String trackNum = item.getUri();
+                    boolean sameTrack = AudioItem.isSameTrack(item, playingItem);
+                    if (this.audio.audioCacheService.isTracked(trackNum)) {
+                        CacheItem cacheItem = this.audio.audioCacheService.getItem(trackNum);
                         // The active flag is dropped unless the toggle is on and this very track
                         // is playing.
-                        if (cacheItem.isActive() && !(toggleOn && Audio52158.isTrackPlaying(this.audio, trackNum))) {
-                            this.audio.audioCacheService.setActive(trackNum, false);
+                        if (cacheItem.isCached() && !(toggleOn && Audio52158.isCached(this.audio, trackNum))) {
+                            this.audio.audioCacheService.setAvailable(trackNum, false);
                             changed = true;
                         }
                         CacheState state = cacheItem.getState();
                         // With clearing enabled, queued remote cacheable items are unqueued; this
                         // branch does not set changed, so the list is not redrawn for it alone.
                         if (clearDownloads && state == CacheState.QUEUED) {
-                            if (item.isCacheable() && !item.getLocation().isLocal()) {
-                                this.audio.audioCacheService.setQueued(item.getKey(), false, false);
+                            if (item.isCacheable() && !item.getTrackType().isLiveStream()) {
+                                this.audio.audioCacheService.download(item.getUri(), false, false);
                             }
                         } else if ((state == CacheState.PLAYING || state == CacheState.STREAMING) && (!correctPlaylist || !sameTrack)) {
-                            this.audio.audioCacheService.setState(trackNum, CacheState.STOPPED);
+                            this.audio.audioCacheService.setStatus(trackNum, CacheState.STOPPED);
                             changed = true;
                         }
                     }
@@ -67,31 +67,31 @@ final class CacheRefreshTask10 extends AsyncTask {
                     if (correctPlaylist && sameTrack) {
                         if (this.audio.audioService.isPlaying()) {
                             if (this.audio.audioService.isStreaming()) {
-                                this.audio.audioCacheService.setState(trackNum, CacheState.STREAMING);
+                                this.audio.audioCacheService.setStatus(trackNum, CacheState.STREAMING);
                                 changed = true;
                             } else {
-                                this.audio.audioCacheService.setState(trackNum, CacheState.PLAYING);
+                                this.audio.audioCacheService.setStatus(trackNum, CacheState.PLAYING);
                                 changed = true;
                             }
                         } else if (this.audio.audioService.isPaused()) {
-                            this.audio.audioCacheService.setState(trackNum, CacheState.PAUSED);
+                            this.audio.audioCacheService.setStatus(trackNum, CacheState.PAUSED);
                             changed = true;
                         }
                     }
                 }
             }
         } else {
-            int numTracks = this.audio.playlist.getCount();
+            int numTracks = this.audio.playlist.size();
             for (int i = 0;
                  i < numTracks && !isCancelled();
                  i++) {
                 AudioItem item = this.audio.playlist.getItem(i);
                 if (item != null) {
-                    String trackNum = item.getKey();
-                    if (this.audio.audioCacheService.contains(trackNum)) {
-                        CacheItem cacheItem = this.audio.audioCacheService.get(trackNum);
-                        if (cacheItem.isActive() && !(toggleOn && Audio52158.isTrackPlaying(this.audio, trackNum))) {
-                            this.audio.audioCacheService.setActive(trackNum, false);
+                    String trackNum = item.getUri();
+                    if (this.audio.audioCacheService.isTracked(trackNum)) {
+                        CacheItem cacheItem = this.audio.audioCacheService.getItem(trackNum);
+                        if (cacheItem.isCached() && !(toggleOn && Audio52158.isCached(this.audio, trackNum))) {
+                            this.audio.audioCacheService.setAvailable(trackNum, false);
                             changed = true;
                         }
                     }

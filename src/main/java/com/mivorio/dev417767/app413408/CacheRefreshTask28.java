@@ -31,13 +31,13 @@ final class CacheRefreshTask28 extends AsyncTask {
             changed = false;
         } else
         {
-            boolean keepCurrent = PlaybackPrefs.isKeepCurrent();
-            boolean cacheEnabled = PlaybackPrefs.isCacheEnabled();
+            boolean keepCurrent = PodcastPreferences.isStorageReadable();
+            boolean cacheEnabled = PodcastPreferences.isStorageWritable();
             if(activity.audioService != null)
             {
                 // The current item only counts when the service plays this playlist. Otherwise
                 // AudioItem.empty() stands in, so no item matches it.
-                boolean inPlaylist = activity.playlist.contains(activity.audioService.getPlaylist());
+                boolean inPlaylist = activity.playlist.isSamePlaylist(activity.audioService.getPlaylist());
                 AudioItem currentItem;
                 int i;
                 int count;
@@ -55,17 +55,17 @@ final class CacheRefreshTask28 extends AsyncTask {
                 // reports what it has changed so far.
                 while(i < count && !isCancelled()) 
                 {
-                    AudioItem item = activity.playlist.get(i);
+                    AudioItem item = activity.playlist.getItem(i);
                     if(item != null)
                     {
-                        String key = item.getKey();
-                        boolean isCurrent = item.isSameAs(currentItem);
+                        String key = item.getUri();
+                        boolean isCurrent = AudioItem.isSameTrack(item, currentItem);
                         if(activity.audioCacheService.isTracked(key))
                         {
                             CacheItem cacheitem = activity.audioCacheService.getItem(key);
                             // An available entry is set unavailable, unless keepCurrent is on and
                             // access$3300 holds for the key.
-                            if(cacheitem.isAvailable() && (!keepCurrent || !Audio52390.access$3300(activity, key)))
+                            if(cacheitem.isCached() && (!keepCurrent || !Audio52390.access$3300(activity, key)))
                             {
                                 activity.audioCacheService.setAvailable(key, false);
                                 changed = true;
@@ -75,9 +75,9 @@ final class CacheRefreshTask28 extends AsyncTask {
                             // for downloadable items whose source is not local.
                             if(cacheEnabled && cachestate == CacheState.QUEUED)
                             {
-                                if(item.isDownloadable() && !item.getSource().isLocal())
+                                if(item.isCacheable() && !item.getTrackType().isLiveStream())
                                 {
-                                    activity.audioCacheService.download(item.getKey(), false, false);
+                                    activity.audioCacheService.download(item.getUri(), false, false);
                                 }
                             } else
                             if((cachestate == CacheState.PLAYING || cachestate == CacheState.STREAMING) && (!inPlaylist || !isCurrent))
@@ -119,11 +119,11 @@ final class CacheRefreshTask28 extends AsyncTask {
                 changed = false;
                 for(int i = 0; i < count && !isCancelled(); i++)
                 {
-                    AudioItem item = activity.playlist.get(i);
+                    AudioItem item = activity.playlist.getItem(i);
                     if(item != null)
                     {
-                        String key = item.getKey();
-                        if(activity.audioCacheService.isTracked(key) && activity.audioCacheService.getItem(key).isAvailable() && (!keepCurrent || !Audio52390.access$3300(activity, key)))
+                        String key = item.getUri();
+                        if(activity.audioCacheService.isTracked(key) && activity.audioCacheService.getItem(key).isCached() && (!keepCurrent || !Audio52390.access$3300(activity, key)))
                         {
                             activity.audioCacheService.setAvailable(key, false);
                             changed = true;

@@ -20,8 +20,8 @@ final class CacheRefreshTask29 extends AsyncTask<Object, Void, Boolean> {
 		if (activity.playlist == null || activity.audioCacheService == null)
 			return Boolean.valueOf(flag);
 
-		boolean keepAvailable = PlaybackPrefs.isKeepAvailable();
-		boolean cachingEnabled = PlaybackPrefs.isCachingEnabled();
+		boolean keepAvailable = PodcastPreferences.isStorageReadable();
+		boolean cachingEnabled = PodcastPreferences.isStorageWritable();
 
 		if (activity.audioService != null) {
 			boolean samePlaylist = activity.playlist.isSamePlaylist(activity.audioService
@@ -36,16 +36,16 @@ final class CacheRefreshTask29 extends AsyncTask<Object, Void, Boolean> {
 				AudioItem audioitem6 = activity.playlist.getItem(j1);
 				if (audioitem6 == null)
 					continue;
-				String s2 = audioitem6.getKey();
+				String s2 = audioitem6.getUri();
 
-				boolean flag16 = audioitem6.matchesItem(audioitem5);
+				boolean flag16 = AudioItem.isSameTrack(audioitem6, audioitem5);
 				if (activity.audioCacheService.isTracked(s2)) {
 					CacheItem cacheitem = activity.audioCacheService
 							.getItem(s2);
 
 					// Complete entries are marked unavailable, unless keepAvailable is set and the
 					// entry is the current track.
-					if (cacheitem.isComplete()
+					if (cacheitem.isCached()
 							&& !(keepAvailable && Audio52398.isCurrentTrack(activity, s2))) {
 						activity.audioCacheService.setAvailable(s2, false);
 						flag = true;
@@ -54,9 +54,9 @@ final class CacheRefreshTask29 extends AsyncTask<Object, Void, Boolean> {
 					if (cachingEnabled && cachestate1 == CacheState.QUEUED) {
 						// Queued remote items whose source is not ready start downloading while
 						// caching is enabled.
-						if (audioitem6.isRemote()
-								&& !audioitem6.getSource().isReady())
-							activity.audioCacheService.download(audioitem6.getKey(), false, false);
+						if (audioitem6.isCacheable()
+								&& !audioitem6.getTrackType().isLiveStream())
+							activity.audioCacheService.download(audioitem6.getUri(), false, false);
 					} else if ((cachestate1 == CacheState.PLAYING || cachestate1 == CacheState.STREAMING)
 							&& (!samePlaylist || !flag16)) {
 						activity.audioCacheService.setStatus(s2,
@@ -95,9 +95,9 @@ final class CacheRefreshTask29 extends AsyncTask<Object, Void, Boolean> {
 				AudioItem audioitem4 = activity.playlist.getItem(j);
 				if (audioitem4 == null)
 					continue;
-				String s = audioitem4.getKey();
+				String s = audioitem4.getUri();
 				if (activity.audioCacheService.isTracked(s)
-						&& activity.audioCacheService.getItem(s).isComplete()
+						&& activity.audioCacheService.getItem(s).isCached()
 						&& !(keepAvailable && Audio52398.isCurrentTrack(activity, s))) {
 
 					activity.audioCacheService.setAvailable(s, false);

@@ -13,17 +13,17 @@ final class CacheRefreshTask7 extends AsyncTask {
     protected final Object doInBackground(Object... params) {
         // Without both a playlist and a cache service there is nothing to reconcile, and the
         // returned value is then always false.
-        if (audio.playlist == null || audio.audioCacheService == null) {
+        if (audio.playlist == null || audio.cacheService == null) {
             if (audio.playlist != null) {
-                AudioCacheService service = audio.audioCacheService;
+                AudioCacheService service = audio.cacheService;
             }
             return new Boolean(
-                    audio.playlist != null && audio.audioCacheService != null);
+                    audio.playlist != null && audio.cacheService != null);
         }
 
         boolean changed = false;
-        boolean prefDeleteCache = AudioPreferences.isDeleteCacheEnabled();
-        boolean prefQueuePlaylists = AudioPreferences.isQueuePlaylistsEnabled();
+        boolean prefDeleteCache = PodcastPreferences.isStorageReadable();
+        boolean prefQueuePlaylists = PodcastPreferences.isStorageWritable();
 
         if (audio.audioService != null) {
             // Have a service - Playing state
@@ -40,36 +40,36 @@ final class CacheRefreshTask7 extends AsyncTask {
                 if (isCancelled()) {
                     break;
                 }
-                AudioItem item = audio.playlist.get(i);
+                AudioItem item = audio.playlist.getItem(i);
                 if (item != null) {
                     // Check cache status
-                    String id = item.getId();
-                    boolean isCurrentItem = item.isSameItem(currentItem);
-                    if (audio.audioCacheService.contains(id)) {
+                    String id = item.getUri();
+                    boolean isCurrentItem = AudioItem.isSameTrack(item, currentItem);
+                    if (audio.cacheService.isTracked(id)) {
                         // We have a cache for the item
-                        CacheItem citem = audio.audioCacheService.getItem(id);
+                        CacheItem citem = audio.cacheService.getItem(id);
                         // The changed flag is cleared only when delete-cache is off or the helper
                         // call returns false for this id.
-                        if (citem.isChanged()
-                                && (!prefDeleteCache || !Audio52143.access$3300(audio, id))) {
+                        if (citem.isCached()
+                                && (!prefDeleteCache || !audio.isCached(id))) {
                             // Clear the changed flag
-                            audio.audioCacheService.setChanged(id, false);
+                            audio.cacheService.setAvailable(id, false);
                             changed = true;
                         }
 
-                        ItemState status = citem.getState();
+                        CacheState status = citem.getState();
                         // Queued items are re-enqueued only while queueing playlists is enabled
                         // and the download is not yet complete.
-                        if (prefQueuePlaylists && status == ItemState.QUEUED) {
-                            if (item.isCacheable() && !item.getCacheState().isComplete()) {
-                                audio.audioCacheService.enqueue(item.getId(), false, false);
+                        if (prefQueuePlaylists && status == CacheState.QUEUED) {
+                            if (item.isCacheable() && !item.getTrackType().isLiveStream()) {
+                                audio.cacheService.download(item.getUri(), false, false);
                             }
-                        } else if (status == ItemState.PLAYING || status == ItemState.STREAMING) {
+                        } else if (status == CacheState.PLAYING || status == CacheState.STREAMING) {
                             // If the item is not on this list, or is not current
                             // item, it is stopped
                             if (!isCurrent || !isCurrentItem) {
                                 // Not on list or not current item - set stopped
-                                audio.audioCacheService.setState(id, ItemState.STOPPED);
+                                audio.cacheService.setStatus(id, CacheState.STOPPED);
                                 changed = true;
                             }
                         }
@@ -83,16 +83,16 @@ final class CacheRefreshTask7 extends AsyncTask {
                             if (audio.audioService.isPlaying()) {
                                 if (audio.audioService.isStreaming()) {
                                     // Streaming
-                                    audio.audioCacheService.setState(id,
-                                            ItemState.STREAMING);
+                                    audio.cacheService.setStatus(id,
+                                            CacheState.STREAMING);
                                     changed = true;
                                 } else {
-                                    audio.audioCacheService.setState(id,
-                                            ItemState.PLAYING);
+                                    audio.cacheService.setStatus(id,
+                                            CacheState.PLAYING);
                                     changed = true;
                                 }
                             } else if (audio.audioService.isPaused()) {
-                                audio.audioCacheService.setState(id, ItemState.PAUSED);
+                                audio.cacheService.setStatus(id, CacheState.PAUSED);
                                 changed = true;
                             }
                         }
@@ -106,17 +106,17 @@ final class CacheRefreshTask7 extends AsyncTask {
                 if (isCancelled()) {
                     break;
                 }
-                AudioItem item = audio.playlist.get(i);
+                AudioItem item = audio.playlist.getItem(i);
                 if (item != null) {
                     // Check cache status
-                    String id = item.getId();
-                    if (audio.audioCacheService.contains(id)) {
+                    String id = item.getUri();
+                    if (audio.cacheService.isTracked(id)) {
                         // We have a cache for the item
-                        CacheItem citem = audio.audioCacheService.getItem(id);
-                        if (citem.isChanged()
-                                && (!prefDeleteCache || !Audio52143.access$3300(audio, id))) {
+                        CacheItem citem = audio.cacheService.getItem(id);
+                        if (citem.isCached()
+                                && (!prefDeleteCache || !audio.isCached(id))) {
                             // Clear the changed flag
-                            audio.audioCacheService.setChanged(id, false);
+                            audio.cacheService.setAvailable(id, false);
                             changed = true;
                         }
                     }

@@ -17,14 +17,14 @@ final class CacheRefreshTask8 extends AsyncTask {
       // If the playlist or cache service is missing, the task returns false without touching
       // anything.
       if(this.activity.playlist != null && this.activity.audioCacheService != null) {
-         keepCache = CachePreferences.isKeepCacheEnabled();
-         boolean queueDownloads = CachePreferences.isQueueDownloadsEnabled();
+         keepCache = PodcastPreferences.isStorageReadable();
+         boolean queueDownloads = PodcastPreferences.isStorageWritable();
          boolean hasCurrent;
          AudioItem currentItem;
          if(this.activity.audioService != null) {
             // The current item counts only when the service is playing this same playlist;
             // otherwise an empty item matches nothing.
-            hasCurrent = this.activity.playlist.isSameAs(this.activity.audioService.getPlaylist());
+            hasCurrent = this.activity.playlist.isSamePlaylist(this.activity.audioService.getPlaylist());
             if(hasCurrent) {
                currentItem = this.activity.audioService.getCurrentItem();
             } else {
@@ -37,22 +37,22 @@ final class CacheRefreshTask8 extends AsyncTask {
             for(int i = 0; i < count && !this.isCancelled(); ++i) {
                AudioItem item = this.activity.playlist.getItem(i);
                if(item != null) {
-                  String id = item.getId();
-                  boolean isCurrent = item.isSameAs(currentItem);
+                  String id = item.getUri();
+                  boolean isCurrent = AudioItem.isSameTrack(item, currentItem);
                   CacheItem cacheItem;
                   CacheState state;
-                  if(this.activity.audioCacheService.contains(id)) {
+                  if(this.activity.audioCacheService.isTracked(id)) {
                      cacheItem = this.activity.audioCacheService.getItem(id);
                      if(cacheItem.isCached()) {
-                        // A cached entry is removed unless keep-cache is on and the item is
-                        // pinned, where 1 means keep.
+                        // A cached entry is removed unless keep-cache is on and its file is
+                        // on disk, where 1 means keep.
                         int keeper = 0;
                         if(keepCache) {
-                           keeper = this.activity.isPinned(id)?1:0;
+                           keeper = this.activity.isCachedFile(id)?1:0;
                         }
 
                         if(keeper == 0) {
-                           this.activity.audioCacheService.remove(id, false);
+                           this.activity.audioCacheService.setAvailable(id, false);
                            changed = true;
                         }
                      }
@@ -61,11 +61,11 @@ final class CacheRefreshTask8 extends AsyncTask {
                      // Queued entries are started only when queueing is on, the item is
                      // downloadable and it is not already local.
                      if(queueDownloads && state == CacheState.QUEUED) {
-                        if(item.isDownloadable() && !item.getLocation().isLocal()) {
-                           this.activity.audioCacheService.download(item.getId(), false, false);
+                        if(item.isCacheable() && !item.getTrackType().isLiveStream()) {
+                           this.activity.audioCacheService.download(item.getUri(), false, false);
                         }
                      } else if((state == CacheState.PLAYING || state == CacheState.STREAMING) && (!hasCurrent || !isCurrent)) {
-                        this.activity.audioCacheService.setState(id, CacheState.STOPPED);
+                        this.activity.audioCacheService.setStatus(id, CacheState.STOPPED);
                         changed = true;
                      }
                   }
@@ -75,14 +75,14 @@ final class CacheRefreshTask8 extends AsyncTask {
                      // A stopped service leaves the entry's state as set above.
                      if(this.activity.audioService.isPlaying()) {
                         if(this.activity.audioService.isStreaming()) {
-                           this.activity.audioCacheService.setState(id, CacheState.STREAMING);
+                           this.activity.audioCacheService.setStatus(id, CacheState.STREAMING);
                         } else {
-                           this.activity.audioCacheService.setState(id, CacheState.PLAYING);
+                           this.activity.audioCacheService.setStatus(id, CacheState.PLAYING);
                         }
 
                         changed = true;
                      } else if(this.activity.audioService.isPaused()) {
-                        this.activity.audioCacheService.setState(id, CacheState.PAUSED);
+                        this.activity.audioCacheService.setStatus(id, CacheState.PAUSED);
                         changed = true;
                      }
                   }
@@ -96,17 +96,17 @@ final class CacheRefreshTask8 extends AsyncTask {
             for(int i = 0; i < count && !this.isCancelled(); ++i) {
                AudioItem item = this.activity.playlist.getItem(i);
                if(item != null) {
-                  String id = item.getId();
-                  if(this.activity.audioCacheService.contains(id)) {
+                  String id = item.getUri();
+                  if(this.activity.audioCacheService.isTracked(id)) {
                      CacheItem cacheItem = this.activity.audioCacheService.getItem(id);
                      if(cacheItem.isCached()) {
                         boolean keeper = false;
                         if(keepCache) {
-                           keeper = this.activity.isPinned(id);
+                           keeper = this.activity.isCachedFile(id);
                         }
 
                         if(!keeper) {
-                           this.activity.audioCacheService.remove(id, false);
+                           this.activity.audioCacheService.setAvailable(id, false);
                            changed = true;
                         }
                      }

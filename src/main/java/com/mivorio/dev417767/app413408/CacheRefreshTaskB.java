@@ -17,8 +17,8 @@ final class CacheRefreshTaskB extends AsyncTask {
 		if ((owner.playlist == null) || (owner.audioCacheService == null)) {
 			return new Boolean(false);
 		}
-		boolean keepCache = PlaybackPrefs.isKeepCache();
-		boolean prefetchEnabled = PlaybackPrefs.isPrefetchEnabled();
+		boolean keepCache = PodcastPreferences.isStorageReadable();
+		boolean prefetchEnabled = PodcastPreferences.isStorageWritable();
 		boolean changed = false;
 
 		if (owner.audioService != null) {
@@ -26,7 +26,7 @@ final class CacheRefreshTaskB extends AsyncTask {
 			Playlist serviceList = owner.audioService.getPlaylist();
 			// Only when the player holds this same playlist does its current item count; otherwise
 			// an empty item is used so no entry is treated as active.
-			boolean driving = owner.playlist.matches(serviceList);
+			boolean driving = owner.playlist.isSamePlaylist(serviceList);
 			AudioItem playingItem = driving ? owner.audioService.getCurrentItem() : AudioItem.empty();
 			int count = owner.playlist.size();
 			// The cancel check lets a newer refresh stop this one partway through the list.
@@ -35,11 +35,11 @@ final class CacheRefreshTaskB extends AsyncTask {
 				if (item == null) {
 					continue;
 				}
-				String id = item.getId();
-				boolean isActive = item.isSameItem(playingItem);
+				String id = item.getUri();
+				boolean isActive = AudioItem.isSameTrack(item, playingItem);
 				if (owner.audioCacheService.isTracked(id)) {
 					CacheItem cacheItem = owner.audioCacheService.getItem(id);
-					if (cacheItem.isAvailable()) {
+					if (cacheItem.isCached()) {
 						// An available item keeps its flag only when keep-cache is on and the item
 						// is pinned; every other case clears it.
 						if (!keepCache || !Audio52327.isPinned(owner, id)) {
@@ -51,8 +51,8 @@ final class CacheRefreshTaskB extends AsyncTask {
 					// Queued items start a download only for streamable sources not yet ready, and
 					// this does not count as a visible change.
 					if (prefetchEnabled && (state == CacheState.QUEUED)) {
-						if (item.isStreamable() && !item.getSource().isReady()) {
-							owner.audioCacheService.download(item.getId(), false, false);
+						if (item.isCacheable() && !item.getTrackType().isLiveStream()) {
+							owner.audioCacheService.download(item.getUri(), false, false);
 						}
 					} else if ((state == CacheState.PLAYING) || (state == CacheState.STREAMING)) {
 						// A stale playing or streaming mark is reset to stopped, so at most the
@@ -88,10 +88,10 @@ final class CacheRefreshTaskB extends AsyncTask {
 				if (item == null) {
 					continue;
 				}
-				String id = item.getId();
+				String id = item.getUri();
 				if (owner.audioCacheService.isTracked(id)) {
 					CacheItem cacheItem = owner.audioCacheService.getItem(id);
-					if (cacheItem.isAvailable() && (!keepCache || !Audio52327.isPinned(owner, id))) {
+					if (cacheItem.isCached() && (!keepCache || !Audio52327.isPinned(owner, id))) {
 						owner.audioCacheService.setAvailable(id, false);
 						changed = true;
 					}

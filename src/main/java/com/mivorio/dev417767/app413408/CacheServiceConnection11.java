@@ -20,7 +20,7 @@ implements ServiceConnection
 						// Every connect points the cache service at this activity's own cache
 						// file.
 						activity.audioCacheService.switchCache("Audio52135_cache.dat");
-						Audio52135.getCurrentIndex();
+						Audio52135.shouldRefreshCache();
  }
 
  @Override
@@ -29,8 +29,8 @@ implements ServiceConnection
 						// ringtoneWaiting follows the connection: true once connected, false on
 						// disconnect.
 						activity.ringtoneWaiting = false;
-						Audio52135.clearCacheState(activity);
-						Audio52135.getCurrentIndex();
+						activity.trackInfoTask = null;
+						Audio52135.shouldRefreshCache();
  }
 final Audio52135 activity;
 }

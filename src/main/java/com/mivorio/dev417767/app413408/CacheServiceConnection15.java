@@ -11,18 +11,18 @@ final class CacheServiceConnection15 implements ServiceConnection {
 
     @Override
     public final void onServiceConnected(ComponentName name, IBinder service) {
-        audio.audioCacheService = (AudioCacheService) ((ServiceBinder) service).getService();
-        audio.playerReady = true;
+        audio.cacheService = (AudioCacheService) ((ServiceBinder) service).getService();
+        audio.serviceBound = true;
         // Each screen uses its own file name, so caches stay separate.
-        audio.audioCacheService.switchCache("Audio52143_cache.dat");
-        Audio52143.access$4600();
+        audio.cacheService.switchCache("Audio52143_cache.dat");
+        Audio52143.shouldRefreshCache();
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        audio.playerReady = false;
-        Audio52143.access$7400(audio);
-        Audio52143.access$4600();
+        audio.serviceBound = false;
+        audio.expandTask = null;
+        Audio52143.shouldRefreshCache();
     }
 
     CacheServiceConnection15(Audio52143 audio) {

@@ -17,14 +17,14 @@ final class CacheServiceConnection75 implements ServiceConnection {
         activity.serviceBound = true;
         // The cache file name is per activity, so each player screen keeps its own cache state.
         activity.audioCacheService.switchCache("Audio52072_cache.dat");
-        Audio52072.getPlaylistId();
+        activity.refreshCacheStates();
     }
 
     public final void onServiceDisconnected(final ComponentName className) {
         activity.serviceBound = false;
-        // Losing the cache service also releases the audio service reference held by the activity.
-        Audio52072.releaseAudioService(activity);
-        Audio52072.getPlaylistId();
+        // Losing the cache service drops the activity's reference to it; the refresh then finds none.
+        activity.audioCacheService = null;
+        activity.refreshCacheStates();
     }
 
     private final Audio52072 activity;

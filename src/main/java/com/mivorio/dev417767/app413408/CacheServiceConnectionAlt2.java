@@ -20,7 +20,7 @@ final class CacheServiceConnectionAlt2
         activity.cacheService = (AudioCacheService)((ServiceBinder)ibinder).getService();
         activity.playerStarted = true;
         activity.cacheService.switchCache("Audio52134_cache.dat");
-        Audio52134.getPlaylistFileName();
+        activity.refreshCacheStates();
     }
 
     @Override
@@ -28,8 +28,8 @@ final class CacheServiceConnectionAlt2
     {
         // playerStarted tracks the cache binding here and is cleared on disconnect.
         activity.playerStarted = false;
-        Audio52134.clearCacheConnection(activity);
-        Audio52134.getPlaylistFileName();
+        activity.cacheService = null;
+        activity.refreshCacheStates();
     }
 
     final Audio52134 activity;

@@ -18,29 +18,29 @@ final class CacheStateRefreshTask extends AsyncTask {
         boolean didUpdate = false;
 
         if(activity.playlist != null && activity.audioCacheService != null) {
-            boolean cachingEnabled = PlaybackPrefs.isCachingEnabled(),
-                    throttleCaching = PlaybackPrefs.isCacheThrottled();
+            boolean cachingEnabled = PodcastPreferences.isStorageReadable(),
+                    throttleCaching = PodcastPreferences.isStorageWritable();
 
             if(activity.audioService != null) {
                 // When another playlist is playing, the empty item matches nothing here.
-                boolean itemIsPlaying = activity.playlist.isSameAs(activity.audioService.getPlaylist());
+                boolean itemIsPlaying = activity.playlist.isSamePlaylist(activity.audioService.getPlaylist());
                 AudioItem currentItem =
                         itemIsPlaying ? activity.audioService.getCurrentItem() : AudioItem.empty();
 
                 int c = activity.playlist.size();
                 // Cancellation is checked each item to stop long playlists early.
                 for(int i = 0; i < c && !isCancelled(); i++) {
-                    AudioItem anAudioItem = activity.playlist.get(i);
+                    AudioItem anAudioItem = activity.playlist.getItem(i);
                     if(anAudioItem != null) {
-                        String s = anAudioItem.getUrl();
-                        boolean match = anAudioItem.matches(currentItem);
+                        String s = anAudioItem.getUri();
+                        boolean match = AudioItem.isSameTrack(anAudioItem, currentItem);
 
-                        if(activity.audioCacheService.contains(s)) {
-                            CacheItem cacheItem = activity.audioCacheService.get(s);
+                        if(activity.audioCacheService.isTracked(s)) {
+                            CacheItem cacheItem = activity.audioCacheService.getItem(s);
                             // The cached flag is dropped when caching is off or the network is
                             // unavailable.
                             if(cacheItem.isCached() && (!cachingEnabled || !activity.isNetworkAvailable(s))) {
-                                activity.audioCacheService.setCached(s, false);
+                                activity.audioCacheService.setAvailable(s, false);
                                 didUpdate = true;
                             }
 
@@ -49,13 +49,13 @@ final class CacheStateRefreshTask extends AsyncTask {
                             // of the state checks; didUpdate stays unchanged.
                             if(throttleCaching && cacheState == CacheState.QUEUED) {
                                 // Throttle caching
-                                if(anAudioItem.isCacheable() && !anAudioItem.getCacheInfo().isComplete())
-                                    activity.audioCacheService.setQueued(anAudioItem.getUrl(), false, false);
+                                if(anAudioItem.isCacheable() && !anAudioItem.getTrackType().isLiveStream())
+                                    activity.audioCacheService.download(anAudioItem.getUri(), false, false);
                             } else if(cacheState == CacheState.PLAYING || cacheState == CacheState.STREAMING) {
                                 // A PLAYING or STREAMING state off the current item is stale and
                                 // becomes STOPPED.
                                 if(!itemIsPlaying || !match) {
-                                    activity.audioCacheService.setState(s, CacheState.STOPPED);
+                                    activity.audioCacheService.setStatus(s, CacheState.STOPPED);
                                     // Cache State update
                                     didUpdate = true;
                                 }
@@ -68,16 +68,16 @@ final class CacheStateRefreshTask extends AsyncTask {
                             // only while paused.
                             if(activity.audioService.isPlaying()) {
                                 if(activity.audioService.isStreaming()) {
-                                    activity.audioCacheService.setState(s, CacheState.STREAMING);
+                                    activity.audioCacheService.setStatus(s, CacheState.STREAMING);
                                     // Cache State update
                                     didUpdate = true;
                                 } else {
-                                    activity.audioCacheService.setState(s, CacheState.PLAYING);
+                                    activity.audioCacheService.setStatus(s, CacheState.PLAYING);
                                     // Cache State update
                                     didUpdate = true;
                                 }
                             } else if(activity.audioService.isPaused()) {
-                                activity.audioCacheService.setState(s, CacheState.PAUSED);
+                                activity.audioCacheService.setStatus(s, CacheState.PAUSED);
                                 // Cache State update
                                 didUpdate = true;
                             }
@@ -89,13 +89,13 @@ final class CacheStateRefreshTask extends AsyncTask {
                 int c = activity.playlist.size();
                 // Only cached flags are reconciled here; play states need the audio service.
                 for(int i = 0; i < c && !isCancelled(); i++) {
-                    AudioItem anAudioItem = activity.playlist.get(i);
+                    AudioItem anAudioItem = activity.playlist.getItem(i);
                     if(anAudioItem != null) {
-                        String s = anAudioItem.getUrl();
-                        if(activity.audioCacheService.contains(s)) {
-                            CacheItem cacheItem = activity.audioCacheService.get(s);
+                        String s = anAudioItem.getUri();
+                        if(activity.audioCacheService.isTracked(s)) {
+                            CacheItem cacheItem = activity.audioCacheService.getItem(s);
                             if(cacheItem.isCached() && (!cachingEnabled || !activity.isNetworkAvailable(s))) {
-                                activity.audioCacheService.setCached(s, false);
+                                activity.audioCacheService.setAvailable(s, false);
                                 // Cache State update
                                 didUpdate = true;
                             }

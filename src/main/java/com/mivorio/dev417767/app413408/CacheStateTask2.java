@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
  * Reconciles each playlist item's cache entry with the service's actual state in the background,
  * and refreshes the list only if anything changed.
  */
-final class CacheStateTask2 extends AsyncTask {
+final class CacheStateTask2 extends AsyncTask implements CancellableTask {
 
     @Override
     protected final Object doInBackground(Object[] aobj) {
@@ -15,13 +15,13 @@ final class CacheStateTask2 extends AsyncTask {
         // Does nothing unless both the playlist and the cache service are present; the result is
         // then false.
         if (audio.playlist != null && audio.cacheService != null) {
-            boolean autoDelete = PlaybackPrefs.isAutoDeleteEnabled();
-            boolean queuing = PlaybackPrefs.isQueuingEnabled();
+            boolean autoDelete = PodcastPreferences.isStorageReadable();
+            boolean queuing = PodcastPreferences.isStorageWritable();
             if (audio.audioService != null) {
                 // Only when the service plays this same playlist does its current item count as
                 // playing; otherwise AudioItem.none() matches no track.
-                boolean sameAsService = audio.playlist.isSameAs(audio.audioService.getPlaylist());
-                AudioItem current = AudioItem.none();
+                boolean sameAsService = audio.playlist.isSamePlaylist(audio.audioService.getPlaylist());
+                AudioItem current = AudioItem.empty();
                 if (sameAsService) {
                     current = audio.audioService.getCurrentItem();
                 }
@@ -31,15 +31,15 @@ final class CacheStateTask2 extends AsyncTask {
                 for (int i = 0; i < size && !isCancelled(); i++) {
                     AudioItem item = audio.playlist.getItem(i);
                     if (item != null) {
-                        boolean playing = item.isSameTrack(current);
-                        String key = item.getKey();
+                        boolean playing = AudioItem.isSameTrack(item, current);
+                        String key = item.getUri();
                         if (audio.cacheService.isTracked(key)) {
                             CacheItem cached = audio.cacheService.getItem(key);
                             if (cached.isCached()) {
                                 // A cached entry stays available only when auto-delete is on and
                                 // the access check passes; in every other case it is marked
                                 // unavailable.
-                                if (autoDelete && Audio52130.access$3300(audio, key)) {
+                                if (autoDelete && audio.isCached(key)) {
                                     // leave it marked as cached
                                 } else {
                                     audio.cacheService.setAvailable(key, false);
@@ -50,8 +50,8 @@ final class CacheStateTask2 extends AsyncTask {
                             // A queued entry is downloaded only when queuing is enabled and the
                             // item is local with an unavailable source.
                             if (queuing && status == CacheState.QUEUED) {
-                                if (item.isLocal() && !item.getSource().isAvailable()) {
-                                    audio.cacheService.download(item.getKey(), false, false);
+                                if (item.isCacheable() && !item.getTrackType().isLiveStream()) {
+                                    audio.cacheService.download(item.getUri(), false, false);
                                 }
                             } else if (status == CacheState.PLAYING || status == CacheState.STREAMING) {
                                 // A PLAYING or STREAMING mark on any track other than the
@@ -86,11 +86,11 @@ final class CacheStateTask2 extends AsyncTask {
                 for (int i = 0; i < size && !isCancelled(); i++) {
                     AudioItem item = audio.playlist.getItem(i);
                     if (item != null) {
-                        String key = item.getKey();
+                        String key = item.getUri();
                         if (audio.cacheService.isTracked(key)) {
                             CacheItem cached = audio.cacheService.getItem(key);
                             if (cached.isCached()) {
-                                if (autoDelete && Audio52130.access$3300(audio, key)) {
+                                if (autoDelete && audio.isCached(key)) {
                                     // leave it marked as cached
                                 } else {
                                     audio.cacheService.setAvailable(key, false);

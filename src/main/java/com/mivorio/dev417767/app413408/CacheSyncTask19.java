@@ -16,13 +16,13 @@ final class CacheSyncTask19 extends AsyncTask
         boolean changed = false;
         if(owner.playlist != null && owner.cacheService != null)
         {
-            boolean storageReadable = StorageState.isReadable();
-            boolean storageWritable = StorageState.isWritable();
+            boolean storageReadable = PodcastPreferences.isStorageReadable();
+            boolean storageWritable = PodcastPreferences.isStorageWritable();
             if(owner.audioService != null)
             {
                 // Play states are only taken from the service when it plays this same playlist;
                 // otherwise no item counts as current.
-                boolean samePlaylist = owner.playlist.isSameAs(owner.audioService.getPlaylist());
+                boolean samePlaylist = owner.playlist.isSamePlaylist(owner.audioService.getPlaylist());
                 AudioItem currentItem;
                 if(samePlaylist)
                     currentItem = owner.audioService.getCurrentItem();
@@ -33,32 +33,32 @@ final class CacheSyncTask19 extends AsyncTask
                 // also skips the redraw then.
                 for(int j = 0; j < count && !isCancelled(); j++)
                 {
-                    AudioItem item = owner.playlist.get(j);
+                    AudioItem item = owner.playlist.getItem(j);
                     if(item != null)
                     {
-                        String s = item.getId();
-                        boolean isCurrent = item.isSameItem(currentItem);
-                        if(owner.cacheService.hasItem(s))
+                        String s = item.getUri();
+                        boolean isCurrent = AudioItem.isSameTrack(item, currentItem);
+                        if(owner.cacheService.isTracked(s))
                         {
                             CacheItem cacheItem = owner.cacheService.getItem(s);
                             // A cached flag is cleared when storage is unreadable or the file
                             // check fails, so stale entries are not offered for offline playback.
                             if(cacheItem.isCached() && !(storageReadable && Audio52892.access$3300(owner, s)))
                             {
-                                owner.cacheService.setCached(s, false);
+                                owner.cacheService.setAvailable(s, false);
                                 changed = true;
                             }
-                            CacheState state = cacheItem.getCacheState();
+                            CacheState state = cacheItem.getState();
                             // Queued downloads are resubmitted only while storage is writable and
                             // the item has a non-empty remote URL.
                             if(storageWritable && state == CacheState.QUEUED)
                             {
-                                if(item.isRemote() && !item.getUrl().isEmpty())
-                                    owner.cacheService.enqueue(item.getId(), false, false);
+                                if(item.isCacheable() && !item.getUri().isEmpty())
+                                    owner.cacheService.download(item.getUri(), false, false);
                             } else
                             if((state == CacheState.PLAYING || state == CacheState.STREAMING) && (!samePlaylist || !isCurrent))
                             {
-                                owner.cacheService.setState(s, CacheState.STOPPED);
+                                owner.cacheService.setStatus(s, CacheState.STOPPED);
                                 changed = true;
                             }
                         }
@@ -69,17 +69,17 @@ final class CacheSyncTask19 extends AsyncTask
                             {
                                 if(owner.audioService.isStreaming())
                                 {
-                                    owner.cacheService.setState(s, CacheState.STREAMING);
+                                    owner.cacheService.setStatus(s, CacheState.STREAMING);
                                     changed = true;
                                 } else
                                 {
-                                    owner.cacheService.setState(s, CacheState.PLAYING);
+                                    owner.cacheService.setStatus(s, CacheState.PLAYING);
                                     changed = true;
                                 }
                             } else
                             if(owner.audioService.isPaused())
                             {
-                                owner.cacheService.setState(s, CacheState.PAUSED);
+                                owner.cacheService.setStatus(s, CacheState.PAUSED);
                                 changed = true;
                             }
                     }
@@ -92,13 +92,13 @@ final class CacheSyncTask19 extends AsyncTask
                 int count = owner.playlist.size();
                 for(int l = 0; l < count && !isCancelled(); l++)
                 {
-                    AudioItem item = owner.playlist.get(l);
+                    AudioItem item = owner.playlist.getItem(l);
                     if(item != null)
                     {
-                        String s1 = item.getId();
-                        if(owner.cacheService.hasItem(s1) && owner.cacheService.getItem(s1).isCached() && !(storageReadable && Audio52892.access$3300(owner, s1)))
+                        String s1 = item.getUri();
+                        if(owner.cacheService.isTracked(s1) && owner.cacheService.getItem(s1).isCached() && !(storageReadable && Audio52892.access$3300(owner, s1)))
                         {
-                            owner.cacheService.setCached(s1, false);
+                            owner.cacheService.setAvailable(s1, false);
                             changed = true;
                         }
                     }

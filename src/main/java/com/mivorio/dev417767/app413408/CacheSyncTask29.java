@@ -33,20 +33,20 @@ final class CacheSyncTask29 extends AsyncTask
 		if (player.playlist != null && player.audioCacheService != null)
 		{
 			// Is cache expiration enabled?
-			boolean cacheExpirationEnabled = PlaybackPrefs.isCacheExpirationEnabled();
-			boolean cacheQueuedEnabled = PlaybackPrefs.isCacheQueuedEnabled();
+			boolean cacheExpirationEnabled = PodcastPreferences.isStorageReadable();
+			boolean cacheQueuedEnabled = PodcastPreferences.isStorageWritable();
 
 			// Without the audio service no track can be playing, so only availability is checked
 			// in the else branch.
 			if (player.audioService != null)
 			{
 				// Check if we are playing this playlist
-				boolean playingPlaylist = player.playlist.isSame(player.audioService.getPlaylist());
+				boolean playingPlaylist = player.playlist.isSamePlaylist(player.audioService.getPlaylist());
 				// If we are, get the current track object
-				AudioItem currentTrack = AudioItem.none();
+				AudioItem currentTrack = AudioItem.empty();
 				if (playingPlaylist)
 				{
-					currentTrack = player.audioService.getCurrentTrack();
+					currentTrack = player.audioService.getCurrentItem();
 				}
 				
 				// Loop through all the tracks in the player's current 
@@ -60,10 +60,10 @@ final class CacheSyncTask29 extends AsyncTask
 					// Null entries are skipped and changing nothing.
 					if (item != null)
 					{
-						String trackId = item.getId();
+						String trackId = item.getUri();
 	
 						// Check if the given item is the current track
-						boolean isCurrentTrack = item.matches(currentTrack);
+						boolean isCurrentTrack = AudioItem.isSameTrack(item, currentTrack);
 						
 						// If we have a cache state for the track
 						if (player.audioCacheService.isTracked(trackId))
@@ -71,7 +71,7 @@ final class CacheSyncTask29 extends AsyncTask
 							CacheItem cacheItem = player.audioCacheService.getItem(trackId);
 							// An available track stays available only when expiration is enabled
 							// and the player's check passes for the id.
-							if (cacheItem.isAvailable())
+							if (cacheItem.isCached())
 							{
 								// Mark the item unavailable unless expiration is
 								// enabled and the track passes the player's check
@@ -89,9 +89,9 @@ final class CacheSyncTask29 extends AsyncTask
 							if (cacheQueuedEnabled && cacheState == CacheState.QUEUED)
 							{
 								// Start the queued download if it isn't complete yet
-								if (item.isRemote() && !item.getDownload().isComplete())
+								if (item.isCacheable() && !item.getTrackType().isLiveStream())
 								{
-									player.audioCacheService.download(item.getId(), false, false);
+									player.audioCacheService.download(item.getUri(), false, false);
 								}
 							}
 							else if ((cacheState == CacheState.PLAYING || cacheState == CacheState.STREAMING) && 
@@ -141,13 +141,13 @@ final class CacheSyncTask29 extends AsyncTask
 					
 					if (item != null)
 					{
-						String trackId = item.getId();
+						String trackId = item.getUri();
 
 						// If we have a cache state for the track
 						if (player.audioCacheService.isTracked(trackId))
 						{
 							CacheItem cacheItem = player.audioCacheService.getItem(trackId);
-							if (cacheItem.isAvailable())
+							if (cacheItem.isCached())
 							{
 								if (!cacheExpirationEnabled || !Audio57231.access$3300(
 										player, trackId))

@@ -23,8 +23,8 @@ final class CacheSyncTask31 extends AsyncTask {
             }
             changed = false;
         } else {
-            boolean offlineMode = PlaybackPrefs.isKeepDownloaded();
-            boolean fetchOnQueue = PlaybackPrefs.isCacheOnQueue();
+            boolean offlineMode = PodcastPreferences.isStorageReadable();
+            boolean fetchOnQueue = PodcastPreferences.isStorageWritable();
             if (this.activity.audioService != null) {
                 // The current item counts only when the service plays this same playlist;
                 // otherwise an empty item matches nothing.
@@ -42,13 +42,13 @@ final class CacheSyncTask31 extends AsyncTask {
                 while ((i < j) && (!isCancelled())) {
                     AudioItem item = this.activity.playlist.getItem(i);
                     if (item != null) {
-                        String path = item.getPath();
-                        boolean itemIsCurrent = item.isSameAs(current);
+                        String path = item.getUri();
+                        boolean itemIsCurrent = AudioItem.isSameTrack(item, current);
                         if (this.activity.audioCacheService.isTracked(path)) {
                             CacheItem cacheEntry = this.activity.audioCacheService.getItem(path);
                             // Cached entries become unavailable unless offline mode is on and the
                             // path is kept in the cache.
-                            if ((cacheEntry.isCached()) && (!offlineMode || !Audio52072.isKeptInCache(this.activity, path))) {
+                            if ((cacheEntry.isCached()) && (!offlineMode || !Audio52072.isCached(this.activity, path))) {
                                 this.activity.audioCacheService.setAvailable(path, false);
                                 changed = true;
                             }
@@ -56,8 +56,8 @@ final class CacheSyncTask31 extends AsyncTask {
                             // With fetch on queue set, a queued stream whose source is not remote
                             // is downloaded.
                             if ((fetchOnQueue) && (cacheStatus == CacheState.QUEUED)) {
-                                if ((item.isStream()) && (!item.getSource().isRemote())) {
-                                    this.activity.audioCacheService.download(item.getPath(), false, false);
+                                if ((item.isCacheable()) && (!item.getTrackType().isLiveStream())) {
+                                    this.activity.audioCacheService.download(item.getUri(), false, false);
                                 }
                             } else if (((cacheStatus == CacheState.PLAYING) || (cacheStatus == CacheState.STREAMING)) && ((!sourceMatchesPlaylist) || (!itemIsCurrent))) {
                                 this.activity.audioCacheService.setStatus(path, CacheState.STOPPED);
@@ -92,10 +92,10 @@ final class CacheSyncTask31 extends AsyncTask {
                 while ((i < j) && (!isCancelled())) {
                     AudioItem item = this.activity.playlist.getItem(i);
                     if (item != null) {
-                        String path = item.getPath();
+                        String path = item.getUri();
                         if (this.activity.audioCacheService.isTracked(path)) {
                             CacheItem cacheEntry = this.activity.audioCacheService.getItem(path);
-                            if ((cacheEntry.isCached()) && (!offlineMode || !Audio52072.isKeptInCache(this.activity, path))) {
+                            if ((cacheEntry.isCached()) && (!offlineMode || !Audio52072.isCached(this.activity, path))) {
                                 this.activity.audioCacheService.setAvailable(path, false);
                                 changed = true;
                             }

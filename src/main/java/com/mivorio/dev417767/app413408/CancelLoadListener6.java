@@ -1,7 +1,6 @@
 package com.mivorio.dev417767.app413408;
 
 import android.content.DialogInterface;
-import android.os.AsyncTask;
 
 /**
  * Cancelling the loading dialog stops the track info loader, interrupting it if it is running.
@@ -12,13 +11,13 @@ final class CancelLoadListener6 implements DialogInterface.OnCancelListener {
     }
 
     public final void onCancel(final DialogInterface dialog) {
-        AsyncTask trackInfoLoader = activity.trackInfoLoader;
+        Cancellable trackInfoLoader = activity.trackInfoLoader;
         // With no loader there is nothing to stop and the dialog is left as is.
         if (trackInfoLoader != null) {
             boolean mayInterruptIfRunning = true;
             activity.trackInfoLoader.cancel(mayInterruptIfRunning);
-            Audio52072.clearTrackInfo(activity);
-            Audio52072.dismissTrackInfoLoader(activity);
+            Audio52072.clearTrackInfoItem(activity);
+            Audio52072.clearTrackInfoLoader(activity);
             activity.removeDialog(3);
         }
     }

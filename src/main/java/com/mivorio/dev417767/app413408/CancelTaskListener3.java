@@ -10,10 +10,10 @@ final class CancelTaskListener3 implements DialogInterface.OnCancelListener {
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        if (audio.trackInfoTask != null) {
-            audio.trackInfoTask.cancel(true);
-            Audio52143.access$5100(audio);
-            Audio52143.access$4400(audio);
+        if (audio.pendingLoadTask != null) {
+            audio.pendingLoadTask.cancel(true);
+            audio.pendingLoadTask = null;
+            audio.trackInfoItem = null;
             audio.removeDialog(3);
         }
     }

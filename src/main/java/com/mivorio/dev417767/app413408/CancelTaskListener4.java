@@ -17,8 +17,8 @@ final class CancelTaskListener4 implements DialogInterface.OnCancelListener {
       // With no pending task the cancel does nothing, so the dialog itself is left in place.
       if(this.activity.pendingTask != null) {
          this.activity.pendingTask.cancel(true);
-         this.activity.resetTrackInfoState();
-         this.activity.clearTrackInfo();
+         this.activity.pendingTask = null;
+         this.activity.pendingTrackItem = null;
          this.activity.removeDialog(3);
       }
 

@@ -3,7 +3,7 @@ package com.mivorio.dev417767.app413408;
 import android.database.DataSetObserver;
 
 /**
- * Passes change and invalidation events on to the chooser view's b adapter so it redraws.
+ * Passes change and invalidation events on to the chooser view's adapter so it redraws.
  */
 final class ChooserDataObserver extends DataSetObserver {
 
@@ -16,14 +16,14 @@ final class ChooserDataObserver extends DataSetObserver {
 
     @Override
     public final void onChanged() {
-        // The superclass is called first, then the event is passed on to b.
+        // The superclass is called first, then the event is passed on to the adapter.
         super.onChanged();
-        view.b.notifyDataSetChanged();
+        view.adapter.notifyDataSetChanged();
     }
 
     @Override
     public final void onInvalidated() {
         super.onInvalidated();
-        view.b.notifyDataSetInvalidated();
+        view.adapter.notifyDataSetInvalidated();
     }
 }

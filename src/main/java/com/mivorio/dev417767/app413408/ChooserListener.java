@@ -49,7 +49,7 @@ final class ChooserListener implements View.OnClickListener, View.OnLongClickLis
                 return;
             case 1:
                 // Integer.MAX_VALUE is passed so that every activity is listed.
-                ActivityChooserView.access$2500(this.chooser, Integer.MAX_VALUE);
+                this.chooser.showPopupUnchecked(Integer.MAX_VALUE);
                 return;
             default:
                 throw new IllegalArgumentException();
@@ -63,7 +63,7 @@ final class ChooserListener implements View.OnClickListener, View.OnLongClickLis
         if (view == this.chooser.defaultActivityButton) {
             if (this.chooser.adapter.getCount() > 0) {
                 this.chooser.selectingDefaultActivity = true;
-                ActivityChooserView.access$2500(this.chooser, this.chooser.initialActivityCount);
+                this.chooser.showPopupUnchecked(this.chooser.initialActivityCount);
             }
             return true;
         }
@@ -83,7 +83,7 @@ final class ChooserListener implements View.OnClickListener, View.OnLongClickLis
         } else if (view == this.chooser.expandActivityOverflowButton) {
             // Expanding the overflow opens the list for launching, not for choosing a default.
             this.chooser.selectingDefaultActivity = false;
-            ActivityChooserView.access$2500(this.chooser, this.chooser.initialActivityCount);
+            this.chooser.showPopupUnchecked(this.chooser.initialActivityCount);
         } else {
             throw new IllegalArgumentException();
         }

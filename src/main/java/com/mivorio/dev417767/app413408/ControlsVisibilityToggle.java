@@ -10,13 +10,13 @@ final class ControlsVisibilityToggle implements Runnable {
     @Override
     public final void run() {
         if (audio.timeCurrent != null) {
-            if (audio.trackInfoRequested) {
+            if (audio.skipRefresh) {
                 audio.timeCurrent.setVisibility(View.VISIBLE);
             } else {
                 // 4 is View.INVISIBLE, which keeps the layout space.
                 audio.timeCurrent.setVisibility(4);
             }
-            audio.trackInfoRequested = !audio.trackInfoRequested;
+            audio.skipRefresh = !audio.skipRefresh;
         }
     }
 

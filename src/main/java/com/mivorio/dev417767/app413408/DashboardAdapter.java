@@ -117,12 +117,12 @@ public class DashboardAdapter extends BaseAdapter {
                     vh.thumbView.setTag(Integer.valueOf(i));
                     ActivityIconLoader sil = this.imageLoader;
                     Drawable bitmapDrawable = null;
-                    if (sil.cache.contains(i)) {
-                        bitmapDrawable = sil.cache.getDrawable(i);
+                    if (sil.owner.hasDrawable(i)) {
+                        bitmapDrawable = sil.owner.getDrawable(i);
                     }
                     if (bitmapDrawable == null) {
                         // Not cached yet: queue a request for the loader thread
-                        ArtworkRequest request = new ArtworkRequest(sil, (byte) 0);
+                        ArtworkRequest request = new ArtworkRequest(sil);
                         request.index = i;
                         request.target = target;
                         sil.requests.add(request);
@@ -131,7 +131,7 @@ public class DashboardAdapter extends BaseAdapter {
                         if (sil.thread.getState() == Thread.State.NEW) {
                             sil.thread.start();
                         } else if (sil.thread.getState() == Thread.State.TERMINATED) {
-                            sil.thread = new Thread(sil.loaderTask);
+                            sil.thread = new Thread(sil.loader);
                             sil.thread.start();
                         }
                     }

@@ -16,8 +16,8 @@ implements DialogInterface.OnCancelListener
 						if(activity.loadTask != null)
 						{
 									activity.loadTask.cancel(true);
-									Audio52135.resetDialogState(activity);
-									Audio52135.resetTrackInfo(activity);
+									activity.loadTask = null;
+									activity.trackInfoItem = null;
 									activity.removeDialog(3);
 						}
  }

@@ -19,8 +19,8 @@ final class DrawableDelivery implements Runnable {
 
     public final void run() {
         // A request whose listener was cleared is skipped, so the drawable is dropped.
-        if (callback.listener != null) {
-            callback.listener.onDrawableLoaded(drawable);
+        if (callback.target != null) {
+            callback.target.onDrawableLoaded(drawable);
         }
     }
 

@@ -24,11 +24,11 @@ final class DrawableLoader implements Runnable {
     public void run() {
         // Synchronized on this runnable, so only one drain loop runs per instance at a time.
         synchronized (this) {
-            while (this.loader.icons.size() > 0) {
-                ArtworkRequest request = (ArtworkRequest) this.loader.icons.remove(0);
+            while (this.loader.requests.size() > 0) {
+                ArtworkRequest request = (ArtworkRequest) this.loader.requests.remove(0);
                 if (request != null) {
                     // Already cached drawables skip loading and are delivered by ArtworkLoadTask.
-                    if (!this.loader.owner.contains(request.resourceId) || this.loader.owner.get(request.resourceId) == null) {
+                    if (!this.loader.owner.hasDrawable(request.index) || this.loader.owner.getDrawable(request.index) == null) {
                         // Context and icon array are held by reference and may be gone; a missing
                         // array is rebuilt from resources once.
                         Context ctx = this.loader.contextRef != null ? (Context) this.loader.contextRef.get() : null;
@@ -41,12 +41,12 @@ final class DrawableLoader implements Runnable {
                         }
                         // Indexes must be at least 0, below 16777215 and below the array length;
                         // anything else is dropped silently.
-                        if (!(ctx == null || bundle == null || request == null || request.resourceId < 0 || request.resourceId >= 16777215)) {
-                            if (request.resourceId < bundle.length()) {
+                        if (!(ctx == null || bundle == null || request == null || request.index < 0 || request.index >= 16777215)) {
+                            if (request.index < bundle.length()) {
                                 try {
-                                    Drawable artwork = bundle.getDrawable(request.resourceId);
+                                    Drawable artwork = bundle.getDrawable(request.index);
                                     if (artwork != null) {
-                                        this.loader.owner.put(request.resourceId, artwork);
+                                        this.loader.owner.setDrawable(request.index, artwork);
                                         this.loader.handler.post(new DrawableDelivery(this, request, artwork));
                                     }
                                 } catch (Resources.NotFoundException e) {

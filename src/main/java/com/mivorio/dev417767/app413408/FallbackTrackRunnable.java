@@ -15,17 +15,17 @@ final class FallbackTrackRunnable implements Runnable {
    @Override
    public final void run() {
       this.activity.removeDialog(3);
-      this.activity.clearTrackInfo();
+      this.activity.pendingTrackItem = null;
       // Unlike the listener, state is reset before the fields are filled rather than after
       // preparing them.
-      this.activity.resetTrackInfoState();
+      this.activity.pendingTask = null;
       this.activity.trackInfoTitle = this.item.getTitle();
       this.activity.trackInfoArtist = "";
       this.activity.trackInfoAlbum = "";
       this.activity.trackInfoYear = "";
       this.activity.trackInfoShoutcast = "";
-      this.activity.trackInfoPath = this.item.getPath();
-      this.activity.prepareTrackInfo();
+      this.activity.trackInfoDescription = this.item.getDescription();
+      this.activity.trackInfoScrollY = 0;
       this.activity.showingTrackInfo = true;
       this.activity.showDialog(2);
    }

@@ -39,7 +39,7 @@ final class InterstitialAdListener
       else
       {
         // With no paused item to replay, just clear the paused flag.
-        InterstitialHelperBase.audioPaused = false;
+        InterstitialHelperBase.pausedAudio = false;
       }
     }
     // Clear the context so a later close does not act on a stale one.

@@ -1,9 +1,9 @@
 package com.mivorio.dev417767.app413408;
 
 // Referenced classes of package com.mivorio.dev417767.app413408:
-//            Audio52162, StreamMetadata, AudioItem
+//            Audio52162, StreamInfo, AudioItem
 
-final class LiveMetadataCallback implements StreamInfoListener3 {
+final class LiveMetadataCallback implements StreamInfoCallback {
 
     /**
      * Fills the track-info fields from stream metadata for the item, then shows dialog 2.
@@ -14,12 +14,12 @@ final class LiveMetadataCallback implements StreamInfoListener3 {
     }
 
     @Override
-    public void onStreamMetadata(StreamMetadata meta) {
+    public void onStreamInfoLoaded(StreamInfo meta) {
         // The loading dialog closes and the request ends before any field is set.
         activity.removeDialog(3);
         activity.finishTrackInfoRequest();
         // A null or empty metadata object falls back to the item title with no stream block.
-        if (meta != null && meta != StreamMetadata.empty()) {
+        if (meta != null && meta != StreamInfo.empty()) {
             String newLine = System.getProperty("line.separator");
             // A non-empty song title goes below the item title after a blank line.
             if (meta.getSongTitle().length() > 0)
@@ -29,7 +29,7 @@ final class LiveMetadataCallback implements StreamInfoListener3 {
             StringBuilder sb = new StringBuilder();
             // Builds five lines: status (nonzero is online), current and unique listeners, peak,
             // maximum and bitrate.
-            sb.append(meta.getStatus() != 0 ? activity.getString(R.string.metadata_status_online) : activity.getString(R.string.metadata_status_offline)).append(newLine).append(activity.getString(R.string.metadata_current_listeners, new Object[]{
+            sb.append(meta.getStreamStatus() != 0 ? activity.getString(R.string.metadata_status_online) : activity.getString(R.string.metadata_status_offline)).append(newLine).append(activity.getString(R.string.metadata_current_listeners, new Object[]{
                     Integer.valueOf(meta.getCurrentListeners()), Integer.valueOf(meta.getUniqueListeners())
             })).append(newLine).append(activity.getString(R.string.metadata_peak_listeners, new Object[]{
                     Integer.valueOf(meta.getPeakListeners())

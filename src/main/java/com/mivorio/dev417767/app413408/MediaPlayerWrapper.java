@@ -2,6 +2,7 @@ package com.mivorio.dev417767.app413408;
 
 import android.media.MediaPlayer;
 
+import java.io.FileDescriptor;
 import java.io.IOException;
 
 /**
@@ -199,6 +200,72 @@ public final class MediaPlayerWrapper {
             setState(PlayerState.ERROR);
             throw e;
         }
+    }
+
+    /**
+     * Sets a part of an open file (an asset) as the source; such a source is never a stream.
+     */
+    public final void setDataSource(FileDescriptor fd, long offset, long length) throws IOException {
+        beginAction(PlayerAction.SET_DATA_SOURCE);
+        if (this.state != PlayerState.IDLE) {
+            throw new IllegalStateException();
+        }
+
+        try {
+            this.mediaPlayer.setDataSource(fd, offset, length);
+            this.dataSourceType = DataSourceType.FILE_DESCRIPTOR;
+            this.dataSource = "";
+            setState(PlayerState.INITIALIZED);
+            this.positionTracking = false;
+        } catch (IllegalArgumentException e) {
+            setState(PlayerState.ERROR);
+            throw e;
+        } catch (IllegalStateException e) {
+            setState(PlayerState.ERROR);
+            throw e;
+        } catch (IOException e) {
+            setState(PlayerState.ERROR);
+            throw e;
+        }
+    }
+
+    /**
+     * The state becomes PREPARING before the player is asked, so a prepared callback that comes
+     * at once is not overwritten.
+     */
+    public final void prepareAsync() {
+        beginAction(PlayerAction.PREPARE_ASYNC);
+        if (canPerform(PlayerAction.PREPARE_ASYNC)) {
+            setState(PlayerState.PREPARING);
+            this.mediaPlayer.prepareAsync();
+        } else {
+            throw new IllegalStateException();
+        }
+    }
+
+    public final void start() {
+        beginAction(PlayerAction.START);
+        if (canPerform(PlayerAction.START)) {
+            this.mediaPlayer.start();
+            // The wall-clock estimate runs from here until the next pause or seek.
+            if (this.positionTracking) {
+                this.playStartMillis = System.currentTimeMillis();
+            }
+            setState(PlayerState.STARTED);
+        } else {
+            throw new IllegalStateException();
+        }
+    }
+
+    /**
+     * Returns 0 in states that do not allow a duration query.
+     */
+    public final int getDuration() {
+        beginAction(PlayerAction.GET_DURATION);
+        if (this.canPerform(PlayerAction.GET_DURATION)) {
+            return this.mediaPlayer.getDuration();
+        }
+        return 0;
     }
 
     public final void setLooping(boolean looping) {

@@ -14,10 +14,10 @@ implements StreamInfoCallback
  }
 	
 	 @Override
-	 public final void onMetadataLoaded(final StreamInfo info)
+	 public final void onStreamInfoLoaded(final StreamInfo info)
 	 {
 						activity.removeDialog(3);
-						Audio52135.resetTrackInfo(activity);
+						activity.trackInfoItem = null;
 						// A null or empty StreamInfo shows only the item title and no status
 						// block.
 						if(info == null || info == StreamInfo.empty())
@@ -34,9 +34,9 @@ implements StreamInfoCallback
 									else
 												activity.trackTitle = item.getTitle();
 									// Any non-zero status counts as online.
-									String status = info.getStatus() != 0 ? activity.getString(R.string.metadata_status_online) : activity.getString(R.string.metadata_status_offline);
+									String status = info.getStreamStatus() != 0 ? activity.getString(R.string.metadata_status_online) : activity.getString(R.string.metadata_status_offline);
 									activity.trackShoutcast = status + newline + activity.getString(R.string.metadata_current_listeners, new Object[] {
-											Integer.valueOf(info.getListeners()), Integer.valueOf(info.getUniqueListeners())
+											Integer.valueOf(info.getCurrentListeners()), Integer.valueOf(info.getUniqueListeners())
 									}) + newline + activity.getString(R.string.metadata_peak_listeners, new Object[] {
 											Integer.valueOf(info.getPeakListeners())
 									}) + newline + activity.getString(R.string.metadata_max_listeners, new Object[] {
@@ -48,10 +48,10 @@ implements StreamInfoCallback
 						activity.trackArtist = "";
 						activity.trackAlbum = "";
 						activity.trackYear = "";
-						activity.trackInfoPath = item.getPath();
-						Audio52135.prepareTrackInfo(activity);
+						activity.trackDescription = item.getDescription();
+						activity.trackInfoScrollY = 0;
 						activity.showingTrackInfo = true;
-						Audio52135.resetDialogState(activity);
+						activity.loadTask = null;
 						activity.showDialog(2);
 	 }
 

@@ -5,7 +5,7 @@ package com.mivorio.dev417767.app413408;
  * figures.
  */
 final class MetadataCallback7
-	implements StreamInfoListener3
+	implements StreamInfoCallback
 {
 
 	final Audio52892 activity;
@@ -18,23 +18,23 @@ final class MetadataCallback7
 		item = audioitem;
 	}
 
-	public final void onStreamInfo(StreamMetadata streammetadata)
+	public final void onStreamInfoLoaded(StreamInfo streammetadata)
 	{
 		activity.removeDialog(3);
 		Audio52892.resetTrackInfo(activity);
 		// Null or empty metadata falls back to the item title with no stream text.
-		if (streammetadata != null && streammetadata != StreamMetadata.empty())
+		if (streammetadata != null && streammetadata != StreamInfo.empty())
 		{
 			String s = System.getProperty("line.separator");
 			// The stream title goes below the item title after a blank line, using the platform
 			// line separator.
-			if (streammetadata.getTitle().length() > 0)
-			    activity.trackInfoTitle = item.getTitle() + s + s + streammetadata.getTitle();
+			if (streammetadata.getSongTitle().length() > 0)
+			    activity.trackInfoTitle = item.getTitle() + s + s + streammetadata.getSongTitle();
 			else
 			    activity.trackInfoTitle = item.getTitle();
 			StringBuilder stringbuilder = new StringBuilder();
 			// Status 0 shows as offline and any other value as online.
-			stringbuilder.append(streammetadata.getStatus() != 0
+			stringbuilder.append(streammetadata.getStreamStatus() != 0
 					? activity.getString(R.string.metadata_status_online)
 					: activity.getString(R.string.metadata_status_offline)).append(s);
 			stringbuilder.append(activity.getString(R.string.metadata_current_listeners,
@@ -56,7 +56,7 @@ final class MetadataCallback7
 		activity.trackInfoArtist = "";
 		activity.trackInfoAlbum = "";
 		activity.trackInfoYear = "";
-		activity.trackInfoDuration = item.getDuration();
+		activity.trackInfoDuration = item.getDescription();
 		Audio52892.updateTrackInfoViews(activity);
 		activity.showingTrackInfo = true;
 		Audio52892.updateTrackInfoDialog(activity);

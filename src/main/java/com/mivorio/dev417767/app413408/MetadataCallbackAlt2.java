@@ -3,7 +3,7 @@ package com.mivorio.dev417767.app413408;
 /**
  * Track info callback for Audio52892; a null result still shows dialog 2, with empty tag fields.
  */
-final class MetadataCallbackAlt2 implements TrackInfoListener7 {
+final class MetadataCallbackAlt2 implements TrackInfoListener {
 	MetadataCallbackAlt2(Audio52892 audio52892, AudioItem audioitem)
 	{
 	    super();
@@ -11,7 +11,7 @@ final class MetadataCallbackAlt2 implements TrackInfoListener7 {
 		item = audioitem;
 	}
 
-	public final void onTrackInfo(TrackInfo trackinfo)
+	public final void onTrackInfoLoaded(TrackInfo trackinfo)
 	{
 		activity.removeDialog(3);
 		Audio52892.resetTrackInfo(activity);
@@ -28,7 +28,7 @@ final class MetadataCallbackAlt2 implements TrackInfoListener7 {
 			activity.trackInfoYear = "";
 		}
 		activity.trackInfoShoutcast = "";
-		activity.trackInfoDuration = item.getDuration();
+		activity.trackInfoDuration = item.getDescription();
 		Audio52892.updateTrackInfoViews(activity);
 		// Set before showing; the dialog listeners clear it again.
 		activity.showingTrackInfo = true;

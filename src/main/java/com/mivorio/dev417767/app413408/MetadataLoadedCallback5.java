@@ -21,7 +21,7 @@ final class MetadataLoadedCallback5 implements TrackInfoListener
 	 * Callback signalling when the metadata has been loaded.
 	 */
 	@Override
-	public final void onInfoLoaded(TrackInfo info)
+	public final void onTrackInfoLoaded(TrackInfo info)
 	{
 		// Dismiss the progress dialog now that the info is loaded
 		player.removeDialog(3);
@@ -48,7 +48,7 @@ final class MetadataLoadedCallback5 implements TrackInfoListener
 		// The shoutcast text is cleared so stream details from an earlier dialog do not show for a
 		// track.
 		player.trackInfoShoutcast = "";
-		player.trackInfoLocation = item.getLocation();
+		player.trackInfoLocation = item.getDescription();
 		// The text is rebuilt before showing the dialog so that dialog 2 displays these new
 		// values.
 		player.updateTrackInfoText();

@@ -14,7 +14,7 @@ final class MetadataLookupCallback2 implements StreamInfoCallback {
     }
 
     @Override
-    public final void onStreamInfo(StreamInfo streaminfo) {
+    public final void onStreamInfoLoaded(StreamInfo streaminfo) {
         activity.removeDialog(3);
         Audio57231.access$4400(activity);
         // A null or empty result falls back to the item title with no stream text.
@@ -22,15 +22,15 @@ final class MetadataLookupCallback2 implements StreamInfoCallback {
             String s = System.getProperty("line.separator");
             // With a current song the title gets a blank line and the song, e.g. "Radio" becomes
             // "Radio", separator, separator, "Song".
-            if (streaminfo.getCurrentSong().length() > 0) {
-                activity.trackInfoTitle = (new StringBuilder()).append(item.getTitle()).append(s).append(s).append(streaminfo.getCurrentSong()).toString();
+            if (streaminfo.getSongTitle().length() > 0) {
+                activity.trackInfoTitle = (new StringBuilder()).append(item.getTitle()).append(s).append(s).append(streaminfo.getSongTitle()).toString();
             } else {
                 activity.trackInfoTitle = item.getTitle();
             }
             StringBuilder stringbuilder = new StringBuilder();
             String status;
             // Any nonzero status counts as online.
-            if (streaminfo.getStatus() != 0) {
+            if (streaminfo.getStreamStatus() != 0) {
                 status = activity.getString(R.string.metadata_status_online);
             } else {
                 status = activity.getString(R.string.metadata_status_offline);

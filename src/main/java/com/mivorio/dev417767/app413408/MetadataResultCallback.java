@@ -3,7 +3,7 @@ package com.mivorio.dev417767.app413408;
 /**
  * Fills the track-info fields from a track lookup for the item, then shows dialog 2.
  */
-final class MetadataResultCallback implements TrackInfoListener7 {
+final class MetadataResultCallback implements TrackInfoListener {
 
     MetadataResultCallback(Audio52162 activity, AudioItem item) {
         this.activity = activity;
@@ -11,7 +11,7 @@ final class MetadataResultCallback implements TrackInfoListener7 {
     }
 
     @Override
-    public void onTrackInfo(TrackInfo track) {
+    public void onTrackInfoLoaded(TrackInfo track) {
         activity.removeDialog(3);
         activity.finishTrackInfoRequest();
         activity.trackInfoTitle = item.getTitle();

@@ -4,6 +4,8 @@ import android.content.res.AssetFileDescriptor;
 import android.media.MediaMetadataRetriever;
 import android.os.AsyncTask;
 
+import java.io.IOException;
+
 /**
  * Async task to extract metadata using MediaMetadataRetriever.
  */
@@ -11,16 +13,16 @@ public final class MetadataRetrieverTask extends AsyncTask implements Cancellabl
     /**
      * Cleared on cancel so the result is never delivered to a listener after cancellation.
      */
-    private TrackInfoListener7 listener;
+    private TrackInfoListener listener;
 
-    public MetadataRetrieverTask(final TrackInfoListener7 listener) {
+    public MetadataRetrieverTask(final TrackInfoListener listener) {
         this.listener = listener;
     }
 
     @Override
     protected Object doInBackground(final Object[] params) {
         // Only the first descriptor in params is read.
-        return extractMetadata((AssetFileDescriptor[]) params);
+        return extractMetadata((AssetFileDescriptor) params[0]);
     }
 
     private static TrackInfo extractMetadata(final AssetFileDescriptor... data) {
@@ -40,7 +42,7 @@ public final class MetadataRetrieverTask extends AsyncTask implements Cancellabl
                                 : retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUMARTIST))
                         .setAlbum(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM))
                         .setYear(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_YEAR))
-                        .setTrackNumber(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))
+                        .setTrackNumber(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CD_TRACK_NUMBER))
                         .setGenre(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_GENRE))
                         .build();
             } catch (final IllegalArgumentException iae) {
@@ -51,7 +53,12 @@ public final class MetadataRetrieverTask extends AsyncTask implements Cancellabl
                 // instead of crashing the task.
                 e.printStackTrace();
             } finally {
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (final IOException e) {
+                    // Nothing is left to read; the tags were already taken.
+                    e.printStackTrace();
+                }
             }
         }
         // Returned on null input and after any caught failure, so onPostExecute always gets a
@@ -64,7 +71,7 @@ public final class MetadataRetrieverTask extends AsyncTask implements Cancellabl
         final TrackInfo metadata = (TrackInfo) result;
         // Skips delivery if cancelled or the listener was cleared.
         if (!isCancelled() && listener != null) {
-            listener.onTrackInfo(metadata);
+            listener.onTrackInfoLoaded(metadata);
         }
     }
 

@@ -16,7 +16,7 @@ implements TrackInfoListener
 public final void onTrackInfoLoaded(final TrackInfo info)
 {
 						activity.removeDialog(3);
-						Audio52135.resetTrackInfo(activity);
+						activity.trackInfoItem = null;
 						activity.trackTitle = item.getTitle();
 						// A null result still opens the dialog, with artist, album and year empty.
 						if(info != null)
@@ -31,10 +31,10 @@ public final void onTrackInfoLoaded(final TrackInfo info)
 									activity.trackYear = "";
 						}
 						activity.trackShoutcast = "";
-						activity.trackInfoPath = item.getPath();
-						Audio52135.prepareTrackInfo(activity);
+						activity.trackDescription = item.getDescription();
+						activity.trackInfoScrollY = 0;
 						activity.showingTrackInfo = true;
-						Audio52135.resetDialogState(activity);
+						activity.loadTask = null;
 						activity.showDialog(2);
 
 }

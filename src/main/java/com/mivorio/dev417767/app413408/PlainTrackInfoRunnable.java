@@ -15,15 +15,15 @@ implements Runnable
 	public final void run()
 	{
 						activity.removeDialog(3);
-						Audio52135.resetTrackInfo(activity);
-						Audio52135.resetDialogState(activity);
+						activity.trackInfoItem = null;
+						activity.loadTask = null;
 						activity.trackTitle = item.getTitle();
 						activity.trackArtist = "";
 						activity.trackAlbum = "";
 						activity.trackYear = "";
 						activity.trackShoutcast = "";
-						activity.trackInfoPath = item.getPath();
-						Audio52135.prepareTrackInfo(activity);
+						activity.trackDescription = item.getDescription();
+						activity.trackInfoScrollY = 0;
 						activity.showingTrackInfo = true;
 						activity.showDialog(2);
 	}

@@ -6,7 +6,7 @@ final class PlayModeSwitchMap5 {
      * Sized from values() at class init, so adding constants needs no change here.
      */
     static final int[] $SwitchMap$com$mivorio$dev417767$app413408$PlayOrder = new int[PlayOrder.values().length];
-    static final int[] $SwitchMap$com$mivorio$dev417767$app413408$PlaylistError;
+    static final int[] $SwitchMap$com$mivorio$dev417767$app413408$PlaylistStatus;
     static final int[] $SwitchMap$com$mivorio$dev417767$app413408$PlaybackState;
     static final int[] $SwitchMap$com$mivorio$dev417767$app413408$RepeatMode;
 
@@ -20,15 +20,15 @@ final class PlayModeSwitchMap5 {
             $SwitchMap$com$mivorio$dev417767$app413408$PlayOrder[PlayOrder.SHUFFLE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         // A zero slot never matches a case label, so it falls to the switch default.
-        $SwitchMap$com$mivorio$dev417767$app413408$PlaylistError = new int[PlaylistError.values().length];
+        $SwitchMap$com$mivorio$dev417767$app413408$PlaylistStatus = new int[PlaylistStatus.values().length];
         try {
-            $SwitchMap$com$mivorio$dev417767$app413408$PlaylistError[PlaylistError.ERROR_SAVING.ordinal()] = 1;
+            $SwitchMap$com$mivorio$dev417767$app413408$PlaylistStatus[PlaylistStatus.ERROR_SAVING.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$mivorio$dev417767$app413408$PlaylistError[PlaylistError.ERROR_LOADING.ordinal()] = 2;
+            $SwitchMap$com$mivorio$dev417767$app413408$PlaylistStatus[PlaylistStatus.ERROR_LOADING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$mivorio$dev417767$app413408$PlaylistError[PlaylistError.ERROR_EXPANDING.ordinal()] = 3;
+            $SwitchMap$com$mivorio$dev417767$app413408$PlaylistStatus[PlaylistStatus.ERROR_EXPANDING.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         // Preparing, Stopped, Playing and Paused map to cases 1 to 4 in that order.
         $SwitchMap$com$mivorio$dev417767$app413408$PlaybackState = new int[PlaybackState.values().length];

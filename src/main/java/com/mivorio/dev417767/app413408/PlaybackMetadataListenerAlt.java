@@ -3,7 +3,7 @@ package com.mivorio.dev417767.app413408;
 // Callback for the stream metadata lookup. Cleans up the progress
 // dialog and state, then displays the metadata dialog (or a "no metadata"
 // fallback) for the item.
-final class PlaybackMetadataListenerAlt implements StreamInfoListener3 {
+final class PlaybackMetadataListenerAlt implements StreamInfoCallback {
 
     final Audio52130 activity;
     final AudioItem item;
@@ -14,13 +14,13 @@ final class PlaybackMetadataListenerAlt implements StreamInfoListener3 {
     }
 
     @Override
-    public final void onMetadataLoaded(StreamMetadata info) {
+    public final void onStreamInfoLoaded(StreamInfo info) {
         activity.removeDialog(3);
-        Audio52130.clearInfoState(activity);
+        activity.infoTask = null;
 
         // Both null and the shared empty instance are treated as "no metadata", and only the title
         // is shown.
-        if (info == null || info == StreamMetadata.empty()) {
+        if (info == null || info == StreamInfo.empty()) {
             activity.trackInfoTitle = item.getTitle();
             activity.trackInfoShoutcast = "";
         } else {
@@ -29,21 +29,21 @@ final class PlaybackMetadataListenerAlt implements StreamInfoListener3 {
             String eol = System.getProperty("line.separator");
             StringBuilder sb = new StringBuilder();
 
-            if (info.getDescription().length() > 0) {
-                activity.trackInfoTitle = item.getTitle() + eol + eol + info.getDescription();
+            if (info.getSongTitle().length() > 0) {
+                activity.trackInfoTitle = item.getTitle() + eol + eol + info.getSongTitle();
             } else {
                 activity.trackInfoTitle = item.getTitle();
             }
 
             // Any nonzero status counts as online.
-            String status = info.getStatus() != 0
+            String status = info.getStreamStatus() != 0
                     ? activity.getString(R.string.metadata_status_online)
                     : activity.getString(R.string.metadata_status_offline);
 
             sb.append(status).append(eol);
             sb.append(activity.getString(R.string.metadata_current_listeners,
                     Integer.valueOf(info.getCurrentListeners()),
-                    Integer.valueOf(info.getTotalListeners()))).append(eol);
+                    Integer.valueOf(info.getUniqueListeners()))).append(eol);
             sb.append(activity.getString(R.string.metadata_peak_listeners,
                     Integer.valueOf(info.getPeakListeners()))).append(eol);
             sb.append(activity.getString(R.string.metadata_max_listeners,
@@ -59,13 +59,13 @@ final class PlaybackMetadataListenerAlt implements StreamInfoListener3 {
         activity.trackInfoArtist = "";
         activity.trackInfoAlbum = "";
         activity.trackInfoYear = "";
-        activity.trackInfoUrl = item.getUrl();
+        activity.trackInfoDescription = item.getDescription();
 
-        Audio52130.refreshInfoViews(activity);
+        activity.trackInfoScrollY = 0;
         // The flag is set before the dialog is shown; the dismiss listeners clear it again.
         activity.showingTrackInfo = true;
 
-        Audio52130.prepareInfoDialog(activity);
+        activity.gettingTrackInfo = null;
         activity.showDialog(2);
     }
 }

@@ -13,15 +13,15 @@ final class PlaybackProgressUpdater implements Runnable {
     public final void run() {
         if (audio.audioService != null) {
             if (audio.seekBar != null) {
-                int position = audio.audioService.getPosition();
+                int position = audio.audioService.getCurrentPosition();
                 // A position of -1 is still pushed to the seek bar, but the time text falls back
                 // to "0:00" instead of formatting -1.
                 if (position != -1) {
                     audio.seekBar.setProgress(position);
-                    Audio52130.access$5600(audio, Audio52130.access$3000(position));
+                    audio.setCurrentTime(TimeFormatter.formatTime(position));
                 } else {
                     audio.seekBar.setProgress(position);
-                    Audio52130.access$5600(audio, "0:00");
+                    audio.setCurrentTime("0:00");
                 }
                 // Rescheduling stops once playback stops, so something else must post
                 // progressRunnable again when playback resumes.
@@ -29,7 +29,7 @@ final class PlaybackProgressUpdater implements Runnable {
                     audio.seekBar.postDelayed(audio.progressRunnable, 1000);
                 }
             } else {
-                Audio52130.access$3900();
+                audio.updateSeekBar();
             }
         }
     }

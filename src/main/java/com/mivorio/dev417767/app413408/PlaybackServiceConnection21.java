@@ -24,7 +24,7 @@ final class PlaybackServiceConnection21
 		activity.serviceConnected = true;
 		activity.refreshSeekBar();
 		Audio52892.resetProgressDisplay();
-		if (activity.audioService.getState() == PlaybackState.Paused)
+		if (activity.audioService.getPlaybackState() == PlaybackState.Paused)
 		    Audio52892.showPausedState(activity);
 		// Without a local playlist only the UI is refreshed.
 		if (activity.playlist == null || activity.audioService == null)
@@ -38,14 +38,14 @@ final class PlaybackServiceConnection21
 		if (playlist == null || playlist.size() == 0)
 		{
 			activity.audioService.setPlaylist(activity.playlist);
-			activity.audioService.refreshPlaylist();
-			activity.audioService.setPlaylistPosition(Audio52892.getPlaylistPosition());
+			activity.audioService.syncPlaylist();
+			activity.audioService.setLoggingEnabled(Audio52892.getPlaylistPosition());
 		} else
-		if (activity.playlist.isDifferentFrom(playlist))
+		if (!activity.playlist.isSamePlaylist(playlist))
 		{
 			activity.playlist = playlist;
-			activity.audioService.refreshPlaylist();
-			activity.audioService.setPlaylistPosition(Audio52892.getPlaylistPosition());
+			activity.audioService.syncPlaylist();
+			activity.audioService.setLoggingEnabled(Audio52892.getPlaylistPosition());
 			Audio52892.getPlaylistPosition();
 			PlaylistAdapter playlistadapter = (PlaylistAdapter)activity.getListAdapter();
 			if (playlistadapter != null)

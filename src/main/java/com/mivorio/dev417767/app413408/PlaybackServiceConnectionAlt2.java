@@ -22,10 +22,10 @@ final class PlaybackServiceConnectionAlt2
         activity.audioService = (AudioService)((ServiceBinder)ibinder).getService();
         activity.isBound = true;
         activity.updateSeekBar();
-        Audio52134.refreshStatus();
+        activity.updateModeIcons();
         // A paused player has its paused state restored in the UI.
-        if(activity.audioService.getPlaybackState() == PlaybackState.Paused)
-            Audio52134.restorePausedState(activity);
+        if(activity.isPlayingCurrentPlaylist() && activity.audioService.getPlaybackState() == PlaybackState.Paused)
+            activity.progressTicker.start();
         if(activity.playlist != null && activity.audioService != null)
         {
             Playlist playlist = activity.audioService.getPlaylist();
@@ -34,29 +34,29 @@ final class PlaybackServiceConnectionAlt2
             if(playlist == null || playlist.size() == 0)
             {
                 activity.audioService.setPlaylist(activity.playlist);
-                activity.audioService.refreshPlaylist();
-                activity.audioService.setPlaylistPath(Audio52134.getPlaylistFileName());
+                activity.audioService.syncPlaylist();
+                activity.audioService.setLoggingEnabled(Audio52134.isLoggingEnabled());
             } else
-            if(activity.playlist.isDifferentFrom(playlist))
+            if(!activity.playlist.isSamePlaylist(playlist))
             {
                 activity.playlist = playlist;
-                activity.audioService.refreshPlaylist();
-                activity.audioService.setPlaylistPath(Audio52134.getPlaylistFileName());
-                Audio52134.getPlaylistFileName();
+                activity.audioService.syncPlaylist();
+                activity.audioService.setLoggingEnabled(Audio52134.isLoggingEnabled());
+                Audio52134.isLoggingEnabled();
                 PlaylistAdapter playlistadapter = (PlaylistAdapter)activity.getListAdapter();
                 if(playlistadapter != null)
                     playlistadapter.setPlaylist(playlist);
             }
-            Audio52134.getPlaylistFileName();
+            Audio52134.isLoggingEnabled();
             // Saved list position and player state are restored only when needsRestore is set.
             if(activity.needsRestore)
             {
-                Audio52134.restoreListPosition(activity);
-                Audio52134.restorePlayerState(activity);
+                activity.refreshList(activity.getListView());
+                activity.refreshCacheStates();
             }
         }
         // Runs on every connect, whether or not a playlist is present.
-        Audio52134.finishConnecting(activity);
+        activity.updatePlayPauseButtons(activity.audioService.isPlaying());
     }
 
     @Override

@@ -17,7 +17,7 @@ final class PlayerSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
             if (audio.isPlayingThisPlaylist()) {
                 audio.audioService.seekTo(progress);
             }
-            Audio52158.showCurrentTime(audio, Audio52158.formatTime(progress));
+            Audio52158.setCurrentTime(audio, Audio52158.formatTime(progress));
         }
     }
 

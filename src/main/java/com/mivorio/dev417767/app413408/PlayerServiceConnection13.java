@@ -21,7 +21,7 @@ final class PlayerServiceConnection13 implements ServiceConnection {
 		owner.updateSeekBar();
 		Audio52327.updatePlaybackUi();
 		// A paused player has to be shown as paused right after binding.
-		if (owner.audioService.getPlayerState() == PlaybackState.Paused) {
+		if (owner.audioService.getPlaybackState() == PlaybackState.Paused) {
 			Audio52327.showPausedState(owner);
 		}
 		if ((owner.playlist != null) && (owner.audioService != null)) {
@@ -30,12 +30,12 @@ final class PlayerServiceConnection13 implements ServiceConnection {
 			// different one wins, and the adapter is switched to it.
 			if ((servicePlaylist == null) || (servicePlaylist.size() == 0)) {
 				owner.audioService.setPlaylist(owner.playlist);
-				owner.audioService.reloadPlaylist();
-				owner.audioService.setPlaybackMode(Audio52327.getPlaybackMode());
-			} else if (owner.playlist.differsFrom(servicePlaylist)) {
+				owner.audioService.syncPlaylist();
+				owner.audioService.setLoggingEnabled(Audio52327.getPlaybackMode());
+			} else if (!owner.playlist.isSamePlaylist(servicePlaylist)) {
 				owner.playlist = servicePlaylist;
-				owner.audioService.reloadPlaylist();
-				owner.audioService.setPlaybackMode(Audio52327.getPlaybackMode());
+				owner.audioService.syncPlaylist();
+				owner.audioService.setLoggingEnabled(Audio52327.getPlaybackMode());
 				Audio52327.getPlaybackMode();
 				PlaylistAdapter adapter = (PlaylistAdapter) owner.getListAdapter();
 				if (adapter != null) {

@@ -19,9 +19,9 @@ implements ServiceConnection
 						activity.audioService = ((AudioService)((ServiceBinder)binder).getService());
 						activity.serviceBound = true;
 						activity.updateSeekBar();
-						Audio52135.updatePlaybackUi();
-						if(activity.audioService.getState() == PlaybackState.Paused)
-									Audio52135.syncPausedState(activity);
+						Audio52135.shouldLogPosition();
+						if(activity.audioService.getPlaybackState() == PlaybackState.Paused)
+									activity.progressTimer.start();
 						if(activity.playlist != null && activity.audioService != null)
 						{
 									final Playlist servicePlaylist = activity.audioService.getPlaylist();
@@ -31,31 +31,31 @@ implements ServiceConnection
 									if(servicePlaylist == null || servicePlaylist.size() == 0)
 									{
 												activity.audioService.setPlaylist(activity.playlist);
-												activity.audioService.preparePlaylist();
-												activity.audioService.setCurrentIndex(Audio52135.getCurrentIndex());
+												activity.audioService.syncPlaylist();
+												activity.audioService.setLoggingEnabled(Audio52135.shouldRefreshCache());
 									} else
-									if(activity.playlist.hasSameSource(servicePlaylist))
+									if(activity.playlist.isSamePlaylist(servicePlaylist))
 									{
 												activity.playlist = servicePlaylist;
-												activity.audioService.preparePlaylist();
-												activity.audioService.setCurrentIndex(Audio52135.getCurrentIndex());
-												Audio52135.getCurrentIndex();
+												activity.audioService.syncPlaylist();
+												activity.audioService.setLoggingEnabled(Audio52135.shouldRefreshCache());
+												Audio52135.shouldRefreshCache();
 												// The adapter is switched as well, so its rows
 												// follow the shared playlist.
 												PlaylistAdapter adapter = (PlaylistAdapter)activity.getListAdapter();
 												if(adapter != null)
 															adapter.setPlaylist(servicePlaylist);
 									}
-									Audio52135.getCurrentIndex();
-									// The saved playlist and list position are restored only after
-									// the service playlist is settled.
+									Audio52135.shouldRefreshCache();
+									// Track 0 starts and the pending flag clears only after the
+									// service playlist is settled.
 									if(activity.pendingPlaylistSync)
 									{
-												Audio52135.restorePlaylist(activity);
-												Audio52135.restoreListPosition(activity);
+												activity.playTrack(0);
+												activity.pendingPlaylistSync = false;
 									}
 						}
-						Audio52135.finishServiceConnect(activity);
+						activity.updateModeIndicators();
  }
 
 	@Override

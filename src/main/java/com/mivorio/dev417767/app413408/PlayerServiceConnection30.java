@@ -52,12 +52,12 @@ final class PlayerServiceConnection30 implements ServiceConnection
 			{
 				// If the playlists do not match, neither side is replaced and the service keeps
 				// playing its own list.
-				if (player.playlist.matches(servicePlaylist))
+				if (player.playlist.isSamePlaylist(servicePlaylist))
 				{
 					// Use the service's version
 					player.playlist = servicePlaylist;
-					player.audioService.refreshPlaylist();
-					player.audioService.setOwner(Audio57231.access$4600());
+					player.audioService.syncPlaylist();
+					player.audioService.setLoggingEnabled(Audio57231.access$4600());
 					Audio57231.access$4600();
 					// update the list display
 					PlaylistAdapter listAdapter = (PlaylistAdapter) player.getListAdapter();
@@ -73,8 +73,8 @@ final class PlayerServiceConnection30 implements ServiceConnection
 				// The service takes this player's playlist, then refreshes and records this player
 				// as its owner.
 				player.audioService.setPlaylist(player.playlist);
-				player.audioService.refreshPlaylist();
-				player.audioService.setOwner(Audio57231.access$4600());
+				player.audioService.syncPlaylist();
+				player.audioService.setLoggingEnabled(Audio57231.access$4600());
 			}
 			
 			Audio57231.access$4600();

@@ -22,7 +22,7 @@ final class PlayerServiceConnection7 implements ServiceConnection {
         activity.onServiceBound();
         Audio52162.checkState();
         // A paused service gets the playback UI refreshed at once, since no progress updates run.
-        if (activity.audioService.getState() == PlaybackState.Paused)
+        if (activity.audioService.getPlaybackState() == PlaybackState.Paused)
             activity.updatePlaybackUI();
         if (activity.playlist != null && activity.audioService != null) {
             Playlist svcPlaylist = activity.audioService.getPlaylist();
@@ -30,12 +30,12 @@ final class PlayerServiceConnection7 implements ServiceConnection {
             if (svcPlaylist == null || svcPlaylist.size() == 0) {
                 activity.audioService.setPlaylist(activity.playlist);
                 activity.audioService.syncPlaylist();
-                activity.audioService.setRate(Audio52162.getRate());
+                activity.audioService.setLoggingEnabled(Audio52162.getRate());
             } else
-            if (activity.playlist.hasSameItems(svcPlaylist)) {
+            if (activity.playlist.isSamePlaylist(svcPlaylist)) {
                 activity.playlist = svcPlaylist;
                 activity.audioService.syncPlaylist();
-                activity.audioService.setRate(Audio52162.getRate());
+                activity.audioService.setLoggingEnabled(Audio52162.getRate());
                 Audio52162.getRate();
                 PlaylistAdapter adapter = (PlaylistAdapter) activity.getListAdapter();
                 if (adapter != null)

@@ -20,25 +20,25 @@ final class PlaylistCacheSyncTask extends AsyncTask<Void, Void, Boolean> {
 			return new Boolean(false);
 		}
 		boolean cacheChanged = false;
-		boolean autoDelete = PlaybackPrefs.isAutoDeleteEnabled();
-    	boolean autoCache = PlaybackPrefs.isAutoCacheEnabled();
+		boolean autoDelete = PodcastPreferences.isStorageReadable();
+    	boolean autoCache = PodcastPreferences.isStorageWritable();
     	if (audio.audioService != null) {
     		// Current-item checks apply only when the service holds this same playlist; otherwise
     		// no item counts as current.
-    		boolean isLoaded = audio.playlist.isSameAs(audio.audioService.getPlaylist());
-    		AudioItem curAudioItem = isLoaded ? audio.audioService.getCurrentItem() : AudioItem.none();
+    		boolean isLoaded = audio.playlist.isSamePlaylist(audio.audioService.getPlaylist());
+    		AudioItem curAudioItem = isLoaded ? audio.audioService.getCurrentItem() : AudioItem.empty();
 	    	int playlistLength = audio.playlist.size();
 	    	// Stops between items when cancelled, returning whatever changes were already made.
 	    	for (int i = 0; i < playlistLength && ! isCancelled(); i++) {
-				AudioItem audioItem = audio.playlist.get(i);
+				AudioItem audioItem = audio.playlist.getItem(i);
 	    		if (audioItem == null) {
 	    			continue;
 	    		}
-	    		String audioItemId = audioItem.getId();
-	    		boolean isCurrent = audioItem.isSameItem(curAudioItem);
-	    		if (audio.audioCacheService.contains(audioItemId)) {
-	    			CacheItem cacheItem = audio.audioCacheService.get(audioItemId);
-	    			if (cacheItem.isMarked()) {
+	    		String audioItemId = audioItem.getUri();
+	    		boolean isCurrent = AudioItem.isSameTrack(audioItem, curAudioItem);
+	    		if (audio.audioCacheService.isTracked(audioItemId)) {
+	    			CacheItem cacheItem = audio.audioCacheService.getItem(audioItemId);
+	    			if (cacheItem.isCached()) {
 	    				boolean keepMark = false;
 	    				// With auto-delete on, a looping item keeps its mark; every other marked
 	    				// item is unmarked.
@@ -48,7 +48,7 @@ final class PlaylistCacheSyncTask extends AsyncTask<Void, Void, Boolean> {
 	    					}
 	    				}
 	    				if (!keepMark) {
-		    				audio.audioCacheService.setMarked(audioItemId, false);
+		    				audio.audioCacheService.setAvailable(audioItemId, false);
 		    				cacheChanged = true;
 	    				}
 	    			}
@@ -56,14 +56,14 @@ final class PlaylistCacheSyncTask extends AsyncTask<Void, Void, Boolean> {
 	    			// Queued remote items restart caching only with auto-cache on; local files are
 	    			// never cached.
 	    			if (autoCache && state == CacheState.QUEUED) {
-	    				if (audioItem.isCacheable() && ! audioItem.getLocation().isLocal()) {
-    		    			audio.audioCacheService.startCaching(audioItem.getId(), false, false);
+	    				if (audioItem.isCacheable() && ! audioItem.getTrackType().isLiveStream()) {
+    		    			audio.audioCacheService.download(audioItem.getUri(), false, false);
 	    				}
 	    			} else if (state == CacheState.PLAYING || state == CacheState.STREAMING) {
 	    				// A playing or streaming state left on an item that is not current is
 	    				// reset to stopped.
 	    				if (!isLoaded || !isCurrent) {
-		    				audio.audioCacheService.setState(audioItemId, CacheState.STOPPED);
+		    				audio.audioCacheService.setStatus(audioItemId, CacheState.STOPPED);
 		    				cacheChanged = true;
 	    				}
 	    			}
@@ -73,14 +73,14 @@ final class PlaylistCacheSyncTask extends AsyncTask<Void, Void, Boolean> {
 	    		if (isLoaded && isCurrent) {
 					if (audio.audioService.isPlaying()) {
 						if (audio.audioService.isStreaming()) {
-								audio.audioCacheService.setState(audioItemId, CacheState.STREAMING);
+								audio.audioCacheService.setStatus(audioItemId, CacheState.STREAMING);
 								cacheChanged = true;
 						} else {
-								audio.audioCacheService.setState(audioItemId, CacheState.PLAYING);
+								audio.audioCacheService.setStatus(audioItemId, CacheState.PLAYING);
 								cacheChanged = true;
 						}
 					} else if (audio.audioService.isPaused()) {
-						audio.audioCacheService.setState(audioItemId, CacheState.PAUSED);
+						audio.audioCacheService.setStatus(audioItemId, CacheState.PAUSED);
 						cacheChanged = true;
 					}
 				}
@@ -89,14 +89,14 @@ final class PlaylistCacheSyncTask extends AsyncTask<Void, Void, Boolean> {
 	    	// With no playback service, only the marks are reconciled; states stay as they are.
 	    	int playlistLength = audio.playlist.size();
 	    	for (int i = 0; i < playlistLength && ! isCancelled(); i++) {
-				AudioItem audioItem = audio.playlist.get(i);
+				AudioItem audioItem = audio.playlist.getItem(i);
 	    		if (audioItem == null) {
 	    			continue;
 	    		}
-	    		String audioItemId = audioItem.getId();
-    			if (audio.audioCacheService.contains(audioItemId)) {
-        			CacheItem cacheItem = audio.audioCacheService.get(audioItemId);
-        			if (cacheItem.isMarked()) {
+	    		String audioItemId = audioItem.getUri();
+    			if (audio.audioCacheService.isTracked(audioItemId)) {
+        			CacheItem cacheItem = audio.audioCacheService.getItem(audioItemId);
+        			if (cacheItem.isCached()) {
         				boolean keepMark = false;
         				if (autoDelete) {
         					if (audio.isCurrentlyLooping(audioItemId)) {
@@ -104,7 +104,7 @@ final class PlaylistCacheSyncTask extends AsyncTask<Void, Void, Boolean> {
         					}
         				}
         				if (!keepMark) {
-	        				audio.audioCacheService.setMarked(audioItemId, false);
+	        				audio.audioCacheService.setAvailable(audioItemId, false);
 	        				cacheChanged = true;
         				}
         			}

@@ -19,7 +19,7 @@ implements android.widget.SeekBar.OnSeekBarChangeListener
 						{
 									if(activity.isPlayingCurrentPlaylist())
 												activity.audioService.seekTo(progress);
-									Audio52134.showCurrentTime(activity, Audio52134.formatTime(progress));
+									activity.setCurrentTimeText(TimeFormatter.formatTime(progress));
 						}
 	}
 

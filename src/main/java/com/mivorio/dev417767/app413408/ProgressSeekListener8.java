@@ -28,7 +28,7 @@ final class ProgressSeekListener8
             {
                 audio.audioService.seekTo(i);
             }
-            Audio52390.access$5600(audio, Audio52390.access$3000(i));
+            Audio52390.access$5600(audio, TimeFormatter.formatTime(i));
         }
     }
 

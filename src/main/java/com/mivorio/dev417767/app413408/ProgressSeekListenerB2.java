@@ -19,7 +19,7 @@ implements android.widget.SeekBar.OnSeekBarChangeListener
 						{
 									if(activity.isPlayingPlaylist())
 												activity.audioService.seekTo(progress);
-									Audio52135.showCurrentTime(activity, Audio52135.formatTime(progress));
+									activity.setCurrentTimeText(TimeFormatter.formatTime(progress));
 						}
 	}
 

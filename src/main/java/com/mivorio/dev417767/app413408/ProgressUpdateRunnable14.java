@@ -13,7 +13,7 @@ final class ProgressUpdateRunnable14 implements Runnable {
     public void run() {
         if (activity.audioService != null)
             if (activity.seekBar != null) {
-                int position = activity.audioService.getPosition();
+                int position = activity.audioService.getCurrentPosition();
                 // A position of -1 shows 0:00 instead of a formatted time.
                 if (position != -1) {
                     // setProgress receives -1 too; the label is the only difference.

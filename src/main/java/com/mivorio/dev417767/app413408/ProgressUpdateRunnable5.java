@@ -14,17 +14,17 @@ implements Runnable
 						{
 									if(activity.seekBar != null)
 									{
-												int position = activity.audioService.getPosition();
+												int position = activity.audioService.getCurrentPosition();
 												// A position of -1 reads as 0:00, though the bar
 												// still receives -1.
 												if(position != -1)
 												{
 															activity.seekBar.setProgress(position);
-															Audio52135.showCurrentTime(activity, Audio52135.formatTime(position));
+															activity.setCurrentTimeText(TimeFormatter.formatTime(position));
 												} else
 												{
 															activity.seekBar.setProgress(position);
-															Audio52135.showCurrentTime(activity, "0:00");
+															activity.setCurrentTimeText("0:00");
 												}
 												// Reschedules itself every 1000 ms only while
 												// playing; once playback stops, updates end until it
@@ -33,7 +33,7 @@ implements Runnable
 												            activity.seekBar.postDelayed(activity.progressRunnable, 1000L);
 									} else
 									{
-												Audio52135.updatePlaybackUi();
+												Audio52135.shouldLogPosition();
 									}
 						}
 	}

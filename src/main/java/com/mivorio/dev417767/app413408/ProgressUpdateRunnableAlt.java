@@ -24,18 +24,18 @@ final class ProgressUpdateRunnableAlt
             if(i != -1)
             {
                 activity.seekBar.setProgress(i);
-                Audio52134.setCurrentTimeText(activity, Audio52134.formatTime(i));
+                activity.setCurrentTimeText(TimeFormatter.formatTime(i));
             } else
             {
                 activity.seekBar.setProgress(i);
-                Audio52134.setCurrentTimeText(activity, "0:00");
+                activity.setCurrentTimeText("0:00");
             }
             // Updates stop once playback stops, since nothing reposts the runnable.
             if(activity.audioService.isPlaying())
                 activity.seekBar.postDelayed(activity.progressUpdater, 1000L);
         } else
         {
-            Audio52134.refreshStatus();
+            activity.updateSeekBar();
         }
     }
 

@@ -15,11 +15,11 @@ final class ProgressUpdater16 implements Runnable {
 	public final void run() {
 		if (owner.audioService != null) {
 			if (owner.seekBar != null) {
-				int position = owner.audioService.getPosition();
+				int position = owner.audioService.getCurrentPosition();
 				// -1 means no position; the bar gets -1 and the label shows 0:00.
 				if (position != -1) {
 					owner.seekBar.setProgress(position);
-					Audio52327.showCurrentTime(owner, Audio52327.formatTime(position));
+					Audio52327.showCurrentTime(owner, TimeFormatter.formatTime(position));
 				} else {
 					owner.seekBar.setProgress(position);
 					Audio52327.showCurrentTime(owner, "0:00");

@@ -22,7 +22,7 @@ final class ProgressUpdater19
 			Audio52398.resetProgressDisplay();
 			return;
 		}
-		int i = activity.audioService.getPosition();
+		int i = activity.audioService.getCurrentPosition();
 		// A position of -1 shows "0:00" instead of a formatted time.
 		if (i != -1)
 		{

@@ -27,7 +27,7 @@ final class ProgressUpdater31 implements Runnable
 				if (currentPos != -1)
 				{
 					player.seekBar.setProgress(currentPos);
-					Audio57231.access$5600(player, Audio57231.access$3000(currentPos));
+					Audio57231.access$5600(player, TimeFormatter.formatTime(currentPos));
 				}
 				// An error occurred with getting the position, so show that
 				else

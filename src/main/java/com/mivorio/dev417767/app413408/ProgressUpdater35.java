@@ -16,10 +16,10 @@ final class ProgressUpdater35 implements Runnable {
                 // a formatted time.
                 if (currentPosition != -1) {
                     activity.seekBar.setProgress(currentPosition);
-                    Audio52072.setCurrentTimeText(activity, Audio52072.formatTime(currentPosition));
+                    Audio52072.showCurrentTime(activity, Audio52072.formatTime(currentPosition));
                 } else {
                     activity.seekBar.setProgress(currentPosition);
-                    Audio52072.setCurrentTimeText(activity, "0:00");
+                    Audio52072.showCurrentTime(activity, "0:00");
                 }
                 // Reschedules itself every second only while playing, so updates stop once
                 // playback pauses or ends.
@@ -28,7 +28,7 @@ final class ProgressUpdater35 implements Runnable {
                 }
             } else {
                 // Without a seek bar, fall back to the activity's own update routine.
-                Audio52072.updateSeekBar();
+                activity.updateSeekBar();
             }
         }
     }

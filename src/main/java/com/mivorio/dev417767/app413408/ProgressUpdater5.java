@@ -13,18 +13,18 @@ final class ProgressUpdater5 implements Runnable {
                 // A position of -1 still goes to the seek bar, but the label shows 0:00.
                 if (position != -1) {
                     audio.seekBar.setProgress(position);
-                    Audio52143.access$5600(audio,
-                            Audio52143.access$3000(position));
+                    audio.setCurrentTime(
+                            TimeFormatter.formatTime(position));
                 } else {
                     audio.seekBar.setProgress(position);
-                    Audio52143.access$5600(audio,"0:00");
+                    audio.setCurrentTime("0:00");
                 }
                 if (audio.audioService.isPlaying()) {
                     // Stops rescheduling once playback is not running.
-                    audio.seekBar.postDelayed(audio.progressRunnable, 1000);
+                    audio.seekBar.postDelayed(audio.seekUpdater, 1000);
                 }
             } else {
-                Audio52143.access$3900();
+                Audio52143.shouldLogPosition();
             }
         }
     }

@@ -21,11 +21,11 @@ final class ProgressUpdaterAlt5
 			Audio52892.resetProgressDisplay();
 			return;
 		}
-		int i = activity.audioService.getPosition();
+		int i = activity.audioService.getCurrentPosition();
 		if (i != -1)
 		{
 			activity.seekBar.setProgress(i);
-			Audio52892.setCurrentTime(activity, Audio52892.formatTime(i));
+			Audio52892.setCurrentTime(activity, TimeFormatter.formatTime(i));
 		} else
 		{
 			activity.seekBar.setProgress(i);

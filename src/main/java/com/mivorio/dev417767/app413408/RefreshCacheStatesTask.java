@@ -17,8 +17,8 @@ final class RefreshCacheStatesTask
       // Without a playlist or cache service nothing is checked and the result is false.
       if(activity.playlist != null && activity.cacheService != null)
       {
-            final boolean autoCache = CacheSettings.isAutoCacheEnabled();
-            final boolean allowQueued = CacheSettings.isQueuedDownloadEnabled();
+            final boolean autoCache = PodcastPreferences.isStorageReadable();
+            final boolean allowQueued = PodcastPreferences.isStorageWritable();
             // With no audio service, only availability is corrected; play states are left as they
             // are.
             if(activity.audioService == null)
@@ -37,7 +37,7 @@ final class RefreshCacheStatesTask
                               {
                                     final CacheItem cacheItem = activity.cacheService.getItem(path);
                                     // cached entries stay available only while auto caching is on and the file is still there
-                                    if(cacheItem.isAvailable() && !(autoCache && Audio52134.hasCachedFile(activity, path)))
+                                    if(cacheItem.isCached() && !(autoCache && activity.isCached(path)))
                                     {
                                           activity.cacheService.setAvailable(path, false);
                                           changedItems = true;
@@ -50,7 +50,7 @@ final class RefreshCacheStatesTask
             {
                   // The current item counts only when the activity shows the service's playlist;
                   // otherwise AudioItem.empty() is compared instead.
-                  final boolean matchesCurrentPlaylist = activity.playlist.matches(activity.audioService.getPlaylist());
+                  final boolean matchesCurrentPlaylist = activity.playlist.isSamePlaylist(activity.audioService.getPlaylist());
                   AudioItem currentItem = null;
                   if(matchesCurrentPlaylist)
                         currentItem = activity.audioService.getCurrentItem();
@@ -67,11 +67,11 @@ final class RefreshCacheStatesTask
                                     continue;
                               }
                               final String path = item.getUri();
-                              final boolean isCurrent = item.isSameItem(currentItem);
+                              final boolean isCurrent = AudioItem.isSameTrack(item, currentItem);
                               if(activity.cacheService.isTracked(path))
                               {
                                     final CacheItem cacheItem = activity.cacheService.getItem(path);
-                                    if(cacheItem.isAvailable() && !(autoCache && Audio52134.hasCachedFile(activity, path)))
+                                    if(cacheItem.isCached() && !(autoCache && activity.isCached(path)))
                                     {
                                           activity.cacheService.setAvailable(path, false);
                                           changed = true;
@@ -82,7 +82,7 @@ final class RefreshCacheStatesTask
                                     // stream.
                                     if(allowQueued && status == CacheState.QUEUED)
                                     {
-                                          if(item.isRemote() && !item.getSource().isStream())
+                                          if(item.isCacheable() && !item.getTrackType().isLiveStream())
                                                 activity.cacheService.download(item.getUri(), false, false);
                                     } else
                                     if(status == CacheState.PLAYING || status == CacheState.STREAMING)

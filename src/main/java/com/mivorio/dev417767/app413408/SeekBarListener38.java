@@ -17,7 +17,7 @@ final class SeekBarListener38 implements SeekBar.OnSeekBarChangeListener {
             if (activity.isServicePlayingPlaylist()) {
                 activity.audioService.seekTo(progress);
             }
-            Audio52072.setCurrentTimeText(activity, Audio52072.formatTime(progress));
+            Audio52072.showCurrentTime(activity, Audio52072.formatTime(progress));
         }
     }
 

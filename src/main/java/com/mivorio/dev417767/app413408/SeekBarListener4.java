@@ -18,7 +18,7 @@ final class SeekBarListener4 implements SeekBar.OnSeekBarChangeListener {
             // the seek itself is skipped.
             if (audio.isServicePlayingPlaylist())
                 audio.audioService.seekTo(i);
-            Audio52130.access$5600(audio, Audio52130.access$3000(i));
+            audio.setCurrentTime(TimeFormatter.formatTime(i));
         }
     }
 

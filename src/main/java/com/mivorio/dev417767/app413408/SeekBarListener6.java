@@ -12,10 +12,10 @@ final class SeekBarListener6 implements SeekBar.OnSeekBarChangeListener {
         if (fromUser) {
             if (audio.audioService != null) {
                 // The time label updates even when the stream can't seek.
-                if (audio.isSeekable()) {
+                if (audio.isPlaylistActive()) {
                     audio.audioService.seekTo(progress);
                 }
-                Audio52143.access$5600(audio, Audio52143.access$3000(progress));
+                audio.setCurrentTime(TimeFormatter.formatTime(progress));
             }
         }
     }

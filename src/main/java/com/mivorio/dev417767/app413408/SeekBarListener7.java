@@ -23,7 +23,7 @@ final class SeekBarListener7 implements SeekBar.OnSeekBarChangeListener {
             this.activity.audioService.seekTo(progress);
          }
 
-         this.activity.setCurrentTimeText(this.activity.formatTime(progress));
+         this.activity.setCurrentTimeText(TimeFormatter.formatTime(progress));
       }
 
    }

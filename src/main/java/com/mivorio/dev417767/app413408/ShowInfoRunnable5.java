@@ -36,7 +36,7 @@ final class ShowInfoRunnable5 implements Runnable
 		player.trackInfoYear = "";
 		// The shoutcast text is cleared so stream details from an earlier dialog are not shown.
 		player.trackInfoShoutcast = "";
-		player.trackInfoLocation = item.getLocation();
+		player.trackInfoLocation = item.getDescription();
 		// The text is rebuilt before the dialog opens, since the dialog displays these fields.
 		player.updateTrackInfoText();					
 		// We're now showing the dialog

@@ -28,7 +28,7 @@ final class ShowTrackDialogTask2
         audio.trackInfoAlbum = "";
         audio.trackInfoYear = "";
         audio.trackInfoShoutcast = "";
-        audio.trackInfoUrl = item.getUrl();
+        audio.trackInfoUrl = item.getDescription();
         Audio52390.access$4800(audio);
         audio.showingTrackInfo = true;
         // The flag is set before the dialog opens, and the cancel and click listeners clear it

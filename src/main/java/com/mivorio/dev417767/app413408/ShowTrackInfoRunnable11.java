@@ -23,7 +23,7 @@ final class ShowTrackInfoRunnable11 implements Runnable {
 		owner.trackInfoAlbum = "";
 		owner.trackInfoYear = "";
 		owner.trackInfoShoutcast = "";
-		owner.trackInfoDetails = item.getSubtitle();
+		owner.trackInfoDetails = item.getDescription();
 		Audio52327.refreshTrackInfoLayout(owner);
 		owner.showingTrackInfo = true;
 		owner.showDialog(2);

@@ -14,18 +14,18 @@ final class ShowTrackInfoRunnable19 implements Runnable
   public final void run()
   {
     this.audio.removeDialog(3);
-    Audio52072.dismissTrackInfoLoader(this.audio);
+    Audio52072.clearTrackInfoLoader(this.audio);
     // Clears the old track info first, then fills only the title and label.
-    Audio52072.clearTrackInfo(this.audio);
+    Audio52072.clearTrackInfoItem(this.audio);
     String title = this.item.getTitle();
     this.audio.trackInfoTitle = title;
     this.audio.trackInfoArtist = "";
     this.audio.trackInfoAlbum = "";
     this.audio.trackInfoYear = "";
     this.audio.trackInfoShoutcast = "";
-    String label = this.item.getLabel();
-    this.audio.trackInfoLabel = label;
-    Audio52072.refreshTrackInfoView(this.audio);
+    String label = this.item.getDescription();
+    this.audio.trackInfoDescription = label;
+    Audio52072.resetTrackInfoScrollY(this.audio);
     this.audio.showingTrackInfo = true;
     this.audio.showDialog(2);
   }

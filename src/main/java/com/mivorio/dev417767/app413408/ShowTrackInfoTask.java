@@ -13,15 +13,15 @@ final class ShowTrackInfoTask implements Runnable {
     public final void run() {
         // Dialog 3 is dismissed before dialog 2 opens so the two never show at once.
         audio.removeDialog(3);
-        Audio52130.access$4400(audio);
-        Audio52130.access$5100(audio);
+        audio.infoTask = null;
+        audio.gettingTrackInfo = null;
         audio.trackInfoTitle = item.getTitle();
         audio.trackInfoArtist = "";
         audio.trackInfoAlbum = "";
         audio.trackInfoYear = "";
         audio.trackInfoShoutcast = "";
-        audio.trackInfoDetails = item.getDetails();
-        Audio52130.access$4800(audio);
+        audio.trackInfoDescription = item.getDescription();
+        audio.trackInfoScrollY = 0;
         audio.showingTrackInfo = true;
         audio.showDialog(2);
     }

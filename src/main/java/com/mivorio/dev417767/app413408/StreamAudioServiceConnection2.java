@@ -17,39 +17,39 @@ final class StreamAudioServiceConnection2 implements ServiceConnection {
 
 	@Override
 	public final void onServiceConnected(ComponentName className, IBinder service) {
-		audio.audioService = (AudioService) ((ServiceBinder) service).a();
+		audio.audioService = (AudioService) ((ServiceBinder) service).getService();
 		audio.serviceBound = true;
 		audio.updateSeekBar();
 		Audio52338.refreshPlaybackState();
 
 		// A service that was left paused gets its paused display restored, since no progress loop
 		// runs.
-		if (audio.audioService.u() == PlaybackState.Paused) {
+		if (audio.audioService.getPlaybackState() == PlaybackState.Paused) {
 			Audio52338.restorePausedState(audio);
 		}
 
 		if (audio.playlist != null && audio.audioService != null) {
-			Playlist servicePlaylist = audio.audioService.t();
+			Playlist servicePlaylist = audio.audioService.getPlaylist();
 			// An empty or missing service playlist is replaced by the activity's playlist;
 			// otherwise the service's list wins when a() accepts it.
-			if (servicePlaylist != null && servicePlaylist.c() != 0) {
-				if (audio.playlist.a(servicePlaylist)) {
+			if (servicePlaylist != null && servicePlaylist.size() != 0) {
+				if (audio.playlist.isSamePlaylist(servicePlaylist)) {
 					audio.playlist = servicePlaylist;
-					audio.audioService.b();
-					audio.audioService.c(Audio52338.getPlaylistPosition());
+					audio.audioService.syncPlaylist();
+					audio.audioService.setLoggingEnabled(Audio52338.getPlaylistPosition());
 					Audio52338.getPlaylistPosition();
 					
 					//Restore listadapter
 					PlaylistAdapter listAdapter = (PlaylistAdapter)audio.getListAdapter();
 					// The adapter can still be unset during startup.
 					if(listAdapter != null) {
-						listAdapter.a(servicePlaylist);
+						listAdapter.setPlaylist(servicePlaylist);
 					}
 				}
 			} else {
-				audio.audioService.a(audio.playlist);
-				audio.audioService.b();
-				audio.audioService.c(Audio52338.getPlaylistPosition());
+				audio.audioService.setPlaylist(audio.playlist);
+				audio.audioService.syncPlaylist();
+				audio.audioService.setLoggingEnabled(Audio52338.getPlaylistPosition());
 			}
 
 			Audio52338.getPlaylistPosition();

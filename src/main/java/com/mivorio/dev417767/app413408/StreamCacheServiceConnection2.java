@@ -16,7 +16,7 @@ final class StreamCacheServiceConnection2 implements ServiceConnection {
 
 	@Override
 	public final void onServiceConnected(ComponentName className, IBinder service) {
-		audio.audioCacheService = (AudioCacheService) ((ServiceBinder) service).a();
+		audio.audioCacheService = (AudioCacheService) ((ServiceBinder) service).getService();
 		audio.audioServiceBound = true;
 		// The file name differs from the Audio52337 one, so the two screens keep separate caches.
 		audio.audioCacheService.switchCache("Audio52338_cache.dat");

@@ -3,7 +3,7 @@ package com.mivorio.dev417767.app413408;
 /**
  * Fills the track info fields from stream metadata, then shows dialog 2 in place of dialog 3.
  */
-final class StreamInfoCallback11 implements StreamInfoListener3 {
+final class StreamInfoCallback11 implements StreamInfoCallback {
 	final Audio52327 owner;
 	final AudioItem item;
 
@@ -13,23 +13,23 @@ final class StreamInfoCallback11 implements StreamInfoListener3 {
 	}
 
 	@Override
-	public final void onStreamInfo(StreamMetadata metadata) {
+	public final void onStreamInfoLoaded(StreamInfo metadata) {
 		owner.removeDialog(3);
 		Audio52327.clearTrackInfo(owner);
 		// Null or the shared empty metadata both mean nothing to show beyond the item title.
-		if (metadata == null || metadata == StreamMetadata.empty()) {
+		if (metadata == null || metadata == StreamInfo.empty()) {
 			owner.trackInfoTitle = item.getTitle();
 			owner.trackInfoShoutcast = "";
 		} else {
 			String lineBreak = System.getProperty("line.separator");
-			if (metadata.getDescription().length() > 0) {
+			if (metadata.getSongTitle().length() > 0) {
 				// The description goes under the title after a blank line, as two separators.
-				owner.trackInfoTitle = item.getTitle() + lineBreak + lineBreak + metadata.getDescription();
+				owner.trackInfoTitle = item.getTitle() + lineBreak + lineBreak + metadata.getSongTitle();
 			} else {
 				owner.trackInfoTitle = item.getTitle();
 			}
 			// Any nonzero online status counts as online.
-			String online = metadata.getOnlineStatus() != 0 ? owner.getString(R.string.metadata_status_online) : owner.getString(R.string.metadata_status_offline);
+			String online = metadata.getStreamStatus() != 0 ? owner.getString(R.string.metadata_status_online) : owner.getString(R.string.metadata_status_offline);
 			owner.trackInfoShoutcast = new StringBuilder().append(online).append(lineBreak)
 					.append(owner.getString(R.string.metadata_current_listeners, 
 							metadata.getCurrentListeners(),
@@ -48,7 +48,7 @@ final class StreamInfoCallback11 implements StreamInfoListener3 {
 		owner.trackInfoArtist = "";
 		owner.trackInfoAlbum = "";
 		owner.trackInfoYear = "";
-		owner.trackInfoDetails = item.getSubtitle();
+		owner.trackInfoDetails = item.getDescription();
 		Audio52327.refreshTrackInfoLayout(owner);
 		// The flag is set before the dialog opens; the dialog's cancel and click listeners clear
 		// it again.

@@ -3,7 +3,7 @@ package com.mivorio.dev417767.app413408;
 /**
  * Builds stream info text from stream metadata and opens the info dialog.
  */
-final class StreamInfoHandler implements StreamInfoListener3 {
+final class StreamInfoHandler implements StreamInfoCallback {
 	
 	final Audio52390 activity;
 	final AudioItem item;
@@ -15,27 +15,27 @@ final class StreamInfoHandler implements StreamInfoListener3 {
 	}
 
 	@Override
-	public final void onStreamInfoLoaded(StreamMetadata metadata) 
+	public final void onStreamInfoLoaded(StreamInfo metadata) 
 	{
 		activity.removeDialog(3);
 		activity.unregisterReceivers();
 		String newline = System.getProperty("line.separator");
-		// The none() sentinel is treated the same as null: title only, no status text.
-		if (metadata != null && metadata != StreamMetadata.none())
+		// The empty() sentinel is treated the same as null: title only, no status text.
+		if (metadata != null && metadata != StreamInfo.empty())
 		{
 			// The current song is appended after a blank line only when non-empty.
-			if (metadata.getCurrentSong().length() > 0)
+			if (metadata.getSongTitle().length() > 0)
 			{
-				activity.trackInfoTitle = item.getTitle() + newline + newline + metadata.getCurrentSong();
+				activity.trackInfoTitle = item.getTitle() + newline + newline + metadata.getSongTitle();
 			}
 			else
 			{
 				activity.trackInfoTitle = item.getTitle();
 			}
 
-			// Status online when getStatus is non-zero, then listener counts, peak, max and
+			// Status online when getStreamStatus is non-zero, then listener counts, peak, max and
 			// bitrate, each on its own line.
-			activity.trackInfoShoutcast = (metadata.getStatus() != 0 ? activity.getString(R.string.metadata_status_online) : activity.getString(R.string.metadata_status_offline)) + newline +
+			activity.trackInfoShoutcast = (metadata.getStreamStatus() != 0 ? activity.getString(R.string.metadata_status_online) : activity.getString(R.string.metadata_status_offline)) + newline +
 			activity.getString(R.string.metadata_current_listeners, metadata.getCurrentListeners(), metadata.getUniqueListeners()) + newline +
 			activity.getString(R.string.metadata_peak_listeners, metadata.getPeakListeners()) + newline +
 			activity.getString(R.string.metadata_max_listeners, metadata.getMaxListeners()) + newline +
@@ -50,7 +50,7 @@ final class StreamInfoHandler implements StreamInfoListener3 {
 		activity.trackInfoArtist = "";
 		activity.trackInfoAlbum = "";
 		activity.trackInfoYear = "";
-		activity.trackInfoPath = item.getPath();
+		activity.trackInfoPath = item.getDescription();
 		activity.showCoverArt();
 		activity.showingTrackInfo = true;
 		activity.updateSelectedTrackMenu();

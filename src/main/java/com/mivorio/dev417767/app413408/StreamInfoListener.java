@@ -3,26 +3,26 @@ package com.mivorio.dev417767.app413408;
 /**
  * Fills the track-info fields from stream metadata and opens the track-info dialog.
  */
-final class StreamInfoListener implements StreamInfoListener3 {
+final class StreamInfoListener implements StreamInfoCallback {
 
     @Override
-    public final void onInfoLoaded(StreamMetadata metadata) {
+    public final void onStreamInfoLoaded(StreamInfo metadata) {
         // Dialog 3 is closed before dialog 2 is shown.
         audio.removeDialog(3);
-        Audio52143.access$4400(audio);
+        audio.trackInfoItem = null;
 
         // A null or empty metadata result falls back to the item title and a blank stream section.
-        if (metadata != null && metadata != StreamMetadata.empty()) {
+        if (metadata != null && metadata != StreamInfo.empty()) {
             String crlf = System.getProperty("line.separator");
             // With a song title the text reads item title, a blank line, then the song title.
             if (metadata.getSongTitle().length() > 0) {
-                audio.trackInfoTitle = item.getTitle() + crlf + crlf + metadata.getSongTitle();
+                audio.trackTitle = item.getTitle() + crlf + crlf + metadata.getSongTitle();
             } else {
-                audio.trackInfoTitle = item.getTitle();
+                audio.trackTitle = item.getTitle();
             }
             // A nonzero status shows as online; listener counts and bitrate follow, one per line.
-            audio.trackInfoShoutcast =
-                    (metadata.getStatus() != 0
+            audio.trackShoutcast =
+                    (metadata.getStreamStatus() != 0
                             ? audio.getString(R.string.metadata_status_online)
                             : audio.getString(R.string.metadata_status_offline)) + crlf +
                             audio.getString(R.string.metadata_current_listeners,
@@ -35,19 +35,19 @@ final class StreamInfoListener implements StreamInfoListener3 {
                             audio.getString(R.string.metadata_bitrate,
                                     metadata.getBitrate());
         } else {
-            audio.trackInfoTitle = item.getTitle();
-            audio.trackInfoShoutcast = "";
+            audio.trackTitle = item.getTitle();
+            audio.trackShoutcast = "";
         }
 
-        audio.trackInfoArtist = "";
-        audio.trackInfoAlbum = "";
-        audio.trackInfoYear = "";
-        audio.trackInfoExtra = item.getDetails();
+        audio.trackArtist = "";
+        audio.trackAlbum = "";
+        audio.trackYear = "";
+        audio.trackDescription = item.getDescription();
 
-        Audio52143.access$4800(audio);
+        audio.trackInfoScrollY = 0;
 
         audio.showingTrackInfo = true;
-        Audio52143.access$5100(audio);
+        audio.pendingLoadTask = null;
         audio.showDialog(2);
     }
 

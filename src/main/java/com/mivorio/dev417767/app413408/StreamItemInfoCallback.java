@@ -3,7 +3,7 @@ package com.mivorio.dev417767.app413408;
 /**
  * Fills the track info fields from tag data for Audio52338 and swaps dialog 3 for dialog 2.
  */
-final class StreamItemInfoCallback implements TrackInfoListener7 {
+final class StreamItemInfoCallback implements TrackInfoListener {
 	final Audio52338 audio;
 	final AudioItem item;
 
@@ -13,22 +13,22 @@ final class StreamItemInfoCallback implements TrackInfoListener7 {
 	}
 
 	@Override
-	public final void a(TrackInfo info) {
+	public final void onTrackInfoLoaded(TrackInfo info) {
 		audio.removeDialog(3);
 		Audio52338.clearTrackInfo(audio);
-		audio.trackInfoTitle = item.c();
+		audio.trackInfoTitle = item.getTitle();
 		// A null result still opens the dialog with empty artist, album and year.
 		if (info != null) {
-			audio.trackInfoArtist = info.c();
-			audio.trackInfoAlbum = info.d();
-			audio.trackInfoYear = info.e();
+			audio.trackInfoArtist = info.getArtist();
+			audio.trackInfoAlbum = info.getAlbum();
+			audio.trackInfoYear = info.getYear();
 		} else {
 			audio.trackInfoArtist = "";
 			audio.trackInfoAlbum = "";
 			audio.trackInfoYear = "";
 		}
 		audio.trackInfoShoutcast = "";
-		audio.trackInfoPath = item.d();
+		audio.trackInfoPath = item.getDescription();
 		Audio52338.updateTrackInfoDisplay(audio);
 		// The flag is set before showing, so the dialog listeners can clear it.
 		audio.showingTrackInfo = true;

@@ -17,12 +17,12 @@ final class StreamItemInfoFallback implements Runnable {
 		audio.removeDialog(3);
 		Audio52338.clearTrackInfo(audio);
 		Audio52338.resetTrackInfoState(audio);
-		audio.trackInfoTitle = item.c();
+		audio.trackInfoTitle = item.getTitle();
 		audio.trackInfoArtist = "";
 		audio.trackInfoAlbum = "";
 		audio.trackInfoYear = "";
 		audio.trackInfoShoutcast = "";
-		audio.trackInfoPath = item.d();
+		audio.trackInfoPath = item.getDescription();
 		Audio52338.updateTrackInfoDisplay(audio);
 		audio.showingTrackInfo = true;
 		audio.showDialog(2);

@@ -3,7 +3,7 @@ package com.mivorio.dev417767.app413408;
 /**
  * Metadata dialog filler for Audio52398, matching StreamMetadataListener3.
  */
-final class StreamMetadataListenerAlt implements StreamInfoListener3
+final class StreamMetadataListenerAlt implements StreamInfoCallback
 {
     final Audio52398 activity;
     final AudioItem item;
@@ -15,17 +15,17 @@ final class StreamMetadataListenerAlt implements StreamInfoListener3
     }
 
     @Override
-    public final void onMetadataLoaded(StreamMetadata metadata)
+    public final void onStreamInfoLoaded(StreamInfo metadata)
     {
         this.activity.removeDialog(3);
         Audio52398.clearTrackInfo(this.activity);
 
         // Null or the empty instance falls back to the title alone.
-        if(metadata != null && metadata != StreamMetadata.empty())
+        if(metadata != null && metadata != StreamInfo.empty())
         {
             String lineBreak = System.getProperty("line.separator");
 
-            String streamName = metadata.getName();
+            String streamName = metadata.getSongTitle();
 
             // The stream name, after a blank line, is added only when it is non-empty.
             if(streamName.length() > 0)
@@ -39,7 +39,7 @@ final class StreamMetadataListenerAlt implements StreamInfoListener3
             }
 
             // A non-zero status means online.
-            String status = (metadata.getStatus() != 0)
+            String status = (metadata.getStreamStatus() != 0)
                     ? this.activity.getString(R.string.metadata_status_online)
                     : this.activity.getString(R.string.metadata_status_offline);
 
@@ -74,7 +74,7 @@ final class StreamMetadataListenerAlt implements StreamInfoListener3
         this.activity.trackInfoArtist = "";
         this.activity.trackInfoAlbum = "";
         this.activity.trackInfoYear = "";
-        this.activity.trackInfoUrl = this.item.getPath();
+        this.activity.trackInfoUrl = this.item.getDescription();
         Audio52398.populateTrackInfo(this.activity);
         // The flag is set before dialog 2 opens so the close listeners can reset it.
         this.activity.showingTrackInfo = true;

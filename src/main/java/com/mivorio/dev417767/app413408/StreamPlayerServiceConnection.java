@@ -29,17 +29,17 @@ final class StreamPlayerServiceConnection implements ServiceConnection {
 		if (activity.playlist != null && activity.audioService != null)
 		{
 			Playlist playlist = activity.audioService.getPlaylist();
-			if (playlist == null || playlist.getCount() == 0)
+			if (playlist == null || playlist.size() == 0)
 			{
 				activity.audioService.setPlaylist(activity.playlist);
-				activity.audioService.playlistUpdated();
-				activity.audioService.scheduleAutoSave(Audio52390.autoSaveDelay());
+				activity.audioService.syncPlaylist();
+				activity.audioService.setLoggingEnabled(Audio52390.autoSaveDelay());
 			}
-			else if (activity.playlist.differsFrom(playlist))
+			else if (!activity.playlist.isSamePlaylist(playlist))
 			{
 				activity.playlist = playlist;
-				activity.audioService.playlistUpdated();
-				activity.audioService.scheduleAutoSave(Audio52390.autoSaveDelay());
+				activity.audioService.syncPlaylist();
+				activity.audioService.setLoggingEnabled(Audio52390.autoSaveDelay());
 				Audio52390.autoSaveDelay();
 				PlaylistAdapter adapter = (PlaylistAdapter)activity.getListAdapter();
 				if (adapter != null) adapter.setPlaylist(playlist);

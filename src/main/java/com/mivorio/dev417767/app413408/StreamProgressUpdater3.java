@@ -15,11 +15,11 @@ final class StreamProgressUpdater3 implements Runnable {
 	public final void run() {
 		if (audio.audioService != null) {
 			if (audio.seekBar != null) {
-				int currentPosition = audio.audioService.A();
+				int currentPosition = audio.audioService.getCurrentPosition();
 				// A position of -1 means there is no position; the text shows "0:00".
 				if (currentPosition != -1) {
 					audio.seekBar.setProgress(currentPosition);
-					String timeString = Audio52338.formatTime(currentPosition);
+					String timeString = TimeFormatter.formatTime(currentPosition);
 					audio.setTimeCurrent(timeString);
 				} else {
 					audio.seekBar.setProgress(currentPosition);
@@ -28,7 +28,7 @@ final class StreamProgressUpdater3 implements Runnable {
 
 				// The loop reposts only while B() is true, so it stops by itself when playback
 				// stops.
-				if (audio.audioService.B()) {
+				if (audio.audioService.isPlaying()) {
 					audio.seekBar.postDelayed(audio.seekUpdateRunnable, 1000L);
 				}
 			} else {

@@ -14,8 +14,8 @@ final class TaskCancelListener implements DialogInterface.OnCancelListener {
     public final void onCancel(DialogInterface dialoginterface) {
         if (audio.infoTask != null) {
             audio.infoTask.cancel(true);
-            Audio52130.access$5100(audio);
-            Audio52130.access$4400(audio);
+            audio.gettingTrackInfo = null;
+            audio.infoTask = null;
             audio.removeDialog(3);
         }
     }

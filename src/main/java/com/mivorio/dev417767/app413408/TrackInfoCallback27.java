@@ -3,7 +3,7 @@ package com.mivorio.dev417767.app413408;
 /**
  * Shows the looked-up track tags, using blanks when the lookup returned nothing.
  */
-final class TrackInfoCallback27 implements TrackInfoListener7 {
+final class TrackInfoCallback27 implements TrackInfoListener {
 	final Audio52327 owner;
 	final AudioItem item;
 
@@ -13,7 +13,7 @@ final class TrackInfoCallback27 implements TrackInfoListener7 {
 	}
 
 	@Override
-	public final void onTrackInfo(TrackInfo result) {
+	public final void onTrackInfoLoaded(TrackInfo result) {
 		// Dialog 3 is removed before dialog 2 is shown.
 		owner.removeDialog(3);
 		Audio52327.clearTrackInfo(owner);
@@ -29,7 +29,7 @@ final class TrackInfoCallback27 implements TrackInfoListener7 {
 			owner.trackInfoYear = "";
 		}
 		owner.trackInfoShoutcast = "";
-		owner.trackInfoDetails = item.getSubtitle();
+		owner.trackInfoDetails = item.getDescription();
 		Audio52327.refreshTrackInfoLayout(owner);
 		owner.showingTrackInfo = true;
 		Audio52327.prepareTrackInfoDialog(owner);

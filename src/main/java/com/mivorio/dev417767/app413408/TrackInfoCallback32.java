@@ -4,7 +4,7 @@ package com.mivorio.dev417767.app413408;
  * Fills the track info fields from a lookup result, then shows dialog 2 after removing dialog 3.
  */
 final class TrackInfoCallback32
-	implements TrackInfoListener7
+	implements TrackInfoListener
 {
 	TrackInfoCallback32(Audio52398 audio52398, AudioItem audioitem)
 	{
@@ -13,7 +13,7 @@ final class TrackInfoCallback32
 		item = audioitem;
 	}
 
-	public final void onTrackInfo(TrackInfo trackinfo)
+	public final void onTrackInfoLoaded(TrackInfo trackinfo)
 	{
 		activity.removeDialog(3);
 		Audio52398.resetTrackInfo(activity);
@@ -31,7 +31,7 @@ final class TrackInfoCallback32
 			activity.trackInfoYear = "";
 		}
 		activity.trackInfoShoutcast = "";
-		activity.trackInfoDuration = item.getDuration();
+		activity.trackInfoDuration = item.getDescription();
 		Audio52398.updateTrackInfoViews(activity);
 		// Set before dialog 2 is shown; the OK and cancel listeners clear it again.
 		activity.showingTrackInfo = true;

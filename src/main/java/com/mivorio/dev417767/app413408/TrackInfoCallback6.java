@@ -12,9 +12,9 @@ final class TrackInfoCallback6 implements TrackInfoListener {
     }
 
     @Override
-    public final void onTrackInfo(TrackInfo trackinfo) {
+    public final void onTrackInfoLoaded(TrackInfo trackinfo) {
         audio.removeDialog(3);
-        Audio52130.access$4400(audio);
+        audio.infoTask = null;
         audio.trackInfoTitle = item.getTitle();
         TrackInfo ti = trackinfo;
         // A null result still opens the dialog, showing the title and details but blanking artist,
@@ -29,12 +29,12 @@ final class TrackInfoCallback6 implements TrackInfoListener {
             audio.trackInfoYear = "";
         }
         audio.trackInfoShoutcast = "";
-        audio.trackInfoDetails = item.getDetails();
-        Audio52130.access$4800(audio);
+        audio.trackInfoDescription = item.getDescription();
+        audio.trackInfoScrollY = 0;
         // The flag is set before the dialog is shown, and is cleared again by the dismiss
         // listeners.
         audio.showingTrackInfo = true;
-        Audio52130.access$5100(audio);
+        audio.gettingTrackInfo = null;
         audio.showDialog(2);
     }
 

@@ -16,7 +16,7 @@ implements TrackInfoListener
 	public final void onTrackInfoLoaded(final TrackInfo info)
 	{
 						activity.removeDialog(3);
-						Audio52134.resetTrackInfo(activity);
+						activity.pendingInfoTask = null;
 						activity.trackInfoTitle = item.getTitle();
 						// A null result still opens the dialog, with artist, album and year left
 						// empty.
@@ -32,10 +32,10 @@ implements TrackInfoListener
 									activity.trackInfoYear = "";
 						}
 						activity.trackInfoShoutcast = "";
-						activity.trackInfoPath = item.getPath();
-						Audio52134.prepareTrackInfo(activity);
+						activity.trackInfoDescription = item.getDescription();
+						activity.trackInfoScrollY = 0;
 						activity.showingTrackInfo = true;
-						Audio52134.resetDialogState(activity);
+						activity.trackInfoItem = null;
 						activity.showDialog(2);
 	}
 

@@ -5,7 +5,7 @@ package com.mivorio.dev417767.app413408;
  * of dialog 3.
  */
 final class TrackInfoCallbackWithDialog
-    implements TrackInfoListener7 {
+    implements TrackInfoListener {
 
     final Audio52390 audio;
     final AudioItem item;
@@ -17,7 +17,7 @@ final class TrackInfoCallbackWithDialog
     }
 
     @Override
-    public final void onTrackInfo(TrackInfo trackinfo)
+    public final void onTrackInfoLoaded(TrackInfo trackinfo)
     {
         // Dialog 3 is removed first, so the two dialogs are never shown together.
         audio.removeDialog(3);
@@ -36,7 +36,7 @@ final class TrackInfoCallbackWithDialog
             audio.trackInfoYear = "";
         }
         audio.trackInfoShoutcast = "";
-        audio.trackInfoUrl = item.getUrl();
+        audio.trackInfoUrl = item.getDescription();
         Audio52390.access$4800(audio);
         audio.showingTrackInfo = true;
         Audio52390.access$5100(audio);

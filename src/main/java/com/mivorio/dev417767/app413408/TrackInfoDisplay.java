@@ -9,16 +9,16 @@ final class TrackInfoDisplay implements Runnable {
     public final void run() {
         audio.removeDialog(3);
 
-        Audio52143.access$4400(audio);
-        Audio52143.access$5100(audio);
-        audio.trackInfoTitle = item.getTitle();
-        audio.trackInfoArtist = "";
-        audio.trackInfoAlbum = "";
-        audio.trackInfoYear = "";
-        audio.trackInfoShoutcast = "";
-        audio.trackInfoExtra = item.getDetails();
+        audio.trackInfoItem = null;
+        audio.pendingLoadTask = null;
+        audio.trackTitle = item.getTitle();
+        audio.trackArtist = "";
+        audio.trackAlbum = "";
+        audio.trackYear = "";
+        audio.trackShoutcast = "";
+        audio.trackDescription = item.getDescription();
 
-        Audio52143.access$4800(audio);
+        audio.trackInfoScrollY = 0;
 
         audio.showingTrackInfo = true;
         audio.showDialog(2);

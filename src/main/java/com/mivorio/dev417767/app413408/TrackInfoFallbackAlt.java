@@ -23,7 +23,7 @@ final class TrackInfoFallbackAlt
 		activity.trackInfoAlbum = "";
 		activity.trackInfoYear = "";
 		activity.trackInfoShoutcast = "";
-		activity.trackInfoDuration = item.getDuration();
+		activity.trackInfoDuration = item.getDescription();
 		Audio52892.updateTrackInfoViews(activity);
 		activity.showingTrackInfo = true;
 		activity.showDialog(2);

@@ -4,33 +4,33 @@ package com.mivorio.dev417767.app413408;
  * Fills the track-info fields from a tag lookup and opens the track-info dialog.
  */
 final class TrackInfoListener2
-    implements TrackInfoListener7 {
+    implements TrackInfoListener {
 
     @Override
-    public final void onTrackInfo(TrackInfo info) {
+    public final void onTrackInfoLoaded(TrackInfo info) {
         audio.removeDialog(3);
-        Audio52143.access$4400(audio);
+        audio.trackInfoItem = null;
 
-        audio.trackInfoTitle = item.getTitle();
+        audio.trackTitle = item.getTitle();
         // A null result leaves artist, album and year blank rather than stale.
         if (info != null) {
-            audio.trackInfoArtist = info.getArtist();
-            audio.trackInfoAlbum = info.getAlbum();
-            audio.trackInfoYear = info.getYear();
+            audio.trackArtist = info.getArtist();
+            audio.trackAlbum = info.getAlbum();
+            audio.trackYear = info.getYear();
         } else {
-            audio.trackInfoArtist = "";
-            audio.trackInfoAlbum = "";
-            audio.trackInfoYear = "";
+            audio.trackArtist = "";
+            audio.trackAlbum = "";
+            audio.trackYear = "";
         }
 
         // The stream section is cleared so it never carries over from a stream item.
-        audio.trackInfoShoutcast = "";
-        audio.trackInfoExtra = item.getDetails();
+        audio.trackShoutcast = "";
+        audio.trackDescription = item.getDescription();
 
-        Audio52143.access$4800(audio);
+        audio.trackInfoScrollY = 0;
 
         audio.showingTrackInfo = true;
-        Audio52143.access$5100(audio);
+        audio.pendingLoadTask = null;
         audio.showDialog(2);
     }
 

@@ -15,15 +15,15 @@ implements Runnable
 	public final void run()
 	{
 						activity.removeDialog(3);
-						Audio52134.resetTrackInfo(activity);
-						Audio52134.resetDialogState(activity);
+						activity.pendingInfoTask = null;
+						activity.trackInfoItem = null;
 						activity.trackInfoTitle = item.getTitle();
 						activity.trackInfoArtist = "";
 						activity.trackInfoAlbum = "";
 						activity.trackInfoYear = "";
 						activity.trackInfoShoutcast = "";
-						activity.trackInfoPath = item.getPath();
-						Audio52134.prepareTrackInfo(activity);
+						activity.trackInfoDescription = item.getDescription();
+						activity.trackInfoScrollY = 0;
 						activity.showingTrackInfo = true;
 						activity.showDialog(2);
 	}
