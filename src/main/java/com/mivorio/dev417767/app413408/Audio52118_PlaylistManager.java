@@ -132,7 +132,7 @@ public class Audio52118_PlaylistManager extends IntentService {
 
     /**
      * Preference key under which writeStatus stores the status as the enum constant's name, so
-     * other components can read it through getStatus.
+     * other components can read it through readStatus.
      */
     private static final String PREF_STATUS = "STATUS";
 
@@ -560,7 +560,7 @@ public class Audio52118_PlaylistManager extends IntentService {
             final SharedPreferences.Editor editor = settings.edit();
             if (editor != null) {
                 editor.putString(PREF_STATUS, newStatus.name());
-                // commit writes synchronously, so the status read by getStatus in other components
+                // commit writes synchronously, so the status read by readStatus in other components
                 // is current by the time the broadcast goes out.
                 editor.commit();
             }

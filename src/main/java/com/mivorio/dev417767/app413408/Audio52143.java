@@ -1500,7 +1500,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 
 	@Override
 	protected void onPause() {
-		AdManager.onActivityResumed(this);
+		AdManager.onActivityPaused(this);
 		super.onPause();
 		this.saveListPosition();
 		this.retainingConfig = false;
@@ -1805,7 +1805,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 			this.listState = null;
 		}
 
-		AdManager.onActivityStopped(this);
+		AdManager.onActivityResumed(this);
 	}
 
 	/**
@@ -1943,7 +1943,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 		this.trackTitleView = null;
 		this.seekBar = null;
 		this.hideProgress();
-		AdManager.onActivityPaused(this);
+		AdManager.onActivityStopped(this);
 	}
 
 	@Override

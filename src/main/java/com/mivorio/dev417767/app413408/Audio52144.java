@@ -454,7 +454,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 						if (currentItem != null) {
 							currentTrack = newList.indexOf(currentItem);
 							if (currentTrack == -1) {
-								currentTrack = newList.indexOf(currentItem.getUri());
+								currentTrack = newList.indexOfUri(currentItem.getUri());
 							}
 						} else {
 							currentTrack = -1;

@@ -281,7 +281,7 @@ public class Audio52162_PlaylistManager extends IntentService {
                         // task completed normally, but was it successful?
                         if (loadedPlaylist != null) {
                             // Within the LOADED broadcast, the shared playlist is replaced before
-                            // sending, so receivers can call getPlaylist as soon as the broadcast
+                            // sending, so receivers can call getCurrentPlaylist as soon as the broadcast
                             // arrives.
                             if (loadedPlaylist != null) {
                                 // put the loaded playlist in memory
@@ -316,7 +316,7 @@ public class Audio52162_PlaylistManager extends IntentService {
                 // set status to 'expanding playlist' to tell any interested object that a playlist expansion operation has started
                 setStatus(PlaylistStatus.EXPANDING);
 
-                // A snapshot of the shared playlist is taken, so a concurrent setPlaylist cannot
+                // A snapshot of the shared playlist is taken, so a concurrent setCurrentPlaylist cannot
                 // change the source partway through expansion.
                 Playlist newPlaylist = playlist;
                 Playlist skeletalPlaylist = newPlaylist;
@@ -362,7 +362,7 @@ public class Audio52162_PlaylistManager extends IntentService {
                         }
                     }
 
-                    // Checked after expansion because a CANCEL arriving during expand() marks the
+                    // Checked after expansion because a CANCEL arriving during build() marks the
                     // expander cancelled even if it still returned a playlist.
                     if ((expander != null) && (expander.isCancelled())) {
                         // the expander was expiring

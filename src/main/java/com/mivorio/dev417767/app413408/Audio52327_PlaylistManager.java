@@ -18,7 +18,7 @@ public class Audio52327_PlaylistManager extends IntentService {
     /**
      * Kept volatile because onStartCommand and onDestroy run on the main thread while
      * onHandleIntent runs on the worker thread. setStatus also writes each value to shared
-     * preferences, so other components can read it through getStatus.
+     * preferences, so other components can read it through readStatus.
      */
     private volatile PlaylistStatus status = PlaylistStatus.UNKNOWN;
 
@@ -149,7 +149,7 @@ public class Audio52327_PlaylistManager extends IntentService {
 
     /**
      * Uses commit, not apply, so the value is on disk before the next broadcast. Receivers that
-     * call getStatus then see the new state.
+     * call readStatus then see the new state.
      */
     private void setStatus(PlaylistStatus status) {
         this.status = status;
@@ -250,7 +250,7 @@ public class Audio52327_PlaylistManager extends IntentService {
                                 loaded_msg.setAction("com.mivorio.dev417767.app413408.Audio52327.PlaylistManager.broadcast.PLAYLIST_LOADED");
                                 loaded_msg.addCategory(Intent.CATEGORY_DEFAULT);
                                 // The static playlist is set before sending, so receivers that
-                                // call getPlaylist get the new data.
+                                // call getCurrentPlaylist get the new data.
                                 Audio52327_PlaylistManager.playlist = playlist; // store as the current playlist
                                 loaded_msg.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILENAME", filename);
                                 this.sendBroadcast(loaded_msg);

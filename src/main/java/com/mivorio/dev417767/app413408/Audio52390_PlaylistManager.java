@@ -170,7 +170,7 @@ public class Audio52390_PlaylistManager extends IntentService {
 
     /**
      * Updates both the in-memory field and the shared preferences copy. commit writes
-     * synchronously, so a caller that polls getStatus sees the new value before any broadcast that
+     * synchronously, so a caller that polls readStatus sees the new value before any broadcast that
      * follows.
      */
     private void setStatus(PlaylistStatus status) {

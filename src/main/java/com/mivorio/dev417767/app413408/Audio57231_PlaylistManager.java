@@ -167,7 +167,7 @@ public class Audio57231_PlaylistManager extends IntentService {
          */
         try {
             // On success the status becomes SAVED before the broadcast goes out, so a receiver
-            // that calls getStatus sees the final state.
+            // that calls readStatus sees the final state.
             playlistCache.save(this, fileName);
             setStatus(PlaylistStatus.SAVED);
             /*

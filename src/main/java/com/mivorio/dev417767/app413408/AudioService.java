@@ -260,6 +260,8 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
         abandonAudioFocus();
         setState(PlaybackState.Stopped);
         setNowPlayingText("");
+        // Bound screens keep the service; it ends when the last one unbinds.
+        stopSelf();
     }
 
     private void setState(PlaybackState newState) {
@@ -281,8 +283,9 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
         }
     }
 
+    /** Broadcasts stay inside the app. */
     private Intent newBroadcast(String action) {
-        return new Intent(action).addCategory(Intent.CATEGORY_DEFAULT);
+        return new Intent(action).addCategory(Intent.CATEGORY_DEFAULT).setPackage(getPackageName());
     }
 
     private boolean requestAudioFocus() {

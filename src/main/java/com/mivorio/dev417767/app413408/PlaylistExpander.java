@@ -13,10 +13,11 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Builds a Playlist. A screen builds one straight from its resource arrays (build); a playlist
- * manager expands one (expand): each track that is a remote playlist (a .pls or .m3u file at a
- * URL) is fetched and replaced by the entries it lists, on the calling (worker) thread. An
- * expansion can be cancelled from another thread; it then gives no playlist.
+ * Builds a Playlist from a screen's tracks: a screen builds one straight from its resource arrays
+ * when none of them needs expanding; its playlist manager builds the expanded one, where each
+ * track that is a remote playlist (a .pls or .m3u file at a URL) is fetched on the calling
+ * (worker) thread and replaced by the entries it lists. A build can be cancelled from another
+ * thread; it then gives no playlist.
  */
 public class PlaylistExpander
 {
@@ -139,17 +140,13 @@ public class PlaylistExpander
                 res.getStringArray(descriptionsResId), res.getStringArray(trackTypesResId));
     }
 
-    /** The playlist of the tracks as they are. */
-    public Playlist build()
-    {
-        return createPlaylist(tracks);
-    }
-
     /**
-     * The playlist with each remote playlist track replaced by the entries it lists; null when a
-     * remote playlist could not be fetched or read, or when cancelled.
+     * The playlist of the tracks, each remote playlist track replaced by the entries it lists;
+     * null when a remote playlist could not be fetched or read, or when cancelled. Tracks that
+     * are no remote playlist (all of them, when Playlist.isExpandable is false) are taken as they
+     * are, without any network access.
      */
-    public Playlist expand()
+    public Playlist build()
     {
         if (state == TaskState.CANCELLED)
             return null;

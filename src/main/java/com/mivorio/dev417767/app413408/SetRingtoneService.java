@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
@@ -68,7 +69,7 @@ public class SetRingtoneService extends IntentService {
             values.put(MediaStore.Audio.AudioColumns.IS_MUSIC, false);
             Uri uri = copyToExternalStorage(item, folder, type, values);
             RingtoneManager.setActualDefaultRingtoneUri(this, type, uri);
-            sendBroadcast(new Intent(BROADCAST_RINGTONE_SET).addCategory(Intent.CATEGORY_DEFAULT)
+            sendBroadcast(new Intent(BROADCAST_RINGTONE_SET).addCategory(Intent.CATEGORY_DEFAULT).setPackage(getPackageName())
                     .putExtra(EXTRA_RINGTONE_TYPE, type));
         } catch (IOException e) {
             broadcastError(type, getString(R.string.unable_to_set_sound, typeLabel));
@@ -78,7 +79,8 @@ public class SetRingtoneService extends IntentService {
     /**
      * Copies the track (an asset of the folder, a file, or a URL) under its own file name into the
      * public folder for its type, and adds it to the media store with the given values. From
-     * Android 10 on the media store creates the file; before, it is written and then added.
+     * Android 10 on the media store creates the entry and the file is written at the path it
+     * gives; before, the file is written and then added.
      */
     private Uri copyToExternalStorage(AudioItem item, String folder, int type, ContentValues values) throws IOException {
         String directory = type == RingtoneManager.TYPE_NOTIFICATION ? Environment.DIRECTORY_NOTIFICATIONS
@@ -102,8 +104,16 @@ public class SetRingtoneService extends IntentService {
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, directory);
                 uri = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
-                if (uri != null) {
-                    out = resolver.openOutputStream(uri);
+                // The media store names the file it made; it is written through its path.
+                Cursor cursor = (uri != null)
+                        ? resolver.query(uri, new String[] {MediaStore.MediaColumns.DATA}, null, null, null) : null;
+                if (cursor != null) {
+                    if (cursor.moveToFirst() && cursor.getString(0) != null) {
+                        file = new File(cursor.getString(0));
+                        file.getParentFile().mkdirs();
+                        out = new FileOutputStream(file);
+                    }
+                    cursor.close();
                 }
             } else {
                 File dir = Environment.getExternalStoragePublicDirectory(directory);
@@ -125,7 +135,7 @@ public class SetRingtoneService extends IntentService {
             } finally {
                 out.close();
             }
-            if (file != null) {
+            if (uri == null) {
                 uri = resolver.insert(MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath()), values);
             }
             if (uri == null) {
@@ -152,7 +162,7 @@ public class SetRingtoneService extends IntentService {
     }
 
     private void broadcastError(int type, String message) {
-        sendBroadcast(new Intent(BROADCAST_ERROR).addCategory(Intent.CATEGORY_DEFAULT)
+        sendBroadcast(new Intent(BROADCAST_ERROR).addCategory(Intent.CATEGORY_DEFAULT).setPackage(getPackageName())
                 .putExtra(EXTRA_RINGTONE_TYPE, type)
                 .putExtra(EXTRA_ERROR_MESSAGE, message));
     }

@@ -7,15 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -84,14 +88,29 @@ public class AudioServiceTest {
 
     @Test
     public void startPlaysFirstTrackAndBroadcasts() {
+        // Received the way the screens' AudioServiceReceivers register.
+        final List<Intent> received = new ArrayList<Intent>();
+        IntentFilter filter = new IntentFilter(AudioService.BROADCAST_STATE_CHANGED);
+        filter.addAction(AudioService.BROADCAST_TRACK_CHANGED);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent);
+            }
+        }, filter);
+
         command(AudioService.ACTION_START, -1);
 
         assertTrue(service.isPlaying());
         assertEquals("/music/track0.mp3", service.getCurrentItem().getUri());
         assertEquals(DURATION, service.getDuration());
         assertEquals("Track 0", service.getNowPlayingText());
-        assertEquals("Playing", lastBroadcast(AudioService.BROADCAST_STATE_CHANGED).getStringExtra(AudioService.EXTRA_STATE));
-        assertEquals(0, lastBroadcast(AudioService.BROADCAST_TRACK_CHANGED).getIntExtra(AudioService.EXTRA_TRACK_INDEX, -1));
+        assertEquals(AudioService.BROADCAST_TRACK_CHANGED, received.get(0).getAction());
+        assertEquals(0, received.get(0).getIntExtra(AudioService.EXTRA_TRACK_INDEX, -1));
+        Intent last = received.get(received.size() - 1);
+        assertEquals(AudioService.BROADCAST_STATE_CHANGED, last.getAction());
+        assertEquals("Playing", last.getStringExtra(AudioService.EXTRA_STATE));
     }
 
     @Test
@@ -162,6 +181,33 @@ public class AudioServiceTest {
     }
 
     @Test
+    public void playsAssetTrackFromPlaylistFolder() throws IOException {
+        // Any track a screen ships in its assets folder.
+        String folder = null;
+        String[] files = new String[0];
+        for (String name : app.getAssets().list("")) {
+            files = app.getAssets().list(name);
+            if (name.startsWith("Audio") && files.length > 0) {
+                folder = name;
+                break;
+            }
+        }
+        assertNotNull(folder);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(DURATION, 0));
+        Playlist assets = new Playlist(folder + "/playlist");
+        List<AudioItem> tracks = new ArrayList<AudioItem>();
+        tracks.add(new AudioItem(files[0], "Asset", "", AudioFileType.ASSET));
+        assets.setTracks(tracks);
+        service.setPlaylist(assets);
+        service.syncPlaylist();
+
+        command(AudioService.ACTION_PLAY, 0);
+
+        assertTrue(service.isPlaying());
+        assertEquals(files[0], service.getCurrentItem().getUri());
+    }
+
+    @Test
     public void unplayableTrackBroadcastsError() {
         ShadowMediaPlayer.addException(DataSource.toDataSource("/music/track1.mp3"), new IOException("corrupt"));
         command(AudioService.ACTION_PLAY, 1);
@@ -194,9 +240,10 @@ public class AudioServiceTest {
         Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE);
         assertNotNull(ringtone);
         assertNotNull(lastBroadcast(SetRingtoneService.BROADCAST_RINGTONE_SET));
-        InputStream copy = app.getContentResolver().openInputStream(ringtone);
-        assertEquals(4, copy.read(new byte[16]));
-        copy.close();
+        Cursor cursor = app.getContentResolver().query(ringtone, new String[] {MediaStore.MediaColumns.DATA}, null, null, null);
+        assertTrue(cursor.moveToFirst());
+        assertEquals(4, new File(cursor.getString(0)).length());
+        cursor.close();
     }
 
     @Test
