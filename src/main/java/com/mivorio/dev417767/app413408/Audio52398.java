@@ -97,7 +97,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
 
     private MenuItem refreshMenuItem;
 
-    private static boolean sFirstLaunch = true;
+    static boolean sFirstLaunch = true;
     private static HomeAsUpHelper sThemeHelper = new HomeAsUpHelper();
     private PlayerType streamType = PlayerType.STREAM;
 
@@ -113,10 +113,10 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
 
     boolean errorShown = false;
     private final Handler mainHandler = new Handler();
-    private ServiceConnection audioServiceConnection = new AudioServiceConnection(this);
-    private ServiceConnection cacheServiceConnection = new CacheServiceConnection(this);
-    RepeatingTask progressTicker = new RepeatingTask(new BlinkRunnable(this));
-    Runnable progressRunnable = new ProgressUpdater(this);
+    private ServiceConnection audioServiceConnection = new AudioServiceConnectionAlt3(this);
+    private ServiceConnection cacheServiceConnection = new CacheServiceConnectionAlt(this);
+    RepeatingTask progressTicker = new RepeatingTask(new BlinkRunnableAlt5(this));
+    Runnable progressRunnable = new ProgressUpdater19(this);
 
     static String formatTime(int millis) {
         return TimeFormatter.formatTime(millis);
@@ -472,7 +472,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
             Playlist servicePlaylist = activity.audioService.getPlaylist();
             if (servicePlaylist != null) {
                 Playlist.ensureInitialized();
-                if (!servicePlaylist.isSamePlaylist(activity.playlist)) {
+                if (!servicePlaylist.equals(activity.playlist)) {
                     // The position is only carried over when the tracks are unchanged.
                     if (!servicePlaylist.isSamePlaylist(newPlaylist)) {
                         return;
@@ -796,7 +796,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
                 } else {
                     seekBar.setProgress(0);
                 }
-                seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
+                seekBar.setOnSeekBarChangeListener(new SeekBarListener27(this));
                 updatePlayPauseButtons(audioService.isPlaying());
             } else {
                 seekBar.setEnabled(false);
@@ -1283,8 +1283,8 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
                 trackInfoView = LayoutInflater.from(this).inflate(R.layout.audio_track_info, null);
                 dialog = new AlertDialog.Builder(this)
                         .setTitle(R.string.track_info_dialog_title).setView(trackInfoView)
-                        .setPositiveButton(android.R.string.ok, new TrackInfoOkListener(this))
-                        .setOnCancelListener(new TrackInfoCancelListener(this))
+                        .setPositiveButton(android.R.string.ok, new PlayerOkListener(this))
+                        .setOnCancelListener(new PlayerCancelListener4(this))
                         .create();
                 break;
             case GETTING_TRACK_INFO_DIALOG: {
@@ -1292,7 +1292,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
                 dialog = progressDialog;
                 progressDialog.setMessage(getString(R.string.getting_track_info));
                 progressDialog.setIndeterminate(true);
-                progressDialog.setOnCancelListener(new GettingTrackInfoCancelListener(this));
+                progressDialog.setOnCancelListener(new CacheCancelListener2(this));
                 break;
             }
             default:
@@ -1608,7 +1608,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
                             pendingTrackTask = null;
                             pendingTrackItem = null;
                             if (mainHandler != null) {
-                                mainHandler.post(new TrackInfoFallback(this, audioItem));
+                                mainHandler.post(new TrackInfoFallback5(this, audioItem));
                             }
                         }
                     } else {
@@ -1618,7 +1618,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
                     }
                 }
             } else if (mainHandler != null) {
-                mainHandler.post(new TrackInfoErrorNotifier(this));
+                mainHandler.post(new TrackInfoErrorToast11(this));
             }
         }
     }

@@ -51,7 +51,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
     /**
      * Starts true and is never changed within this class.
      */
-    private static boolean sCachingEnabled = true;
+    static boolean sCachingEnabled = true;
     private static HomeAsUpHelper viewHelper = new HomeAsUpHelper();
 
     private Audio52892$PlaylistManagerReceiver playlistManagerReceiver;
@@ -118,7 +118,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
 
     private ServiceConnection cacheConnection = new CacheServiceConnection53(this);
 
-    ProgressTicker positionTicker = new ProgressTicker(new BlinkRunnable39(this));
+    RepeatingTask positionTicker = new RepeatingTask(new BlinkRunnable39(this));
 
     Runnable positionUpdater = new ProgressUpdaterAlt5(this);
 
@@ -736,8 +736,8 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                 dialog = new AlertDialog.Builder(this)
                         .setTitle(R.string.track_info_dialog_title)
                         .setView(trackInfoView)
-                        .setPositiveButton(android.R.string.ok, new TrackInfoDismissListener(this))
-                        .setOnCancelListener(new TrackInfoCancelListener(this))
+                        .setPositiveButton(android.R.string.ok, new PlayerOkListenerAlt(this))
+                        .setOnCancelListener(new PlayerCancelListenerAlt(this))
                         .create();
                 break;
             case 3: {
@@ -745,7 +745,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                 dialog = progressDialog;
                 progressDialog.setMessage(getString(R.string.getting_track_info));
                 progressDialog.setIndeterminate(true);
-                progressDialog.setOnCancelListener(new TrackInfoProgressCancelListener(this));
+                progressDialog.setOnCancelListener(new CacheCancelListenerAlt(this));
                 break;
             }
             default:

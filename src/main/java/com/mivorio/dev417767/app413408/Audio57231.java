@@ -49,7 +49,7 @@ import java.io.IOException;
  */
 public class Audio57231 extends SherlockListActivity implements
 		View.OnClickListener {
-	private static boolean debugEnabled = true;
+	static boolean debugEnabled = true;
 	private static HomeAsUpHelper themeHelper = new HomeAsUpHelper();
 
 	/** Showing track info or not. */
@@ -143,7 +143,7 @@ public class Audio57231 extends SherlockListActivity implements
 	private Parcelable listState;
 
 	/** Status update wrapper. */
-	ProgressTicker refreshHelper;
+	RepeatingTask refreshHelper;
 
 	// Service-related
 	/** Service connected to activity console. */
@@ -164,7 +164,7 @@ public class Audio57231 extends SherlockListActivity implements
 		// any view exists.
 		serviceConnection = new PlayerServiceConnection30(this);
 		cacheServiceConnection=new CacheServiceConnection73(this);
-		refreshHelper = new ProgressTicker(new BlinkRunnable52(this));
+		refreshHelper = new RepeatingTask(new BlinkRunnable52(this));
 	}
 
 	/**
@@ -562,7 +562,7 @@ public class Audio57231 extends SherlockListActivity implements
 	 * 
 	 * @param position Zero-based track position.
 	 */
-	private void playTrack(int position) {
+	void playTrack(int position) {
 		if (playlist != null) {
 			playlist.setCurrentIndex(position);
 		}

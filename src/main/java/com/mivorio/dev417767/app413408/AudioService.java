@@ -224,12 +224,11 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
         return true;
     }
 
-    /** The current track can't be played: the player is reset and the screens are told why. */
+    /** The current track can't be played: playback stops and the screens are told why. */
     private void failTrack(String reason) {
         log("cannot play " + (currentItem != null ? currentItem.getUri() : "") + ": " + reason);
         String title = (currentItem != null) ? currentItem.getTitle() : "";
-        player.reset();
-        setState(PlaybackState.Stopped);
+        stop();
         sendBroadcast(newBroadcast(BROADCAST_ERROR)
                 .putExtra(EXTRA_ERROR_MESSAGE, getString(R.string.audio_service_error_playing, title)));
     }

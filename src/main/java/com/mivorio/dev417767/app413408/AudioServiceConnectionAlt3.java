@@ -22,12 +22,11 @@ final class AudioServiceConnectionAlt3 implements ServiceConnection
         this.owner.audioService = (AudioService)((ServiceBinder)service).getService();
         this.owner.serviceBindingActive = true;
         this.owner.updateSeekBar();
-        Audio52398.syncServiceState();
 
-        // A paused service is resumed through the activity right after binding.
+        // A paused service makes the current time blink right after binding.
         if(this.owner.audioService.getPlaybackState() == PlaybackState.Paused)
         {
-            Audio52398.resumePlayback(this.owner);
+            Audio52398.startBlinking(this.owner);
         }
 
         if(this.owner.playlist != null && this.owner.audioService != null)
@@ -41,8 +40,7 @@ final class AudioServiceConnectionAlt3 implements ServiceConnection
                 {
                     this.owner.playlist = currentPlaylist;
                     this.owner.audioService.syncPlaylist();
-                    this.owner.audioService.setLoggingEnabled(Audio52398.getSavedPlaylistKey());
-                    Audio52398.getSavedPlaylistKey();
+                    this.owner.audioService.setLoggingEnabled(Audio52398.sFirstLaunch);
                     PlaylistAdapter adapter = (PlaylistAdapter)this.owner.getListAdapter();
 
                     if(adapter != null)
@@ -56,20 +54,18 @@ final class AudioServiceConnectionAlt3 implements ServiceConnection
                 // An empty service is given the activity's playlist and started.
                 this.owner.audioService.setPlaylist(this.owner.playlist);
                 this.owner.audioService.syncPlaylist();
-                this.owner.audioService.setLoggingEnabled(Audio52398.getSavedPlaylistKey());
+                this.owner.audioService.setLoggingEnabled(Audio52398.sFirstLaunch);
             }
 
-            Audio52398.getSavedPlaylistKey();
-
-            // The position is restored after the playlist is settled.
+            // A restored playlist starts at its first track once the playlist is settled.
             if(this.owner.restoringPlaylist)
             {
-                Audio52398.restorePlaylist(this.owner);
-                Audio52398.restoreListPosition(this.owner);
+                Audio52398.playFirstTrack(this.owner);
+                Audio52398.clearRestoringPlaylist(this.owner);
             }
         }
 
-        Audio52398.onServiceReady(this.owner);
+        Audio52398.updateIndicators(this.owner);
     }
 
     @Override

@@ -20,8 +20,8 @@ final class CacheCancelListener2
 		if (activity.pendingTrackTask != null)
 		{
 			activity.pendingTrackTask.cancel(true);
-			Audio52398.updateTrackInfoDialog(activity);
-			Audio52398.resetTrackInfo(activity);
+			Audio52398.clearPendingTrackItem(activity);
+			Audio52398.clearPendingTrackTask(activity);
 			activity.removeDialog(3);
 			return;
 		}

@@ -19,8 +19,8 @@ final class CacheCancelListenerAlt
 		if (activity.trackInfoTask != null)
 		{
 			activity.trackInfoTask.cancel(true);
-			Audio52892.updateTrackInfoDialog(activity);
-			Audio52892.resetTrackInfo(activity);
+			activity.gettingTrackInfoItem = null;
+			activity.trackInfoTask = null;
 			activity.removeDialog(3);
 			return;
 		}

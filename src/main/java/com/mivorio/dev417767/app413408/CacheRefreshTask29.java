@@ -46,7 +46,7 @@ final class CacheRefreshTask29 extends AsyncTask<Object, Void, Boolean> {
 					// Complete entries are marked unavailable, unless keepAvailable is set and the
 					// entry is the current track.
 					if (cacheitem.isCached()
-							&& !(keepAvailable && Audio52398.isCurrentTrack(activity, s2))) {
+							&& !(keepAvailable && Audio52398.isCached(activity, s2))) {
 						activity.audioCacheService.setAvailable(s2, false);
 						flag = true;
 					}
@@ -98,7 +98,7 @@ final class CacheRefreshTask29 extends AsyncTask<Object, Void, Boolean> {
 				String s = audioitem4.getUri();
 				if (activity.audioCacheService.isTracked(s)
 						&& activity.audioCacheService.getItem(s).isCached()
-						&& !(keepAvailable && Audio52398.isCurrentTrack(activity, s))) {
+						&& !(keepAvailable && Audio52398.isCached(activity, s))) {
 
 					activity.audioCacheService.setAvailable(s, false);
 					flag = true;

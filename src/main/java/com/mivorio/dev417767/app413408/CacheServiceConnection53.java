@@ -19,15 +19,13 @@ final class CacheServiceConnection53 implements ServiceConnection {
 		activity.cacheService = (AudioCacheService)((ServiceBinder)ibinder).getService();
 		activity.bindingActive = true;
 		activity.cacheService.switchCache("Audio52892_cache.dat");
-        Audio52892.resetProgressDisplay();
     }
 
 	public final void onServiceDisconnected(ComponentName componentname)
 	{
 		activity.bindingActive = false;
-		// Cache state is cleared on disconnect so no stale service is used.
-		Audio52892.clearCacheState(activity);
-		Audio52892.resetProgressDisplay();
+		// The pending task is dropped on disconnect.
+		activity.expandTask = null;
 	}
 
 	private final Audio52892 activity;

@@ -35,8 +35,6 @@ final class CacheServiceConnection73 implements ServiceConnection
 
 		// Open only the cache we need
 		player.audioCacheService.switchCache("Audio57231_cache.dat");
-				
-		Audio57231.access$4600();
 	}
 	
 	/**
@@ -47,9 +45,7 @@ final class CacheServiceConnection73 implements ServiceConnection
 	public final void onServiceDisconnected(ComponentName arg0) 
 	{
 		player.serviceRunning = false;
-		// A running sync task would otherwise keep calling a cache service that is gone.
-		player.stopCacheSyncTask();
-
-		Audio57231.access$4600();
+		// The pending task is dropped on disconnect.
+		player.expandTask = null;
 	}
 }

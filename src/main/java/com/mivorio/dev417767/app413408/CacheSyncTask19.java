@@ -43,7 +43,7 @@ final class CacheSyncTask19 extends AsyncTask
                             CacheItem cacheItem = owner.cacheService.getItem(s);
                             // A cached flag is cleared when storage is unreadable or the file
                             // check fails, so stale entries are not offered for offline playback.
-                            if(cacheItem.isCached() && !(storageReadable && Audio52892.access$3300(owner, s)))
+                            if(cacheItem.isCached() && !(storageReadable && owner.isTrackCached(s)))
                             {
                                 owner.cacheService.setAvailable(s, false);
                                 changed = true;
@@ -96,7 +96,7 @@ final class CacheSyncTask19 extends AsyncTask
                     if(item != null)
                     {
                         String s1 = item.getUri();
-                        if(owner.cacheService.isTracked(s1) && owner.cacheService.getItem(s1).isCached() && !(storageReadable && Audio52892.access$3300(owner, s1)))
+                        if(owner.cacheService.isTracked(s1) && owner.cacheService.getItem(s1).isCached() && !(storageReadable && owner.isTrackCached(s1)))
                         {
                             owner.cacheService.setAvailable(s1, false);
                             changed = true;

@@ -75,8 +75,7 @@ final class CacheSyncTask29 extends AsyncTask
 							{
 								// Mark the item unavailable unless expiration is
 								// enabled and the track passes the player's check
-								if (!cacheExpirationEnabled || !Audio57231.access$3300(
-										player, trackId))
+								if (!cacheExpirationEnabled || !player.isTrackCached(trackId))
 								{
 									player.audioCacheService.setAvailable(trackId, false);
 									result = true;
@@ -149,8 +148,7 @@ final class CacheSyncTask29 extends AsyncTask
 							CacheItem cacheItem = player.audioCacheService.getItem(trackId);
 							if (cacheItem.isCached())
 							{
-								if (!cacheExpirationEnabled || !Audio57231.access$3300(
-										player, trackId))
+								if (!cacheExpirationEnabled || !player.isTrackCached(trackId))
 								{
 									player.audioCacheService.setAvailable(trackId, false);
 									result = true;

@@ -25,9 +25,8 @@ final class CancelLoadListener5 implements DialogInterface.OnCancelListener
 			// Passing true interrupts a running load so its callback does not go on to open the
 			// info dialog.
 			player.trackInfoLoader.cancel(true);
-			Audio57231.access$5100(player);
-			// Stop the UI animation
-			player.stopTimeAnimation();
+			player.pendingTrackInfoItem = null;
+			player.trackInfoLoader = null;
 			// Dismiss the progress dialog
 			player.removeDialog(3);
 		}

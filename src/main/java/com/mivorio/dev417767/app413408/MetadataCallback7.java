@@ -21,7 +21,7 @@ final class MetadataCallback7
 	public final void onStreamInfoLoaded(StreamInfo streammetadata)
 	{
 		activity.removeDialog(3);
-		Audio52892.resetTrackInfo(activity);
+		activity.trackInfoTask = null;
 		// Null or empty metadata falls back to the item title with no stream text.
 		if (streammetadata != null && streammetadata != StreamInfo.empty())
 		{
@@ -56,10 +56,10 @@ final class MetadataCallback7
 		activity.trackInfoArtist = "";
 		activity.trackInfoAlbum = "";
 		activity.trackInfoYear = "";
-		activity.trackInfoDuration = item.getDescription();
-		Audio52892.updateTrackInfoViews(activity);
+		activity.trackInfoDescription = item.getDescription();
+		activity.trackInfoScrollY = 0;
 		activity.showingTrackInfo = true;
-		Audio52892.updateTrackInfoDialog(activity);
+		activity.gettingTrackInfoItem = null;
 		activity.showDialog(2);
 	}
 

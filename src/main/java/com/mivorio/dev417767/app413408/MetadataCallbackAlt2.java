@@ -14,7 +14,7 @@ final class MetadataCallbackAlt2 implements TrackInfoListener {
 	public final void onTrackInfoLoaded(TrackInfo trackinfo)
 	{
 		activity.removeDialog(3);
-		Audio52892.resetTrackInfo(activity);
+		activity.trackInfoTask = null;
 		activity.trackInfoTitle = item.getTitle();
 		if (trackinfo != null)
 		{
@@ -28,11 +28,11 @@ final class MetadataCallbackAlt2 implements TrackInfoListener {
 			activity.trackInfoYear = "";
 		}
 		activity.trackInfoShoutcast = "";
-		activity.trackInfoDuration = item.getDescription();
-		Audio52892.updateTrackInfoViews(activity);
+		activity.trackInfoDescription = item.getDescription();
+		activity.trackInfoScrollY = 0;
 		// Set before showing; the dialog listeners clear it again.
 		activity.showingTrackInfo = true;
-		Audio52892.updateTrackInfoDialog(activity);
+		activity.gettingTrackInfoItem = null;
 		activity.showDialog(2);
 	}
 

@@ -25,8 +25,7 @@ final class MetadataLoadedCallback5 implements TrackInfoListener
 	{
 		// Dismiss the progress dialog now that the info is loaded
 		player.removeDialog(3);
-		// Stop the UI animation
-		player.stopTimeAnimation();
+		player.trackInfoLoader = null;
 		
 		// The title always comes from the item, because the loaded info supplies only artist,
 		// album and year.
@@ -48,13 +47,12 @@ final class MetadataLoadedCallback5 implements TrackInfoListener
 		// The shoutcast text is cleared so stream details from an earlier dialog do not show for a
 		// track.
 		player.trackInfoShoutcast = "";
-		player.trackInfoLocation = item.getDescription();
-		// The text is rebuilt before showing the dialog so that dialog 2 displays these new
-		// values.
-		player.updateTrackInfoText();
+		player.trackInfoDescription = item.getDescription();
+		// The new info is shown from its top.
+		player.trackInfoScrollY = 0;
 		// We're now showing the dialog
 		player.showingTrackInfo = true;
-		Audio57231.access$5100(player);
+		player.pendingTrackInfoItem = null;
 		// Show the dialog with the info we got
 		player.showDialog(2);
 	}

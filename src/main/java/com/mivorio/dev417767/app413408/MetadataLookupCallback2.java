@@ -16,7 +16,7 @@ final class MetadataLookupCallback2 implements StreamInfoCallback {
     @Override
     public final void onStreamInfoLoaded(StreamInfo streaminfo) {
         activity.removeDialog(3);
-        Audio57231.access$4400(activity);
+        activity.trackInfoLoader = null;
         // A null or empty result falls back to the item title with no stream text.
         if (streaminfo != null && streaminfo != StreamInfo.empty()) {
             String s = System.getProperty("line.separator");
@@ -55,11 +55,11 @@ final class MetadataLookupCallback2 implements StreamInfoCallback {
         activity.trackInfoArtist = "";
         activity.trackInfoAlbum = "";
         activity.trackInfoYear = "";
-        activity.trackInfoExtra = item.getDescription();
-        Audio57231.access$4800(activity);
+        activity.trackInfoDescription = item.getDescription();
+        activity.trackInfoScrollY = 0;
         // Set before dialog 2 opens so the shown state is already true when it appears.
         activity.showingTrackInfo = true;
-        Audio57231.access$5100(activity);
+        activity.pendingTrackInfoItem = null;
         activity.showDialog(2);
     }
 }

@@ -23,13 +23,13 @@ final class PlaybackServiceConnection21
 		Playlist playlist;
 		activity.serviceConnected = true;
 		activity.refreshSeekBar();
-		Audio52892.resetProgressDisplay();
 		if (activity.audioService.getPlaybackState() == PlaybackState.Paused)
-		    Audio52892.showPausedState(activity);
-		// Without a local playlist only the UI is refreshed.
+		    activity.positionTicker.start();
+		// Without a local playlist only the shuffle and repeat icons are refreshed.
 		if (activity.playlist == null || activity.audioService == null)
 		{
-			Audio52892.refreshPlaybackUi(activity);
+			activity.updateShuffleIcon(activity.getPlaylistMode());
+			activity.updateRepeatIcon(activity.getRepeatMode());
 			return;
 		}
 		playlist = activity.audioService.getPlaylist();
@@ -39,26 +39,25 @@ final class PlaybackServiceConnection21
 		{
 			activity.audioService.setPlaylist(activity.playlist);
 			activity.audioService.syncPlaylist();
-			activity.audioService.setLoggingEnabled(Audio52892.getPlaylistPosition());
+			activity.audioService.setLoggingEnabled(Audio52892.sCachingEnabled);
 		} else
 		if (!activity.playlist.isSamePlaylist(playlist))
 		{
 			activity.playlist = playlist;
 			activity.audioService.syncPlaylist();
-			activity.audioService.setLoggingEnabled(Audio52892.getPlaylistPosition());
-			Audio52892.getPlaylistPosition();
+			activity.audioService.setLoggingEnabled(Audio52892.sCachingEnabled);
 			PlaylistAdapter playlistadapter = (PlaylistAdapter)activity.getListAdapter();
 			if (playlistadapter != null)
 			    playlistadapter.setPlaylist(playlist);
 		}
-		Audio52892.getPlaylistPosition();
-		// A pending sync is handled only after the playlists agree.
+		// A pending sync starts the first track, only after the playlists agree.
 		if (activity.pendingPlaylistSync)
 		{
-			Audio52892.syncPlaylist(activity);
-			Audio52892.restoreListPosition(activity);
+			activity.playTrack(0);
+			activity.pendingPlaylistSync = false;
 		}
-		Audio52892.refreshPlaybackUi(activity);
+		activity.updateShuffleIcon(activity.getPlaylistMode());
+		activity.updateRepeatIcon(activity.getRepeatMode());
 	}
 
 	public final void onServiceDisconnected(ComponentName componentname)

@@ -26,7 +26,7 @@ final class PlayerSeekListener2
             // the drag.
             if (owner.isPlaylistActive())
                 owner.audioService.seekTo(progress);
-            Audio52892.access$5600(owner, TimeFormatter.formatTime(progress));
+            owner.setCurrentTime(TimeFormatter.formatTime(progress));
         }
     }
 

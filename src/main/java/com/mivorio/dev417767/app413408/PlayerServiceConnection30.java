@@ -32,13 +32,11 @@ final class PlayerServiceConnection30 implements ServiceConnection
 		player.audioService = (AudioService) ((ServiceBinder) binder).getService();
 		player.serviceBound = true;
 		player.updateSeekBar();
-		Audio57231.access$3900();
 		
-		// A paused service is treated as a started one so the player's controls reflect the track
-		// already loaded.
+		// A paused service makes the current time blink.
 		if (player.audioService.getPlaybackState() == PlaybackState.Paused)
 		{
-			player.handlePlaybackStarted();
+			player.startProgressTicker();
 		}
 		
 		// If we have a playlist loaded, check for an existing playlist
@@ -57,8 +55,7 @@ final class PlayerServiceConnection30 implements ServiceConnection
 					// Use the service's version
 					player.playlist = servicePlaylist;
 					player.audioService.syncPlaylist();
-					player.audioService.setLoggingEnabled(Audio57231.access$4600());
-					Audio57231.access$4600();
+					player.audioService.setLoggingEnabled(Audio57231.debugEnabled);
 					// update the list display
 					PlaylistAdapter listAdapter = (PlaylistAdapter) player.getListAdapter();
 					if (listAdapter != null)
@@ -74,22 +71,19 @@ final class PlayerServiceConnection30 implements ServiceConnection
 				// as its owner.
 				player.audioService.setPlaylist(player.playlist);
 				player.audioService.syncPlaylist();
-				player.audioService.setLoggingEnabled(Audio57231.access$4600());
+				player.audioService.setLoggingEnabled(Audio57231.debugEnabled);
 			}
 			
-			Audio57231.access$4600();
-			
-			// The cache sync task is only started here once the service is bound, because it reads
-			// the service's playlist and current track.
+			// A pending sync starts the first track once the service holds the playlist.
 			if (player.needsSync)
 			{
-				player.makeSyncTask();
-				player.startCacheSyncTask();
+				player.playTrack(0);
+				player.needsSync = false;
 			}
 		}				
 		
-		// Update the player controls
-		player.updatePlayerControls();
+		// Update the shuffle and repeat indicators
+		player.updateIndicators();
 	}
 	
 	/**

@@ -19,7 +19,6 @@ final class ProgressUpdater19
 		    return;
 		if (activity.seekBar == null)
 		{
-			Audio52398.resetProgressDisplay();
 			return;
 		}
 		int i = activity.audioService.getCurrentPosition();
@@ -27,11 +26,11 @@ final class ProgressUpdater19
 		if (i != -1)
 		{
 			activity.seekBar.setProgress(i);
-			Audio52398.setCurrentTimeText(activity, Audio52398.formatTime(i));
+			Audio52398.showCurrentTime(activity, Audio52398.formatTime(i));
 		} else
 		{
 			activity.seekBar.setProgress(i);
-			Audio52398.setCurrentTimeText(activity, "0:00");
+			Audio52398.showCurrentTime(activity, "0:00");
 		}
 		if (activity.audioService.isPlaying())
 		{

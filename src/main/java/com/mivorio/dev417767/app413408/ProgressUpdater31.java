@@ -27,13 +27,13 @@ final class ProgressUpdater31 implements Runnable
 				if (currentPos != -1)
 				{
 					player.seekBar.setProgress(currentPos);
-					Audio57231.access$5600(player, TimeFormatter.formatTime(currentPos));
+					player.setTimeCurrent(TimeFormatter.formatTime(currentPos));
 				}
 				// An error occurred with getting the position, so show that
 				else
 				{
 					player.seekBar.setProgress(currentPos);
-					Audio57231.access$5600(player, "0:00");
+					player.setTimeCurrent("0:00");
 				}
 	
 				// Schedule the next update once a second while playing
@@ -43,10 +43,6 @@ final class ProgressUpdater31 implements Runnable
 					// something posts this runnable again.
 					player.seekBar.postDelayed(player.progressRunnable, 1000L);
 				}
-			}
-			else
-			{
-				Audio57231.access$3900();
 			}
 		}
 	}

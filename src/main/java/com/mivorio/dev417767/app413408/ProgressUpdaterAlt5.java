@@ -18,18 +18,17 @@ final class ProgressUpdaterAlt5
 	        return;
 		if (activity.seekBar == null)
 		{
-			Audio52892.resetProgressDisplay();
 			return;
 		}
 		int i = activity.audioService.getCurrentPosition();
 		if (i != -1)
 		{
 			activity.seekBar.setProgress(i);
-			Audio52892.setCurrentTime(activity, TimeFormatter.formatTime(i));
+			activity.setCurrentTime(TimeFormatter.formatTime(i));
 		} else
 		{
 			activity.seekBar.setProgress(i);
-			Audio52892.setCurrentTime(activity, "0:00");
+			activity.setCurrentTime("0:00");
 		}
 		if (activity.audioService.isPlaying())
 		{

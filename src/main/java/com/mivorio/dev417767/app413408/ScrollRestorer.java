@@ -7,16 +7,16 @@ import android.widget.ScrollView;
  * its size.
  */
 final class ScrollRestorer implements Runnable {
-    final AudioActivity activity;
+    final Audio52398 activity;
     final ScrollView    scrollView;
 
-    ScrollRestorer(AudioActivity audioActivity, ScrollView view) {
+    ScrollRestorer(Audio52398 audioActivity, ScrollView view) {
         activity = audioActivity;
         scrollView = view;
     }
 
     public final void run() {
-        scrollView.scrollTo(0, activity.scrollY);
+        scrollView.scrollTo(0, activity.trackInfoScrollY);
     }
 
 }

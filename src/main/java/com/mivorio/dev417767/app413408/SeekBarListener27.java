@@ -21,7 +21,7 @@ final class SeekBarListener27
 		{
 			if (activity.isPlayingPlaylist())
 			    activity.audioService.seekTo(i);
-			Audio52398.setCurrentTimeText(activity, Audio52398.formatTime(i));
+			Audio52398.showCurrentTime(activity, Audio52398.formatTime(i));
 		}
 	}
 

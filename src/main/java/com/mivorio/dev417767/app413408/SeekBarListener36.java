@@ -34,7 +34,7 @@ final class SeekBarListener36 implements SeekBar.OnSeekBarChangeListener
 			}
 			
 			// The time text follows the thumb even when no seek happened.
-			Audio57231.access$5600(player, TimeFormatter.formatTime(duration));
+			player.setTimeCurrent(TimeFormatter.formatTime(duration));
 		}
 	}
 

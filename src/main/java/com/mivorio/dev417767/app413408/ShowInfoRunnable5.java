@@ -25,20 +25,19 @@ final class ShowInfoRunnable5 implements Runnable
 	{
 		// Dismiss the progress dialog
 		player.removeDialog(3);
-		// Stop the UI animation
-		player.stopTimeAnimation();
+		player.trackInfoLoader = null;
 		// The fields are filled from the item alone, with blank metadata, before dialog 2 is
 		// shown.
-		Audio57231.access$5100(player);
+		player.pendingTrackInfoItem = null;
 		player.trackInfoTitle = item.getTitle();
 		player.trackInfoArtist = "";
 		player.trackInfoAlbum = "";
 		player.trackInfoYear = "";
 		// The shoutcast text is cleared so stream details from an earlier dialog are not shown.
 		player.trackInfoShoutcast = "";
-		player.trackInfoLocation = item.getDescription();
-		// The text is rebuilt before the dialog opens, since the dialog displays these fields.
-		player.updateTrackInfoText();					
+		player.trackInfoDescription = item.getDescription();
+		// The info is shown from its top.
+		player.trackInfoScrollY = 0;					
 		// We're now showing the dialog
 		player.showingTrackInfo = true;
 		// Finally, show the dialog

@@ -18,7 +18,7 @@ final class StreamMetadataListenerAlt implements StreamInfoCallback
     public final void onStreamInfoLoaded(StreamInfo metadata)
     {
         this.activity.removeDialog(3);
-        Audio52398.clearTrackInfo(this.activity);
+        Audio52398.clearPendingTrackTask(this.activity);
 
         // Null or the empty instance falls back to the title alone.
         if(metadata != null && metadata != StreamInfo.empty())
@@ -74,11 +74,11 @@ final class StreamMetadataListenerAlt implements StreamInfoCallback
         this.activity.trackInfoArtist = "";
         this.activity.trackInfoAlbum = "";
         this.activity.trackInfoYear = "";
-        this.activity.trackInfoUrl = this.item.getDescription();
-        Audio52398.populateTrackInfo(this.activity);
+        this.activity.trackInfoDescription = this.item.getDescription();
+        Audio52398.resetTrackInfoScroll(this.activity);
         // The flag is set before dialog 2 opens so the close listeners can reset it.
         this.activity.showingTrackInfo = true;
-        Audio52398.dismissTrackInfo(this.activity);
+        Audio52398.clearPendingTrackItem(this.activity);
         this.activity.showDialog(2);
     }
 }

@@ -16,7 +16,7 @@ final class TrackInfoCallback32
 	public final void onTrackInfoLoaded(TrackInfo trackinfo)
 	{
 		activity.removeDialog(3);
-		Audio52398.resetTrackInfo(activity);
+		Audio52398.clearPendingTrackTask(activity);
 		activity.trackInfoTitle = item.getTitle();
 		// A null result still shows the dialog, with the item's title and empty tag fields.
 		if (trackinfo != null)
@@ -31,11 +31,11 @@ final class TrackInfoCallback32
 			activity.trackInfoYear = "";
 		}
 		activity.trackInfoShoutcast = "";
-		activity.trackInfoDuration = item.getDescription();
-		Audio52398.updateTrackInfoViews(activity);
+		activity.trackInfoDescription = item.getDescription();
+		Audio52398.resetTrackInfoScroll(activity);
 		// Set before dialog 2 is shown; the OK and cancel listeners clear it again.
 		activity.showingTrackInfo = true;
-		Audio52398.updateTrackInfoDialog(activity);
+		Audio52398.clearPendingTrackItem(activity);
 		activity.showDialog(2);
 	}
 

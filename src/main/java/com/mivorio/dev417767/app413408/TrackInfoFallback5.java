@@ -17,15 +17,15 @@ final class TrackInfoFallback5
 	public final void run()
 	{
 		activity.removeDialog(3);
-		Audio52398.resetTrackInfo(activity);
-		Audio52398.updateTrackInfoDialog(activity);
+		Audio52398.clearPendingTrackTask(activity);
+		Audio52398.clearPendingTrackItem(activity);
 		activity.trackInfoTitle = item.getTitle();
 		activity.trackInfoArtist = "";
 		activity.trackInfoAlbum = "";
 		activity.trackInfoYear = "";
 		activity.trackInfoShoutcast = "";
-		activity.trackInfoDuration = item.getDescription();
-		Audio52398.updateTrackInfoViews(activity);
+		activity.trackInfoDescription = item.getDescription();
+		Audio52398.resetTrackInfoScroll(activity);
 		activity.showingTrackInfo = true;
 		activity.showDialog(2);
 	}

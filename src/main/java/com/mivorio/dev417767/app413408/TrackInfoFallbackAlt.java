@@ -16,15 +16,15 @@ final class TrackInfoFallbackAlt
 	public final void run()
 	{
 		activity.removeDialog(3);
-		Audio52892.resetTrackInfo(activity);
-		Audio52892.updateTrackInfoDialog(activity);
+		activity.trackInfoTask = null;
+		activity.gettingTrackInfoItem = null;
 		activity.trackInfoTitle = item.getTitle();
 		activity.trackInfoArtist = "";
 		activity.trackInfoAlbum = "";
 		activity.trackInfoYear = "";
 		activity.trackInfoShoutcast = "";
-		activity.trackInfoDuration = item.getDescription();
-		Audio52892.updateTrackInfoViews(activity);
+		activity.trackInfoDescription = item.getDescription();
+		activity.trackInfoScrollY = 0;
 		activity.showingTrackInfo = true;
 		activity.showDialog(2);
 	}

@@ -182,21 +182,20 @@ public class AudioServiceTest {
 
     @Test
     public void playsAssetTrackFromPlaylistFolder() throws IOException {
-        // Any track a screen ships in its assets folder.
-        String folder = null;
-        String[] files = new String[0];
+        // Any track a screen ships in its assets folder ("AudioNNNNN/…").
+        String asset = null;
         for (String name : app.getAssets().list("")) {
-            files = app.getAssets().list(name);
-            if (name.startsWith("Audio") && files.length > 0) {
-                folder = name;
-                break;
+            if (asset == null && name.startsWith("Audio") && name.indexOf('/') > 0) {
+                asset = name;
             }
         }
-        assertNotNull(folder);
+        assertNotNull(asset);
+        String folder = asset.substring(0, asset.indexOf('/'));
+        String file = asset.substring(folder.length() + 1);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(DURATION, 0));
         Playlist assets = new Playlist(folder + "/playlist");
         List<AudioItem> tracks = new ArrayList<AudioItem>();
-        tracks.add(new AudioItem(files[0], "Asset", "", AudioFileType.ASSET));
+        tracks.add(new AudioItem(file, "Asset", "", AudioFileType.ASSET));
         assets.setTracks(tracks);
         service.setPlaylist(assets);
         service.syncPlaylist();
@@ -204,7 +203,7 @@ public class AudioServiceTest {
         command(AudioService.ACTION_PLAY, 0);
 
         assertTrue(service.isPlaying());
-        assertEquals(files[0], service.getCurrentItem().getUri());
+        assertEquals(file, service.getCurrentItem().getUri());
     }
 
     @Test

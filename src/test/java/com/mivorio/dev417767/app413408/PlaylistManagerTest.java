@@ -165,6 +165,31 @@ public class PlaylistManagerTest {
     }
 
     @Test
+    public void playlistTravelsInAnIntentWithItsPositionAndOrder() {
+        Playlist playlist = basePlaylist(
+                new AudioItem("tone_1.wav", "Morning Tone", "A4", AudioFileType.ASSET),
+                new AudioItem("tone_2.wav", "Evening Tone", "E5", AudioFileType.ASSET),
+                new AudioItem(base + "/s", "Stream", "", AudioFileType.LIVE_STREAM));
+        playlist.setCurrentIndex(2);
+        playlist.setPlayOrder(PlayOrder.SHUFFLE);
+        playlist.shuffle();
+        playlist.setRepeatMode(RepeatMode.ALL_TRACKS);
+
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        new Intent().putExtra("p", playlist).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent received = Intent.CREATOR.createFromParcel(parcel);
+        received.setExtrasClassLoader(Playlist.class.getClassLoader());
+        Playlist copy = (Playlist) received.getParcelableExtra("p");
+
+        assertEquals(uris(playlist), uris(copy));
+        assertEquals(2, copy.getCurrentIndex());
+        assertEquals(RepeatMode.ALL_TRACKS, copy.getRepeatMode());
+        assertTrue(copy.hasSameShuffleOrder(playlist));
+        assertTrue(AudioItem.isSameTrack(playlist.getCurrentItem(), copy.getCurrentItem()));
+    }
+
+    @Test
     public void loadOfMissingOrStaleFileIsNotLoaded() throws Exception {
         List<Intent> sent = run(action("LOAD").putExtra(EXTRA + "FILENAME", "none.json"));
         assertEquals("broadcast.PLAYLIST_NOT_LOADED", actionOf(sent, 0));

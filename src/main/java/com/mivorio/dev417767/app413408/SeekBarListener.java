@@ -21,7 +21,7 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 			if (audio.isServicePlayingPlaylist()) {
 				audio.audioService.seekTo(progress);
 			}
-			audio.setTime(TimeFormatter.formatTime(progress));
+			audio.setTimeCurrent(TimeFormatter.formatTime(progress));
 		}
 	}
 

@@ -20,18 +20,16 @@ final class CacheServiceConnectionAlt implements ServiceConnection
     public final void onServiceConnected(ComponentName name, IBinder service)
     {
         this.owner.audioCacheService = (AudioCacheService)((ServiceBinder)service).getService();
-        this.owner.serviceBound = true;
+        this.owner.cacheServiceBound = true;
         // The file name is per activity, which keeps cache entries apart between screens.
         this.owner.audioCacheService.switchCache("Audio52398_cache.dat");
-        Audio52398.getSavedPlaylistKey();
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName name)
     {
-        this.owner.serviceBound = false;
-        // Cache state is cleared when the binding drops.
-        Audio52398.clearCacheState(this.owner);
-        Audio52398.getSavedPlaylistKey();
+        this.owner.cacheServiceBound = false;
+        // The pending action is dropped when the binding drops.
+        Audio52398.clearPendingAction(this.owner);
     }
 }

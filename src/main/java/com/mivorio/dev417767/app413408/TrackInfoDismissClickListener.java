@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Clears the track-info flag when a dialog button is pressed, so the dialog is not reshown.
  */
-final class DialogDismissClickListener implements DialogInterface.OnClickListener {
+final class TrackInfoDismissClickListener implements DialogInterface.OnClickListener {
 
 	final Audio52338 audio;
 
-	DialogDismissClickListener(Audio52338 audio) {
+	TrackInfoDismissClickListener(Audio52338 audio) {
 		this.audio = audio;
 	}
 

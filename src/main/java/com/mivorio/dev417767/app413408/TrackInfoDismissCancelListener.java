@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Clears the track-info flag when the dialog is cancelled, so a later restore does not reopen it.
  */
-final class DialogDismissCancelListener implements DialogInterface.OnCancelListener {
+final class TrackInfoDismissCancelListener implements DialogInterface.OnCancelListener {
 
 	final Audio52338 audio;
 
-	DialogDismissCancelListener(Audio52338 audio) {
+	TrackInfoDismissCancelListener(Audio52338 audio) {
 		this.audio = audio;
 	}
 

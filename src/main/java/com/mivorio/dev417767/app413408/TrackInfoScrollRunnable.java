@@ -5,12 +5,12 @@ import android.widget.ScrollView;
 /**
  * Restores the saved scroll offset of the track-info text once layout has run.
  */
-final class ScrollRunnable implements Runnable {
+final class TrackInfoScrollRunnable implements Runnable {
 
 	final Audio52338 audio;
 	final ScrollView scrollView;
 
-	ScrollRunnable(Audio52338 audio, ScrollView scrollView) {
+	TrackInfoScrollRunnable(Audio52338 audio, ScrollView scrollView) {
 		this.audio = audio;
 		this.scrollView = scrollView;
 	}

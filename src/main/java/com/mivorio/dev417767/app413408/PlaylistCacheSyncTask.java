@@ -43,7 +43,7 @@ final class PlaylistCacheSyncTask extends AsyncTask<Void, Void, Boolean> {
 	    				// With auto-delete on, a looping item keeps its mark; every other marked
 	    				// item is unmarked.
 	    				if (autoDelete) {
-	    					if (audio.isCurrentlyLooping(audioItemId)) {
+	    					if (audio.isCached(audioItemId)) {
 	    						keepMark = true;
 	    					}
 	    				}
@@ -99,7 +99,7 @@ final class PlaylistCacheSyncTask extends AsyncTask<Void, Void, Boolean> {
         			if (cacheItem.isCached()) {
         				boolean keepMark = false;
         				if (autoDelete) {
-        					if (audio.isCurrentlyLooping(audioItemId)) {
+        					if (audio.isCached(audioItemId)) {
         						keepMark = true;
         					}
         				}
