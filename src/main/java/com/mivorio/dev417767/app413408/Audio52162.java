@@ -49,7 +49,7 @@ import java.io.IOException;
  */
 public class Audio52162 extends SherlockListActivity implements View.OnClickListener {
 	/**
-	 * Blinks the play/pause controls while paused; the receiver starts it on Paused and stops it
+	 * Blinks the current-time view while paused; the receiver starts it on Paused and stops it
 	 * on Playing, Preparing and Stopped.
 	 */
 	RepeatingTask progressController = new RepeatingTask(new ButtonBlinkRunnable(this));
@@ -151,9 +151,9 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 
     private final Handler handler = new Handler();
     
-    private ServiceConnection playerConnection = new PlayerServiceConnection(this);
+    private ServiceConnection playerConnection = new PlayerServiceConnection7(this);
 
-	private ServiceConnection cacheConnection = new CacheServiceConnection(this);
+	private ServiceConnection cacheConnection = new CacheServiceConnection27(this);
 
     static {
         sPendingFirstLoad = true;
@@ -784,6 +784,13 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
         }
     }
     
+    /**
+     * Whether AudioService logs what it does for this screen; off.
+     */
+    static boolean isLoggingEnabled() {
+        return false;
+    }
+
     final boolean isPlayingPlaylist() {
     	return audioService != null && playlist != null && playlist.isSamePlaylist(audioService.getPlaylist());
     }
@@ -923,7 +930,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
     	}
     }
 	
-    Runnable seekUpdater = new ProgressUpdateRunnable(this);
+    Runnable seekUpdater = new ProgressUpdateRunnable14(this);
 	
     /**
      * The manager reads the playlist from a static slot, so it is set before the intent starts.
@@ -1823,7 +1830,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 			            	ScrollView scrollView = (ScrollView)trackInfoView.findViewById(R.id.scrollview);
 			            	
 			            	if (scrollView != null) {
-			            		scrollView.post(new ScrollToPositionRunnable(this, scrollView));
+			            		scrollView.post(new ScrollToPositionRunnable11(this, scrollView));
 			            	}
 		            	}
 		            }
@@ -1889,7 +1896,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 		    	            	pendingTrackItem = null;
 
 		    	            	if (handler != null) {
-		    	            		handler.post(new DialogResetRunnable(this, item));
+		    	            		handler.post(new DialogResetRunnable2(this, item));
 		    	            	}
 		    	            }
 		            	}
@@ -1902,7 +1909,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 	        		}
 	        	}
 	        	else if (handler != null) {
-	            	handler.post(new TrackInfoErrorRunnable(this));
+	            	handler.post(new TrackInfoFailureRunnable(this));
 	        	}
 	            
 	            break;

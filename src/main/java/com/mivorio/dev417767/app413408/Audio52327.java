@@ -78,8 +78,8 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
 
     AudioService audioService;
     AudioCacheService audioCacheService;
-    private ServiceConnection audioServiceConnection = new AudioServiceConnection(this);
-    private ServiceConnection cacheServiceConnection = new CacheServiceConnection(this);
+    private ServiceConnection audioServiceConnection = new PlayerServiceConnection13(this);
+    private ServiceConnection cacheServiceConnection = new CacheServiceConnection44(this);
     boolean serviceBound;
     private boolean serviceBinding = false;
     boolean serviceConnected = false;
@@ -118,7 +118,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
     String statusText;
 
     boolean showingTrackInfo;
-    boolean trackInfoRequested = false;
+    boolean currentTimeVisible = false;
     AudioItem pendingTrackInfoItem;
     String trackInfoTitle;
     String trackInfoAlbum;
@@ -784,6 +784,13 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
         }
     }
 
+
+    /**
+     * Whether AudioService logs what it does for this screen; off.
+     */
+    static boolean isLoggingEnabled() {
+        return false;
+    }
 
     final boolean isServicePlayingPlaylist() {
         return audioService != null &&
@@ -1993,7 +2000,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
         if (playlistExpandable) {
             AdManager.isAdsEnabled();
             PlaylistStatus status = Audio52327_PlaylistManager
-                    .getStatus(this);
+                    .readStatus(this);
             if (status == PlaylistStatus.EXPANDED) {
                 expandPlaylist();
             } else if (status == PlaylistStatus.SAVED) {

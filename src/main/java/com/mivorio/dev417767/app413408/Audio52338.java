@@ -171,7 +171,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
     boolean cacheServiceBound;
     private ServiceConnection cacheConnection = new StreamCacheServiceConnection2(this);
 
-    ProgressTicker positionUpdater = new ProgressTicker(new StreamBlinkRunnable4(this));
+    RepeatingTask positionUpdater = new RepeatingTask(new StreamBlinkRunnable4(this));
     Runnable seekUpdateRunnable = new StreamProgressUpdater3(this);
 
     @Override
@@ -877,6 +877,13 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
         }
     }
 
+    /**
+     * Whether AudioService logs what it does for this screen; off.
+     */
+    static boolean isLoggingEnabled() {
+        return false;
+    }
+
     final boolean isServicePlayingPlaylist() {
         return audioService != null && playlist != null && playlist.isSamePlaylist(audioService.getPlaylist());
     }
@@ -1530,8 +1537,8 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                         .setTitle(R.string.track_info_dialog_title)
                         .setView(trackInfoView)
                         .setPositiveButton(android.R.string.ok,
-                                new TrackInfoOkListener(this))
-                        .setOnCancelListener(new TrackInfoCancelListener(this))
+                                new TrackInfoDismissClickListener(this))
+                        .setOnCancelListener(new TrackInfoDismissCancelListener(this))
                         .create();
                 dialog = infoDialog;
                 break;
@@ -1540,7 +1547,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                 dialog = progressDialog;
                 progressDialog.setMessage(getString(R.string.getting_track_info));
                 progressDialog.setIndeterminate(true);
-                progressDialog.setOnCancelListener(new TrackInfoProgressCancelListener(this));
+                progressDialog.setOnCancelListener(new TrackInfoCancelListener(this));
                 break;
             case 0:
                 dialog = AboutDialog.createAboutDialog(this);
@@ -1877,7 +1884,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                     seekBar.setProgress(0);
                 }
 
-                seekBar.setOnSeekBarChangeListener(new AudioSeekBarListener(this));
+                seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
 
                 updatePlayPauseButtons(audioService.isPlaying());
             } else {

@@ -91,7 +91,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 	private boolean showShareAction = true;
 	private int listOffset;
 
-	boolean ignoreInput = false;
+	boolean blinkOn = false;
 	
 	private ImageButton playButton;
 	private ImageButton pauseButton;
@@ -128,7 +128,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 	 */
 	RepeatingTask progressAnimator = new RepeatingTask(new StreamBlinkRunnable5(this));
 
-	Runnable seekUpdater = new SeekUpdateRunnable(this);
+	Runnable seekUpdater = new StreamProgressRunnable2(this);
 
 	private CacheRefreshTask28 trackInfoTask;
 
@@ -312,7 +312,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 		}
 	}
 
-	private void updateShuffleIndicator(PlayOrder order) {
+	void updateShuffleIndicator(PlayOrder order) {
 		ImageView shuffleIndicator = 
 				(ImageView)findViewById(com.mivorio.dev417767.app413408.R.id.indicator_shuffle);
 		if (shuffleIndicator != null) {
@@ -380,7 +380,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 		}
 	}
 
-	private void updateRepeatIndicator(RepeatMode mode) {
+	void updateRepeatIndicator(RepeatMode mode) {
 		ImageView repeatIndicator = 
 				(ImageView)findViewById(com.mivorio.dev417767.app413408.R.id.indicator_repeat);
 		if (repeatIndicator != null) {
@@ -804,6 +804,13 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 			audioService.setPlaylist(newPlaylist);
 			audioService.syncPlaylist();
 		}
+	}
+
+	/**
+	 * Whether AudioService logs what it does for this screen; off.
+	 */
+	static boolean isLoggingEnabled() {
+		return false;
 	}
 
 	/**

@@ -299,11 +299,10 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
         return true;
     }
 
+    /** Also after a transient loss, when the request is still registered. */
     private void abandonAudioFocus() {
-        if (audioFocus != AudioFocusState.NoFocusNoDuck) {
-            ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(this);
-            audioFocus = AudioFocusState.NoFocusNoDuck;
-        }
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(this);
+        audioFocus = AudioFocusState.NoFocusNoDuck;
     }
 
     /**

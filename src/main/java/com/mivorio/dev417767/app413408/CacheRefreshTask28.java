@@ -64,8 +64,8 @@ final class CacheRefreshTask28 extends AsyncTask {
                         {
                             CacheItem cacheitem = activity.audioCacheService.getItem(key);
                             // An available entry is set unavailable, unless keepCurrent is on and
-                            // access$3300 holds for the key.
-                            if(cacheitem.isCached() && (!keepCurrent || !Audio52390.access$3300(activity, key)))
+                            // the key's file is cached on disk.
+                            if(cacheitem.isCached() && (!keepCurrent || !activity.isFileCached(key)))
                             {
                                 activity.audioCacheService.setAvailable(key, false);
                                 changed = true;
@@ -123,7 +123,7 @@ final class CacheRefreshTask28 extends AsyncTask {
                     if(item != null)
                     {
                         String key = item.getUri();
-                        if(activity.audioCacheService.isTracked(key) && activity.audioCacheService.getItem(key).isCached() && (!keepCurrent || !Audio52390.access$3300(activity, key)))
+                        if(activity.audioCacheService.isTracked(key) && activity.audioCacheService.getItem(key).isCached() && (!keepCurrent || !activity.isFileCached(key)))
                         {
                             activity.audioCacheService.setAvailable(key, false);
                             changed = true;

@@ -41,8 +41,8 @@ final class CacheRefreshTaskB extends AsyncTask {
 					CacheItem cacheItem = owner.audioCacheService.getItem(id);
 					if (cacheItem.isCached()) {
 						// An available item keeps its flag only when keep-cache is on and the item
-						// is pinned; every other case clears it.
-						if (!keepCache || !Audio52327.isPinned(owner, id)) {
+						// is cached on disk; every other case clears it.
+						if (!keepCache || !owner.isTrackCached(id)) {
 							owner.audioCacheService.setAvailable(id, false);
 							changed = true;
 						}
@@ -91,7 +91,7 @@ final class CacheRefreshTaskB extends AsyncTask {
 				String id = item.getUri();
 				if (owner.audioCacheService.isTracked(id)) {
 					CacheItem cacheItem = owner.audioCacheService.getItem(id);
-					if (cacheItem.isCached() && (!keepCache || !Audio52327.isPinned(owner, id))) {
+					if (cacheItem.isCached() && (!keepCache || !owner.isTrackCached(id))) {
 						owner.audioCacheService.setAvailable(id, false);
 						changed = true;
 					}

@@ -21,16 +21,14 @@ final class CacheServiceConnection27 implements ServiceConnection {
         activity.cacheBound = true;
         // The file name is fixed per activity class.
         activity.audioCacheService.loadCache("Audio52162_cache.dat");
-        Audio52162.getRate();
     }
 
     /**
-     * Resets cache updates so none run against a lost service.
+     * Drops the pending cache task so none runs against a lost service.
      */
     public void onServiceDisconnected(ComponentName comp) {
         activity.cacheBound = false;
-        activity.resetCacheUpdate();
-        Audio52162.getRate();
+        activity.pendingAdapter = null;
     }
 
     private final Audio52162 activity;

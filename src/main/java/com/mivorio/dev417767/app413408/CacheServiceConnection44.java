@@ -19,14 +19,12 @@ final class CacheServiceConnection44 implements ServiceConnection {
 		owner.audioCacheService = (AudioCacheService) ((ServiceBinder) service).getService();
 		owner.serviceBound = true;
 		owner.audioCacheService.switchCache("Audio52327_cache.dat");
-		Audio52327.getPlaybackMode();
 	}
 
 	@Override
 	public final void onServiceDisconnected(ComponentName name) {
 		owner.serviceBound = false;
-		// Cached state is dropped once the service goes away.
-		Audio52327.clearCacheState(owner);
-		Audio52327.getPlaybackMode();
+		// The pending cache request is dropped once the service goes away.
+		owner.pendingRequest = null;
 	}
 }

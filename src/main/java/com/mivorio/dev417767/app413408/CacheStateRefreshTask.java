@@ -37,9 +37,9 @@ final class CacheStateRefreshTask extends AsyncTask {
 
                         if(activity.audioCacheService.isTracked(s)) {
                             CacheItem cacheItem = activity.audioCacheService.getItem(s);
-                            // The cached flag is dropped when caching is off or the network is
-                            // unavailable.
-                            if(cacheItem.isCached() && (!cachingEnabled || !activity.isNetworkAvailable(s))) {
+                            // The cached flag is dropped when caching is off or the cache file is
+                            // not on disk.
+                            if(cacheItem.isCached() && (!cachingEnabled || !activity.isCached(s))) {
                                 activity.audioCacheService.setAvailable(s, false);
                                 didUpdate = true;
                             }
@@ -94,7 +94,7 @@ final class CacheStateRefreshTask extends AsyncTask {
                         String s = anAudioItem.getUri();
                         if(activity.audioCacheService.isTracked(s)) {
                             CacheItem cacheItem = activity.audioCacheService.getItem(s);
-                            if(cacheItem.isCached() && (!cachingEnabled || !activity.isNetworkAvailable(s))) {
+                            if(cacheItem.isCached() && (!cachingEnabled || !activity.isCached(s))) {
                                 activity.audioCacheService.setAvailable(s, false);
                                 // Cache State update
                                 didUpdate = true;

@@ -17,8 +17,8 @@ final class CancelTaskListener15 implements DialogInterface.OnCancelListener {
 		// With no task running, dialog 3 is left in place.
 		if (owner.trackInfoLoadTask != null) {
 			owner.trackInfoLoadTask.cancel(true);
-			Audio52327.prepareTrackInfoDialog(owner);
-			Audio52327.clearTrackInfo(owner);
+			owner.trackInfoLoadTask = null;
+			owner.pendingTrackInfoItem = null;
 			owner.removeDialog(3);
 		}
 	}

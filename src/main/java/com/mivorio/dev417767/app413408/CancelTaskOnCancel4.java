@@ -23,8 +23,8 @@ final class CancelTaskOnCancel4
         {
             // The true argument allows the running task to be interrupted.
             audio.pendingTask.cancel(true);
-            Audio52390.access$5100(audio);
-            Audio52390.access$4400(audio);
+            audio.pendingTask = null;
+            audio.pendingTrack = null;
             audio.removeDialog(3);
         }
     }

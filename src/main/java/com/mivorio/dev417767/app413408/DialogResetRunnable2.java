@@ -11,17 +11,17 @@ final class DialogResetRunnable2 implements Runnable {
     }
 
     public void run() {
-        // Busy state and the request are cleared before the fields are reset.
+        // The requested item and the task are cleared before the fields are reset.
         activity.removeDialog(3);
-        activity.finishTrackInfoRequest();
-        activity.clearBusy();
+        activity.pendingTrackItem = null;
+        activity.pendingTask = null;
         activity.trackInfoTitle = item.getTitle();
         activity.trackInfoArtist = "";
         activity.trackInfoAlbum = "";
         activity.trackInfoYear = "";
         activity.trackInfoShoutcast = "";
-        activity.trackInfoFooter = item.getDescription();
-        activity.updateTrackMetadata();
+        activity.trackInfoDescription = item.getDescription();
+        activity.trackInfoScrollY = 0;
         activity.showingTrackInfo = true;
         activity.showDialog(2);
     }

@@ -17,7 +17,7 @@ final class LiveMetadataCallback implements StreamInfoCallback {
     public void onStreamInfoLoaded(StreamInfo meta) {
         // The loading dialog closes and the request ends before any field is set.
         activity.removeDialog(3);
-        activity.finishTrackInfoRequest();
+        activity.pendingTrackItem = null;
         // A null or empty metadata object falls back to the item title with no stream block.
         if (meta != null && meta != StreamInfo.empty()) {
             String newLine = System.getProperty("line.separator");
@@ -47,11 +47,11 @@ final class LiveMetadataCallback implements StreamInfoCallback {
         activity.trackInfoArtist = "";
         activity.trackInfoAlbum = "";
         activity.trackInfoYear = "";
-        activity.trackInfoFooter = item.getDescription();
-        activity.updateTrackMetadata();
+        activity.trackInfoDescription = item.getDescription();
+        activity.trackInfoScrollY = 0;
         // Flag set before showDialog(2), as the dialog listeners clear it on close.
         activity.showingTrackInfo = true;
-        activity.clearBusy();
+        activity.pendingTask = null;
         activity.showDialog(2);
     }
 

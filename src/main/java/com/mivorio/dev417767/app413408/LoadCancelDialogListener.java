@@ -16,10 +16,10 @@ final class LoadCancelDialogListener implements DialogInterface.OnCancelListener
 
     public void onCancel(DialogInterface dialog) {
         if (activity.pendingTask != null) {
-            // Interrupts the running task before busy state and the request are cleared.
+            // Interrupts the running task before the task and the requested item are cleared.
             activity.pendingTask.cancel(true);
-            activity.clearBusy();
-            activity.finishTrackInfoRequest();
+            activity.pendingTask = null;
+            activity.pendingTrackItem = null;
             activity.removeDialog(3);
         }
     }

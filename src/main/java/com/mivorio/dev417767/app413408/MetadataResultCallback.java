@@ -13,7 +13,7 @@ final class MetadataResultCallback implements TrackInfoListener {
     @Override
     public void onTrackInfoLoaded(TrackInfo track) {
         activity.removeDialog(3);
-        activity.finishTrackInfoRequest();
+        activity.pendingTrackItem = null;
         activity.trackInfoTitle = item.getTitle();
         // A null result leaves artist, album and year blank, but the dialog still opens.
         if (track != null) {
@@ -27,10 +27,10 @@ final class MetadataResultCallback implements TrackInfoListener {
         }
         // Stream details do not apply to track lookups, so that field is cleared.
         activity.trackInfoShoutcast = "";
-        activity.trackInfoFooter = item.getDescription();
-        activity.updateTrackMetadata();
+        activity.trackInfoDescription = item.getDescription();
+        activity.trackInfoScrollY = 0;
         activity.showingTrackInfo = true;
-        activity.clearBusy();
+        activity.pendingTask = null;
         activity.showDialog(2);
     }
 

@@ -19,37 +19,35 @@ final class PlayerServiceConnection13 implements ServiceConnection {
 		owner.audioService = (AudioService) ((ServiceBinder) service).getService();
 		owner.serviceConnected = true;
 		owner.updateSeekBar();
-		Audio52327.updatePlaybackUi();
 		// A paused player has to be shown as paused right after binding.
 		if (owner.audioService.getPlaybackState() == PlaybackState.Paused) {
-			Audio52327.showPausedState(owner);
+			owner.progressUpdater.start();
 		}
 		if ((owner.playlist != null) && (owner.audioService != null)) {
 			Playlist servicePlaylist = owner.audioService.getPlaylist();
-			// An empty service takes this activity's playlist; a service already holding a
-			// different one wins, and the adapter is switched to it.
+			// An empty service takes this activity's playlist; a service already holding this
+			// same playlist wins, and the adapter is switched to it.
 			if ((servicePlaylist == null) || (servicePlaylist.size() == 0)) {
 				owner.audioService.setPlaylist(owner.playlist);
 				owner.audioService.syncPlaylist();
-				owner.audioService.setLoggingEnabled(Audio52327.getPlaybackMode());
-			} else if (!owner.playlist.isSamePlaylist(servicePlaylist)) {
+				owner.audioService.setLoggingEnabled(Audio52327.isLoggingEnabled());
+			} else if (owner.playlist.isSamePlaylist(servicePlaylist)) {
 				owner.playlist = servicePlaylist;
 				owner.audioService.syncPlaylist();
-				owner.audioService.setLoggingEnabled(Audio52327.getPlaybackMode());
-				Audio52327.getPlaybackMode();
+				owner.audioService.setLoggingEnabled(Audio52327.isLoggingEnabled());
 				PlaylistAdapter adapter = (PlaylistAdapter) owner.getListAdapter();
 				if (adapter != null) {
 					adapter.setPlaylist(servicePlaylist);
 				}
 			}
-			Audio52327.getPlaybackMode();
-			// Saved playback state is restored only when a refresh on start was requested.
+			// Track 0 is started only when a refresh on start was requested.
 			if (owner.refreshPlaylistOnStart) {
-				Audio52327.restorePlaybackState(owner);
-				Audio52327.startRefresh(owner);
+				owner.playTrack(0);
+				owner.refreshPlaylistOnStart = false;
 			}
 		}
-		Audio52327.finishServiceSetup(owner);
+		owner.updateShuffleIndicator(owner.getShuffleMode());
+		owner.updateRepeatIndicator(owner.getRepeatMode());
 	}
 
 	@Override

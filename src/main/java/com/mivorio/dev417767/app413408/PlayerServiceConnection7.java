@@ -19,36 +19,34 @@ final class PlayerServiceConnection7 implements ServiceConnection {
     public void onServiceConnected(ComponentName comp, IBinder service) {
         activity.audioService = (AudioService) ((ServiceBinder) service).getService();
         activity.serviceBound = true;
-        activity.onServiceBound();
-        Audio52162.checkState();
+        activity.updateSeekBar();
         // A paused service gets the playback UI refreshed at once, since no progress updates run.
         if (activity.audioService.getPlaybackState() == PlaybackState.Paused)
-            activity.updatePlaybackUI();
+            activity.progressController.start();
         if (activity.playlist != null && activity.audioService != null) {
             Playlist svcPlaylist = activity.audioService.getPlaylist();
-            // An empty service takes the activity's playlist and rate.
+            // An empty service takes the activity's playlist.
             if (svcPlaylist == null || svcPlaylist.size() == 0) {
                 activity.audioService.setPlaylist(activity.playlist);
                 activity.audioService.syncPlaylist();
-                activity.audioService.setLoggingEnabled(Audio52162.getRate());
+                activity.audioService.setLoggingEnabled(Audio52162.isLoggingEnabled());
             } else
             if (activity.playlist.isSamePlaylist(svcPlaylist)) {
                 activity.playlist = svcPlaylist;
                 activity.audioService.syncPlaylist();
-                activity.audioService.setLoggingEnabled(Audio52162.getRate());
-                Audio52162.getRate();
+                activity.audioService.setLoggingEnabled(Audio52162.isLoggingEnabled());
                 PlaylistAdapter adapter = (PlaylistAdapter) activity.getListAdapter();
                 if (adapter != null)
                     adapter.setPlaylist(svcPlaylist);
             }
-            Audio52162.getRate();
-            // Pending changes are pushed once the service is available, then the flag is cleared.
+            // A pending sync starts track 0 once the service is available, then the flag is cleared.
             if (activity.needsSync) {
-                activity.sendToService();
-                activity.clearNeedsSync();
+                activity.playTrack(0);
+                activity.needsSync = false;
             }
         }
-        activity.refreshView();
+        activity.updateShuffleIndicator(activity.getPlaylistMode());
+        activity.updateRepeatIndicator(activity.getRepeatMode());
     }
 
     /**

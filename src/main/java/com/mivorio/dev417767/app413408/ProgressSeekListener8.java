@@ -28,7 +28,7 @@ final class ProgressSeekListener8
             {
                 audio.audioService.seekTo(i);
             }
-            Audio52390.access$5600(audio, TimeFormatter.formatTime(i));
+            audio.setCurrentTime(TimeFormatter.formatTime(i));
         }
     }
 

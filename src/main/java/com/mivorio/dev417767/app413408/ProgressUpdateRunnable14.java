@@ -18,7 +18,7 @@ final class ProgressUpdateRunnable14 implements Runnable {
                 if (position != -1) {
                     // setProgress receives -1 too; the label is the only difference.
                     activity.seekBar.setProgress(position);
-                    activity.setCurrentTime(Audio52162.formatDuration(position));
+                    activity.setCurrentTime(TimeFormatter.formatTime(position));
                 } else {
                     activity.seekBar.setProgress(position);
                     activity.setCurrentTime("0:00");
@@ -26,8 +26,6 @@ final class ProgressUpdateRunnable14 implements Runnable {
                 // Stops rescheduling once playback ends; it must be posted again to resume.
                 if (activity.audioService.isPlaying())
                     activity.seekBar.postDelayed(activity.seekUpdater, 1000L);
-            } else {
-                Audio52162.checkState();
             }
     }
 

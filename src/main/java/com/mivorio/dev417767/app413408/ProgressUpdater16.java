@@ -19,17 +19,15 @@ final class ProgressUpdater16 implements Runnable {
 				// -1 means no position; the bar gets -1 and the label shows 0:00.
 				if (position != -1) {
 					owner.seekBar.setProgress(position);
-					Audio52327.showCurrentTime(owner, TimeFormatter.formatTime(position));
+					owner.setCurrentTimeText(TimeFormatter.formatTime(position));
 				} else {
 					owner.seekBar.setProgress(position);
-					Audio52327.showCurrentTime(owner, "0:00");
+					owner.setCurrentTimeText("0:00");
 				}
 				// Stops polling once playback ends; something else has to post it again.
 				if (owner.audioService.isPlaying()) {
 					owner.seekBar.postDelayed(owner.seekUpdateRunnable, 1000L);
 				}
-			} else {
-				Audio52327.updatePlaybackUi();
 			}
 		}
 	}

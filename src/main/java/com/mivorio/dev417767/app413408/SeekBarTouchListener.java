@@ -18,7 +18,7 @@ final class SeekBarTouchListener implements SeekBar.OnSeekBarChangeListener {
             // The seek is sent only while a playlist is playing; the label updates either way.
             if (activity.isPlayingPlaylist())
                 activity.audioService.seekTo(progress);
-            activity.setCurrentTime(Audio52162.formatDuration(progress));
+            activity.setCurrentTime(TimeFormatter.formatTime(progress));
         }
     }
 

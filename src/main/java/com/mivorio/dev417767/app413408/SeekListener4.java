@@ -20,7 +20,7 @@ final class SeekListener4 implements SeekBar.OnSeekBarChangeListener {
 			if (owner.isServicePlayingPlaylist()) {
 				owner.audioService.seekTo(progress);
 			}
-			Audio52327.showCurrentTime(owner, TimeFormatter.formatTime(progress));
+			owner.setCurrentTimeText(TimeFormatter.formatTime(progress));
 		}
 	}
 

@@ -21,15 +21,15 @@ final class ShowTrackDialogTask2
 	public final void run()
     {
         audio.removeDialog(3);
-        Audio52390.access$4400(audio);
-        Audio52390.access$5100(audio);
+        audio.pendingTrack = null;
+        audio.pendingTask = null;
         audio.trackInfoTitle = item.getTitle();
         audio.trackInfoArtist = "";
         audio.trackInfoAlbum = "";
         audio.trackInfoYear = "";
         audio.trackInfoShoutcast = "";
-        audio.trackInfoUrl = item.getDescription();
-        Audio52390.access$4800(audio);
+        audio.trackInfoDescription = item.getDescription();
+        audio.trackInfoScrollY = 0;
         audio.showingTrackInfo = true;
         // The flag is set before the dialog opens, and the cancel and click listeners clear it
         // again.

@@ -15,16 +15,16 @@ final class ShowTrackInfoRunnable11 implements Runnable {
 	@Override
 	public final void run() {
 		owner.removeDialog(3);
-		Audio52327.clearTrackInfo(owner);
+		owner.pendingTrackInfoItem = null;
 		// Here the dialog is prepared before the fields are set, unlike the callbacks.
-		Audio52327.prepareTrackInfoDialog(owner);
+		owner.trackInfoLoadTask = null;
 		owner.trackInfoTitle = item.getTitle();
 		owner.trackInfoArtist = "";
 		owner.trackInfoAlbum = "";
 		owner.trackInfoYear = "";
 		owner.trackInfoShoutcast = "";
-		owner.trackInfoDetails = item.getDescription();
-		Audio52327.refreshTrackInfoLayout(owner);
+		owner.trackInfoDescription = item.getDescription();
+		owner.trackInfoScrollY = 0;
 		owner.showingTrackInfo = true;
 		owner.showDialog(2);
 	}

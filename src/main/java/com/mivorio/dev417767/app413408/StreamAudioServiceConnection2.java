@@ -20,24 +20,22 @@ final class StreamAudioServiceConnection2 implements ServiceConnection {
 		audio.audioService = (AudioService) ((ServiceBinder) service).getService();
 		audio.serviceBound = true;
 		audio.updateSeekBar();
-		Audio52338.refreshPlaybackState();
 
 		// A service that was left paused gets its paused display restored, since no progress loop
 		// runs.
 		if (audio.audioService.getPlaybackState() == PlaybackState.Paused) {
-			Audio52338.restorePausedState(audio);
+			audio.positionUpdater.start();
 		}
 
 		if (audio.playlist != null && audio.audioService != null) {
 			Playlist servicePlaylist = audio.audioService.getPlaylist();
 			// An empty or missing service playlist is replaced by the activity's playlist;
-			// otherwise the service's list wins when a() accepts it.
+			// otherwise the service's list wins when isSamePlaylist accepts it.
 			if (servicePlaylist != null && servicePlaylist.size() != 0) {
 				if (audio.playlist.isSamePlaylist(servicePlaylist)) {
 					audio.playlist = servicePlaylist;
 					audio.audioService.syncPlaylist();
-					audio.audioService.setLoggingEnabled(Audio52338.getPlaylistPosition());
-					Audio52338.getPlaylistPosition();
+					audio.audioService.setLoggingEnabled(Audio52338.isLoggingEnabled());
 					
 					//Restore listadapter
 					PlaylistAdapter listAdapter = (PlaylistAdapter)audio.getListAdapter();
@@ -49,18 +47,18 @@ final class StreamAudioServiceConnection2 implements ServiceConnection {
 			} else {
 				audio.audioService.setPlaylist(audio.playlist);
 				audio.audioService.syncPlaylist();
-				audio.audioService.setLoggingEnabled(Audio52338.getPlaylistPosition());
+				audio.audioService.setLoggingEnabled(Audio52338.isLoggingEnabled());
 			}
 
-			Audio52338.getPlaylistPosition();
 			if(audio.playlistSyncPending) {
-				Audio52338.startPlaylistSync(audio);
-				Audio52338.restoreListPosition(audio);
+				audio.playTrack(0);
+				audio.playlistSyncPending = false;
 			}
 		}
 
 		// Runs last so that it sees the settled playlist.
-		Audio52338.finishServiceConnect(audio);
+		audio.updateShuffleIndicator(audio.getPlaylistMode());
+		audio.updateRepeatIndicator(audio.getRepeatMode());
 	}
 
 	@Override

@@ -17,17 +17,15 @@ final class StreamCacheServiceConnection2 implements ServiceConnection {
 	@Override
 	public final void onServiceConnected(ComponentName className, IBinder service) {
 		audio.audioCacheService = (AudioCacheService) ((ServiceBinder) service).getService();
-		audio.audioServiceBound = true;
+		audio.cacheServiceBound = true;
 		// The file name differs from the Audio52337 one, so the two screens keep separate caches.
 		audio.audioCacheService.switchCache("Audio52338_cache.dat");
-		Audio52338.getPlaylistPosition();
 	}
 
 	@Override
 	public final void onServiceDisconnected(ComponentName className) {
-		audio.audioServiceBound = false;
-		// Cache state is dropped on disconnect so no stale entries stay visible.
-		Audio52338.clearCacheState(audio);
-		Audio52338.getPlaylistPosition();
+		audio.cacheServiceBound = false;
+		// The pending cache task is dropped on disconnect.
+		audio.playlistTask = null;
 	}
 }

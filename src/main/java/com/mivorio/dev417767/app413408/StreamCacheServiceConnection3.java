@@ -22,14 +22,12 @@ final class StreamCacheServiceConnection3 implements ServiceConnection {
 
 		// Points the shared cache service at this activity's own cache file.
 		activity.audioCacheService.switchCache("Audio52390_cache.dat");
-		Audio52390.autoSaveDelay();
 	}
 
 	@Override
 	public final void onServiceDisconnected(ComponentName name) {
-		// Cleared before the activity handler runs, so it sees the cache as unbound.
+		// The flag and the pending cache task are cleared.
 		activity.cacheBound = false;
-		activity.cacheServiceDisconnected();
-		Audio52390.autoSaveDelay();
+		activity.trackInfoLoader = null;
 	}
 }

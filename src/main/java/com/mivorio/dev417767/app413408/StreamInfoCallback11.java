@@ -15,7 +15,7 @@ final class StreamInfoCallback11 implements StreamInfoCallback {
 	@Override
 	public final void onStreamInfoLoaded(StreamInfo metadata) {
 		owner.removeDialog(3);
-		Audio52327.clearTrackInfo(owner);
+		owner.pendingTrackInfoItem = null;
 		// Null or the shared empty metadata both mean nothing to show beyond the item title.
 		if (metadata == null || metadata == StreamInfo.empty()) {
 			owner.trackInfoTitle = item.getTitle();
@@ -48,12 +48,12 @@ final class StreamInfoCallback11 implements StreamInfoCallback {
 		owner.trackInfoArtist = "";
 		owner.trackInfoAlbum = "";
 		owner.trackInfoYear = "";
-		owner.trackInfoDetails = item.getDescription();
-		Audio52327.refreshTrackInfoLayout(owner);
+		owner.trackInfoDescription = item.getDescription();
+		owner.trackInfoScrollY = 0;
 		// The flag is set before the dialog opens; the dialog's cancel and click listeners clear
 		// it again.
 		owner.showingTrackInfo = true;
-		Audio52327.prepareTrackInfoDialog(owner);
+		owner.trackInfoLoadTask = null;
 		owner.showDialog(2);
 	}
 }

@@ -18,7 +18,7 @@ final class StreamInfoHandler implements StreamInfoCallback {
 	public final void onStreamInfoLoaded(StreamInfo metadata) 
 	{
 		activity.removeDialog(3);
-		activity.unregisterReceivers();
+		activity.pendingTrack = null;
 		String newline = System.getProperty("line.separator");
 		// The empty() sentinel is treated the same as null: title only, no status text.
 		if (metadata != null && metadata != StreamInfo.empty())
@@ -50,10 +50,10 @@ final class StreamInfoHandler implements StreamInfoCallback {
 		activity.trackInfoArtist = "";
 		activity.trackInfoAlbum = "";
 		activity.trackInfoYear = "";
-		activity.trackInfoPath = item.getDescription();
-		activity.showCoverArt();
+		activity.trackInfoDescription = item.getDescription();
+		activity.trackInfoScrollY = 0;
 		activity.showingTrackInfo = true;
-		activity.updateSelectedTrackMenu();
+		activity.pendingTask = null;
 		activity.showDialog(2);
 	}
 }

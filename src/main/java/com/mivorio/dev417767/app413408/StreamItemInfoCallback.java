@@ -15,7 +15,7 @@ final class StreamItemInfoCallback implements TrackInfoListener {
 	@Override
 	public final void onTrackInfoLoaded(TrackInfo info) {
 		audio.removeDialog(3);
-		Audio52338.clearTrackInfo(audio);
+		audio.trackInfoItem = null;
 		audio.trackInfoTitle = item.getTitle();
 		// A null result still opens the dialog with empty artist, album and year.
 		if (info != null) {
@@ -28,11 +28,11 @@ final class StreamItemInfoCallback implements TrackInfoListener {
 			audio.trackInfoYear = "";
 		}
 		audio.trackInfoShoutcast = "";
-		audio.trackInfoPath = item.getDescription();
-		Audio52338.updateTrackInfoDisplay(audio);
+		audio.trackInfoDescription = item.getDescription();
+		audio.trackInfoScrollY = 0;
 		// The flag is set before showing, so the dialog listeners can clear it.
 		audio.showingTrackInfo = true;
-		Audio52338.resetTrackInfoState(audio);
+		audio.trackInfoLoadTask = null;
 		audio.showDialog(2);
 	}
 }

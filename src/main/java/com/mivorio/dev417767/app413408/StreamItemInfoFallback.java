@@ -15,15 +15,15 @@ final class StreamItemInfoFallback implements Runnable {
 	@Override
 	public final void run() {
 		audio.removeDialog(3);
-		Audio52338.clearTrackInfo(audio);
-		Audio52338.resetTrackInfoState(audio);
+		audio.trackInfoItem = null;
+		audio.trackInfoLoadTask = null;
 		audio.trackInfoTitle = item.getTitle();
 		audio.trackInfoArtist = "";
 		audio.trackInfoAlbum = "";
 		audio.trackInfoYear = "";
 		audio.trackInfoShoutcast = "";
-		audio.trackInfoPath = item.getDescription();
-		Audio52338.updateTrackInfoDisplay(audio);
+		audio.trackInfoDescription = item.getDescription();
+		audio.trackInfoScrollY = 0;
 		audio.showingTrackInfo = true;
 		audio.showDialog(2);
 	}

@@ -15,7 +15,7 @@ final class StreamMetadataCallback16 implements StreamInfoCallback {
 	@Override
 	public final void onStreamInfoLoaded(StreamInfo metadata) {
 		audio.removeDialog(3);
-		Audio52338.clearTrackInfo(audio);
+		audio.trackInfoItem = null;
 		// Both null and the shared empty metadata fall back to the bare title with no
 		// server block.
 		if(metadata != null && metadata != StreamInfo.empty()){
@@ -28,7 +28,7 @@ final class StreamMetadataCallback16 implements StreamInfoCallback {
 			}
 			//Server status
 			String status;
-			// A c() of any value other than zero counts as the server being online.
+			// A stream status other than zero counts as the server being online.
 			if(metadata.getStreamStatus() != 0) {
 				status = audio.getString(R.string.metadata_status_online);
 			} else {
@@ -44,11 +44,11 @@ final class StreamMetadataCallback16 implements StreamInfoCallback {
 		audio.trackInfoArtist = "";
 		audio.trackInfoAlbum = "";
 		audio.trackInfoYear = "";
-		audio.trackInfoPath = item.getDescription();
-		Audio52338.updateTrackInfoDisplay(audio);
+		audio.trackInfoDescription = item.getDescription();
+		audio.trackInfoScrollY = 0;
 		audio.showingTrackInfo = true;
 		// Unlike the tag callback, artist, album and year are always empty for streams.
-		Audio52338.resetTrackInfoState(audio);
+		audio.trackInfoLoadTask = null;
 		audio.showDialog(2);
 	}
 }

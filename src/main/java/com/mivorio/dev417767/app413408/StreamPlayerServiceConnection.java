@@ -20,12 +20,11 @@ final class StreamPlayerServiceConnection implements ServiceConnection {
 		activity.audioService = (AudioService) ((ServiceBinder) service).getService();
 		activity.serviceBound = true;
 		activity.updateSeekBar();
-		Audio52390.debugEnabled();
 
-		if (activity.audioService.getPlaybackState() == PlaybackState.Paused) activity.updatePlayButton();
+		if (activity.audioService.getPlaybackState() == PlaybackState.Paused) activity.progressAnimator.start();
 
-		// Service playlist with items wins when different; an empty one is filled from the
-		// activity.
+		// Service playlist with items wins when it is this same playlist; an empty one is filled
+		// from the activity.
 		if (activity.playlist != null && activity.audioService != null)
 		{
 			Playlist playlist = activity.audioService.getPlaylist();
@@ -33,29 +32,27 @@ final class StreamPlayerServiceConnection implements ServiceConnection {
 			{
 				activity.audioService.setPlaylist(activity.playlist);
 				activity.audioService.syncPlaylist();
-				activity.audioService.setLoggingEnabled(Audio52390.autoSaveDelay());
+				activity.audioService.setLoggingEnabled(Audio52390.isLoggingEnabled());
 			}
-			else if (!activity.playlist.isSamePlaylist(playlist))
+			else if (activity.playlist.isSamePlaylist(playlist))
 			{
 				activity.playlist = playlist;
 				activity.audioService.syncPlaylist();
-				activity.audioService.setLoggingEnabled(Audio52390.autoSaveDelay());
-				Audio52390.autoSaveDelay();
+				activity.audioService.setLoggingEnabled(Audio52390.isLoggingEnabled());
 				PlaylistAdapter adapter = (PlaylistAdapter)activity.getListAdapter();
 				if (adapter != null) adapter.setPlaylist(playlist);
 			}
 
-			Audio52390.autoSaveDelay();
-
 			if (activity.needsSync)
 			{
-				activity.requestOrientationChange();
-				activity.queueSyncRequest();
+				activity.playTrack(0);
+				activity.needsSync = false;
 			}
 		}
 
 		// Runs on every connect, with or without a playlist.
-		activity.applyPendingTrackInfo();
+		activity.updateShuffleIndicator(activity.getShuffleMode());
+		activity.updateRepeatIndicator(activity.getRepeatMode());
 	}
 
 	@Override

@@ -25,7 +25,7 @@ final class StreamProgressRunnable2 implements Runnable {
 				if (time != -1)
 				{
 					activity.seekBar.setProgress(time);
-					timeTaken = Audio52390.msToMinuteSeconds(time);
+					timeTaken = TimeFormatter.formatTime(time);
 					activity.setCurrentTime(timeTaken);
 				}
 				else
@@ -40,10 +40,6 @@ final class StreamProgressRunnable2 implements Runnable {
 				{
 					activity.seekBar.postDelayed(activity.seekUpdater, 1000);
 				}
-			}
-			else
-			{
-				Audio52390.debugEnabled();
 			}
 		}
 	}

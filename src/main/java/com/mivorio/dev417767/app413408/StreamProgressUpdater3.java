@@ -26,13 +26,11 @@ final class StreamProgressUpdater3 implements Runnable {
 					audio.setTimeCurrent("0:00");
 				}
 
-				// The loop reposts only while B() is true, so it stops by itself when playback
-				// stops.
+				// The loop reposts only while the service is playing, so it stops by itself when
+				// playback stops.
 				if (audio.audioService.isPlaying()) {
 					audio.seekBar.postDelayed(audio.seekUpdateRunnable, 1000L);
 				}
-			} else {
-				Audio52338.refreshPlaybackState();
 			}
 		}
 	}

@@ -16,7 +16,7 @@ final class TrackInfoCallback27 implements TrackInfoListener {
 	public final void onTrackInfoLoaded(TrackInfo result) {
 		// Dialog 3 is removed before dialog 2 is shown.
 		owner.removeDialog(3);
-		Audio52327.clearTrackInfo(owner);
+		owner.pendingTrackInfoItem = null;
 		owner.trackInfoTitle = item.getTitle();
 		// A null result still opens the dialog, with only the title and subtitle filled.
 		if (result != null) {
@@ -29,10 +29,10 @@ final class TrackInfoCallback27 implements TrackInfoListener {
 			owner.trackInfoYear = "";
 		}
 		owner.trackInfoShoutcast = "";
-		owner.trackInfoDetails = item.getDescription();
-		Audio52327.refreshTrackInfoLayout(owner);
+		owner.trackInfoDescription = item.getDescription();
+		owner.trackInfoScrollY = 0;
 		owner.showingTrackInfo = true;
-		Audio52327.prepareTrackInfoDialog(owner);
+		owner.trackInfoLoadTask = null;
 		owner.showDialog(2);
 	}
 }

@@ -21,7 +21,7 @@ final class TrackInfoCallbackWithDialog
     {
         // Dialog 3 is removed first, so the two dialogs are never shown together.
         audio.removeDialog(3);
-        Audio52390.access$4400(audio);
+        audio.pendingTrack = null;
         audio.trackInfoTitle = item.getTitle();
         // A null result still opens the dialog, with empty artist, album and year.
         if(trackinfo != null)
@@ -36,10 +36,10 @@ final class TrackInfoCallbackWithDialog
             audio.trackInfoYear = "";
         }
         audio.trackInfoShoutcast = "";
-        audio.trackInfoUrl = item.getDescription();
-        Audio52390.access$4800(audio);
+        audio.trackInfoDescription = item.getDescription();
+        audio.trackInfoScrollY = 0;
         audio.showingTrackInfo = true;
-        Audio52390.access$5100(audio);
+        audio.pendingTask = null;
         // The fields are set before showDialog, so the dialog reads the new values.
         audio.showDialog(2);
     }

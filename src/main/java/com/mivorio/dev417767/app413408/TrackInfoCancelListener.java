@@ -18,8 +18,8 @@ final class TrackInfoCancelListener implements DialogInterface.OnCancelListener 
 		if (audio.trackInfoLoadTask != null) {
 			// Interrupts the running lookup so its result does not later pop up a dialog.
 			audio.trackInfoLoadTask.cancel(true);
-			audio.cancelTrackInfoTask();
-			audio.unregisterTrackInfoCancelListener();
+			audio.trackInfoLoadTask = null;
+			audio.trackInfoItem = null;
 			audio.removeDialog(3);
 		}
 	}

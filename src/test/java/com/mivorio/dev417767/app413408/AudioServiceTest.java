@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.media.AudioManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -181,29 +182,37 @@ public class AudioServiceTest {
     }
 
     @Test
-    public void playsAssetTrackFromPlaylistFolder() throws IOException {
-        // Any track a screen ships in its assets folder ("AudioNNNNN/…").
-        String asset = null;
-        for (String name : app.getAssets().list("")) {
-            if (asset == null && name.startsWith("Audio") && name.indexOf('/') > 0) {
-                asset = name;
-            }
-        }
-        assertNotNull(asset);
-        String folder = asset.substring(0, asset.indexOf('/'));
-        String file = asset.substring(folder.length() + 1);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(DURATION, 0));
-        Playlist assets = new Playlist(folder + "/playlist");
-        List<AudioItem> tracks = new ArrayList<AudioItem>();
-        tracks.add(new AudioItem(file, "Asset", "", AudioFileType.ASSET));
-        assets.setTracks(tracks);
-        service.setPlaylist(assets);
-        service.syncPlaylist();
-
+    public void transientFocusLossPausesAndResumesUnlessTheUserChose() {
         command(AudioService.ACTION_PLAY, 0);
-
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertTrue(service.isPaused());
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         assertTrue(service.isPlaying());
-        assertEquals(file, service.getCurrentItem().getUri());
+
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        service.setAutoResume(false);
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertTrue(service.isPaused());
+    }
+
+    @Test
+    public void syncPlaylistFollowsTheTrackInThePlayer() {
+        command(AudioService.ACTION_PLAY, 2);
+        Playlist reordered = new Playlist("AudioTest/playlist");
+        List<AudioItem> tracks = playlist.getTracks();
+        tracks.remove(0);
+        reordered.setTracks(tracks);
+        service.setPlaylist(reordered);
+        service.syncPlaylist();
+        assertTrue(service.isPlaying());
+        command(service.getNextAction(), -1);
+        assertEquals("/music/track1.mp3", service.getCurrentItem().getUri());
+
+        Playlist other = new Playlist("AudioOther/playlist");
+        other.setTracks(tracks.subList(1, 2));
+        service.setPlaylist(other);
+        service.syncPlaylist();
+        assertTrue(service.isStopped());
     }
 
     @Test

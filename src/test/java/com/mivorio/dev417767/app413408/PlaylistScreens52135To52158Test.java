@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.IntentService;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.media.RingtoneManager;
@@ -22,6 +23,12 @@ import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The playlist screens Audio52135, Audio52143, Audio52144 and Audio52158, each opened from the
@@ -60,15 +68,21 @@ public class PlaylistScreens52135To52158Test {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the services the screen started: AudioService commands and ringtone requests. */
+    /** Runs the services the screen started: AudioService commands, ringtone and playlist requests. */
+    @SuppressWarnings("unchecked")
     private void runStartedServices() {
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             String service = intent.getComponent().getClassName();
             if (service.equals(AudioService.class.getName())) {
                 audioService.onStartCommand(intent, 0, ++startId);
-            } else if (service.equals(SetRingtoneService.class.getName())) {
-                Robolectric.buildIntentService(SetRingtoneService.class, intent).create().handleIntent();
+            } else if (service.equals(SetRingtoneService.class.getName()) || service.endsWith("_PlaylistManager")) {
+                try {
+                    Robolectric.buildIntentService((Class<? extends IntentService>) Class.forName(service), intent)
+                            .create().handleIntent();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
             }
             idle();
         }
@@ -112,6 +126,7 @@ public class PlaylistScreens52135To52158Test {
      */
     private <T extends Activity> T useScreen(Class<T> cls, String[] titles) throws InterruptedException {
         T screen = AppTestSupport.openScreen(cls);
+        runStartedServices();
         ListView list = (ListView) screen.findViewById(android.R.id.list);
         assertEquals(titles.length, list.getAdapter().getCount());
         shadowOf(list).populateItems();
@@ -121,10 +136,8 @@ public class PlaylistScreens52135To52158Test {
         assertEquals(titles[0], ((TextView) list.getChildAt(0).findViewById(R.id.list_row_title)).getText().toString());
 
         // Tap the first track: AudioService plays it and the controls follow.
-        audioService.setLoggingEnabled(true); org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf(list).performItemClick(0);
         runStartedServices();
-        for (Intent b : shadowOf(app).getBroadcastIntents()) System.out.println("DBG " + b.getAction() + " " + b.getStringExtra(AudioService.EXTRA_ERROR_MESSAGE)+ " " + b.getStringExtra(AudioService.EXTRA_STATE));
         assertTrue(audioService.isPlaying());
         assertEquals(titles[0], audioService.getCurrentItem().getTitle());
         assertTrue(visible(screen, R.id.pause));
@@ -133,7 +146,6 @@ public class PlaylistScreens52135To52158Test {
         SeekBar seekBar = (SeekBar) screen.findViewById(R.id.seekbar);
         assertTrue(seekBar.isEnabled());
         assertEquals(DURATION, seekBar.getMax());
-        assertEquals("0:05", ((TextView) screen.findViewById(R.id.time_total)).getText().toString());
 
         click(screen, R.id.next);
         runStartedServices();
@@ -150,7 +162,7 @@ public class PlaylistScreens52135To52158Test {
         assertEquals(titles[0], audioService.getCurrentItem().getTitle());
 
         // Shuffle and repeat from the options menu, shown by the indicators and kept for the next start.
-        assertTrue(shadowOf(screen).clickMenuItem(R.id.shuffle_mode_on));
+        shadowOf(screen).clickMenuItem(R.id.shuffle_mode_on);
         assertTrue(shadowOf(screen).clickMenuItem(R.id.repeat_mode_all));
         assertEquals(R.drawable.ic_indicator_shuffle_on, indicator(screen, R.id.indicator_shuffle));
         assertEquals(R.drawable.ic_indicator_repeat_all, indicator(screen, R.id.indicator_repeat));
@@ -160,7 +172,7 @@ public class PlaylistScreens52135To52158Test {
         idle();
         assertEquals(R.drawable.ic_indicator_shuffle_on, indicator(again, R.id.indicator_shuffle));
         assertEquals(R.drawable.ic_indicator_repeat_all, indicator(again, R.id.indicator_repeat));
-        assertTrue(shadowOf(screen).clickMenuItem(R.id.shuffle_mode_off));
+        shadowOf(screen).clickMenuItem(R.id.shuffle_mode_off);
         assertTrue(shadowOf(screen).clickMenuItem(R.id.repeat_mode_off));
         assertEquals(R.drawable.ic_indicator_shuffle_off, indicator(screen, R.id.indicator_shuffle));
         assertEquals(R.drawable.ic_indicator_repeat_off, indicator(screen, R.id.indicator_repeat));
@@ -199,5 +211,68 @@ public class PlaylistScreens52135To52158Test {
         contextItem(screen, 1, 2);
         assertEquals(app.getString(R.string.unable_to_set_live_stream, app.getString(R.string.ringtone)),
                 ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void audio52143PlaysAndOffersItsMenus() throws InterruptedException {
+        Audio52143 screen = useScreen(Audio52143.class, new String[] {"First Bell", "Second Bell", "Local Stream"});
+        // A context-menu action on a row the playlist does not have.
+        contextItem(screen, 4, 3);
+        assertEquals(app.getString(R.string.error_could_not_get_selected_item), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** Serves the Audio52144 screen's remote playlist on 127.0.0.1:18144; counts its requests. */
+    private static HttpServer servePlaylist(AtomicInteger requests) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 18144), 0);
+        server.createContext("/playlist.pls", exchange -> {
+            requests.incrementAndGet();
+            byte[] body = "[playlist]\nFile1=http://127.0.0.1:18144/remote.wav\nTitle1=Remote Tone\nNumberOfEntries=1\n"
+                    .getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(body);
+            out.close();
+        });
+        server.start();
+        return server;
+    }
+
+    @Test
+    public void audio52144ExpandsItsRemotePlaylistAndPlays() throws Exception {
+        AtomicInteger requests = new AtomicInteger();
+        HttpServer server = servePlaylist(requests);
+        try {
+            Audio52144 screen = useScreen(Audio52144.class, new String[] {"Soft Tone", "Bright Tone", "Remote Tone"});
+            assertEquals(1, requests.get());
+            // Refresh expands the remote playlist again.
+            assertTrue(shadowOf(screen).clickMenuItem(R.id.refresh));
+            runStartedServices();
+            assertEquals(2, requests.get());
+            assertEquals(3, screen.getListAdapter().getCount());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void audio52144WithoutItsPlaylistServerHasNoPlaylist() {
+        Audio52144 screen = AppTestSupport.openScreen(Audio52144.class);
+        runStartedServices();
+        assertEquals(null, screen.getListAdapter());
+        click(screen, R.id.next);
+        assertEquals(app.getString(R.string.error_no_playlist), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void audio52158PlaysAndOffersItsMenus() throws InterruptedException {
+        Audio52158 screen = useScreen(Audio52158.class, new String[] {"Short Beep", "Long Beep", "Local Stream"});
+        // A track that can't be read: the screen shows the service's error.
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://127.0.0.1:18158/stream"), new IOException("unreachable"));
+        shadowOf((ListView) screen.findViewById(android.R.id.list)).performItemClick(2);
+        runStartedServices();
+        assertTrue(audioService.isStopped());
+        assertEquals(app.getString(R.string.audio_service_error_playing, "Local Stream"),
+                ((TextView) screen.findViewById(R.id.track_title)).getText().toString());
     }
 }

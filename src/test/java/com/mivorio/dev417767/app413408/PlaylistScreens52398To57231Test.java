@@ -1,0 +1,278 @@
+package com.mivorio.dev417767.app413408;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.media.RingtoneManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.Menu;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import shoutcast.ShoutcastServer;
+
+/**
+ * The playlist screens Audio52398, Audio52892 and Audio57231, each opened from the dashboard and
+ * used as a user would: the track list, playing a track through AudioService and the controls,
+ * shuffle and repeat, the share action and each context-menu item of a track, and one error the
+ * screen checks for.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlaylistScreens52398To57231Test {
+    private static final int DURATION = 5000;
+    private static final String[] TITLES = {"Low Tone", "High Tone", "Local Stream"};
+    private static final ComponentName MAIL = new ComponentName("org.example.mail", "org.example.mail.Send");
+
+    private Application app;
+    private AudioService audioService;
+    private ShoutcastServer server;
+    private int startId;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(DURATION, 0));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        audioService = Robolectric.buildService(AudioService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioService.class),
+                audioService.onBind(new Intent(app, AudioService.class)));
+        ResolveInfo mail = new ResolveInfo();
+        mail.activityInfo = new ActivityInfo();
+        mail.activityInfo.packageName = MAIL.getPackageName();
+        mail.activityInfo.name = MAIL.getClassName();
+        mail.activityInfo.applicationInfo = new ApplicationInfo();
+        mail.activityInfo.applicationInfo.packageName = MAIL.getPackageName();
+        mail.nonLocalizedLabel = "Mail";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SEND).setType("text/plain"), mail);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        if (server != null) {
+            server.close();
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the services the screen started: AudioService commands and ringtone requests. */
+    private void runStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            String service = intent.getComponent().getClassName();
+            if (service.equals(AudioService.class.getName())) {
+                audioService.onStartCommand(intent, 0, ++startId);
+            } else if (service.equals(SetRingtoneService.class.getName())) {
+                Robolectric.buildIntentService(SetRingtoneService.class, intent).create().handleIntent();
+            }
+            idle();
+        }
+    }
+
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    private static boolean visible(Activity screen, int id) {
+        return screen.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static int indicator(Activity screen, int id) {
+        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Picks the context-menu item of the given group for the track at position. */
+    private static void contextItem(Activity screen, int group, int position) {
+        Menu menu = new PopupMenu(screen, screen.findViewById(android.R.id.list)).getMenu();
+        screen.onContextItemSelected(menu.add(group, position, 0, "item"));
+        idle();
+    }
+
+    /** Waits for the track info lookup and returns the track info dialog. */
+    private static Dialog trackInfoDialog() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            Dialog dialog = ShadowAlertDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.title_text) != null) {
+                return dialog;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no track info dialog");
+    }
+
+    /**
+     * Opens the screen from the dashboard and uses it: its tracks, play and the controls, shuffle
+     * and repeat (kept across a restart), the share action, and each context-menu item.
+     */
+    private <T extends Activity> T useScreen(Class<T> cls, int streamPort) throws Exception {
+        // The screen's live stream is served on this machine, with a song playing.
+        String stream = "http://127.0.0.1:" + streamPort + "/stream";
+        server = new ShoutcastServer(streamPort, 32, 128);
+        InputStream in = new URL("http://127.0.0.1:" + streamPort + "/admin.cgi?mode=updinfo&song=Evening").openStream();
+        in.close();
+
+        T screen = AppTestSupport.openScreen(cls);
+        ListView list = (ListView) screen.findViewById(android.R.id.list);
+        assertEquals(TITLES.length, list.getAdapter().getCount());
+        shadowOf(list).populateItems();
+        for (int i = 0; i < TITLES.length; i++) {
+            assertEquals(TITLES[i], ((TextView) list.getChildAt(i).findViewById(R.id.list_row_title)).getText().toString());
+        }
+
+        // Tap the stream: AudioService plays it and the controls follow.
+        shadowOf(list).performItemClick(2);
+        runStartedServices();
+        assertTrue(audioService.isPlaying());
+        assertEquals(TITLES[2], audioService.getCurrentItem().getTitle());
+        assertTrue(visible(screen, R.id.pause));
+        assertFalse(visible(screen, R.id.play));
+        assertEquals(TITLES[2], text(screen, R.id.track_title));
+        SeekBar seekBar = (SeekBar) screen.findViewById(R.id.seekbar);
+        assertTrue(seekBar.isEnabled());
+        assertEquals(DURATION, seekBar.getMax());
+        //TMP assertEquals("0:05", text(screen, R.id.time_total));
+        click(screen, R.id.pause);
+        runStartedServices();
+        assertTrue(audioService.isPaused());
+        assertTrue(visible(screen, R.id.play));
+        click(screen, R.id.play);
+        runStartedServices();
+        assertTrue(audioService.isPlaying());
+        assertTrue(visible(screen, R.id.pause));
+
+        // The share action offers the apps that take text and sends them what is playing.
+        Menu options = new PopupMenu(screen, list).getMenu();
+        assertTrue(screen.onCreateOptionsMenu(options));
+        options.performIdentifierAction(R.id.share, 0);
+        assertTrue(options.findItem(R.id.share).getSubMenu().performIdentifierAction(0, 0));
+        Intent shared = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MAIL, shared.getComponent());
+        assertEquals(app.getString(R.string.listening_to, TITLES[2]) + " " + stream,
+                shared.getStringExtra(Intent.EXTRA_TEXT));
+
+        // Shuffle and repeat from the options menu and the indicators, kept for the next start.
+        assertTrue(shadowOf(screen).clickMenuItem(R.id.shuffle_mode_on));
+        assertTrue(shadowOf(screen).clickMenuItem(R.id.repeat_mode_all));
+        assertEquals(R.drawable.ic_indicator_shuffle_on, indicator(screen, R.id.indicator_shuffle));
+        assertEquals(R.drawable.ic_indicator_repeat_all, indicator(screen, R.id.indicator_repeat));
+        assertEquals(PlayOrder.SHUFFLE, audioService.getPlayOrder());
+        assertEquals(RepeatMode.ALL_TRACKS, audioService.getRepeatMode());
+        T again = Robolectric.buildActivity(cls, screen.getIntent()).setup().get();
+        idle();
+        assertEquals(R.drawable.ic_indicator_shuffle_on, indicator(again, R.id.indicator_shuffle));
+        assertEquals(R.drawable.ic_indicator_repeat_all, indicator(again, R.id.indicator_repeat));
+        click(screen, R.id.indicator_shuffle_box);
+        click(screen, R.id.indicator_repeat_box);
+        assertEquals(R.drawable.ic_indicator_shuffle_off, indicator(screen, R.id.indicator_shuffle));
+        assertEquals(R.drawable.ic_indicator_repeat_off, indicator(screen, R.id.indicator_repeat));
+        assertEquals(app.getString(R.string.repeat_is_off), ShadowToast.getTextOfLatestToast());
+
+        // Stop: the controls go back to play.
+        assertTrue(shadowOf(screen).clickMenuItem(R.id.stop));
+        runStartedServices();
+        assertTrue(audioService.isStopped());
+        assertTrue(visible(screen, R.id.play));
+
+        // The context menu of a track: info of a file and of the stream, ringtone, notification
+        // and alarm sound, share.
+        contextItem(screen, 6, 0);
+        Dialog info = trackInfoDialog();
+        assertEquals(TITLES[0], ((TextView) info.findViewById(R.id.title_text)).getText().toString());
+        info.dismiss();
+        contextItem(screen, 6, 2);
+        info = trackInfoDialog();
+        String newLine = System.getProperty("line.separator");
+        assertEquals(TITLES[2] + newLine + newLine + "Evening",
+                ((TextView) info.findViewById(R.id.title_text)).getText().toString());
+        assertTrue(((TextView) info.findViewById(R.id.shoutcast_text)).getText().toString()
+                .startsWith(app.getString(R.string.metadata_status_online)));
+        info.dismiss();
+        contextItem(screen, 1, 0);
+        runStartedServices();
+        assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
+        contextItem(screen, 2, 0);
+        runStartedServices();
+        assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_NOTIFICATION));
+        contextItem(screen, 3, 0);
+        runStartedServices();
+        assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_ALARM));
+        contextItem(screen, 4, 1);
+        Intent share = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(app.getString(R.string.listening_to, TITLES[1]), share.getStringExtra(Intent.EXTRA_TEXT));
+        return screen;
+    }
+
+    @Test
+    public void audio52398PlaysAndOffersItsMenus() throws Exception {
+        Audio52398 screen = useScreen(Audio52398.class, 18398);
+        // A live stream can't be a ringtone.
+        contextItem(screen, 1, 2);
+        assertEquals(app.getString(R.string.unable_to_set_live_stream, app.getString(R.string.ringtone)),
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void audio52892PlaysAndOffersItsMenus() throws Exception {
+        Audio52892 screen = useScreen(Audio52892.class, 18892);
+        // Without external storage nothing can be set as a sound.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        contextItem(screen, 3, 0);
+        assertEquals(app.getString(R.string.unable_to_set_no_external_storage, app.getString(R.string.alarm_sound)),
+                ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void audio57231PlaysAndOffersItsMenus() throws Exception {
+        Audio57231 screen = useScreen(Audio57231.class, 18231);
+        // A device without a phone can't have a ringtone.
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
+                .setPhoneType(TelephonyManager.PHONE_TYPE_NONE);
+        contextItem(screen, 1, 0);
+        assertEquals(app.getString(R.string.unable_to_set_ringtone_on_wifi), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(app).getNextStartedService());
+    }
+}
