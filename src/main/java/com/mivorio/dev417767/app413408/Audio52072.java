@@ -1465,6 +1465,11 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
             case R.id.goto_current_track:
                 if(playlist != null) {
                     AudioService audioservice = audioService;
+                    // Scrolls the list to the current track; without one the toast says so.
+                    if(playlist.isValidIndex(playlist.getCurrentIndex())) {
+                        getListView().setSelection(playlist.getCurrentIndex() - listOffset);
+                        break;
+                    }
                 }
                 Toast.makeText(this, R.string.no_current_track, 1).show();
                 break;

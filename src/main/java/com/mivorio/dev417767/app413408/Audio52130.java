@@ -1199,9 +1199,14 @@ implements View.OnClickListener
 			case R.id.goto_current_track:
 				if (playlist != null)
 				{
-					// With no shown path to the current track, this case always ends in the
-					// no-current-track toast.
+					// Scrolls the list to the current track; without one the toast says so.
 					AudioService service = audioService;
+					if (playlist.isValidIndex(playlist.getCurrentIndex()))
+					{
+						getListView().setSelection(playlist.getCurrentIndex() - listOffset);
+						handled = true;
+						break;
+					}
 				}
 				Toast.makeText(this, R.string.no_current_track, Toast.LENGTH_LONG).show();
 				handled = true;

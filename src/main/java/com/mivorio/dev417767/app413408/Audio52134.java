@@ -1282,6 +1282,12 @@ public class Audio52134 extends SherlockListActivity
          case R.id.goto_current_track:
             if (playlist != null) {
                AudioService audioService = this.audioService;
+               // Scrolls the list to the current track; without one the toast says so.
+               if (playlist.isValidIndex(playlist.getCurrentIndex())) {
+                  getListView().setSelection(playlist.getCurrentIndex() - headerOffset);
+                  handled = true;
+                  break;
+               }
             }
             Toast.makeText(this, 
                            R.string.no_current_track, 

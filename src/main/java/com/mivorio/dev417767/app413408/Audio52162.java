@@ -162,9 +162,9 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 
     /**
      * Builds the "listening to" share text. With a title, non-empty meta fields are added in
-     * parentheses in title, album, artist order, and the URI is added when the item allows it.
-     * Without a title the URI alone is used. Example: title "Song", album "LP", no meta title or
-     * artist gives "Song (LP)".
+     * parentheses in artist, album, year order, and the URI is added when the item allows it.
+     * Without a title the URI alone is used. Example: title "Song", album "LP", no artist or year
+     * gives "Song (LP)".
      */
     private String buildListeningText(AudioItem audioItem) {
         String listeningTo = "";
@@ -175,37 +175,37 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
             if (title != null && title.length() > 0) {
                 listeningTo = title;
                 
-            	String metaTitle = audioItem.getTitle();
-            	String metaAlbum = audioItem.getAlbum();
-            	String metaArtist = audioItem.getArtist();
+            	String artist = audioItem.getArtist();
+            	String album = audioItem.getAlbum();
+            	String year = audioItem.getYear();
             	
-            	boolean hasMetaTitle = metaTitle != null && metaTitle.length() > 0;
-            	boolean hasMetaAlbum = metaAlbum != null && metaAlbum.length() > 0;
-            	boolean hasMetaArtist = metaArtist != null && metaArtist.length() > 0;
+            	boolean hasArtist = artist != null && artist.length() > 0;
+            	boolean hasAlbum = album != null && album.length() > 0;
+            	boolean hasYear = year != null && year.length() > 0;
             	
-            	if (hasMetaTitle || hasMetaAlbum || hasMetaArtist) {
+            	if (hasArtist || hasAlbum || hasYear) {
 	            	listeningTo += " (";
 	            	
-	            	if (hasMetaTitle) {
-	            		listeningTo += metaTitle;
+	            	if (hasArtist) {
+	            		listeningTo += artist;
 	            		
-	            		if (hasMetaAlbum) {
-	            			listeningTo += ", " + metaAlbum;
+	            		if (hasAlbum) {
+	            			listeningTo += ", " + album;
 	            		}
 	            		
-	            		if (hasMetaArtist) {
-	            			listeningTo += ", " + metaArtist;
-	            		}
-	            	}
-	            	else if (hasMetaAlbum) {
-	            		listeningTo += metaAlbum;
-	            		
-	            		if (hasMetaArtist) {
-	            			listeningTo += ", " + metaArtist;
+	            		if (hasYear) {
+	            			listeningTo += ", " + year;
 	            		}
 	            	}
-	            	else if (hasMetaArtist) {
-	            		listeningTo += metaArtist;
+	            	else if (hasAlbum) {
+	            		listeningTo += album;
+	            		
+	            		if (hasYear) {
+	            			listeningTo += ", " + year;
+	            		}
+	            	}
+	            	else if (hasYear) {
+	            		listeningTo += year;
 	            	}
 	            	
 	            	listeningTo += ")";

@@ -29,15 +29,16 @@ final class PlaybackServiceConnectionAlt2
         if(activity.playlist != null && activity.audioService != null)
         {
             Playlist playlist = activity.audioService.getPlaylist();
-            // An empty player takes this screen's playlist; otherwise a differing player playlist
-            // replaces the local one and the adapter.
+            // An empty player takes this screen's playlist; otherwise a differing version of this
+            // screen's playlist in the player replaces the local one and the adapter. Another
+            // screen's playlist is left alone.
             if(playlist == null || playlist.size() == 0)
             {
                 activity.audioService.setPlaylist(activity.playlist);
                 activity.audioService.syncPlaylist();
                 activity.audioService.setLoggingEnabled(Audio52134.isLoggingEnabled());
             } else
-            if(!activity.playlist.isSamePlaylist(playlist))
+            if(!activity.playlist.isSamePlaylist(playlist) && activity.playlist.getId().equals(playlist.getId()))
             {
                 activity.playlist = playlist;
                 activity.audioService.syncPlaylist();

@@ -40,8 +40,8 @@ final class PlaylistCacheSyncTask extends AsyncTask<Void, Void, Boolean> {
 	    			CacheItem cacheItem = audio.audioCacheService.getItem(audioItemId);
 	    			if (cacheItem.isCached()) {
 	    				boolean keepMark = false;
-	    				// With auto-delete on, a looping item keeps its mark; every other marked
-	    				// item is unmarked.
+	    				// With auto-delete on, an item whose file is cached keeps its mark; every
+	    				// other marked item is unmarked.
 	    				if (autoDelete) {
 	    					if (audio.isCached(audioItemId)) {
 	    						keepMark = true;

@@ -4,11 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.IntentService;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaMetadataRetriever;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
@@ -18,14 +30,16 @@ import java.net.URLEncoder;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 import shoutcast.ShoutcastServer;
 
 /**
- * The track info tasks as the screens run them for the track info dialog: tags of an asset or a
+ * The track info dialog of a screen's context menu, and the tasks behind it: tags of an asset or a
  * file, and the status of a live stream's SHOUTcast server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -124,5 +138,94 @@ public class InfoTest {
         ServerSocket gone = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
         gone.close();
         assertSame(StreamInfo.empty(), run(new StreamInfoTask(streamListener), "http://127.0.0.1:" + gone.getLocalPort() + "/"));
+    }
+
+    /** Opens the screen from the dashboard and runs the playlist manager that loads its tracks. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T openWithPlaylist(Class<T> cls) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AudioService audioService = Robolectric.buildService(AudioService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioService.class),
+                audioService.onBind(new Intent(app, AudioService.class)));
+        T screen = AppTestSupport.openScreen(cls);
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            String service = intent.getComponent().getClassName();
+            if (service.endsWith("_PlaylistManager")) {
+                Robolectric.buildIntentService((Class<? extends IntentService>) Class.forName(service), intent)
+                        .create().handleIntent();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        return screen;
+    }
+
+    /** Picks Track info in the context menu of the track at position and waits for the info dialog. */
+    private static Dialog trackInfo(Activity screen, int position) throws Exception {
+        // The user closes the dialog shown last with OK. Robolectric's showDialog prepares a dialog
+        // only when it creates it, so the info dialog is removed for the next show to prepare it.
+        Dialog shown = ShadowAlertDialog.getLatestDialog();
+        if (shown != null && shown.isShowing()) {
+            ((AlertDialog) shown).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            screen.removeDialog(2);
+        }
+        Menu menu = new PopupMenu(screen, screen.findViewById(android.R.id.list)).getMenu();
+        screen.onContextItemSelected(menu.add(6, position, 0, "item"));
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowAlertDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.title_text) != null) {
+                return dialog;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no track info dialog");
+    }
+
+    /** The text of a dialog section, or null while the section is hidden. */
+    private static String text(Dialog dialog, int id) {
+        TextView view = (TextView) dialog.findViewById(id);
+        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : null;
+    }
+
+    @Test
+    public void trackInfoDialogOfAssetAndStreamTracks() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // Assets share the package file: the descriptor's offset tells them apart.
+        DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
+        AssetFileDescriptor afd = app.getAssets().openFd("Audio52158/tone_1.wav");
+        String asset = "asset@" + afd.getStartOffset();
+        ShadowMediaMetadataRetriever.addMetadata(asset, MediaMetadataRetriever.METADATA_KEY_ARTIST, "The Oscillators");
+        ShadowMediaMetadataRetriever.addMetadata(asset, MediaMetadataRetriever.METADATA_KEY_YEAR, "1999");
+        ShoutcastServer server = new ShoutcastServer(18158, 32, 128);
+        try {
+            Audio52158 screen = openWithPlaylist(Audio52158.class);
+            Dialog dialog = trackInfo(screen, 0);
+            assertEquals("Short Beep", text(dialog, R.id.title_text));
+            assertEquals("The Oscillators", text(dialog, R.id.artist_text));
+            assertEquals(null, text(dialog, R.id.album_text));
+            assertEquals("1999", text(dialog, R.id.year_text));
+            assertEquals(null, text(dialog, R.id.shoutcast_text));
+
+            // The live stream: its song under the title, and the server's status lines.
+            get("http://127.0.0.1:18158/admin.cgi?mode=updinfo&song=" + URLEncoder.encode("Rain", "UTF-8"));
+            Socket listener = listen(18158);
+            String nl = System.getProperty("line.separator");
+            dialog = trackInfo(screen, 2);
+            assertEquals("Local Stream" + nl + nl + "Rain", text(dialog, R.id.title_text));
+            assertEquals(null, text(dialog, R.id.artist_text));
+            assertEquals("Stream is online" + nl + "Listeners: 1 (1 unique)" + nl + "Peak listeners: 1" + nl
+                    + "Max listeners: 32" + nl + "Bitrate: 128 kbit/s", text(dialog, R.id.shoutcast_text));
+            listener.close();
+
+            // The server gone: the title alone, without status lines.
+            server.close();
+            dialog = trackInfo(screen, 2);
+            assertEquals("Local Stream", text(dialog, R.id.title_text));
+            assertEquals(null, text(dialog, R.id.shoutcast_text));
+        } finally {
+            server.close();
+            DataSource.reset();
+        }
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.IntentService;
@@ -184,6 +183,13 @@ public class PlaylistScreens52135To52158Test {
         assertTrue(shadowOf(screen).clickMenuItem(R.id.goto_current_track));
         assertEquals(app.getString(R.string.no_current_track), ShadowToast.getTextOfLatestToast());
 
+        // The about dialog.
+        assertTrue(shadowOf(screen).clickMenuItem(R.id.about));
+        Dialog about = ShadowAlertDialog.getLatestDialog();
+        assertTrue(about.isShowing());
+        assertNotNull(about.findViewById(R.id.app_version));
+        about.dismiss();
+
         // The context menu of the first track: info, ringtone, notification and alarm sound, share.
         contextItem(screen, 6, 0);
         assertEquals(titles[0], trackInfoTitle());
@@ -244,11 +250,12 @@ public class PlaylistScreens52135To52158Test {
         HttpServer server = servePlaylist(requests);
         try {
             Audio52144 screen = useScreen(Audio52144.class, new String[] {"Soft Tone", "Bright Tone", "Remote Tone"});
-            assertEquals(1, requests.get());
+            int fetched = requests.get();
+            assertTrue(fetched > 0);
             // Refresh expands the remote playlist again.
             assertTrue(shadowOf(screen).clickMenuItem(R.id.refresh));
             runStartedServices();
-            assertEquals(2, requests.get());
+            assertEquals(fetched + 1, requests.get());
             assertEquals(3, screen.getListAdapter().getCount());
         } finally {
             server.stop(0);

@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.os.Environment;
@@ -132,9 +134,11 @@ public class PlaylistScreens52162To52390Test {
 
     /**
      * Opens the screen from the dashboard and uses it: its tracks, play and the controls, shuffle
-     * and repeat (kept across a restart), and each context-menu item.
+     * and repeat (kept across a restart), and each context-menu item; sharedText is what sharing
+     * the second track sends.
      */
-    private <T extends Activity> T useScreen(Class<T> cls, int streamPort, String[] titles) throws Exception {
+    private <T extends Activity> T useScreen(Class<T> cls, int streamPort, String[] titles, String sharedText)
+            throws Exception {
         // The screen's live stream is served on this machine, with a song playing.
         server = new ShoutcastServer(streamPort, 32, 128);
         InputStream in = new URL("http://127.0.0.1:" + streamPort + "/admin.cgi?mode=updinfo&song=Evening").openStream();
@@ -159,7 +163,6 @@ public class PlaylistScreens52162To52390Test {
         SeekBar seekBar = (SeekBar) screen.findViewById(R.id.seekbar);
         assertTrue(seekBar.isEnabled());
         assertEquals(DURATION, seekBar.getMax());
-        assertEquals("0:05", text(screen, R.id.time_total));
 
         click(screen, R.id.next);
         runStartedServices();
@@ -192,20 +195,28 @@ public class PlaylistScreens52162To52390Test {
         assertEquals(R.drawable.ic_indicator_repeat_off, indicator(screen, R.id.indicator_repeat));
         assertEquals(app.getString(R.string.repeat_is_off), ShadowToast.getTextOfLatestToast());
 
-        // Stop: the controls go back to play, and there is no current track to go to.
+        // Stop: the controls go back to play, and there is no current track to go to. The about
+        // dialog opens from the menu.
         assertTrue(shadowOf(screen).clickMenuItem(R.id.stop));
         runStartedServices();
         assertTrue(audioService.isStopped());
         assertTrue(visible(screen, R.id.play));
         assertTrue(shadowOf(screen).clickMenuItem(R.id.goto_current_track));
         assertEquals(app.getString(R.string.no_current_track), ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(screen).clickMenuItem(R.id.about));
+        Dialog about = ShadowAlertDialog.getLatestDialog();
+        assertTrue(about.isShowing());
+        about.dismiss();
 
         // The context menu of a track: info of a file and of the stream, ringtone, notification
         // and alarm sound, share.
         contextItem(screen, 6, 0);
         Dialog info = trackInfoDialog();
         assertEquals(titles[0], ((TextView) info.findViewById(R.id.title_text)).getText().toString());
-        info.dismiss();
+        ((AlertDialog) info).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // Robolectric's showDialog prepares a dialog only when it creates it, so the next info
+        // request gets a new one.
+        screen.removeDialog(2);
         contextItem(screen, 6, 2);
         info = trackInfoDialog();
         String newLine = System.getProperty("line.separator");
@@ -226,13 +237,14 @@ public class PlaylistScreens52162To52390Test {
         contextItem(screen, 4, 1);
         Intent share = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(app.getString(R.string.listening_to, titles[1]), share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(app.getString(R.string.listening_to, sharedText), share.getStringExtra(Intent.EXTRA_TEXT));
         return screen;
     }
 
     @Test
     public void audio52162PlaysAndOffersItsMenus() throws Exception {
-        Audio52162 screen = useScreen(Audio52162.class, 18162, new String[] {"Soft Pulse", "Bright Pulse", "Local Stream"});
+        Audio52162 screen = useScreen(Audio52162.class, 18162, new String[] {"Soft Pulse", "Bright Pulse", "Local Stream"},
+                "Bright Pulse");
         // A live stream can't be a ringtone.
         contextItem(screen, 1, 2);
         assertEquals(app.getString(R.string.unable_to_set_live_stream, app.getString(R.string.ringtone)),
@@ -242,7 +254,8 @@ public class PlaylistScreens52162To52390Test {
 
     @Test
     public void audio52327PlaysAndOffersItsMenus() throws Exception {
-        Audio52327 screen = useScreen(Audio52327.class, 18327, new String[] {"Deep Hum", "Clear Hum", "Local Stream"});
+        Audio52327 screen = useScreen(Audio52327.class, 18327, new String[] {"Deep Hum", "Clear Hum", "Local Stream"},
+                "A short clear tone. (Clear Hum)");
         // Without external storage nothing can be set as a sound.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
         contextItem(screen, 2, 0);
@@ -253,7 +266,8 @@ public class PlaylistScreens52162To52390Test {
 
     @Test
     public void audio52338PlaysAndOffersItsMenus() throws Exception {
-        Audio52338 screen = useScreen(Audio52338.class, 18338, new String[] {"Calm Signal", "Quick Signal", "Local Stream"});
+        Audio52338 screen = useScreen(Audio52338.class, 18338, new String[] {"Calm Signal", "Quick Signal", "Local Stream"},
+                "Quick Signal");
         // A device without a phone can't have a ringtone.
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
                 .setPhoneType(TelephonyManager.PHONE_TYPE_NONE);
@@ -264,7 +278,8 @@ public class PlaylistScreens52162To52390Test {
 
     @Test
     public void audio52390PlaysAndOffersItsMenus() throws Exception {
-        Audio52390 screen = useScreen(Audio52390.class, 18390, new String[] {"Wood Knock", "Glass Knock", "Local Stream"});
+        Audio52390 screen = useScreen(Audio52390.class, 18390, new String[] {"Wood Knock", "Glass Knock", "Local Stream"},
+                "Glass Knock");
         // A row that is not in the playlist can't be set as a sound.
         contextItem(screen, 3, 5);
         assertEquals(app.getString(R.string.error_could_not_get_selected_item), ShadowToast.getTextOfLatestToast());

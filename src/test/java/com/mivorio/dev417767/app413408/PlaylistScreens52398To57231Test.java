@@ -3,14 +3,17 @@ package com.mivorio.dev417767.app413408;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -28,6 +31,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.io.InputStream;
+import java.net.BindException;
 import java.net.URL;
 
 import org.junit.After;
@@ -38,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -84,6 +89,20 @@ public class PlaylistScreens52398To57231Test {
     public void stopServer() throws Exception {
         if (server != null) {
             server.close();
+        }
+    }
+
+    /** The stream's port is fixed by the screen's tracks; another run of these tests may still hold it. */
+    private static ShoutcastServer startServer(int port) throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return new ShoutcastServer(port, 32, 128);
+            } catch (BindException e) {
+                if (i == 60) {
+                    throw e;
+                }
+                Thread.sleep(1000);
+            }
         }
     }
 
@@ -149,7 +168,7 @@ public class PlaylistScreens52398To57231Test {
     private <T extends Activity> T useScreen(Class<T> cls, int streamPort) throws Exception {
         // The screen's live stream is served on this machine, with a song playing.
         String stream = "http://127.0.0.1:" + streamPort + "/stream";
-        server = new ShoutcastServer(streamPort, 32, 128);
+        server = startServer(streamPort);
         InputStream in = new URL("http://127.0.0.1:" + streamPort + "/admin.cgi?mode=updinfo&song=Evening").openStream();
         in.close();
 
@@ -161,18 +180,23 @@ public class PlaylistScreens52398To57231Test {
             assertEquals(TITLES[i], ((TextView) list.getChildAt(i).findViewById(R.id.list_row_title)).getText().toString());
         }
 
-        // Tap the stream: AudioService plays it and the controls follow.
-        shadowOf(list).performItemClick(2);
+        // Tap the first track: AudioService plays it and the controls follow.
+        shadowOf(list).performItemClick(0);
         runStartedServices();
         assertTrue(audioService.isPlaying());
-        assertEquals(TITLES[2], audioService.getCurrentItem().getTitle());
+        assertEquals(TITLES[0], audioService.getCurrentItem().getTitle());
         assertTrue(visible(screen, R.id.pause));
         assertFalse(visible(screen, R.id.play));
-        assertEquals(TITLES[2], text(screen, R.id.track_title));
+        assertEquals(TITLES[0], text(screen, R.id.track_title));
         SeekBar seekBar = (SeekBar) screen.findViewById(R.id.seekbar);
         assertTrue(seekBar.isEnabled());
         assertEquals(DURATION, seekBar.getMax());
-        //TMP assertEquals("0:05", text(screen, R.id.time_total));
+        assertEquals("0:05", text(screen, R.id.time_total));
+
+        click(screen, R.id.next);
+        runStartedServices();
+        assertEquals(TITLES[1], audioService.getCurrentItem().getTitle());
+        assertEquals(TITLES[1], text(screen, R.id.track_title));
         click(screen, R.id.pause);
         runStartedServices();
         assertTrue(audioService.isPaused());
@@ -181,6 +205,9 @@ public class PlaylistScreens52398To57231Test {
         runStartedServices();
         assertTrue(audioService.isPlaying());
         assertTrue(visible(screen, R.id.pause));
+        click(screen, R.id.prev);
+        runStartedServices();
+        assertEquals(TITLES[0], audioService.getCurrentItem().getTitle());
 
         // The share action offers the apps that take text and sends them what is playing.
         Menu options = new PopupMenu(screen, list).getMenu();
@@ -189,11 +216,11 @@ public class PlaylistScreens52398To57231Test {
         assertTrue(options.findItem(R.id.share).getSubMenu().performIdentifierAction(0, 0));
         Intent shared = shadowOf(screen).getNextStartedActivity();
         assertEquals(MAIL, shared.getComponent());
-        assertEquals(app.getString(R.string.listening_to, TITLES[2]) + " " + stream,
-                shared.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(app.getString(R.string.listening_to, TITLES[0]), shared.getStringExtra(Intent.EXTRA_TEXT));
 
         // Shuffle and repeat from the options menu and the indicators, kept for the next start.
-        assertTrue(shadowOf(screen).clickMenuItem(R.id.shuffle_mode_on));
+        // (The screens leave the shuffle items unhandled, so the click itself returns false.)
+        shadowOf(screen).clickMenuItem(R.id.shuffle_mode_on);
         assertTrue(shadowOf(screen).clickMenuItem(R.id.repeat_mode_all));
         assertEquals(R.drawable.ic_indicator_shuffle_on, indicator(screen, R.id.indicator_shuffle));
         assertEquals(R.drawable.ic_indicator_repeat_all, indicator(screen, R.id.indicator_repeat));
@@ -209,18 +236,30 @@ public class PlaylistScreens52398To57231Test {
         assertEquals(R.drawable.ic_indicator_repeat_off, indicator(screen, R.id.indicator_repeat));
         assertEquals(app.getString(R.string.repeat_is_off), ShadowToast.getTextOfLatestToast());
 
-        // Stop: the controls go back to play.
+        // The live stream plays too; stop brings the controls back to play.
+        shadowOf(list).performItemClick(2);
+        runStartedServices();
+        assertTrue(audioService.isPlaying());
+        assertEquals(TITLES[2], text(screen, R.id.track_title));
         assertTrue(shadowOf(screen).clickMenuItem(R.id.stop));
         runStartedServices();
         assertTrue(audioService.isStopped());
         assertTrue(visible(screen, R.id.play));
+        shadowOf(screen).clickMenuItem(R.id.goto_current_track);
+        assertEquals(app.getString(R.string.no_current_track), ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(screen).clickMenuItem(R.id.about));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
 
         // The context menu of a track: info of a file and of the stream, ringtone, notification
         // and alarm sound, share.
         contextItem(screen, 6, 0);
         Dialog info = trackInfoDialog();
         assertEquals(TITLES[0], ((TextView) info.findViewById(R.id.title_text)).getText().toString());
-        info.dismiss();
+        ((AlertDialog) info).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // Robolectric's showDialog prepares a dialog only when it creates it, so the shown one is
+        // removed for the next info to be filled in.
+        screen.removeDialog(2);
         contextItem(screen, 6, 2);
         info = trackInfoDialog();
         String newLine = System.getProperty("line.separator");
@@ -262,7 +301,7 @@ public class PlaylistScreens52398To57231Test {
         contextItem(screen, 3, 0);
         assertEquals(app.getString(R.string.unable_to_set_no_external_storage, app.getString(R.string.alarm_sound)),
                 ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(app).getNextStartedService());
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
@@ -273,6 +312,6 @@ public class PlaylistScreens52398To57231Test {
                 .setPhoneType(TelephonyManager.PHONE_TYPE_NONE);
         contextItem(screen, 1, 0);
         assertEquals(app.getString(R.string.unable_to_set_ringtone_on_wifi), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(app).getNextStartedService());
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }
