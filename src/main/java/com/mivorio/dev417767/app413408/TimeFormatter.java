@@ -7,8 +7,8 @@ import java.util.Date;
  */
 public final class TimeFormatter {
 
-    public static String formatTime(int seconds) {
-        String pattern = seconds >= 3600 ? "H:mm:ss" : "m:ss";
-        return DateFormatCache.getFormat(pattern, false).format(new Date(seconds * 1000L));
+    public static String formatTime(int millis) {
+        String pattern = millis >= 3600000 ? "H:mm:ss" : "m:ss";
+        return DateFormatCache.getFormat(pattern, false).format(new Date(millis));
     }
 }

@@ -61,24 +61,12 @@ public class InfoTest {
     }
 
     @Test
-    public void tagsOfAssetAndFileTracks() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        AssetFileDescriptor afd = app.getAssets().openFd("Audio52072/tone_1.wav");
-        DataSource asset = DataSource.toDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-        ShadowMediaMetadataRetriever.addMetadata(asset, MediaMetadataRetriever.METADATA_KEY_TITLE, "Tone");
-        ShadowMediaMetadataRetriever.addMetadata(asset, MediaMetadataRetriever.METADATA_KEY_ARTIST, "The Oscillators");
-        ShadowMediaMetadataRetriever.addMetadata(asset, MediaMetadataRetriever.METADATA_KEY_ALBUM, "Test Signals");
-        ShadowMediaMetadataRetriever.addMetadata(asset, MediaMetadataRetriever.METADATA_KEY_YEAR, "1999");
-        TrackInfo info = (TrackInfo) run(new MetadataRetrieverTask(trackListener), afd);
-        assertEquals("The Oscillators", info.getArtist());
-        assertEquals("Test Signals", info.getAlbum());
-        assertEquals("1999", info.getYear());
-
+    public void tagsOfFileTracks() throws Exception {
         // A file with only an album artist shows that as its artist.
         String file = "/sdcard/Music/b.mp3";
         ShadowMediaMetadataRetriever.addMetadata(file, MediaMetadataRetriever.METADATA_KEY_ALBUMARTIST, "Band");
         ShadowMediaMetadataRetriever.addMetadata(file, MediaMetadataRetriever.METADATA_KEY_ALBUM, "Live");
-        info = (TrackInfo) run(new FileInfoTask(trackListener), file);
+        TrackInfo info = (TrackInfo) run(new FileInfoTask(trackListener), file);
         assertEquals("Band", info.getArtist());
         assertEquals("Live", info.getAlbum());
         assertEquals(null, info.getYear());
@@ -193,23 +181,23 @@ public class InfoTest {
         Context app = RuntimeEnvironment.getApplication();
         // Assets share the package file: the descriptor's offset tells them apart.
         DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
-        AssetFileDescriptor afd = app.getAssets().openFd("Audio52158/tone_1.wav");
+        AssetFileDescriptor afd = app.getAssets().openFd("Audio52135/tone_1.wav");
         String asset = "asset@" + afd.getStartOffset();
         ShadowMediaMetadataRetriever.addMetadata(asset, MediaMetadataRetriever.METADATA_KEY_ARTIST, "The Oscillators");
         ShadowMediaMetadataRetriever.addMetadata(asset, MediaMetadataRetriever.METADATA_KEY_YEAR, "1999");
-        ShoutcastServer server = new ShoutcastServer(18158, 32, 128);
+        ShoutcastServer server = new ShoutcastServer(18135, 32, 128);
         try {
-            Audio52158 screen = openWithPlaylist(Audio52158.class);
+            Audio52135 screen = openWithPlaylist(Audio52135.class);
             Dialog dialog = trackInfo(screen, 0);
-            assertEquals("Short Beep", text(dialog, R.id.title_text));
+            assertEquals("Low Chime", text(dialog, R.id.title_text));
             assertEquals("The Oscillators", text(dialog, R.id.artist_text));
             assertEquals(null, text(dialog, R.id.album_text));
             assertEquals("1999", text(dialog, R.id.year_text));
             assertEquals(null, text(dialog, R.id.shoutcast_text));
 
             // The live stream: its song under the title, and the server's status lines.
-            get("http://127.0.0.1:18158/admin.cgi?mode=updinfo&song=" + URLEncoder.encode("Rain", "UTF-8"));
-            Socket listener = listen(18158);
+            get("http://127.0.0.1:18135/admin.cgi?mode=updinfo&song=" + URLEncoder.encode("Rain", "UTF-8"));
+            Socket listener = listen(18135);
             String nl = System.getProperty("line.separator");
             dialog = trackInfo(screen, 2);
             assertEquals("Local Stream" + nl + nl + "Rain", text(dialog, R.id.title_text));

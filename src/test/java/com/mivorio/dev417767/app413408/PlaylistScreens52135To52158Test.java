@@ -16,12 +16,15 @@ import android.media.RingtoneManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import com.android.internal.view.menu.ContextMenuBuilder;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -99,8 +102,24 @@ public class PlaylistScreens52135To52158Test {
         return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    /** Picks the context-menu item of the given group for the track at position. */
+    /** Opens the context menu of the track at position and picks its item of the given group. */
     private static void contextItem(Activity screen, int group, int position) {
+        ListView list = (ListView) screen.findViewById(android.R.id.list);
+        ContextMenuBuilder menu = new ContextMenuBuilder(screen);
+        screen.onCreateContextMenu(menu, list, new AdapterView.AdapterContextMenuInfo(list.getChildAt(position), position, position));
+        MenuItem picked = null;
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).getGroupId() == group) {
+                picked = menu.getItem(i);
+            }
+        }
+        assertNotNull(picked);
+        screen.onContextItemSelected(picked);
+        idle();
+    }
+
+    /** Picks a context-menu action for a row the list does not show. */
+    private static void contextItemOfMissingRow(Activity screen, int group, int position) {
         Menu menu = new PopupMenu(screen, screen.findViewById(android.R.id.list)).getMenu();
         screen.onContextItemSelected(menu.add(group, position, 0, "item"));
         idle();
@@ -223,7 +242,7 @@ public class PlaylistScreens52135To52158Test {
     public void audio52143PlaysAndOffersItsMenus() throws InterruptedException {
         Audio52143 screen = useScreen(Audio52143.class, new String[] {"First Bell", "Second Bell", "Local Stream"});
         // A context-menu action on a row the playlist does not have.
-        contextItem(screen, 4, 3);
+        contextItemOfMissingRow(screen, 4, 3);
         assertEquals(app.getString(R.string.error_could_not_get_selected_item), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }

@@ -13,8 +13,8 @@ public class SharedHelpersTest {
     @Test
     public void timeTextAndColourStrings() {
         assertEquals("0:00", TimeFormatter.formatTime(0));
-        assertEquals("0:59", TimeFormatter.formatTime(59));
-        assertEquals("1:00:00", TimeFormatter.formatTime(3600));
+        assertEquals("0:59", TimeFormatter.formatTime(59000));
+        assertEquals("1:00:00", TimeFormatter.formatTime(3600000));
 
         assertEquals(0xffbebebe, ColorUtil.parseColor("#bebebe"));
         assertEquals(0xffff00aa, ColorUtil.parseColor("#f0a"));
