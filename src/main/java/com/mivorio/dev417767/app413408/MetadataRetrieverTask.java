@@ -22,7 +22,7 @@ public final class MetadataRetrieverTask extends AsyncTask implements Cancellabl
     @Override
     protected Object doInBackground(final Object[] params) {
         // Only the first descriptor in params is read.
-        return extractMetadata((AssetFileDescriptor[]) params);
+        return extractMetadata((AssetFileDescriptor) params[0]);
     }
 
     private static TrackInfo extractMetadata(final AssetFileDescriptor... data) {

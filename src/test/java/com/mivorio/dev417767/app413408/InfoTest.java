@@ -23,7 +23,6 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -47,9 +46,6 @@ public class InfoTest {
     private final Object[] result = new Object[1];
     private final TrackInfoListener trackListener = new TrackInfoListener() {
         @Override public void onTrackInfoLoaded(TrackInfo info) { result[0] = info; }
-    };
-    private final StreamInfoCallback streamListener = new StreamInfoCallback() {
-        @Override public void onStreamInfoLoaded(StreamInfo info) { result[0] = info; }
     };
 
     /** Runs the task as a screen does and returns what it delivered on the main thread. */
@@ -91,41 +87,6 @@ public class InfoTest {
         socket.getOutputStream().write("GET /;stream.mp3 HTTP/1.0\r\n\r\n".getBytes("US-ASCII"));
         assertEquals("ICY 200 OK", new BufferedReader(new InputStreamReader(socket.getInputStream())).readLine());
         return socket;
-    }
-
-    @Test
-    public void streamStatusFromItsServer() throws Exception {
-        ShoutcastServer server = new ShoutcastServer(0, 32, 128);
-        try {
-            String base = "http://127.0.0.1:" + server.getPort();
-            get(base + "/admin.cgi?mode=updinfo&song=" + URLEncoder.encode("Rain, Live at Home", "UTF-8"));
-            Socket first = listen(server.getPort());
-            listen(server.getPort());
-            listen(server.getPort());
-            first.close();
-            // The server notices a hang-up at its next write.
-            for (int i = 0; i < 50 && !get(base + "/7.html").startsWith("<html><body>2,"); i++) {
-                Thread.sleep(100);
-            }
-            StreamInfo info = (StreamInfo) run(new StreamInfoTask(streamListener), base + "/;stream.mp3");
-            assertEquals("Rain, Live at Home", info.getSongTitle());
-            assertEquals(1, info.getStreamStatus());
-            assertEquals(2, info.getCurrentListeners());
-            assertEquals(1, info.getUniqueListeners());
-            assertEquals(3, info.getPeakListeners());
-            assertEquals(32, info.getMaxListeners());
-            assertEquals(128, info.getBitrate());
-            Context app = RuntimeEnvironment.getApplication();
-            assertEquals("Listeners: 2 (1 unique)", app.getString(R.string.metadata_current_listeners,
-                    info.getCurrentListeners(), info.getUniqueListeners()));
-        } finally {
-            server.close();
-        }
-
-        // A server that does not answer gives the empty status.
-        ServerSocket gone = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
-        gone.close();
-        assertSame(StreamInfo.empty(), run(new StreamInfoTask(streamListener), "http://127.0.0.1:" + gone.getLocalPort() + "/"));
     }
 
     /** Opens the screen from the dashboard and runs the playlist manager that loads its tracks. */
@@ -195,16 +156,23 @@ public class InfoTest {
             assertEquals("1999", text(dialog, R.id.year_text));
             assertEquals(null, text(dialog, R.id.shoutcast_text));
 
-            // The live stream: its song under the title, and the server's status lines.
-            get("http://127.0.0.1:18135/admin.cgi?mode=updinfo&song=" + URLEncoder.encode("Rain", "UTF-8"));
-            Socket listener = listen(18135);
+            // The live stream: its song under the title, and the status lines its server computes.
+            String base = "http://127.0.0.1:18135";
+            get(base + "/admin.cgi?mode=updinfo&song=" + URLEncoder.encode("Rain, Live at Home", "UTF-8"));
+            Socket first = listen(18135);
+            listen(18135);
+            listen(18135);
+            first.close();
+            // The server notices a hang-up at its next write.
+            for (int i = 0; i < 50 && !get(base + "/7.html").startsWith("<html><body>2,"); i++) {
+                Thread.sleep(100);
+            }
             String nl = System.getProperty("line.separator");
             dialog = trackInfo(screen, 2);
-            assertEquals("Local Stream" + nl + nl + "Rain", text(dialog, R.id.title_text));
+            assertEquals("Local Stream" + nl + nl + "Rain, Live at Home", text(dialog, R.id.title_text));
             assertEquals(null, text(dialog, R.id.artist_text));
-            assertEquals("Stream is online" + nl + "Listeners: 1 (1 unique)" + nl + "Peak listeners: 1" + nl
+            assertEquals("Stream is online" + nl + "Listeners: 2 (1 unique)" + nl + "Peak listeners: 3" + nl
                     + "Max listeners: 32" + nl + "Bitrate: 128 kbit/s", text(dialog, R.id.shoutcast_text));
-            listener.close();
 
             // The server gone: the title alone, without status lines.
             server.close();
