@@ -164,6 +164,7 @@ public class PlaylistScreens52135To52158Test {
         SeekBar seekBar = (SeekBar) screen.findViewById(R.id.seekbar);
         assertTrue(seekBar.isEnabled());
         assertEquals(DURATION, seekBar.getMax());
+        assertEquals("0:05", ((TextView) screen.findViewById(R.id.time_total)).getText().toString());
 
         click(screen, R.id.next);
         runStartedServices();
