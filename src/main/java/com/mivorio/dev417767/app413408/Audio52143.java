@@ -1483,7 +1483,12 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 				break;
 			}
 			case R.id.goto_current_track: {
-				Toast.makeText(this, R.string.no_current_track, 1).show();
+				// Scrolls the list to the current track; without one the toast says so.
+				if (playlist != null && playlist.isValidIndex(playlist.getCurrentIndex())) {
+					getListView().setSelection(playlist.getCurrentIndex() - listOffset);
+				} else {
+					Toast.makeText(this, R.string.no_current_track, 1).show();
+				}
 				isHandled = true;
 				break;
 			}

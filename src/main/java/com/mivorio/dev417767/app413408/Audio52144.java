@@ -1302,6 +1302,12 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 			case R.id.goto_current_track:
 				if (playlist != null) {
 					AudioService localService = audioService;
+					// Scrolls the list to the current track; without one the toast says so.
+					if (playlist.isValidIndex(playlist.getCurrentIndex())) {
+						getListView().setSelection(playlist.getCurrentIndex() - listOffset);
+						handled = true;
+						break;
+					}
 				}
 				Toast.makeText(this, R.string.no_current_track, Toast.LENGTH_LONG).show();
 				handled = true;

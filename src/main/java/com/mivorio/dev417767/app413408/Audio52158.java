@@ -1371,6 +1371,12 @@ implements View.OnClickListener {
             case R.id.goto_current_track: {
                 if (this.playlist != null) {
                     AudioService service = this.audioService;
+                    // Scrolls the list to the current track; without one the toast says so.
+                    if (playlist.isValidIndex(playlist.getCurrentIndex())) {
+                        getListView().setSelection(playlist.getCurrentIndex() - listOffset);
+                        handled = true;
+                        break;
+                    }
                 }
                 Toast.makeText(this, R.string.no_current_track, 1).show();
                 handled = true;

@@ -1698,7 +1698,12 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
 
             case R.id.goto_current_track:
                 handled = true;
-                Toast.makeText(this, R.string.no_current_track, Toast.LENGTH_LONG).show();
+                // Scrolls the list to the current track; without one the toast says so.
+                if (playlist != null && playlist.isValidIndex(playlist.getCurrentIndex())) {
+                    getListView().setSelection(playlist.getCurrentIndex() - listOffset);
+                } else {
+                    Toast.makeText(this, R.string.no_current_track, Toast.LENGTH_LONG).show();
+                }
                 break;
 
             default:

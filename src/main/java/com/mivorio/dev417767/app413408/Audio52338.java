@@ -1684,6 +1684,11 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                 handled = true;
                 if (playlist != null) {
                     AudioService localAudio = audioService;
+                    // Scrolls the list to the current track; without one the toast says so.
+                    if (playlist.isValidIndex(playlist.getCurrentIndex())) {
+                        getListView().setSelection(playlist.getCurrentIndex() - listOffset);
+                        break;
+                    }
                 }
                 Toast.makeText(this, R.string.no_current_track, Toast.LENGTH_LONG).show();
                 break;

@@ -1438,6 +1438,12 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 		case R.id.goto_current_track:
 			if (playlist != null) {
 				AudioService player = audioService;
+				// Scrolls the list to the current track; without one the toast says so.
+				if (playlist.isValidIndex(playlist.getCurrentIndex())) {
+					getListView().setSelection(playlist.getCurrentIndex() - listOffset);
+					playbackOption = true;
+					break;
+				}
 			}
 		    Toast.makeText(this, 
 		    		R.string.no_current_track, 

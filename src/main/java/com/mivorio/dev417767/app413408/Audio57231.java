@@ -1766,6 +1766,11 @@ public class Audio57231 extends SherlockListActivity implements
 		case R.id.goto_current_track:
 			if (playlist != null) {
 				AudioService aService = audioService;
+				// Scrolls the list to the current track; without one the toast says so.
+				if (playlist.isValidIndex(playlist.getCurrentIndex())) {
+					getListView().setSelection(playlist.getCurrentIndex() - listOffset);
+					break;
+				}
 			}
 			Toast.makeText(this, R.string.no_current_track,
 					Toast.LENGTH_LONG).show();

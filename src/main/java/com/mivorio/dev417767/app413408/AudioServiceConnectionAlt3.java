@@ -33,10 +33,10 @@ final class AudioServiceConnectionAlt3 implements ServiceConnection
         {
             Playlist currentPlaylist = this.owner.audioService.getPlaylist();
 
-            // The service's non-empty playlist replaces the activity's only when they differ.
+            // The service's non-empty playlist replaces the activity's only when it is this same playlist.
             if(currentPlaylist != null && currentPlaylist.size() != 0)
             {
-                if(!this.owner.playlist.isSamePlaylist(currentPlaylist))
+                if(this.owner.playlist.isSamePlaylist(currentPlaylist))
                 {
                     this.owner.playlist = currentPlaylist;
                     this.owner.audioService.syncPlaylist();

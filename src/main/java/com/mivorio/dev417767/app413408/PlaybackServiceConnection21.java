@@ -41,7 +41,7 @@ final class PlaybackServiceConnection21
 			activity.audioService.syncPlaylist();
 			activity.audioService.setLoggingEnabled(Audio52892.sCachingEnabled);
 		} else
-		if (!activity.playlist.isSamePlaylist(playlist))
+		if (activity.playlist.isSamePlaylist(playlist))
 		{
 			activity.playlist = playlist;
 			activity.audioService.syncPlaylist();

@@ -196,12 +196,13 @@ public class PlaylistScreens52135To52158Test {
         assertEquals(R.drawable.ic_indicator_shuffle_off, indicator(screen, R.id.indicator_shuffle));
         assertEquals(R.drawable.ic_indicator_repeat_off, indicator(screen, R.id.indicator_repeat));
 
-        // Stop, then go to the current track: the screen says no track is playing.
+        // Stop, then go to the current track: the list selects its row.
         assertTrue(shadowOf(screen).clickMenuItem(R.id.stop));
         runStartedServices();
         assertTrue(audioService.isStopped());
+        list.setSelection(1);
         assertTrue(shadowOf(screen).clickMenuItem(R.id.goto_current_track));
-        assertEquals(app.getString(R.string.no_current_track), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getSelectedItemPosition());
 
         // The about dialog.
         assertTrue(shadowOf(screen).clickMenuItem(R.id.about));

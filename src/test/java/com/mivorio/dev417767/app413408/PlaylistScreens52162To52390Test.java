@@ -195,14 +195,15 @@ public class PlaylistScreens52162To52390Test {
         assertEquals(R.drawable.ic_indicator_repeat_off, indicator(screen, R.id.indicator_repeat));
         assertEquals(app.getString(R.string.repeat_is_off), ShadowToast.getTextOfLatestToast());
 
-        // Stop: the controls go back to play, and there is no current track to go to. The about
+        // Stop: the controls go back to play, and go to current track selects its row. The about
         // dialog opens from the menu.
         assertTrue(shadowOf(screen).clickMenuItem(R.id.stop));
         runStartedServices();
         assertTrue(audioService.isStopped());
         assertTrue(visible(screen, R.id.play));
+        list.setSelection(1);
         assertTrue(shadowOf(screen).clickMenuItem(R.id.goto_current_track));
-        assertEquals(app.getString(R.string.no_current_track), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getSelectedItemPosition());
         assertTrue(shadowOf(screen).clickMenuItem(R.id.about));
         Dialog about = ShadowAlertDialog.getLatestDialog();
         assertTrue(about.isShowing());

@@ -245,8 +245,9 @@ public class PlaylistScreens52398To57231Test {
         runStartedServices();
         assertTrue(audioService.isStopped());
         assertTrue(visible(screen, R.id.play));
+        list.setSelection(0);
         shadowOf(screen).clickMenuItem(R.id.goto_current_track);
-        assertEquals(app.getString(R.string.no_current_track), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, list.getSelectedItemPosition());
         assertTrue(shadowOf(screen).clickMenuItem(R.id.about));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
