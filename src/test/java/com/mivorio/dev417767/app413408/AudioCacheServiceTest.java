@@ -1,5 +1,7 @@
 package com.mivorio.dev417767.app413408;
 
+import static com.mivorio.dev417767.app413408.AppTestSupport.idle;
+import static com.mivorio.dev417767.app413408.AppTestSupport.lastBroadcast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import android.app.Application;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -110,17 +111,7 @@ public class AudioCacheServiceTest {
         Intent next = shadowOf(app).getNextStartedService();
         assertEquals(type.getName(), next.getComponent().getClassName());
         Robolectric.buildIntentService(type, next).create().handleIntent();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private Intent lastBroadcast(String action) {
-        Intent last = null;
-        for (Intent i : shadowOf(app).getBroadcastIntents()) {
-            if (action.equals(i.getAction())) {
-                last = i;
-            }
-        }
-        return last;
+        idle();
     }
 
     @Test
@@ -157,7 +148,7 @@ public class AudioCacheServiceTest {
         send(reloaded, "DELETE", uri);
         for (int i = 0; i < 250 && reloaded.get().isCached(uri); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         assertFalse(file.exists());
         assertFalse(reloaded.get().isCached(uri));
@@ -192,7 +183,7 @@ public class AudioCacheServiceTest {
         File part = new File(cache.getFilePath(uri) + ".part");
         for (int i = 0; i < 250 && cache.getStatus(uri) != CacheState.DOWNLOADING; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         assertEquals(CacheState.DOWNLOADING, cache.getStatus(uri));
         cache.cancelDownload(uri);
@@ -202,7 +193,7 @@ public class AudioCacheServiceTest {
         releaseSlow.countDown();
         for (int i = 0; i < 250 && cache.getStatus(uri) != CacheState.CANCELLED; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         assertEquals(CacheState.CANCELLED, cache.getStatus(uri));
         assertFalse(part.exists());

@@ -1,5 +1,7 @@
 package com.mivorio.dev417767.app413408;
 
+import static com.mivorio.dev417767.app413408.AppTestSupport.idle;
+import static com.mivorio.dev417767.app413408.AppTestSupport.lastBroadcast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -69,17 +71,7 @@ public class AudioServiceTest {
             intent.putExtra(AudioService.EXTRA_TRACK_INDEX, trackIndex);
         }
         service.onStartCommand(intent, 0, ++startId);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private Intent lastBroadcast(String action) {
-        Intent found = null;
-        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
-            if (action.equals(intent.getAction())) {
-                found = intent;
-            }
-        }
-        return found;
+        idle();
     }
 
     /** Lets the track in the player play to its end. */
@@ -127,7 +119,7 @@ public class AudioServiceTest {
         assertEquals("/music/track1.mp3", service.getCurrentItem().getUri());
 
         service.seekTo(4000);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(4000, service.getCurrentPosition());
         assertEquals(4000, lastBroadcast(AudioService.BROADCAST_POSITION_CHANGED).getIntExtra(AudioService.EXTRA_SEEK_POSITION, -1));
 

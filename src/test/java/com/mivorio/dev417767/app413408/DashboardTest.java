@@ -1,5 +1,6 @@
 package com.mivorio.dev417767.app413408;
 
+import static com.mivorio.dev417767.app413408.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,7 +35,7 @@ public class DashboardTest {
         assertTrue(eula.isShowing());
         assertEquals("License Agreement", shadowOf(eula).getTitle().toString());
         eula.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(first.isFinishing());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(first).getBoolean("accepted_eula", false));
 
@@ -43,7 +43,7 @@ public class DashboardTest {
         AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(again != eula && again.isShowing());
         again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(again.isShowing());
         assertFalse(second.isFinishing());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(second).getBoolean("accepted_eula", false));
@@ -80,7 +80,7 @@ public class DashboardTest {
         ImageView thumbnail = (ImageView) row.findViewById(R.id.dashboard_thumbnail);
         long end = System.currentTimeMillis() + 5000;
         while (thumbnail.getDrawable() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Thread.yield();
         }
         assertNotNull(thumbnail.getDrawable());
@@ -88,21 +88,16 @@ public class DashboardTest {
 
     /**
      * A row click starts the activity named for that row (through the interstitial step, which
-     * never has an ad); a row whose class is not built starts nothing.
+     * never has an ad).
      */
     @Test
     public void rowClickStartsTheActivityNamedForIt() {
         DashboardActivity dashboard = AppTestSupport.startDashboardPastEula();
         for (String className : dashboard.getResources().getStringArray(R.array.activity_000_classes)) {
             Intent started = AppTestSupport.clickRow(dashboard, className);
-            String fullName = dashboard.getPackageName() + "." + className;
-            if (isBuilt(fullName)) {
-                assertNotNull(className, started);
-                assertEquals(fullName, started.getComponent().getClassName());
-                assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-            } else {
-                assertNull(className, started);
-            }
+            assertNotNull(className, started);
+            assertEquals(dashboard.getPackageName() + "." + className, started.getComponent().getClassName());
+            assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         }
     }
 
@@ -116,14 +111,5 @@ public class DashboardTest {
         assertEquals("About Mivorio Audio", shadowOf(about).getTitle().toString());
         TextView version = (TextView) about.findViewById(R.id.app_version);
         assertEquals("Version 1.0", version.getText().toString());
-    }
-
-    private static boolean isBuilt(String className) {
-        try {
-            Class.forName(className);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 }

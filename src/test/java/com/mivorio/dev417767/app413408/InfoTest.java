@@ -1,5 +1,10 @@
 package com.mivorio.dev417767.app413408;
 
+import static com.mivorio.dev417767.app413408.AppTestSupport.bindAudioService;
+import static com.mivorio.dev417767.app413408.AppTestSupport.contextItem;
+import static com.mivorio.dev417767.app413408.AppTestSupport.idle;
+import static com.mivorio.dev417767.app413408.AppTestSupport.startShoutcastServer;
+import static com.mivorio.dev417767.app413408.AppTestSupport.trackInfoDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,17 +14,13 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.IntentService;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaMetadataRetriever;
 import android.os.AsyncTask;
-import android.os.Looper;
-import android.view.Menu;
 import android.view.View;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -52,7 +53,7 @@ public class InfoTest {
     private Object run(AsyncTask task, Object param) throws Exception {
         result[0] = null;
         task.execute(param).get(30, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return result[0];
     }
 
@@ -93,16 +94,14 @@ public class InfoTest {
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T openWithPlaylist(Class<T> cls) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AudioService audioService = Robolectric.buildService(AudioService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioService.class),
-                audioService.onBind(new Intent(app, AudioService.class)));
+        bindAudioService();
         T screen = AppTestSupport.openScreen(cls);
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
             String service = intent.getComponent().getClassName();
             if (service.endsWith("_PlaylistManager")) {
                 Robolectric.buildIntentService((Class<? extends IntentService>) Class.forName(service), intent)
                         .create().handleIntent();
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
             }
         }
         return screen;
@@ -115,20 +114,11 @@ public class InfoTest {
         Dialog shown = ShadowAlertDialog.getLatestDialog();
         if (shown != null && shown.isShowing()) {
             ((AlertDialog) shown).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             screen.removeDialog(2);
         }
-        Menu menu = new PopupMenu(screen, screen.findViewById(android.R.id.list)).getMenu();
-        screen.onContextItemSelected(menu.add(6, position, 0, "item"));
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Dialog dialog = ShadowAlertDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.title_text) != null) {
-                return dialog;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no track info dialog");
+        contextItem(screen, 6, position);
+        return trackInfoDialog();
     }
 
     /** The text of a dialog section, or null while the section is hidden. */
@@ -146,7 +136,7 @@ public class InfoTest {
         String asset = "asset@" + afd.getStartOffset();
         ShadowMediaMetadataRetriever.addMetadata(asset, MediaMetadataRetriever.METADATA_KEY_ARTIST, "The Oscillators");
         ShadowMediaMetadataRetriever.addMetadata(asset, MediaMetadataRetriever.METADATA_KEY_YEAR, "1999");
-        ShoutcastServer server = new ShoutcastServer(18135, 32, 128);
+        ShoutcastServer server = startShoutcastServer(18135);
         try {
             Audio52135 screen = openWithPlaylist(Audio52135.class);
             Dialog dialog = trackInfo(screen, 0);

@@ -1,5 +1,6 @@
 package com.mivorio.dev417767.app413408;
 
+import static com.mivorio.dev417767.app413408.AppTestSupport.respond;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,11 +61,7 @@ public class PlaylistManagerTest {
                     exchange.close();
                     return;
                 }
-                byte[] bytes = body.getBytes("UTF-8");
-                exchange.sendResponseHeaders(200, bytes.length);
-                OutputStream out = exchange.getResponseBody();
-                out.write(bytes);
-                out.close();
+                respond(exchange, body);
             }
         });
         server.start();

@@ -1,5 +1,15 @@
 package com.mivorio.dev417767.app413408;
 
+import static com.mivorio.dev417767.app413408.AppTestSupport.bindAudioService;
+import static com.mivorio.dev417767.app413408.AppTestSupport.click;
+import static com.mivorio.dev417767.app413408.AppTestSupport.contextItem;
+import static com.mivorio.dev417767.app413408.AppTestSupport.contextItemNotOffered;
+import static com.mivorio.dev417767.app413408.AppTestSupport.idle;
+import static com.mivorio.dev417767.app413408.AppTestSupport.indicator;
+import static com.mivorio.dev417767.app413408.AppTestSupport.runStartedServices;
+import static com.mivorio.dev417767.app413408.AppTestSupport.serve;
+import static com.mivorio.dev417767.app413408.AppTestSupport.trackInfoDialog;
+import static com.mivorio.dev417767.app413408.AppTestSupport.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,27 +19,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.IntentService;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.os.Environment;
-import android.os.Looper;
-import android.view.Menu;
-import android.view.MenuItem;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupMenu;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import com.android.internal.view.menu.ContextMenuBuilder;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,95 +51,20 @@ public class PlaylistScreens52135To52158Test {
 
     private Application app;
     private AudioService audioService;
-    private int startId;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(DURATION, 0));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        audioService = Robolectric.buildService(AudioService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioService.class),
-                audioService.onBind(new Intent(app, AudioService.class)));
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the services the screen started: AudioService commands, ringtone and playlist requests. */
-    @SuppressWarnings("unchecked")
-    private void runStartedServices() {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            String service = intent.getComponent().getClassName();
-            if (service.equals(AudioService.class.getName())) {
-                audioService.onStartCommand(intent, 0, ++startId);
-            } else if (service.equals(SetRingtoneService.class.getName()) || service.endsWith("_PlaylistManager")) {
-                try {
-                    Robolectric.buildIntentService((Class<? extends IntentService>) Class.forName(service), intent)
-                            .create().handleIntent();
-                } catch (ClassNotFoundException e) {
-                    throw new AssertionError(e);
-                }
-            }
-            idle();
-        }
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-    }
-
-    private static boolean visible(Activity screen, int id) {
-        return screen.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private static int indicator(Activity screen, int id) {
-        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    /** Opens the context menu of the track at position and picks its item of the given group. */
-    private static void contextItem(Activity screen, int group, int position) {
-        ListView list = (ListView) screen.findViewById(android.R.id.list);
-        ContextMenuBuilder menu = new ContextMenuBuilder(screen);
-        screen.onCreateContextMenu(menu, list, new AdapterView.AdapterContextMenuInfo(list.getChildAt(position), position, position));
-        MenuItem picked = null;
-        for (int i = 0; i < menu.size(); i++) {
-            if (menu.getItem(i).getGroupId() == group) {
-                picked = menu.getItem(i);
-            }
-        }
-        assertNotNull(picked);
-        screen.onContextItemSelected(picked);
-        idle();
-    }
-
-    /** Picks a context-menu action for a row the list does not show. */
-    private static void contextItemOfMissingRow(Activity screen, int group, int position) {
-        Menu menu = new PopupMenu(screen, screen.findViewById(android.R.id.list)).getMenu();
-        screen.onContextItemSelected(menu.add(group, position, 0, "item"));
-        idle();
-    }
-
-    /** Waits for the track info lookup and returns the title the info dialog shows. */
-    private static String trackInfoTitle() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            idle();
-            Dialog dialog = ShadowAlertDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.title_text) != null) {
-                return ((TextView) dialog.findViewById(R.id.title_text)).getText().toString();
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no track info dialog");
+        audioService = bindAudioService();
     }
 
     /**
      * Opens the screen from the dashboard and uses it: tracks, play, pause, shuffle and repeat
      * (kept across a restart), and each context-menu item on the first track.
      */
-    private <T extends Activity> T useScreen(Class<T> cls, String[] titles) throws InterruptedException {
+    private <T extends Activity> T useScreen(Class<T> cls, String[] titles) {
         T screen = AppTestSupport.openScreen(cls);
         runStartedServices();
         ListView list = (ListView) screen.findViewById(android.R.id.list);
@@ -213,7 +135,7 @@ public class PlaylistScreens52135To52158Test {
 
         // The context menu of the first track: info, ringtone, notification and alarm sound, share.
         contextItem(screen, 6, 0);
-        assertEquals(titles[0], trackInfoTitle());
+        assertEquals(titles[0], ((TextView) trackInfoDialog().findViewById(R.id.title_text)).getText().toString());
         ShadowAlertDialog.getLatestDialog().dismiss();
         contextItem(screen, 1, 0);
         runStartedServices();
@@ -232,7 +154,7 @@ public class PlaylistScreens52135To52158Test {
     }
 
     @Test
-    public void audio52135PlaysAndOffersItsMenus() throws InterruptedException {
+    public void audio52135PlaysAndOffersItsMenus() {
         Audio52135 screen = useScreen(Audio52135.class, new String[] {"Low Chime", "High Chime", "Local Stream"});
         // A live stream can't be a ringtone.
         contextItem(screen, 1, 2);
@@ -241,34 +163,20 @@ public class PlaylistScreens52135To52158Test {
     }
 
     @Test
-    public void audio52143PlaysAndOffersItsMenus() throws InterruptedException {
+    public void audio52143PlaysAndOffersItsMenus() {
         Audio52143 screen = useScreen(Audio52143.class, new String[] {"First Bell", "Second Bell", "Local Stream"});
         // A context-menu action on a row the playlist does not have.
-        contextItemOfMissingRow(screen, 4, 3);
+        contextItemNotOffered(screen, 4, 3);
         assertEquals(app.getString(R.string.error_could_not_get_selected_item), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
-    }
-
-    /** Serves the Audio52144 screen's remote playlist on 127.0.0.1:18144; counts its requests. */
-    private static HttpServer servePlaylist(AtomicInteger requests) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 18144), 0);
-        server.createContext("/playlist.pls", exchange -> {
-            requests.incrementAndGet();
-            byte[] body = "[playlist]\nFile1=http://127.0.0.1:18144/remote.wav\nTitle1=Remote Tone\nNumberOfEntries=1\n"
-                    .getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, body.length);
-            OutputStream out = exchange.getResponseBody();
-            out.write(body);
-            out.close();
-        });
-        server.start();
-        return server;
     }
 
     @Test
     public void audio52144ExpandsItsRemotePlaylistAndPlays() throws Exception {
         AtomicInteger requests = new AtomicInteger();
-        HttpServer server = servePlaylist(requests);
+        // The screen's remote playlist, served on this machine.
+        HttpServer server = serve(18144, "/playlist.pls",
+                "[playlist]\nFile1=http://127.0.0.1:18144/remote.wav\nTitle1=Remote Tone\nNumberOfEntries=1\n", requests);
         try {
             Audio52144 screen = useScreen(Audio52144.class, new String[] {"Soft Tone", "Bright Tone", "Remote Tone"});
             int fetched = requests.get();
@@ -293,7 +201,7 @@ public class PlaylistScreens52135To52158Test {
     }
 
     @Test
-    public void audio52158PlaysAndOffersItsMenus() throws InterruptedException {
+    public void audio52158PlaysAndOffersItsMenus() {
         Audio52158 screen = useScreen(Audio52158.class, new String[] {"Short Beep", "Long Beep", "Local Stream"});
         // A track that can't be read: the screen shows the service's error.
         ShadowMediaPlayer.addException(DataSource.toDataSource("http://127.0.0.1:18158/stream"), new IOException("unreachable"));

@@ -1,5 +1,16 @@
 package com.mivorio.dev417767.app413408;
 
+import static com.mivorio.dev417767.app413408.AppTestSupport.bindAudioService;
+import static com.mivorio.dev417767.app413408.AppTestSupport.click;
+import static com.mivorio.dev417767.app413408.AppTestSupport.contextItem;
+import static com.mivorio.dev417767.app413408.AppTestSupport.contextItemNotOffered;
+import static com.mivorio.dev417767.app413408.AppTestSupport.idle;
+import static com.mivorio.dev417767.app413408.AppTestSupport.indicator;
+import static com.mivorio.dev417767.app413408.AppTestSupport.runStartedServices;
+import static com.mivorio.dev417767.app413408.AppTestSupport.startShoutcastServer;
+import static com.mivorio.dev417767.app413408.AppTestSupport.text;
+import static com.mivorio.dev417767.app413408.AppTestSupport.trackInfoDialog;
+import static com.mivorio.dev417767.app413408.AppTestSupport.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,19 +22,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
-import android.view.Menu;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupMenu;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import java.io.InputStream;
@@ -56,7 +61,6 @@ public class PlaylistScreens52162To52390Test {
     private Application app;
     private AudioService audioService;
     private ShoutcastServer server;
-    private int startId;
 
     @Before
     public void setUp() {
@@ -65,9 +69,7 @@ public class PlaylistScreens52162To52390Test {
         DataSource.setFileDescriptorTransform((fd, offset) -> "fd@" + offset);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(DURATION, 0));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        audioService = Robolectric.buildService(AudioService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioService.class),
-                audioService.onBind(new Intent(app, AudioService.class)));
+        audioService = bindAudioService();
     }
 
     @After
@@ -75,61 +77,6 @@ public class PlaylistScreens52162To52390Test {
         if (server != null) {
             server.close();
         }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the services the screen started: AudioService commands and ringtone requests. */
-    private void runStartedServices() {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            String service = intent.getComponent().getClassName();
-            if (service.equals(AudioService.class.getName())) {
-                audioService.onStartCommand(intent, 0, ++startId);
-            } else if (service.equals(SetRingtoneService.class.getName())) {
-                Robolectric.buildIntentService(SetRingtoneService.class, intent).create().handleIntent();
-            }
-            idle();
-        }
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idle();
-    }
-
-    private static boolean visible(Activity screen, int id) {
-        return screen.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static int indicator(Activity screen, int id) {
-        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    /** Picks the context-menu item of the given group for the track at position. */
-    private static void contextItem(Activity screen, int group, int position) {
-        Menu menu = new PopupMenu(screen, screen.findViewById(android.R.id.list)).getMenu();
-        screen.onContextItemSelected(menu.add(group, position, 0, "item"));
-        idle();
-    }
-
-    /** Waits for the track info lookup and returns the track info dialog. */
-    private static Dialog trackInfoDialog() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            idle();
-            Dialog dialog = ShadowAlertDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.title_text) != null) {
-                return dialog;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no track info dialog");
     }
 
     /**
@@ -140,7 +87,7 @@ public class PlaylistScreens52162To52390Test {
     private <T extends Activity> T useScreen(Class<T> cls, int streamPort, String[] titles, String sharedText)
             throws Exception {
         // The screen's live stream is served on this machine, with a song playing.
-        server = new ShoutcastServer(streamPort, 32, 128);
+        server = startShoutcastServer(streamPort);
         InputStream in = new URL("http://127.0.0.1:" + streamPort + "/admin.cgi?mode=updinfo&song=Evening").openStream();
         in.close();
 
@@ -212,9 +159,9 @@ public class PlaylistScreens52162To52390Test {
         // The context menu of a track: info of a file and of the stream, ringtone, notification
         // and alarm sound, share.
         contextItem(screen, 6, 0);
-        Dialog info = trackInfoDialog();
+        AlertDialog info = trackInfoDialog();
         assertEquals(titles[0], ((TextView) info.findViewById(R.id.title_text)).getText().toString());
-        ((AlertDialog) info).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        info.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // Robolectric's showDialog prepares a dialog only when it creates it, so the next info
         // request gets a new one.
         screen.removeDialog(2);
@@ -272,7 +219,7 @@ public class PlaylistScreens52162To52390Test {
         // A device without a phone can't have a ringtone.
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
                 .setPhoneType(TelephonyManager.PHONE_TYPE_NONE);
-        contextItem(screen, 1, 0);
+        contextItemNotOffered(screen, 1, 0);
         assertEquals(app.getString(R.string.unable_to_set_ringtone_on_wifi), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedService());
     }
@@ -282,7 +229,7 @@ public class PlaylistScreens52162To52390Test {
         Audio52390 screen = useScreen(Audio52390.class, 18390, new String[] {"Wood Knock", "Glass Knock", "Local Stream"},
                 "Glass Knock");
         // A row that is not in the playlist can't be set as a sound.
-        contextItem(screen, 3, 5);
+        contextItemNotOffered(screen, 3, 5);
         assertEquals(app.getString(R.string.error_could_not_get_selected_item), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedService());
     }

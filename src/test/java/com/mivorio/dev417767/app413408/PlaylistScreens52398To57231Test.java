@@ -1,5 +1,17 @@
 package com.mivorio.dev417767.app413408;
 
+import static com.mivorio.dev417767.app413408.AppTestSupport.addShareTarget;
+import static com.mivorio.dev417767.app413408.AppTestSupport.bindAudioService;
+import static com.mivorio.dev417767.app413408.AppTestSupport.click;
+import static com.mivorio.dev417767.app413408.AppTestSupport.contextItem;
+import static com.mivorio.dev417767.app413408.AppTestSupport.contextItemNotOffered;
+import static com.mivorio.dev417767.app413408.AppTestSupport.idle;
+import static com.mivorio.dev417767.app413408.AppTestSupport.indicator;
+import static com.mivorio.dev417767.app413408.AppTestSupport.runStartedServices;
+import static com.mivorio.dev417767.app413408.AppTestSupport.startShoutcastServer;
+import static com.mivorio.dev417767.app413408.AppTestSupport.text;
+import static com.mivorio.dev417767.app413408.AppTestSupport.trackInfoDialog;
+import static com.mivorio.dev417767.app413408.AppTestSupport.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,28 +22,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
 import android.media.RingtoneManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.Menu;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.io.InputStream;
-import java.net.BindException;
 import java.net.URL;
 
 import org.junit.After;
@@ -41,7 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -64,25 +67,14 @@ public class PlaylistScreens52398To57231Test {
     private Application app;
     private AudioService audioService;
     private ShoutcastServer server;
-    private int startId;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(DURATION, 0));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        audioService = Robolectric.buildService(AudioService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioService.class),
-                audioService.onBind(new Intent(app, AudioService.class)));
-        ResolveInfo mail = new ResolveInfo();
-        mail.activityInfo = new ActivityInfo();
-        mail.activityInfo.packageName = MAIL.getPackageName();
-        mail.activityInfo.name = MAIL.getClassName();
-        mail.activityInfo.applicationInfo = new ApplicationInfo();
-        mail.activityInfo.applicationInfo.packageName = MAIL.getPackageName();
-        mail.nonLocalizedLabel = "Mail";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_SEND).setType("text/plain"), mail);
+        audioService = bindAudioService();
+        addShareTarget(MAIL, "Mail");
     }
 
     @After
@@ -92,75 +84,6 @@ public class PlaylistScreens52398To57231Test {
         }
     }
 
-    /** The stream's port is fixed by the screen's tracks; another run of these tests may still hold it. */
-    private static ShoutcastServer startServer(int port) throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                return new ShoutcastServer(port, 32, 128);
-            } catch (BindException e) {
-                if (i == 60) {
-                    throw e;
-                }
-                Thread.sleep(1000);
-            }
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the services the screen started: AudioService commands and ringtone requests. */
-    private void runStartedServices() {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            String service = intent.getComponent().getClassName();
-            if (service.equals(AudioService.class.getName())) {
-                audioService.onStartCommand(intent, 0, ++startId);
-            } else if (service.equals(SetRingtoneService.class.getName())) {
-                Robolectric.buildIntentService(SetRingtoneService.class, intent).create().handleIntent();
-            }
-            idle();
-        }
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idle();
-    }
-
-    private static boolean visible(Activity screen, int id) {
-        return screen.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static int indicator(Activity screen, int id) {
-        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    /** Picks the context-menu item of the given group for the track at position. */
-    private static void contextItem(Activity screen, int group, int position) {
-        Menu menu = new PopupMenu(screen, screen.findViewById(android.R.id.list)).getMenu();
-        screen.onContextItemSelected(menu.add(group, position, 0, "item"));
-        idle();
-    }
-
-    /** Waits for the track info lookup and returns the track info dialog. */
-    private static Dialog trackInfoDialog() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            idle();
-            Dialog dialog = ShadowAlertDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.title_text) != null) {
-                return dialog;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no track info dialog");
-    }
-
     /**
      * Opens the screen from the dashboard and uses it: its tracks, play and the controls, shuffle
      * and repeat (kept across a restart), the share action, and each context-menu item.
@@ -168,7 +91,7 @@ public class PlaylistScreens52398To57231Test {
     private <T extends Activity> T useScreen(Class<T> cls, int streamPort) throws Exception {
         // The screen's live stream is served on this machine, with a song playing.
         String stream = "http://127.0.0.1:" + streamPort + "/stream";
-        server = startServer(streamPort);
+        server = startShoutcastServer(streamPort);
         InputStream in = new URL("http://127.0.0.1:" + streamPort + "/admin.cgi?mode=updinfo&song=Evening").openStream();
         in.close();
 
@@ -255,9 +178,9 @@ public class PlaylistScreens52398To57231Test {
         // The context menu of a track: info of a file and of the stream, ringtone, notification
         // and alarm sound, share.
         contextItem(screen, 6, 0);
-        Dialog info = trackInfoDialog();
+        AlertDialog info = trackInfoDialog();
         assertEquals(TITLES[0], ((TextView) info.findViewById(R.id.title_text)).getText().toString());
-        ((AlertDialog) info).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        info.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // Robolectric's showDialog prepares a dialog only when it creates it, so the shown one is
         // removed for the next info to be filled in.
         screen.removeDialog(2);
@@ -311,7 +234,7 @@ public class PlaylistScreens52398To57231Test {
         // A device without a phone can't have a ringtone.
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
                 .setPhoneType(TelephonyManager.PHONE_TYPE_NONE);
-        contextItem(screen, 1, 0);
+        contextItemNotOffered(screen, 1, 0);
         assertEquals(app.getString(R.string.unable_to_set_ringtone_on_wifi), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedService());
     }

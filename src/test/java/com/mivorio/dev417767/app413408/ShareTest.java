@@ -1,15 +1,13 @@
 package com.mivorio.dev417767.app413408;
 
+import static com.mivorio.dev417767.app413408.AppTestSupport.addShareTarget;
+import static com.mivorio.dev417767.app413408.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
@@ -54,9 +52,8 @@ public class ShareTest {
 
     @Before
     public void registerShareTargets() {
-        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(send, target(MAIL, "Mail"));
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(send, target(CHAT, "Chat"));
+        addShareTarget(MAIL, "Mail");
+        addShareTarget(CHAT, "Chat");
     }
 
     @Test
@@ -106,7 +103,7 @@ public class ShareTest {
         assertEquals(1, chooser.getListPopupWindow().getListView().getCount());
         assertTrue(shadowOf(chooser.getListPopupWindow().getListView()).performItemClick(0));
         assertEquals(CHAT, shadowOf(screen).getNextStartedActivity().getComponent());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("Chat", chooser.defaultActivityButton.getContentDescription().toString());
 
         assertTrue(chooser.defaultActivityButton.performClick());
@@ -129,17 +126,6 @@ public class ShareTest {
         return titles.toString();
     }
 
-    static ResolveInfo target(ComponentName component, String label) {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = component.getPackageName();
-        info.activityInfo.name = component.getClassName();
-        info.activityInfo.applicationInfo = new ApplicationInfo();
-        info.activityInfo.applicationInfo.packageName = component.getPackageName();
-        info.nonLocalizedLabel = label;
-        return info;
-    }
-
     static ActivityChooserView find(View view) {
         if (view instanceof ActivityChooserView) {
             return (ActivityChooserView) view;
@@ -159,7 +145,7 @@ public class ShareTest {
     static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 100 && !condition.call(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         assertTrue(condition.call());
     }
