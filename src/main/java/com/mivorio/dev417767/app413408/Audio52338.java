@@ -564,7 +564,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
 
     // keeps the service's current track when it already plays an equivalent playlist
     void syncPlayer(Playlist targetPlaylist) {
-        // Playlist.beginSync() is called before the comparison.
+        // Playlist.ensureInitialized() is called before the comparison.
         if (audioService != null && targetPlaylist != null) {
             Playlist oldPlaylist = audioService.getPlaylist();
             if (oldPlaylist != null) {

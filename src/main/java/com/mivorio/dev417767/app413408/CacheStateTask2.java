@@ -19,7 +19,7 @@ final class CacheStateTask2 extends AsyncTask implements CancellableTask {
             boolean queuing = PodcastPreferences.isStorageWritable();
             if (audio.audioService != null) {
                 // Only when the service plays this same playlist does its current item count as
-                // playing; otherwise AudioItem.none() matches no track.
+                // playing; otherwise AudioItem.empty() matches no track.
                 boolean sameAsService = audio.playlist.isSamePlaylist(audio.audioService.getPlaylist());
                 AudioItem current = AudioItem.empty();
                 if (sameAsService) {

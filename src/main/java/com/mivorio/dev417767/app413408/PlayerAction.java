@@ -9,7 +9,6 @@ import java.util.EnumSet;
 public enum PlayerAction {
     NONE(false, EnumSet.allOf(PlayerState.class)),
     SET_DATA_SOURCE(true, EnumSet.of(PlayerState.IDLE)),
-    PREPARE(true, EnumSet.of(PlayerState.INITIALIZED, PlayerState.STOPPED)),
     PREPARE_ASYNC(true, EnumSet.of(PlayerState.INITIALIZED, PlayerState.STOPPED)),
     START(true, EnumSet.of(PlayerState.PREPARED, PlayerState.STARTED, PlayerState.PAUSED,
             PlayerState.PLAYBACK_COMPLETED)),

@@ -3,8 +3,8 @@ package com.mivorio.dev417767.app413408;
 import android.widget.ScrollView;
 
 /**
- * Posted to run after layout, so the scroll position saved in scrollY is applied once the view has
- * its size.
+ * Posted to run after layout, so the scroll position saved in trackInfoScrollY is applied once the
+ * view has its size.
  */
 final class ScrollRestorer implements Runnable {
     final Audio52398 activity;
