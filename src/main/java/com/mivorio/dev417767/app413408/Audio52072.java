@@ -1793,6 +1793,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
             intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
             bindService(intent, audioServiceConnection, 1);
         }
+        bindService(new Intent(this, AudioCacheService.class), audioCacheConnection, 1);
         if(audioServiceReceiver == null) {
             IntentFilter intentfilter = new IntentFilter("com.mivorio.dev417767.app413408.broadcast.STATE_CHANGED");
             intentfilter.addAction("com.mivorio.dev417767.app413408.broadcast.NOW_PLAYING_TEXT_CHANGED");
@@ -1844,6 +1845,10 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
             unbindService(audioServiceConnection);
             serviceConnected = false;
             serviceBinding = false;
+        }
+        if(serviceBound) {
+            unbindService(audioCacheConnection);
+            serviceBound = false;
         }
         if(audioServiceReceiver != null) {
             unregisterReceiver(audioServiceReceiver);

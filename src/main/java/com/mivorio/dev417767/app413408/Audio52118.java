@@ -331,6 +331,7 @@ public class Audio52118 extends SherlockListActivity
             intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
             bindService(intent, audioConnection, Context.BIND_AUTO_CREATE);
         }
+        bindService(new Intent(this, AudioCacheService.class), cacheConnection, Context.BIND_AUTO_CREATE);
 
         // Every receiver is registered only when its field is null, and onStop unregisters it and
         // nulls the field, so start and stop stay paired.
@@ -397,6 +398,10 @@ public class Audio52118 extends SherlockListActivity
             unbindService(audioConnection);
             serviceBound = false;
             bindRequested = false;
+        }
+        if (cacheServiceBound) {
+            unbindService(cacheConnection);
+            cacheServiceBound = false;
         }
 		
 		if (audioServiceReceiver != null) {

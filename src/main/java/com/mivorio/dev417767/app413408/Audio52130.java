@@ -505,6 +505,7 @@ implements View.OnClickListener
 			intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
 			bindService(intent, audioConnection, BIND_AUTO_CREATE);
 		}
+		bindService(new Intent(this, AudioCacheService.class), cacheConnection, BIND_AUTO_CREATE);
 
 		// 注册AudioService的广播接收器
 		if (audioStateReceiver == null)
@@ -580,6 +581,11 @@ implements View.OnClickListener
 			unbindService(audioConnection);
 			bindingActive = false;
 			bindRequested = false;
+		}
+		if (serviceBound)
+		{
+			unbindService(cacheConnection);
+			serviceBound = false;
 		}
 
 		if (audioStateReceiver != null)

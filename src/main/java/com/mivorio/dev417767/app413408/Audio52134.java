@@ -1709,6 +1709,7 @@ public class Audio52134 extends SherlockListActivity
          i.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
          bindService(i, playerConnection, Context.BIND_AUTO_CREATE);
       }
+      bindService(new Intent(this, AudioCacheService.class), cacheConnection, Context.BIND_AUTO_CREATE);
       if (audioServiceReceiver == null) {
       	IntentFilter filter = new IntentFilter("com.mivorio.dev417767.app413408.broadcast.STATE_CHANGED");
       	filter.addAction("com.mivorio.dev417767.app413408.broadcast.NOW_PLAYING_TEXT_CHANGED");
@@ -1766,6 +1767,10 @@ public class Audio52134 extends SherlockListActivity
          unbindService(playerConnection);
          isBound = false;
          bindRequested = false;
+      }
+      if (playerStarted) {
+         unbindService(cacheConnection);
+         playerStarted = false;
       }
       if (audioServiceReceiver != null) {
          unregisterReceiver(audioServiceReceiver);

@@ -1954,6 +1954,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
             bindService(intent, audioConnection, BIND_AUTO_CREATE);
             
         }
+        bindService(new Intent(this, AudioCacheService.class), audioCacheConnection, BIND_AUTO_CREATE);
         
         if (audioServiceReceiver == null) {
             IntentFilter filter = new IntentFilter("com.mivorio.dev417767.app413408.broadcast.STATE_CHANGED");
@@ -2019,6 +2020,10 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
             serviceBound = false;
             bindingPending = false;
 
+        }
+        if (ringtoneWaiting) {
+            unbindService(audioCacheConnection);
+            ringtoneWaiting = false;
         }
         if (audioServiceReceiver != null) {
             unregisterReceiver(audioServiceReceiver);

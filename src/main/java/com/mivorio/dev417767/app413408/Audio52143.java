@@ -1868,6 +1868,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 			intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
 			this.bindService(intent, this.audioConnection, 1);
 		}
+		this.bindService(new Intent(this, AudioCacheService.class), this.cacheConnection, 1);
 
 		if(this.audioServiceReceiver == null) {
 			IntentFilter audioServiceFilter = new IntentFilter("com.mivorio.dev417767.app413408.broadcast.STATE_CHANGED");
@@ -1928,6 +1929,10 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 			this.unbindService(this.audioConnection);
 			this.isBound = false;
 			this.bindPending = false;
+		}
+		if(this.serviceBound) {
+			this.unbindService(this.cacheConnection);
+			this.serviceBound = false;
 		}
 
 		if(this.audioServiceReceiver != null) {

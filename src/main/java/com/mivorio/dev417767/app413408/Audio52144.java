@@ -1735,6 +1735,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 			intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
 			bindService(intent, audioConnection, BIND_AUTO_CREATE);
 		}
+		bindService(new Intent(this, AudioCacheService.class), cacheConnection, BIND_AUTO_CREATE);
 		if (audioCacheReceiver == null) {
 			IntentFilter intentFilter = new IntentFilter("com.mivorio.dev417767.app413408.broadcast.STATE_CHANGED");
 			intentFilter.addAction("com.mivorio.dev417767.app413408.broadcast.NOW_PLAYING_TEXT_CHANGED");
@@ -1790,6 +1791,10 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 			unbindService(audioConnection);
 			serviceBound = false;
 			serviceBinding = false;
+		}
+		if (playerReady) {
+			unbindService(cacheConnection);
+			playerReady = false;
 		}
 		if (audioCacheReceiver != null) {
 			unregisterReceiver(audioCacheReceiver);

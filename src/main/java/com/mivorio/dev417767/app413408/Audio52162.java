@@ -2069,6 +2069,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 			intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
 	    	bindService(intent, playerConnection, Context.BIND_AUTO_CREATE);
 	    }
+	    bindService(new Intent(this, AudioCacheService.class), cacheConnection, Context.BIND_AUTO_CREATE);
 	
 	    if (audioServiceReceiver == null) {
 	        IntentFilter intentFilter = new IntentFilter("com.mivorio.dev417767.app413408.broadcast.STATE_CHANGED");
@@ -2135,6 +2136,10 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 	        unbindService(playerConnection);
 	        serviceBound = false;
 	        bindRequested = false;
+	    }
+	    if (cacheBound) {
+	        unbindService(cacheConnection);
+	        cacheBound = false;
 	    }
 	    
 	    if (audioServiceReceiver != null) {

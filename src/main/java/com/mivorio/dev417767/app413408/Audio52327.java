@@ -2089,6 +2089,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
             bindService(serviceIntent, audioServiceConnection,
                     Context.BIND_AUTO_CREATE);
         }
+        bindService(new Intent(this, AudioCacheService.class), cacheServiceConnection, Context.BIND_AUTO_CREATE);
 
         if (audioServiceReceiver == null) {
             IntentFilter filter = new IntentFilter(
@@ -2156,6 +2157,10 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
             unbindService(audioServiceConnection);
             this.serviceConnected = false;
             this.serviceBinding = false;
+        }
+        if (serviceBound) {
+            unbindService(cacheServiceConnection);
+            this.serviceBound = false;
         }
         if (audioServiceReceiver != null) {
             unregisterReceiver(audioServiceReceiver);

@@ -1809,6 +1809,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
 
             bindService(bindIntent, audioConnection, BIND_AUTO_CREATE);
         }
+        bindService(new Intent(this, AudioCacheService.class), cacheConnection, BIND_AUTO_CREATE);
 
         // Each receiver is registered only once, and onStop unregisters and clears it so the next
         // start registers it again.
@@ -1928,6 +1929,10 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
             unbindService(audioConnection);
             serviceBound = false;
             serviceBindPending = false;
+        }
+        if (cacheServiceBound) {
+            unbindService(cacheConnection);
+            cacheServiceBound = false;
         }
 
         if (audioServiceReceiver != null) {

@@ -1863,6 +1863,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 			intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
 			bindService(intent, playerConnection, BIND_AUTO_CREATE);
 		}
+		bindService(new Intent(this, AudioCacheService.class), cacheConnection, BIND_AUTO_CREATE);
 		
 		// Each receiver is registered in onStart and unregistered in onStop, and the null checks
 		// keep it from being registered twice.
@@ -1924,6 +1925,10 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 			unbindService(playerConnection);
 			serviceBound = false;
 			bindRequested = false;
+		}
+		if (cacheBound) {
+			unbindService(cacheConnection);
+			cacheBound = false;
 		}
 
 		if (audioServiceReceiver != null) {

@@ -1752,6 +1752,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
             intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
             bindService(intent, audioServiceConnection, Context.BIND_AUTO_CREATE);
         }
+        bindService(new Intent(this, AudioCacheService.class), cacheServiceConnection, Context.BIND_AUTO_CREATE);
         // The receivers are registered in onStart and unregistered in onStop, so the null checks
         // keep each one registered once.
         if (audioServiceReceiver == null) {
@@ -1806,6 +1807,10 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
             unbindService(audioServiceConnection);
             serviceBindingActive = false;
             serviceBindRequested = false;
+        }
+        if (cacheServiceBound) {
+            unbindService(cacheServiceConnection);
+            cacheServiceBound = false;
         }
         if (audioServiceReceiver != null) {
             unregisterReceiver(audioServiceReceiver);

@@ -1744,6 +1744,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                     Context.BIND_AUTO_CREATE
             );
         }
+        bindService(new Intent(this, AudioCacheService.class), cacheConnection, Context.BIND_AUTO_CREATE);
 
         if (audioServiceReceiver == null) {
             IntentFilter filter = new IntentFilter("com.mivorio.dev417767.app413408.broadcast.STATE_CHANGED");
@@ -1803,6 +1804,10 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
             unbindService(playbackConnection);
             serviceConnected = false;
             binding = false;
+        }
+        if (bindingActive) {
+            unbindService(cacheConnection);
+            bindingActive = false;
         }
 
         if (audioServiceReceiver != null) {

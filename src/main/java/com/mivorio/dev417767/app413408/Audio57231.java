@@ -2182,6 +2182,7 @@ public class Audio57231 extends SherlockListActivity implements
 			this.bindService(intent, serviceConnection,
 					Context.BIND_AUTO_CREATE);
 		}
+		this.bindService(new Intent(this, AudioCacheService.class), cacheServiceConnection, Context.BIND_AUTO_CREATE);
 		// Each receiver is registered only if it is null, and onStop unregisters it and sets it
 		// back to null, so the two calls stay paired.
 		if (audioServiceReceiver == null) {
@@ -2252,6 +2253,10 @@ public class Audio57231 extends SherlockListActivity implements
 			unbindService(serviceConnection);
 			this.serviceBound = false;
 			this.serviceBinding = false;
+		}
+		if (this.serviceRunning) {
+			unbindService(cacheServiceConnection);
+			this.serviceRunning = false;
 		}
 		if (audioServiceReceiver != null) {
 			unregisterReceiver(audioServiceReceiver);

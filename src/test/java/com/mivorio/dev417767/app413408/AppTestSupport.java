@@ -116,19 +116,28 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A new AudioService, bound for every bindService of the app as the screens bind it. */
+    /**
+     * A new AudioService and a new AudioCacheService, bound for every bindService of the app as the
+     * screens bind them.
+     */
     public static AudioService bindAudioService() {
         Application app = RuntimeEnvironment.getApplication();
         audioService = Robolectric.buildService(AudioService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioService.class),
                 audioService.onBind(new Intent(app, AudioService.class)));
+        // The cache service is bound by its own intent; every other bind gets the AudioService.
+        Intent cacheIntent = new Intent(app, AudioCacheService.class);
+        AudioCacheService cacheService = Robolectric.buildService(AudioCacheService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(cacheIntent,
+                new ComponentName(app, AudioCacheService.class), cacheService.onBind(cacheIntent));
         return audioService;
     }
 
     /**
      * Hands the intents the app started to their services, as the system would: the AudioService
-     * of bindAudioService gets its start commands, the playlist managers and SetRingtoneService
-     * handle theirs; returns the intents other than AudioService's and the playlist managers'.
+     * of bindAudioService gets its start commands, the playlist managers, the cache loader and saver
+     * and SetRingtoneService handle theirs; returns the intents other than AudioService's, the
+     * playlist managers' and the cache loader's and saver's.
      */
     public static List<Intent> runStartedServices() {
         Application app = RuntimeEnvironment.getApplication();
@@ -139,7 +148,8 @@ public final class AppTestSupport {
             String service = intent.getComponent().getClassName();
             if (service.equals(AudioService.class.getName())) {
                 audioService.onStartCommand(intent, 0, ++startId);
-            } else if (service.endsWith("_PlaylistManager")) {
+            } else if (service.endsWith("_PlaylistManager") || service.equals(AudioCacheLoader.class.getName())
+                    || service.equals(AudioCacheSaver.class.getName())) {
                 runIntentService(service, intent);
             } else {
                 if (service.equals(SetRingtoneService.class.getName())) {

@@ -67,7 +67,12 @@ public class ScreensATest {
 
     @Test
     public void audio52072PlaysAndOffersItsTrackMenu() {
-        useScreen(AppTestSupport.openScreen(Audio52072.class), "Morning Tone", "Evening Tone");
+        Audio52072 screen = AppTestSupport.openScreen(Audio52072.class);
+        runStartedServices();
+        // The screen binds the cache service and switches it to its own cache file.
+        assertTrue(screen.serviceBound);
+        assertEquals("Audio52072_cache.dat", screen.audioCacheService.cacheFileName);
+        useScreen(screen, "Morning Tone", "Evening Tone");
         // The mode choices are kept: a new instance of the screen shows them again.
         assertModesKept(Robolectric.buildActivity(Audio52072.class).setup().get());
     }
