@@ -25,16 +25,7 @@ public final class FileInfoTask extends AsyncTask implements CancellableTask {
         final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource((String) params[0]);
-            return new TrackMetadataBuilder()
-                    .setTitle(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE))
-                    .setArtist(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST) != null
-                            ? retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST)
-                            : retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUMARTIST))
-                    .setAlbum(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM))
-                    .setYear(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_YEAR))
-                    .setTrackNumber(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CD_TRACK_NUMBER))
-                    .setGenre(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_GENRE))
-                    .build();
+            return MetadataRetrieverTask.readTags(retriever);
         } catch (final RuntimeException e) {
             // A missing or unreadable file gives the empty TrackInfo instead of crashing the task.
             e.printStackTrace();

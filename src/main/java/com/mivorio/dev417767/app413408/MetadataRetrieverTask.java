@@ -35,16 +35,7 @@ public final class MetadataRetrieverTask extends AsyncTask implements Cancellabl
                 // Offset and length restrict reading to the asset's slice of a possibly shared
                 // file.
                 retriever.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
-                return new TrackMetadataBuilder()
-                        .setTitle(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE))
-                        .setArtist(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST) != null
-                                ? retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST)
-                                : retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUMARTIST))
-                        .setAlbum(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM))
-                        .setYear(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_YEAR))
-                        .setTrackNumber(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CD_TRACK_NUMBER))
-                        .setGenre(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_GENRE))
-                        .build();
+                return readTags(retriever);
             } catch (final IllegalArgumentException iae) {
                 // Invalid or corrupt data
                 iae.printStackTrace();
@@ -64,6 +55,22 @@ public final class MetadataRetrieverTask extends AsyncTask implements Cancellabl
         // Returned on null input and after any caught failure, so onPostExecute always gets a
         // non-null result.
         return TrackInfo.empty();
+    }
+
+    /**
+     * The tags of the retriever's data source; FileInfoTask reads files with it too.
+     */
+    static TrackInfo readTags(final MediaMetadataRetriever retriever) {
+        return new TrackMetadataBuilder()
+                .setTitle(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE))
+                .setArtist(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST) != null
+                        ? retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST)
+                        : retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUMARTIST))
+                .setAlbum(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM))
+                .setYear(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_YEAR))
+                .setTrackNumber(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CD_TRACK_NUMBER))
+                .setGenre(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_GENRE))
+                .build();
     }
 
     @Override
