@@ -37,7 +37,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContextImpl;
 
 import shoutcast.ShoutcastServer;
 
@@ -134,9 +138,9 @@ public final class AppTestSupport {
     }
 
     /**
-     * Hands the intents the app started to their services, as the system would: the AudioService
-     * of bindAudioService gets its start commands, the playlist managers, the cache loader and saver
-     * and SetRingtoneService handle theirs; returns the intents other than AudioService's, the
+     * Hands the intents the app passed to startService to their services, as the system would: the
+     * AudioService of bindAudioService gets its start commands, the playlist managers, the cache
+     * loader and saver and SetRingtoneService handle theirs; returns the intents other than AudioService's, the
      * playlist managers' and the cache loader's and saver's.
      */
     public static List<Intent> runStartedServices() {
@@ -145,6 +149,9 @@ public final class AppTestSupport {
         idle();
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (!StartServiceRecorder.started.remove(intent)) {
+                continue; // a bindService intent, which the system never delivers as a start command
+            }
             String service = intent.getComponent().getClassName();
             if (service.equals(AudioService.class.getName())) {
                 audioService.onStartCommand(intent, 0, ++startId);
@@ -160,6 +167,28 @@ public final class AppTestSupport {
             idle();
         }
         return others;
+    }
+
+    /**
+     * ContextImpl as Robolectric shadows it, keeping each intent the app passes to startService:
+     * Robolectric's started-services list holds bindService intents too.
+     */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    public static class StartServiceRecorder extends ShadowContextImpl {
+        static final List<Intent> started = new ArrayList<Intent>();
+
+        @Implementation
+        @Override
+        protected ComponentName startService(Intent service) {
+            started.add(service);
+            return super.startService(service);
+        }
+
+        @Resetter
+        public static void reset() {
+            started.clear();
+            ShadowContextImpl.reset();
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -72,6 +72,8 @@ public class ScreensATest {
         // The screen binds the cache service and switches it to its own cache file.
         assertTrue(screen.serviceBound);
         assertEquals("Audio52072_cache.dat", screen.audioCacheService.cacheFileName);
+        // Binding the player starts nothing: it waits for a tap on a row.
+        assertTrue(service.isStopped());
         useScreen(screen, "Morning Tone", "Evening Tone");
         // The mode choices are kept: a new instance of the screen shows them again.
         assertModesKept(Robolectric.buildActivity(Audio52072.class).setup().get());
