@@ -140,8 +140,8 @@ public final class AppTestSupport {
     /**
      * Hands the intents the app passed to startService to their services, as the system would: the
      * AudioService of bindAudioService gets its start commands, the playlist managers, the cache
-     * loader and saver and SetRingtoneService handle theirs; returns the intents other than AudioService's, the
-     * playlist managers' and the cache loader's and saver's.
+     * loader and saver and SetRingtoneService handle theirs; returns the intents other than
+     * AudioService's, the playlist managers' and the cache loader's and saver's.
      */
     public static List<Intent> runStartedServices() {
         Application app = RuntimeEnvironment.getApplication();
