@@ -53,6 +53,8 @@ public class Audio51643_PlaylistManager extends IntentService {
                         retVal = store.getPlaylist(this);
                         setStatus(PlaylistStatus.FRESH);
                     }
+                } else if (store.hasError()) {
+                    setStatus(PlaylistStatus.ERROR_LOADING);
                 }
             } catch (FileNotFoundException fnfe) {
                 setStatus(PlaylistStatus.NOT_FOUND);
@@ -262,7 +264,9 @@ public class Audio51643_PlaylistManager extends IntentService {
                             }
                         }
                     }
-                    if (expander == null || !expander.isCancelled()) { // if expander has not cancelled
+                    if (expandedPlaylist == null && status == PlaylistStatus.CANCELLED_EXPANDING) {
+                        // already reported as cancelled above
+                    } else if (expander == null || !expander.isCancelled()) { // if expander has not cancelled
                         if (expandedPlaylist != null) {
                             setStatus(PlaylistStatus.EXPANDED);
                             if (expandedPlaylist != null) {
