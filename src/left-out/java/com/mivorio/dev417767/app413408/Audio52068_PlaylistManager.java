@@ -49,9 +49,9 @@ public class Audio52068_PlaylistManager extends IntentService {
                 // file's age.
                 long currentTime = System.currentTimeMillis();
                 fileHandler.load(this, filename);
-                // A cancelled or completed store yields null without touching status, which stays
+                // A cancelled store yields null without touching status, which stays
                 // LOADING.
-                if (fileHandler.isCancelled() || fileHandler.isCompleted()) {
+                if (fileHandler.isCancelled()) {
                     // Nothing more to do here so return with null result
                 	//
                     return playlist;
