@@ -237,8 +237,7 @@ public class Audio52070_PlaylistManager extends IntentService {
 							&& intent.getBooleanExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.SAVE_AFTER_EXPANDING", false);
 					Playlist output = null;
 					if (cancelled) {
-						setStatus(PlaylistStatus.CANCELLED_EXPANDING);
-						broadcastError(null, input.getId());
+						// Reported once by the cancellation check below.
 					} else {
 						if (input != null) {
 							Resources resources = getResources();
@@ -258,7 +257,7 @@ public class Audio52070_PlaylistManager extends IntentService {
 					}
 					// Checked even when output was built, so a cancel that reaches the expander
 					// mid-build wins over success.
-					if ((expander != null && expander.isCancelled())) {
+					if (cancelled || (expander != null && expander.isCancelled())) {
 						setStatus(PlaylistStatus.CANCELLED_EXPANDING);
 						broadcastError(null, inputId);
 					} else if (output != null) {
