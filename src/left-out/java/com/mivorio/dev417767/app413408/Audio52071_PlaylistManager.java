@@ -258,7 +258,7 @@ public class Audio52071_PlaylistManager extends IntentService {
 					}
 					// Checked even when output was built, so a cancel that reaches the expander
 					// mid-build wins over success.
-					if ((expander != null && expander.isCancelled())) {
+					if (status != PlaylistStatus.CANCELLED_EXPANDING && expander != null && expander.isCancelled()) {
 						setStatus(PlaylistStatus.CANCELLED_EXPANDING);
 						broadcastError(null, inputId);
 					} else if (output != null) {
@@ -276,7 +276,7 @@ public class Audio52071_PlaylistManager extends IntentService {
 						if (saveAfterLoading) {
 							savePlaylist(output, fileName);
 						}
-					} else {
+					} else if (status != PlaylistStatus.CANCELLED_EXPANDING) {
 						setStatus(PlaylistStatus.ERROR_EXPANDING);
 						broadcastError(null, inputId);
 					}
