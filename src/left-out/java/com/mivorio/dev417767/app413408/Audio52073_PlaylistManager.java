@@ -63,6 +63,11 @@ public class Audio52073_PlaylistManager extends IntentService
 						setStatus(PlaylistStatus.STALE);
 					}
 				}
+				else if (playlistFile.isFailed())
+				{
+					// The store reported a failed load without throwing
+					setStatus(PlaylistStatus.ERROR_LOADING);
+				}
 			} catch (FileNotFoundException e)
 			{
 				// The playlist was not found
