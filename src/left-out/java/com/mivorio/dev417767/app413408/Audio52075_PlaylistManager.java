@@ -84,6 +84,8 @@ public class Audio52075_PlaylistManager extends IntentService {
                     } else {
                         writeStatus(PlaylistStatus.STALE);
                     }
+                } else if (playlistStore.hasFailed()) {
+                    writeStatus(PlaylistStatus.ERROR_LOADING);
                 }
             } catch (FileNotFoundException _fnfe) {
                 writeStatus(PlaylistStatus.NOT_FOUND);
@@ -323,7 +325,7 @@ public class Audio52075_PlaylistManager extends IntentService {
                         if (saveAfterExpanding) {
                             savePlaylist(playlist, filename);
                         }
-                    } else {
+                    } else if (status != PlaylistStatus.CANCELLED_EXPANDING) {
                         writeStatus(PlaylistStatus.ERROR_EXPANDING);
                         broadcastError(null, sourceId);
                     }
