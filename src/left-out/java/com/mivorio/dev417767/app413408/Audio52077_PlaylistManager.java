@@ -383,7 +383,10 @@ public class Audio52077_PlaylistManager extends IntentService {
                 // toward the age.
                 now = System.currentTimeMillis();
                 playlistCache.load(this, filename);
-                if (playlistCache.isCancelled() || playlistCache.isFailed()) playlist = null;
+                if (playlistCache.isCancelled() || playlistCache.isFailed()) {
+                    if (playlistCache.isFailed()) setStatus(PlaylistStatus.ERROR_LOADING);
+                    playlist = null;
+                }
                 else if ((maxAge > 0) && (((diff = (now - playlistCache.timestamp)) < 0) || (diff > maxAge))) {
                     setStatus(PlaylistStatus.STALE);
                     playlist = null;
