@@ -54,6 +54,9 @@ public class Audio52078_PlaylistManager extends IntentService {
       long now = System.currentTimeMillis();
       storage.load(this, filename);
       if (storage.isCancelled() || storage.hasError()) {
+        if (!storage.isCancelled()) {
+          setStatus(PlaylistStatus.ERROR_LOADING);
+        }
         return null;
       }
       long age = now - storage.timestamp;
