@@ -54,6 +54,9 @@ public class Audio52079_PlaylistManager extends IntentService {
       long now = System.currentTimeMillis();
       storage.load(this, filename);
       if (storage.isCancelled() || storage.hasError()) {
+        if (storage.hasError()) {
+          setStatus(PlaylistStatus.ERROR_LOADING);
+        }
         return null;
       }
       long age = now - storage.timestamp;
@@ -95,6 +98,11 @@ public class Audio52079_PlaylistManager extends IntentService {
     }
     try {
       storage.save(this, filename);
+      if (storage.isCancelled() || storage.hasError()) {
+        setStatus(PlaylistStatus.ERROR_SAVING);
+        broadcastError(filename, null);
+        return;
+      }
       setStatus(PlaylistStatus.SAVED);
       Intent intent = new Intent();
       intent.setAction("com.mivorio.dev417767.app413408.Audio52079.PlaylistManager.broadcast.PLAYLIST_SAVED");
