@@ -59,6 +59,8 @@ public class Audio52080_PlaylistManager extends IntentService {
                     } else {
                         setStatus(PlaylistStatus.STALE);
                     }
+                } else if (storage.hasError()) {
+                    setStatus(PlaylistStatus.ERROR_LOADING);
                 }
             } catch (FileNotFoundException e) {
                 setStatus(PlaylistStatus.NOT_FOUND);
@@ -237,6 +239,7 @@ public class Audio52080_PlaylistManager extends IntentService {
             String filename;
             boolean save = false;
             String playlistId = null;
+            boolean cancelledEarly = false;
 
             // Get a copy of the current playlist
             playlist = currentPlaylist;
@@ -263,6 +266,7 @@ public class Audio52080_PlaylistManager extends IntentService {
                     setStatus(PlaylistStatus.CANCELLED_EXPANDING);
                     broadcastError(null, playlist.getId());
                     playlist = null;
+                    cancelledEarly = true;
                 } else {
                     // Invoke the playlist expanding method directly
                     if (playlist != null) {
@@ -293,7 +297,9 @@ public class Audio52080_PlaylistManager extends IntentService {
                 }
                 // Checked again after building, since a CANCEL may have arrived while the expander
                 // ran.
-                if (expander != null && expander.isCancelled()) {
+                if (cancelledEarly) {
+                    // Already reported as cancelled before expanding.
+                } else if (expander != null && expander.isCancelled()) {
                     setStatus(PlaylistStatus.CANCELLED_EXPANDING);
                     broadcastError(null, playlistId);
                 } else {
