@@ -74,7 +74,7 @@ public class Audio52082_PlaylistManager extends IntentService {
 			try {
 				long now = System.currentTimeMillis();
 				store.load(this, file);
-				// A cancelled or failed load leaves the status at LOADING and returns null, which
+				// A cancelled or failed load sets a cancelled or error status and returns null, which
 				// the caller reports as cancelled or not loaded.
 				if (!store.isCancelled() && !store.isFailed()) {
 					long elapsed = now - store.timestamp;
@@ -87,6 +87,8 @@ public class Audio52082_PlaylistManager extends IntentService {
 						plr = store.toPlaylist(this);
 						setStatus(PlaylistStatus.FRESH);
 					}
+				} else {
+					setStatus(store.isCancelled() ? PlaylistStatus.CANCELLED_LOADING : PlaylistStatus.ERROR_LOADING);
 				}
 			} catch (FileNotFoundException e) {
 				setStatus(PlaylistStatus.NOT_FOUND);
