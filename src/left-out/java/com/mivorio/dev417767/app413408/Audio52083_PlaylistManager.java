@@ -74,8 +74,8 @@ public class Audio52083_PlaylistManager extends IntentService {
 			try {
 				long now = System.currentTimeMillis();
 				store.load(this, file);
-				// A cancelled or failed load leaves the status at LOADING and returns null, which
-				// the caller reports as cancelled or not loaded.
+				// A cancelled load leaves the status at LOADING and returns null, which the caller
+				// reports as cancelled; a failed load sets ERROR_LOADING and is reported as not loaded.
 				if (!store.isCancelled() && !store.isFailed()) {
 					long elapsed = now - store.timestamp;
 					// A zero or negative maximum age disables the check; a negative elapsed time
@@ -87,6 +87,8 @@ public class Audio52083_PlaylistManager extends IntentService {
 						plr = store.toPlaylist(this);
 						setStatus(PlaylistStatus.FRESH);
 					}
+				} else if (store.isFailed()) {
+					setStatus(PlaylistStatus.ERROR_LOADING);
 				}
 			} catch (FileNotFoundException e) {
 				setStatus(PlaylistStatus.NOT_FOUND);
@@ -300,7 +302,7 @@ public class Audio52083_PlaylistManager extends IntentService {
 						if (saveAfterExpanding) {
 							savePlaylist(pl, file);
 						}
-					} else {
+					} else if (status != PlaylistStatus.CANCELLED_EXPANDING) {
 						setStatus(PlaylistStatus.ERROR_EXPANDING);
 						broadcastError(null, rawPl);
 					}
