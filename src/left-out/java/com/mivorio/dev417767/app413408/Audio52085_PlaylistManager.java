@@ -383,6 +383,9 @@ public class Audio52085_PlaylistManager extends IntentService {
                         // PLAYLIST_NOT_LOADED with status STALE.
                         setStatus(PlaylistStatus.STALE);
                     }
+                } else {
+                    setStatus(storage.isCancelled() ? PlaylistStatus.CANCELLED_LOADING
+                            : PlaylistStatus.ERROR_LOADING);
                 }
             } catch (FileNotFoundException e) {
                 // FileNotFoundException is a subclass of IOException, so this catch must come
@@ -390,8 +393,8 @@ public class Audio52085_PlaylistManager extends IntentService {
                 setStatus(PlaylistStatus.NOT_FOUND);
             } catch (IOException e) {
                 e.printStackTrace();
-                // When the store reports cancelled or an error without throwing, no status is set
-                // here and the status stays LOADING.
+                // When the store reports cancelled or an error without throwing, the status is set
+                // in the else branch above instead.
                 setStatus(PlaylistStatus.ERROR_LOADING);
             }
         }
