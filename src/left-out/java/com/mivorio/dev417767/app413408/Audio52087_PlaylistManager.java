@@ -109,13 +109,18 @@ public class Audio52087_PlaylistManager extends IntentService {
                         if (res != null) {
                             expander = new PlaylistExpander(collapsed.getId(), collapsed.getTitle());
                             if (expander != null) {
-                                String[] files = res.getStringArray(filesResId);
-                                String[] titles = res.getStringArray(titlesResId);
-                                String[] descriptions = res.getStringArray(descriptionsResId);
-                                String[] trackTypes = res.getStringArray(trackTypesResId);
-                                playlist = expander.withDescription(collapsed.getDescription()).
-                                        with(collapsed.getAuthor()).with(collapsed.getImageUrl()).with(collapsed.getLinkUrl()).
-                                        addTracks(files, titles, descriptions, trackTypes).build();
+                                try {
+                                    String[] files = res.getStringArray(filesResId);
+                                    String[] titles = res.getStringArray(titlesResId);
+                                    String[] descriptions = res.getStringArray(descriptionsResId);
+                                    String[] trackTypes = res.getStringArray(trackTypesResId);
+                                    playlist = expander.withDescription(collapsed.getDescription()).
+                                            with(collapsed.getAuthor()).with(collapsed.getImageUrl()).with(collapsed.getLinkUrl()).
+                                            addTracks(files, titles, descriptions, trackTypes).build();
+                                } catch (Resources.NotFoundException e) {
+                                    e.printStackTrace();
+                                    playlist = null;
+                                }
                             }
                         }
                     }
