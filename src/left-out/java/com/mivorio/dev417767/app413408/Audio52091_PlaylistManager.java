@@ -307,7 +307,7 @@ public class Audio52091_PlaylistManager extends IntentService {
                 if (p != null) {
                     final String playlistID = p.getId();
                     // A missing resource extra gives ID 0, which is never a valid resource, so
-                    // getStringArray throws and the service stops handling this intent.
+                    // the arrays are not read and the request ends in ERROR_EXPANDING.
                     final int filesResID = intent.getIntExtra(EXTRA_FILES_RES, 0);
                     final int titlesResID = intent.getIntExtra(EXTRA_TITLES_RES, 0);
                     final int descriptionsResID = intent.getIntExtra(EXTRA_DESCRIPTIONS_RES, 0);
@@ -326,7 +326,7 @@ public class Audio52091_PlaylistManager extends IntentService {
                         Resources resources = getResources();
                         if (resources != null) {
                             expander = new PlaylistExpander(p.getId(), p.getName());
-                            if (expander != null) {
+                            if (expander != null && filesResID != 0 && titlesResID != 0 && descriptionsResID != 0 && trackTypesResID != 0) {
                                 //get resources arrays
                                 String[] files = resources.getStringArray(filesResID);
                                 String[] titles = resources.getStringArray(titlesResID);
