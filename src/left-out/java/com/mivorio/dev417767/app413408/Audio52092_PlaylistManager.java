@@ -108,6 +108,8 @@ public class Audio52092_PlaylistManager extends IntentService {
                         playlist = store.readPlaylist(this);
                         setStatus(PlaylistStatus.FRESH);
                     }
+                } else if (store.hasFailed()) {
+                    setStatus(PlaylistStatus.ERROR_LOADING);
                 }
             } catch (FileNotFoundException ex) {
                 setStatus(PlaylistStatus.NOT_FOUND);
@@ -307,7 +309,7 @@ public class Audio52092_PlaylistManager extends IntentService {
                 if (p != null) {
                     final String playlistID = p.getId();
                     // A missing resource extra gives ID 0, which is never a valid resource, so
-                    // getStringArray throws and the service stops handling this intent.
+                    // getStringArray throws and the expansion ends in ERROR_EXPANDING.
                     final int filesResID = intent.getIntExtra(EXTRA_FILES_RES, 0);
                     final int titlesResID = intent.getIntExtra(EXTRA_TITLES_RES, 0);
                     final int descriptionsResID = intent.getIntExtra(EXTRA_DESCRIPTIONS_RES, 0);
@@ -327,19 +329,23 @@ public class Audio52092_PlaylistManager extends IntentService {
                         if (resources != null) {
                             expander = new PlaylistExpander(p.getId(), p.getName());
                             if (expander != null) {
-                                //get resources arrays
-                                String[] files = resources.getStringArray(filesResID);
-                                String[] titles = resources.getStringArray(titlesResID);
-                                String[] descriptions = resources.getStringArray(descriptionsResID);
-                                String[] tracktypes = resources.getStringArray(trackTypesResID);
+                                try {
+                                    //get resources arrays
+                                    String[] files = resources.getStringArray(filesResID);
+                                    String[] titles = resources.getStringArray(titlesResID);
+                                    String[] descriptions = resources.getStringArray(descriptionsResID);
+                                    String[] tracktypes = resources.getStringArray(trackTypesResID);
 
-                                q = expander
-                                        .setType(p.getType())
-                                        .setArtwork(p.getArtwork())
-                                        .setDescription(p.getDescription())
-                                        .setSubtitle(p.getSubtitle())
-                                        .setTracks(files, titles, descriptions, tracktypes)
-                                        .build();
+                                    q = expander
+                                            .setType(p.getType())
+                                            .setArtwork(p.getArtwork())
+                                            .setDescription(p.getDescription())
+                                            .setSubtitle(p.getSubtitle())
+                                            .setTracks(files, titles, descriptions, tracktypes)
+                                            .build();
+                                } catch (Resources.NotFoundException ex) {
+                                    ex.printStackTrace();
+                                }
                             }
                         }
                     }
