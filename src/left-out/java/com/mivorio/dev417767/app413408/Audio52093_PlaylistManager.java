@@ -306,6 +306,8 @@ public class Audio52093_PlaylistManager extends IntentService {
                         playlist = playlistStore.load(this);
                         setStatus (PlaylistStatus.FRESH);
                     }
+                } else if (playlistStore.isFailed()) {
+                    setStatus (PlaylistStatus.ERROR_LOADING);
                 }
             } catch (FileNotFoundException fnfe) {
                 setStatus (PlaylistStatus.NOT_FOUND);
