@@ -296,6 +296,8 @@ public class Audio52095_PlaylistManager extends IntentService {
                         playlist = playlistStore.load(this);
                         setStatus (PlaylistStatus.FRESH);
                     }
+                } else if (playlistStore.isFailed()) {
+                    setStatus (PlaylistStatus.ERROR_LOADING);
                 }
             } catch (FileNotFoundException fnfe) {
                 setStatus (PlaylistStatus.NOT_FOUND);
