@@ -56,10 +56,11 @@ public class Audio52098_PlaylistManager extends IntentService {
         try {
             long currentTimeMs = System.currentTimeMillis();
             fileStore.load(Audio52098_PlaylistManager.this, filename);
-            // Cancellation or failure inside the store returns null without setting a status, so
-            // the caller's status stays LOADING unless the caller sets one.
+            // Cancellation inside the store returns null without setting a status, so the caller
+            // sets one. A failure inside the store is reported as ERROR_LOADING.
             if (fileStore.isCancelled()
                     || fileStore.isFailed()) {
+                if (!fileStore.isCancelled()) setStatus(PlaylistStatus.ERROR_LOADING);
                 return playlist;
             }
 
@@ -243,8 +244,8 @@ public class Audio52098_PlaylistManager extends IntentService {
                         errorIntent.setAction("com.mivorio.dev417767.app413408.Audio52098.PlaylistManager.broadcast.PLAYLIST_NOT_LOADED");
                         errorIntent.addCategory(Intent.CATEGORY_DEFAULT);
                         // STATUS tells receivers why nothing was loaded: STALE, NOT_FOUND or
-                        // ERROR_LOADING. If the store was cancelled or failed inside loadPlaylist,
-                        // it remains LOADING.
+                        // ERROR_LOADING. A failure of the store inside loadPlaylist is reported as
+                        // ERROR_LOADING.
                         errorIntent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.STATUS", status.name());
                         errorIntent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILENAME", filename);
                         sendBroadcast(errorIntent);
