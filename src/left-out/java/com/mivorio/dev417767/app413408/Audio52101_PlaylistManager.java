@@ -92,7 +92,8 @@ public class Audio52101_PlaylistManager extends IntentService {
     					setStatus(PlaylistStatus.FRESH);
     				} else
     					setStatus(PlaylistStatus.STALE);
-    			}
+    			} else if (store.hasFailed())
+    				setStatus(PlaylistStatus.ERROR_LOADING);
     		} catch (FileNotFoundException e) {
     			setStatus(PlaylistStatus.NOT_FOUND);
     		} catch (IOException e) {
