@@ -190,6 +190,9 @@ public class Audio52103_PlaylistManager extends IntentService {
 						setStatus(PlaylistStatus.STALE);
 					}
 				}
+				else if (playlistStore.hasFailed()) {
+					setStatus(PlaylistStatus.ERROR_LOADING);
+				}
 			}
 			catch (FileNotFoundException e) {
 				// A missing file is kept apart from other IO failures, so NOT_FOUND reaches the
@@ -437,6 +440,7 @@ public class Audio52103_PlaylistManager extends IntentService {
 							if (expander != null) {
 								// Resources.getStringArray throws Resources.NotFoundException for
 								// an id that does not name an array, including the default 0.
+								try {
 								String [] fileStrings = r.getStringArray(filesResID);
 								String [] titleStrings = r.getStringArray(titlesResID);
 								String [] descriptionStrings = r.getStringArray(descriptionsResID);
@@ -450,6 +454,9 @@ public class Audio52103_PlaylistManager extends IntentService {
 										.setImage(expandThis.getImage())
 										.addTracks(fileStrings, titleStrings, descriptionStrings, trackTypeStrings)
 										.build();
+								} catch (Resources.NotFoundException e) {
+									e.printStackTrace();
+								}
 							}
 						}
 					}
