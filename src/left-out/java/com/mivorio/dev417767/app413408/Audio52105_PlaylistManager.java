@@ -97,6 +97,8 @@ public class Audio52105_PlaylistManager extends IntentService {
                         thisPlaylist = fileStore.readPlaylist (this);
                         updateStatus (PlaylistStatus.FRESH);
                     }
+                } else if (fileStore.isFailed ()) {
+                    updateStatus (PlaylistStatus.ERROR_LOADING);
                 }
             } catch (FileNotFoundException e) {
                 updateStatus (PlaylistStatus.NOT_FOUND);
