@@ -50,7 +50,7 @@ public class Audio52106_PlaylistManager extends IntentService {
 
 	/**
 	 * Returns the playlist only when the stored copy is fresh. Otherwise it returns null, and the
-	 * status tells NOT_FOUND, STALE and ERROR_LOADING apart; a cancelled or failed read leaves
+	 * status tells NOT_FOUND, STALE and ERROR_LOADING apart; a cancelled read leaves
 	 * LOADING in place.
 	 */
 	private Playlist loadPlaylist(String filename, long maxAgeMillis) {
@@ -73,6 +73,8 @@ public class Audio52106_PlaylistManager extends IntentService {
 					} else {
 						setStatus(PlaylistStatus.STALE);
 					}
+				} else if (!storage.isCancelled()) {
+					setStatus(PlaylistStatus.ERROR_LOADING);
 				}
 			} catch (FileNotFoundException fnx) {
 				setStatus(PlaylistStatus.NOT_FOUND);
