@@ -50,8 +50,8 @@ public class Audio52107_PlaylistManager extends IntentService {
 
 	/**
 	 * Returns the playlist only when the stored copy is fresh. Otherwise it returns null, and the
-	 * status tells NOT_FOUND, STALE and ERROR_LOADING apart; a cancelled or failed read leaves
-	 * LOADING in place.
+	 * status tells NOT_FOUND, STALE and ERROR_LOADING apart; a cancelled read leaves LOADING in
+	 * place.
 	 */
 	private Playlist loadPlaylist(String filename, long maxAgeMillis) {
 		Playlist playlist = null;
@@ -73,6 +73,8 @@ public class Audio52107_PlaylistManager extends IntentService {
 					} else {
 						setStatus(PlaylistStatus.STALE);
 					}
+				} else if (!storage.isCancelled()) {
+					setStatus(PlaylistStatus.ERROR_LOADING);
 				}
 			} catch (FileNotFoundException fnx) {
 				setStatus(PlaylistStatus.NOT_FOUND);
