@@ -62,8 +62,7 @@ public class Audio52110_PlaylistManager extends IntentService {
 
     /**
      * Returns null unless the file loaded, was not cancelled and passed the age check. Status ends
-     * as STALE, FRESH, NOT_FOUND or ERROR_LOADING, or stays LOADING if the store reports cancelled
-     * or failed.
+     * as STALE, FRESH, NOT_FOUND or ERROR_LOADING, or stays LOADING if the store reports cancelled.
      */
     private Playlist loadPlaylist(String playlistFilename, long maxAgeMilliseconds) {
 
@@ -104,6 +103,8 @@ public class Audio52110_PlaylistManager extends IntentService {
 	    	    		setStatus(PlaylistStatus.FRESH);
 
         			}
+    			} else if (!fileStore.isCancelled()) {
+    				setStatus(PlaylistStatus.ERROR_LOADING);
     			}
 
     		} catch (FileNotFoundException fnfe) {
@@ -354,7 +355,9 @@ public class Audio52110_PlaylistManager extends IntentService {
 					}
 	        		// The cancel check comes first, so a cancel during the build wins even if
 	        		// build returned a playlist.
-	        		if ((null != expander) && expander.isCancelled()) {
+	        		if (status == PlaylistStatus.CANCELLED_EXPANDING) {
+	        			// Already reported as CANCELLED_EXPANDING above.
+	        		} else if ((null != expander) && expander.isCancelled()) {
 	        			setStatus(PlaylistStatus.CANCELLED_EXPANDING);
 	    				broadcastError(null, basePlaylistId);
 	        		} else if (null != playlist) {
