@@ -58,6 +58,8 @@ public class Audio52114_PlaylistManager extends IntentService {
                         playlist = this.playlistStore.read(this);
                         setStatus(PlaylistStatus.FRESH);
                     }
+                } else if (this.playlistStore.isStopped()) {
+                    setStatus(PlaylistStatus.ERROR_LOADING);
                 }
             } catch (FileNotFoundException e) {
                 setStatus(PlaylistStatus.NOT_FOUND);
