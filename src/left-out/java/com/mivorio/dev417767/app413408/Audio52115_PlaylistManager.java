@@ -365,7 +365,7 @@ public class Audio52115_PlaylistManager extends IntentService {
                     }
                     // The cancellation check comes first, so an expanded result built before a
                     // cancel is discarded.
-                    if (expander != null && expander.isCancelled()) {
+                    if (status != PlaylistStatus.CANCELLED_EXPANDING && expander != null && expander.isCancelled()) {
                         setStatus(PlaylistStatus.CANCELLED_EXPANDING);
                         broadcastError(null, playlistId);
                     }
@@ -389,7 +389,7 @@ public class Audio52115_PlaylistManager extends IntentService {
                             savePlaylist(expanded, filename);
                         }
                     }
-                    else {
+                    else if (status != PlaylistStatus.CANCELLED_EXPANDING) {
                         setStatus(PlaylistStatus.ERROR_EXPANDING);
                         broadcastError(null, playlistId);
                     }
