@@ -171,6 +171,9 @@ public class Audio52116_PlaylistManager extends IntentService {
                         setStatus(PlaylistStatus.STALE);
                     }
                 }
+                else if (store.isFailed()) {
+                    setStatus(PlaylistStatus.ERROR_LOADING);
+                }
             }
             catch (FileNotFoundException e) {
                 setStatus(PlaylistStatus.NOT_FOUND);
@@ -378,7 +381,7 @@ public class Audio52116_PlaylistManager extends IntentService {
                             savePlaylist(expanded, filename);
                         }
                     }
-                    else {
+                    else if (expander != null || !cancelled) {
                         setStatus(PlaylistStatus.ERROR_EXPANDING);
                         broadcastError(null, playlistId);
                     }
