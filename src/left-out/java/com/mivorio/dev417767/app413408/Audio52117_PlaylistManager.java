@@ -464,6 +464,8 @@ public class Audio52117_PlaylistManager extends IntentService {
                     } else {
                         writeStatus(PlaylistStatus.STALE);
                     }
+                } else if (storage.isFailed()) {
+                    writeStatus(PlaylistStatus.ERROR_LOADING);
                 }
             } catch (final FileNotFoundException e) {
                 writeStatus(PlaylistStatus.NOT_FOUND);
