@@ -274,7 +274,8 @@ public class Audio52123_PlaylistManager extends IntentService {
                     final boolean saveAfterExpanding = !"".equals(playlistFilename) &&
                             intent.getBooleanExtra(EXTRA_SAVE_AFTER_EXPANDING, false);
                     Playlist expandedPlaylist = null;
-                    if (cancelled) {
+                    final boolean cancelledBeforeExpanding = cancelled;
+                    if (cancelledBeforeExpanding) {
                         setStatus(PlaylistStatus.CANCELLED_EXPANDING);
                         broadcastError(null, playlist.getId());
                     } else if (playlist != null) {
@@ -293,7 +294,9 @@ public class Audio52123_PlaylistManager extends IntentService {
                     }
                     // The expander can be cancelled from onStartCommand while build runs, so its
                     // flag is checked before the result is trusted.
-                    if (expander != null && expander.isCancelled()) {
+                    if (cancelledBeforeExpanding) {
+                        // Cancellation was already reported above.
+                    } else if (expander != null && expander.isCancelled()) {
                         setStatus(PlaylistStatus.CANCELLED_EXPANDING);
                         broadcastError(null, id);
                     } else if (expandedPlaylist != null) {
