@@ -99,6 +99,8 @@ public class Audio52124_PlaylistManager extends IntentService {
                     } else {
                         setStatus(PlaylistStatus.STALE);
                     }
+                } else if (!storage.isCancelled()) {
+                    setStatus(PlaylistStatus.ERROR_LOADING);
                 }
             } catch (FileNotFoundException e) {
                 setStatus(PlaylistStatus.NOT_FOUND);
@@ -247,8 +249,7 @@ public class Audio52124_PlaylistManager extends IntentService {
                         broadcastIntent.setAction(BROADCAST_PLAYLIST_NOT_LOADED);
                         broadcastIntent.addCategory(Intent.CATEGORY_DEFAULT);
                         // Status here is whatever loadPlaylist left: FRESH with a null playlist,
-                        // STALE, NOT_FOUND, ERROR_LOADING, or still LOADING if the store reported
-                        // failure without throwing.
+                        // STALE, NOT_FOUND or ERROR_LOADING.
                         broadcastIntent.putExtra(EXTRA_STATUS, status.name());
                         broadcastIntent.putExtra(EXTRA_FILENAME, playlistFilename);
                         sendBroadcast(broadcastIntent);
