@@ -420,7 +420,11 @@ public class Audio52125_PlaylistManager extends IntentService
                     }
                 }
 
-                if (expander != null && expander.isCancelled())
+                if (status == PlaylistStatus.CANCELLED_EXPANDING)
+                {
+                    //The cancellation was already reported above.
+                }
+                else if (expander != null && expander.isCancelled())
                 {
                     setStatus(PlaylistStatus.CANCELLED_EXPANDING);
                     broadcastError(null, templatePlaylistId);
