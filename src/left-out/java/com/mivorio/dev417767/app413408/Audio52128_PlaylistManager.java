@@ -185,6 +185,8 @@ public class Audio52128_PlaylistManager extends IntentService {
                 }
                 result = playlistStore.readPlaylist(this);
                 setStatus(PlaylistStatus.FRESH);
+            } else {
+                setStatus(PlaylistStatus.ERROR_LOADING);
             }
         } catch (FileNotFoundException e1) {
             // Report file not found
