@@ -173,6 +173,9 @@ public class Audio52131_PlaylistManager extends IntentService {
                         playlistStatus = PlaylistStatus.FRESH;
                         setStatus(playlistStatus);
                     }
+                } else if (playlistFile.isFailed()) {
+                    playlistStatus = PlaylistStatus.ERROR_LOADING;
+                    setStatus(playlistStatus);
                 }
             } catch (FileNotFoundException e) {
                 playlistStatus = PlaylistStatus.NOT_FOUND;
