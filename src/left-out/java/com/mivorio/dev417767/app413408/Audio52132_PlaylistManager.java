@@ -173,6 +173,8 @@ public class Audio52132_PlaylistManager extends IntentService {
                         playlistStatus = PlaylistStatus.FRESH;
                         setStatus(playlistStatus);
                     }
+                } else if (playlistFile.isFailed()) {
+                    setStatus(PlaylistStatus.ERROR_LOADING);
                 }
             } catch (FileNotFoundException e) {
                 playlistStatus = PlaylistStatus.NOT_FOUND;
@@ -360,16 +362,21 @@ public class Audio52132_PlaylistManager extends IntentService {
                                 // The four arrays come from the resource ids passed in the intent.
                                 // An id left at the default of 0 makes getStringArray throw
                                 // Resources.NotFoundException.
-                                String[] files = res.getStringArray(filesResId);
-                                String[] titles = res.getStringArray(titlesResId);
-                                String[] descriptions = res.getStringArray(descriptionsResId);
-                                String[] trackTypes = res.getStringArray(trackTypesResId);
-                                playlist = expander.withDescription(playlist.getDescription())
-                                        .withImageUri(playlist.getImageUri())
-                                        .withTimestamp(playlist.getTimestamp())
-                                        .withOptions(playlist.getOptions())
-                                        .withTracks(files, titles, descriptions, trackTypes)
-                                        .expand();
+                                try {
+                                    String[] files = res.getStringArray(filesResId);
+                                    String[] titles = res.getStringArray(titlesResId);
+                                    String[] descriptions = res.getStringArray(descriptionsResId);
+                                    String[] trackTypes = res.getStringArray(trackTypesResId);
+                                    playlist = expander.withDescription(playlist.getDescription())
+                                            .withImageUri(playlist.getImageUri())
+                                            .withTimestamp(playlist.getTimestamp())
+                                            .withOptions(playlist.getOptions())
+                                            .withTracks(files, titles, descriptions, trackTypes)
+                                            .expand();
+                                } catch (Resources.NotFoundException e) {
+                                    e.printStackTrace();
+                                    playlist = null;
+                                }
                             } else {
                                 playlist = null;
                             }
