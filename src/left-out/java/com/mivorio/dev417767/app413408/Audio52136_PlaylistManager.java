@@ -70,6 +70,9 @@ public class Audio52136_PlaylistManager extends IntentService {
 					setStatus(PlaylistStatus.FRESH);
 				}
 			}
+			else if (!playlistCache.isCancelled()) {
+				setStatus(PlaylistStatus.ERROR_LOADING);
+			}
 		} catch (FileNotFoundException exc) {
 			setStatus(PlaylistStatus.NOT_FOUND);
 		} catch (IOException exc) {
@@ -292,18 +295,22 @@ public class Audio52136_PlaylistManager extends IntentService {
 						if (expander != null) {
 							// Missing resource IDs default to 0, which getStringArray rejects with
 							// Resources.NotFoundException.
-							filesAry = res.getStringArray(filesResourceId);
-							titlesAry = res.getStringArray(titlesResourceId);
-							descriptionsAry = res.getStringArray(descriptionsResourceId);
-							trackTypesAry = res.getStringArray(trackTypesResourceId);
-							
-							expandedPlaylist = expander
-								.setDescription(sourcePlaylist.getDescription())
-								.setImageUrl(sourcePlaylist.getImageUrl())
-								.setAuthor(sourcePlaylist.getAuthor())
-								.setTracks(sourcePlaylist.getTracks())
-								.addTracks(filesAry, titlesAry, descriptionsAry, trackTypesAry)
-								.expand();
+							try {
+								filesAry = res.getStringArray(filesResourceId);
+								titlesAry = res.getStringArray(titlesResourceId);
+								descriptionsAry = res.getStringArray(descriptionsResourceId);
+								trackTypesAry = res.getStringArray(trackTypesResourceId);
+								
+								expandedPlaylist = expander
+									.setDescription(sourcePlaylist.getDescription())
+									.setImageUrl(sourcePlaylist.getImageUrl())
+									.setAuthor(sourcePlaylist.getAuthor())
+									.setTracks(sourcePlaylist.getTracks())
+									.addTracks(filesAry, titlesAry, descriptionsAry, trackTypesAry)
+									.expand();
+							} catch (Resources.NotFoundException exc) {
+								exc.printStackTrace();
+							}
 						}
 					}
 				}
