@@ -70,6 +70,9 @@ public class Audio52137_PlaylistManager extends IntentService {
 					setStatus(PlaylistStatus.FRESH);
 				}
 			}
+			else if (playlistCache.isFailed()) {
+				setStatus(PlaylistStatus.ERROR_LOADING);
+			}
 		} catch (FileNotFoundException exc) {
 			setStatus(PlaylistStatus.NOT_FOUND);
 		} catch (IOException exc) {
