@@ -214,8 +214,7 @@ public class Audio52138_PlaylistManager extends IntentService {
 					}
 
 					if (this.cancelRequested) {
-						setStatus(PlaylistStatus.CANCELLED_EXPANDING);
-						broadcastError(null, unexpandedPlaylist.getId());
+						// Reported once as CANCELLED_EXPANDING by the check below.
 					} else {
 
 						Resources resources = getResources();
@@ -242,7 +241,7 @@ public class Audio52138_PlaylistManager extends IntentService {
 
 					// This is checked before the null result, so a cancelled expansion reports
 					// CANCELLED_EXPANDING rather than ERROR_EXPANDING.
-					if (this.playlistExpander != null && this.playlistExpander.isCancelled()) {
+					if (this.cancelRequested || (this.playlistExpander != null && this.playlistExpander.isCancelled())) {
 						// The expander was cancelled.
 
 						setStatus(PlaylistStatus.CANCELLED_EXPANDING);
