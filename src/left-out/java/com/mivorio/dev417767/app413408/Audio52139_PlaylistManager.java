@@ -303,6 +303,9 @@ public class Audio52139_PlaylistManager extends IntentService {
 
 				if (this.playlistStore.isCancelled() || this.playlistStore.hasFailed()) {
 					// Cancelled or errored while loading.
+					if (this.playlistStore.hasFailed()) {
+						setStatus(PlaylistStatus.ERROR_LOADING);
+					}
 					return null;
 				}
 
