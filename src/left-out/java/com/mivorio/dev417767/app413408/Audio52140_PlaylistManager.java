@@ -45,8 +45,8 @@ public class Audio52140_PlaylistManager extends IntentService {
                 // The clock is read before loading, so time spent reading the file does not count
                 // toward the playlist's age.
                 store.load(this, filename);
-                // A cancelled or failed load leaves the status at LOADING and returns null; the
-                // caller then checks for cancellation.
+                // A cancelled load leaves the status at LOADING and a failed one sets ERROR_LOADING;
+                // both return null and the caller then checks for cancellation.
                 if (!store.isCancelled() && !store.isFailed()) {
                     long ageMS = now - store.timestamp;
                     // A non-positive limit accepts any age. A timestamp later than now gives a
@@ -59,6 +59,9 @@ public class Audio52140_PlaylistManager extends IntentService {
                     else {
                         setStatus(PlaylistStatus.STALE);
                     }
+                }
+                else if (store.isFailed()) {
+                    setStatus(PlaylistStatus.ERROR_LOADING);
                 }
             }
             catch (FileNotFoundException fex) {
