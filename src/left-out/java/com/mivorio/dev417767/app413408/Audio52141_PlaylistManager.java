@@ -58,6 +58,9 @@ public class Audio52141_PlaylistManager extends IntentService {
                         setStatus(PlaylistStatus.STALE);
                     }
                 }
+                else if (store.isFailed()) {
+                    setStatus(PlaylistStatus.ERROR_LOADING);
+                }
             }
             catch (FileNotFoundException fex) {
                 setStatus(PlaylistStatus.NOT_FOUND);
@@ -251,7 +254,8 @@ public class Audio52141_PlaylistManager extends IntentService {
                     // An empty filename turns saving off; a missing filename does not, and
                     // savePlaylist then reports ERROR_SAVING.
                     boolean persistExpandedPlaylist = "".equals(savePlaylistFilename) ? false : workIntent.getBooleanExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.SAVE_AFTER_EXPANDING", false);
-                    if (cancelRequested) {
+                    boolean cancelledBeforeExpanding = cancelRequested;
+                    if (cancelledBeforeExpanding) {
                         setStatus(PlaylistStatus.CANCELLED_EXPANDING);
                         broadcastError(null, unexpandedPlaylist.getId());
                         expandedPlaylist = null;
@@ -261,7 +265,10 @@ public class Audio52141_PlaylistManager extends IntentService {
                     }
                     // Checked after expansion, so a cancel arriving while it runs wins over its
                     // result.
-                    if (expander != null && expander.isCancelled()) {
+                    if (cancelledBeforeExpanding) {
+                        // Cancellation has already been reported above.
+                    }
+                    else if (expander != null && expander.isCancelled()) {
                         setStatus(PlaylistStatus.CANCELLED_EXPANDING);
                         broadcastError(null, missingPlaylistId);
                     }
