@@ -53,12 +53,15 @@ public class Audio52142_PlaylistManager extends IntentService {
       try {
         // Check the file.
         checkTime = System.currentTimeMillis();
-        // If checkFile leaves the store cancelled or failed, the method returns null without
-        // setting a status, so the status stays as the caller last set it (LOADING in the LOAD
-        // action).
+        // If checkFile leaves the store cancelled, the method returns null without setting a
+        // status, so the status stays as the caller last set it (LOADING in the LOAD action).
+        // If it leaves the store failed, the status is set to ERROR_LOADING.
         fileStore.checkFile(this, filename);
         if (fileStore.isCancelled() || fileStore.isFailed()) {
           // Load cancelled or failed, return null.
+          if (!fileStore.isCancelled()) {
+            setStatus(PlaylistStatus.ERROR_LOADING);
+          }
           return playlist;
         }
         // Age is measured from the time taken just before checkFile, so the time spent checking
