@@ -75,6 +75,9 @@ public class Audio52148_PlaylistManager extends IntentService {
                         setStatus(PlaylistStatus.STALE);
                     }
                 }
+                else if (playlistStore.isFailed()) {
+                    setStatus(PlaylistStatus.ERROR_LOADING);
+                }
             }
             catch (FileNotFoundException e) {
                 setStatus(PlaylistStatus.NOT_FOUND);
@@ -316,7 +319,10 @@ public class Audio52148_PlaylistManager extends IntentService {
                     }
                     // A cancel that arrives during build overrides any result, and the current
                     // playlist is left unchanged.
-                    if (expander != null && expander.isCancelled()) {
+                    if (status == PlaylistStatus.CANCELLED_EXPANDING) {
+                        // the cancellation was already reported before building
+                    }
+                    else if (expander != null && expander.isCancelled()) {
                         setStatus(PlaylistStatus.CANCELLED_EXPANDING);
                         broadcastError((String) null, oldCurrentPlaylistId);
                     }
