@@ -441,7 +441,7 @@ public class Audio52150_PlaylistManager extends IntentService
             if (ACTION_CANCEL.equals(action)) {
                 // Set flags before calling super; onHandleIntent evaluates flags
                 cancelled = true;
-                if (storage != null)
+                if (storage != null && status != PlaylistStatus.SAVING)
                     storage.state = TaskState.CANCELLED;
                 if (expander != null)
                     expander.cancel();
