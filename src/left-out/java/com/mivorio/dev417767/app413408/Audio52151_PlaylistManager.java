@@ -110,6 +110,8 @@ public class Audio52151_PlaylistManager extends IntentService
                     } else {
                         setStatus(PlaylistStatus.STALE);
                     }
+                } else if (!storage.isCancelled()) {
+                    setStatus(PlaylistStatus.ERROR_LOADING);
                 }
             } catch (FileNotFoundException e) {
                 // A missing file is not logged. It only sets NOT_FOUND and returns null, which the
@@ -316,7 +318,7 @@ public class Audio52151_PlaylistManager extends IntentService
                     broadcastError(fileName,null);
                 } else {
                     // The status extra tells receivers why nothing was loaded: STALE, NOT_FOUND or
-                    // ERROR_LOADING, or LOADING if the store failed without an exception.
+                    // ERROR_LOADING.
                     if (playlist == null) {
                         Intent broadcast = new Intent();
                         broadcast.setAction("com.mivorio.dev417767.app413408.Audio52151.PlaylistManager.broadcast.PLAYLIST_NOT_LOADED");
