@@ -41,7 +41,10 @@ public class Audio52154_PlaylistManager extends IntentService {
 			long currentTime = System.currentTimeMillis();
 			playlistStore.load(this, filename);
 			// Stop if the load was cancelled or failed
-			if (playlistStore.isCancelled() || playlistStore.hasFailed()) return playlist;
+			if (playlistStore.isCancelled() || playlistStore.hasFailed()) {
+				if (playlistStore.hasFailed()) setStatus(PlaylistStatus.ERROR_LOADING);
+				return playlist;
+			}
 			// Age can be negative when the system clock moves backwards after the save; such a
 			// file is treated as stale rather than fresh.
 			long age = currentTime - playlistStore.timestamp; // System time might be changed so 'age' < 0
