@@ -36,9 +36,9 @@ public class Audio52155_PlaylistManager extends IntentService {
             try {
                 long now = System.currentTimeMillis();
                 store.open(this, filename);
-                // A cancelled or failed open leaves the playlist null and the status at LOADING,
-                // so the caller reports PLAYLIST_NOT_LOADED with that status unless a cancel is
-                // also seen.
+                // A cancelled or failed open leaves the playlist null, and a failed one sets
+                // ERROR_LOADING, so the caller reports PLAYLIST_NOT_LOADED with that status unless
+                // a cancel is also seen.
                 if (!store.isCancelled() && !store.isFailed()) {
                     long age = now - store.timestamp;
                     // A maxAge of zero or less turns the age check off. A timestamp in the future
@@ -52,6 +52,8 @@ public class Audio52155_PlaylistManager extends IntentService {
                         playlist = store.readPlaylist(this);
                         setStatus(PlaylistStatus.FRESH);
                     }
+                } else if (store.isFailed()) {
+                    setStatus(PlaylistStatus.ERROR_LOADING);
                 }
             } catch (FileNotFoundException e) {
                 setStatus(PlaylistStatus.NOT_FOUND);
@@ -246,6 +248,7 @@ public class Audio52155_PlaylistManager extends IntentService {
                             if (expander != null) {
                                 // What follows is either going to create the expanded playlist
                                 // or cause an exception
+                                try {
                                 String[]
                                         files = resources.getStringArray(filesResId),
                                         titles = resources.getStringArray(titlesResId),
@@ -257,6 +260,9 @@ public class Audio52155_PlaylistManager extends IntentService {
                                         .setCopyright(basePlaylist.getCopyright())
                                         .addTracks(files, titles, descriptions, trackTypes)
                                         .build();
+                                } catch (Resources.NotFoundException e) {
+                                    expandedPlaylist = null;
+                                }
                             } else {
                                 expandedPlaylist = null;
                             }
