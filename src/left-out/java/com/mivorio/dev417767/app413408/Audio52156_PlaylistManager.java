@@ -36,7 +36,7 @@ public class Audio52156_PlaylistManager extends IntentService {
             try {
                 long now = System.currentTimeMillis();
                 store.open(this, filename);
-                // A cancelled or failed open leaves the playlist null and the status at LOADING.
+                // A cancelled or failed open leaves the playlist null; a failed one sets ERROR_LOADING.
                 if (!store.isCancelled() && !store.isFailed()) {
                     long age = now - store.timestamp;
                     // A maxAge of zero or less turns the age check off. A future timestamp counts
@@ -50,6 +50,8 @@ public class Audio52156_PlaylistManager extends IntentService {
                         playlist = store.readPlaylist(this);
                         setStatus(PlaylistStatus.FRESH);
                     }
+                } else if (!store.isCancelled()) {
+                    setStatus(PlaylistStatus.ERROR_LOADING);
                 }
             } catch (FileNotFoundException e) {
                 setStatus(PlaylistStatus.NOT_FOUND);
