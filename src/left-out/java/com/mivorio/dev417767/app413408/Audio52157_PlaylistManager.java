@@ -64,8 +64,8 @@ public class Audio52157_PlaylistManager extends IntentService {
 
    /**
     * Returns null when the file is stale, missing, unreadable, cancelled or failed. Status becomes
-    * STALE, NOT_FOUND or ERROR_LOADING for the first three cases; after a cancel or a failure it
-    * stays LOADING.
+    * STALE, NOT_FOUND or ERROR_LOADING for the first three cases and ERROR_LOADING after a
+    * failure; after a cancel it stays LOADING.
     */
    private Playlist loadPlaylist(String filename, long maxAgeMillisecs) {
       Object result = null;
@@ -85,6 +85,8 @@ public class Audio52157_PlaylistManager extends IntentService {
                   result = this.playlistFile.toPlaylist(this);
                   this.setStatus(PlaylistStatus.FRESH);
                }
+            } else if (this.playlistFile.isFailed()) {
+               this.setStatus(PlaylistStatus.ERROR_LOADING);
             }
          } catch (FileNotFoundException e) {
             this.setStatus(PlaylistStatus.NOT_FOUND);
