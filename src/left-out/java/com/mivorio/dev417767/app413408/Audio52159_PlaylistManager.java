@@ -68,6 +68,10 @@ public class Audio52159_PlaylistManager extends IntentService {
 					setStatus(PlaylistStatus.FRESH);
 				}
 			}
+			else if (!storage.isCancelled()) {
+				// store reported failure
+				setStatus(PlaylistStatus.ERROR_LOADING);
+			}
 		}
 		catch (FileNotFoundException fnf)
 		{
@@ -307,8 +311,7 @@ public class Audio52159_PlaylistManager extends IntentService {
 				Intent broadcast = new Intent();
 				broadcast.setAction("com.mivorio.dev417767.app413408.Audio52159.PlaylistManager.broadcast.PLAYLIST_NOT_LOADED");
 				broadcast.addCategory(Intent.CATEGORY_DEFAULT);
-				// STATUS tells receivers why loading failed: STALE, NOT_FOUND, ERROR_LOADING or an
-				// earlier status if the store reported failure.
+				// STATUS tells receivers why loading failed: STALE, NOT_FOUND or ERROR_LOADING.
 				broadcast.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.STATUS", status.name());
 				broadcast.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILENAME", filename);
 				sendBroadcast(broadcast);
