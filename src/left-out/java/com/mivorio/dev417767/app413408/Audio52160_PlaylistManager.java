@@ -66,6 +66,10 @@ public class Audio52160_PlaylistManager extends IntentService {
 					setStatus(PlaylistStatus.FRESH);
 				}
 			}
+			else if (storage.isFailed()) {
+				// report error
+				setStatus(PlaylistStatus.ERROR_LOADING);
+			}
 		}
 		catch (FileNotFoundException fnf)
 		{
