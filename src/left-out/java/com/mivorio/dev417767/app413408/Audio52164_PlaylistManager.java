@@ -71,7 +71,7 @@ public class Audio52164_PlaylistManager extends IntentService {
 
 	/**
 	 * Returns null unless the stored playlist is fresh, and leaves the reason in status:
-	 * NOT_FOUND, ERROR_LOADING or STALE. A cancelled or failed store sets no status here.
+	 * NOT_FOUND, ERROR_LOADING or STALE. A cancelled store sets no status here.
 	 */
 	private Playlist loadPlaylist(String filename, long maxAge) {
 		Playlist playlist = null;
@@ -93,6 +93,9 @@ public class Audio52164_PlaylistManager extends IntentService {
 						playlist = fileStore.getPlaylist(this);
 						setStatus(PlaylistStatus.FRESH);
 					}
+				}
+				else if (!fileStore.isCancelled()) {
+					setStatus(PlaylistStatus.ERROR_LOADING);
 				}
 			} catch (FileNotFoundException e) {
 				setStatus(PlaylistStatus.NOT_FOUND);
