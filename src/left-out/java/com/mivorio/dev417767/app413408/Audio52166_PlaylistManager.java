@@ -164,7 +164,8 @@ public class Audio52166_PlaylistManager extends IntentService {
 			// The time is taken before reading, so a slow read does not add to the file's age.
 			long currentTimeMillis =  System.currentTimeMillis();
 			playlistFile.read(this, filename);
-			// A cancelled or failed read leaves the status LOADING and returns null.
+			// A cancelled read leaves the status LOADING and a failed read sets ERROR_LOADING; both
+			// return null.
 			if ( ! (playlistFile.isCancelled() || playlistFile.isFailed()) ) {
 				long playlistAgeMillis = currentTimeMillis - playlistFile.timestamp;
 				// The age check passes when maxAgeMillis is 0 or less. Otherwise the age must be
@@ -177,6 +178,8 @@ public class Audio52166_PlaylistManager extends IntentService {
 				} else {
 					setStatus(PlaylistStatus.STALE);
 				}
+			} else if (playlistFile.isFailed()) {
+				setStatus(PlaylistStatus.ERROR_LOADING);
 			}
 		} catch (FileNotFoundException e) {
 			setStatus(PlaylistStatus.NOT_FOUND);
