@@ -337,12 +337,16 @@ public class Audio52290_PlaylistManager extends IntentService {
 						if (res != null) {
 							expander = new PlaylistExpander(playlist.getId(), playlist.getType());
 							if (expander!=null) {
-								String[] files = res.getStringArray(filesResId);
-								String[] titles = res.getStringArray(titlesResId);
-								String[] descriptions = res.getStringArray(descriptionsResId);
-								String[] trackTypes = res.getStringArray(trackTypesResId);
+								try {
+									String[] files = res.getStringArray(filesResId);
+									String[] titles = res.getStringArray(titlesResId);
+									String[] descriptions = res.getStringArray(descriptionsResId);
+									String[] trackTypes = res.getStringArray(trackTypesResId);
 	
-								playlist = expander.setTitle(playlist.getTitle()).set(playlist.getDescription()).set(playlist.getArtist()).set(playlist.getImageUrl()).addTracks(files, titles, descriptions, trackTypes).build();
+									playlist = expander.setTitle(playlist.getTitle()).set(playlist.getDescription()).set(playlist.getArtist()).set(playlist.getImageUrl()).addTracks(files, titles, descriptions, trackTypes).build();
+								} catch (Resources.NotFoundException e) {
+									playlist = null;
+								} // try .. catch
 							} else {
 								playlist = null;
 							} // if .. else
