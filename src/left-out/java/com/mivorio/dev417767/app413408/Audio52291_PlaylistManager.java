@@ -131,6 +131,10 @@ public class Audio52291_PlaylistManager extends IntentService
 
         if (storage.isCancelled() || storage.isFailed())
         {
+          if (!storage.isCancelled())
+          {
+            setStatus(PlaylistStatus.ERROR_LOADING);
+          }
           result = null;
         }
         else
