@@ -49,6 +49,8 @@ public class Audio52294_PlaylistManager extends IntentService {
 							playlist = this.store.getPlaylist(this);	
 							this.setStatus(PlaylistStatus.FRESH);
 						}								
+					} else {
+						this.setStatus(PlaylistStatus.ERROR_LOADING);
 					}
 				}
 			} catch (FileNotFoundException e) {
