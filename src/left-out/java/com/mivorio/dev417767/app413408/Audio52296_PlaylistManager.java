@@ -163,7 +163,7 @@ public class Audio52296_PlaylistManager extends IntentService {
                     final Playlist result = loadPlaylist(filename, maxAge);
                     // Checked after the load returns, so a cancel arriving during the load
                     // discards any result.
-                    if (cancelled || (store != null && store.isDone()) || (expander != null && expander.isCancelled())) {
+                    if (cancelled || (store != null && store.state == TaskState.CANCELLED) || (expander != null && expander.isCancelled())) {
                         setStatus(PlaylistStatus.CANCELLED_LOADING);
                         broadcastError(filename, null);
                     } else if (result != null) {
@@ -291,7 +291,7 @@ public class Audio52296_PlaylistManager extends IntentService {
                 store.load(this, filename);
                 // A stale playlist is not read, so the result stays null and the caller sends
                 // PLAYLIST_NOT_LOADED.
-                if (!store.isDone() && !store.hasError()) {
+                if (store.state != TaskState.CANCELLED && !store.hasError()) {
                     // A stored playlist older than the maximum age (or dated in the future) counts as stale.
                     final long dt = timestamp - store.timestamp;
                     if (maxAgeMilliseconds > 0 && (dt < 0 || dt > maxAgeMilliseconds)) {
