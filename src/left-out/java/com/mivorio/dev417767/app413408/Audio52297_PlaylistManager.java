@@ -139,7 +139,8 @@ public class Audio52297_PlaylistManager extends IntentService {
 	        			save_after_expanding = intent.getBooleanExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.SAVE_AFTER_EXPANDING", false);
 	            	}   // if the filename to save the (expanded) playlist to is not empty
 		        	// The flag can be set by a CANCEL handled before this intent is dequeued.
-		        	if( cancelled ) {
+		        	final boolean cancelled_early = cancelled;
+		        	if( cancelled_early ) {
 		        		updateStatus(PlaylistStatus.CANCELLED_EXPANDING);
 		        		broadcastError(null, playlist.getId());
 		        		playlist = null;
@@ -170,7 +171,9 @@ public class Audio52297_PlaylistManager extends IntentService {
 		        		}	// if the current resources object can be retrieved
 		        	}   // if not cancelled and there is a playlist to expand
 	        		// Did the expansion succeed?
-	        		if( (expander != null) && expander.isCancelled() ) {
+	        		if( cancelled_early ) {
+	        			// Cancellation has already been reported above
+	        		} else if( (expander != null) && expander.isCancelled() ) {
 	        			updateStatus(PlaylistStatus.CANCELLED_EXPANDING);
 	    				broadcastError(null, playlist_id);
 	        		} else if( playlist != null ) {
@@ -254,6 +257,8 @@ public class Audio52297_PlaylistManager extends IntentService {
 			        		playlist = storage.getPlaylist(this);
 			        		updateStatus(PlaylistStatus.FRESH);
 			        	}	// if the playlist is fresh
+	        		} else if( storage.hasFailed() ) {
+	        			updateStatus(PlaylistStatus.ERROR_LOADING);
 	        		}	// if the playlist has successfully been loaded
 				} catch (FileNotFoundException e) {
 					// File not found
