@@ -243,6 +243,9 @@ public class Audio52298_PlaylistManager extends IntentService {
 			        		playlist = storage.getPlaylist(this);
 			        		updateStatus(PlaylistStatus.FRESH);
 			        	}	// if the playlist is fresh
+	        		} else if( storage.hasFailed() ) {
+	        			// Loading failed without an exception
+	        			updateStatus(PlaylistStatus.ERROR_LOADING);
 	        		}	// if the playlist has successfully been loaded
 				} catch (FileNotFoundException e) {
 					// File not found
