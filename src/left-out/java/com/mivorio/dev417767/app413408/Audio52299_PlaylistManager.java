@@ -322,6 +322,8 @@ public class Audio52299_PlaylistManager extends IntentService {
 						loadedPlaylist = store.getPlaylist(Audio52299_PlaylistManager.this);
 						setStatus(PlaylistManagerStatus.FRESH);
 					}
+				} else if (!store.isCancelled()) {
+					setStatus(PlaylistManagerStatus.ERROR_LOADING);
 				}
 			} catch (FileNotFoundException e) {
 				// Caught before IOException because FileNotFoundException is a subclass; a missing
