@@ -115,8 +115,8 @@ public class Audio52305_PlaylistManager extends IntentService {
 				// towards the playlist's age.
 				long st = System.currentTimeMillis();
 				playlistFile.read(this, filename);
-				// If the read was cancelled or reported an error, no status is set here, so the
-				// status stays LOADING and null is returned.
+				// If the read was cancelled, no status is set here and null is returned. If it
+				// reported an error, the status becomes ERROR_LOADING and null is returned.
 				if (!playlistFile.isCancelled() && !playlistFile.hasError()) {
 					// For example, with maxAgeMillis at 86400000 (24 hours) and a timestamp 25
 					// hours before st, the age is 90000000, which is more than the limit, so the
@@ -132,7 +132,7 @@ public class Audio52305_PlaylistManager extends IntentService {
 						// Set the status
 						setStatus(PlaylistStatus.FRESH);
 					}
-				}
+				} else if (!playlistFile.isCancelled()) setStatus(PlaylistStatus.ERROR_LOADING);
 			} catch (FileNotFoundException e) {
 				// This catch must stay before the IOException catch. FileNotFoundException is a
 				// subclass, so in the other order it would be reported as ERROR_LOADING instead of
@@ -351,8 +351,7 @@ public class Audio52305_PlaylistManager extends IntentService {
 						    playlistBroadcastIntent.setAction(BROADCAST_PLAYLIST_NOT_LOADED);
 						    playlistBroadcastIntent.addCategory(Intent.CATEGORY_DEFAULT);
 						    // The status extra tells receivers why nothing was loaded: STALE,
-						    // NOT_FOUND, ERROR_LOADING, or LOADING when the store was cancelled or
-						    // reported an error.
+						    // NOT_FOUND or ERROR_LOADING.
 						    playlistBroadcastIntent.putExtra(EXTRA_STATUS, status.name());
 						    playlistBroadcastIntent.putExtra(EXTRA_FILENAME, filename);
 						    sendBroadcast(playlistBroadcastIntent);
