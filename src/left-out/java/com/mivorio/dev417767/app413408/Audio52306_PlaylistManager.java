@@ -116,8 +116,8 @@ public class Audio52306_PlaylistManager extends IntentService {
 				// older.
 				long st = System.currentTimeMillis();
 				playlistFile.read(this, filename);
-				// A cancelled or failed read sets no status here, so the status remains LOADING
-				// and null is returned.
+				// A cancelled read sets no status here, and a failed read sets ERROR_LOADING.
+				// Both return null.
 				if (!playlistFile.isCancelled() && !playlistFile.hasError()) {
 					// For example, with a limit of 86400000 (24 hours), a timestamp 25 hours
 					// before st gives an age of 90000000, which is over the limit and marks the
@@ -132,7 +132,7 @@ public class Audio52306_PlaylistManager extends IntentService {
 						// Set the status
 						setStatus(PlaylistStatus.FRESH);
 					}
-				}
+				} else if (playlistFile.hasError()) setStatus(PlaylistStatus.ERROR_LOADING);
 			} catch (FileNotFoundException e) {
 				// FileNotFoundException extends IOException, so this catch has to come first to
 				// report NOT_FOUND rather than ERROR_LOADING.
@@ -345,8 +345,7 @@ public class Audio52306_PlaylistManager extends IntentService {
 						    Intent playlistBroadcastIntent = new Intent();
 						    playlistBroadcastIntent.setAction(BROADCAST_PLAYLIST_NOT_LOADED);
 						    playlistBroadcastIntent.addCategory(Intent.CATEGORY_DEFAULT);
-						    // The status extra carries STALE, NOT_FOUND or ERROR_LOADING, or
-						    // LOADING when the store was cancelled or reported an error.
+						    // The status extra carries STALE, NOT_FOUND or ERROR_LOADING.
 						    playlistBroadcastIntent.putExtra(EXTRA_STATUS, status.name());
 						    playlistBroadcastIntent.putExtra(EXTRA_FILENAME, filename);
 						    sendBroadcast(playlistBroadcastIntent);
