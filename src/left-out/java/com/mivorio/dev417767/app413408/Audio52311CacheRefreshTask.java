@@ -56,7 +56,7 @@ final class Audio52311CacheRefreshTask extends AsyncTask {
                         // Queued items are downloaded again only when prefetch is on; the else-if
                         // below is reached only when this condition is false.
                         if (prefetch && status == CacheState.QUEUED) {
-                            if (audioItem.isDownloadable() && !audioItem.getOptions().isCacheable()) {
+                            if (audioItem.isDownloadable() && audioItem.getOptions().isCacheable()) {
                                 audio.cacheService.download(audioItem.getKey(), false, false);
                             }
                         }
