@@ -96,6 +96,8 @@ public class Audio52315_PlaylistManager extends IntentService {
 					}
 					playlist = fileStore.getPlaylist(this);
 					updateStatus(PlaylistStatus.FRESH);					
+				} else if (fileStore.isFailed()) {
+					updateStatus(PlaylistStatus.ERROR_LOADING);
 				}
 			} catch (FileNotFoundException e) {
 				updateStatus(PlaylistStatus.NOT_FOUND);
@@ -248,7 +250,7 @@ public class Audio52315_PlaylistManager extends IntentService {
 	    				notLoaded.setAction(ACTION_PLAYLIST_NOT_LOADED);
 	    				notLoaded.addCategory(Intent.CATEGORY_DEFAULT);
 	    				// Status here is STALE, NOT_FOUND or ERROR_LOADING from loadPlaylist. It
-	    				// stays LOADING if the store failed without throwing.
+	    				// is ERROR_LOADING too if the store failed without throwing.
 	    				notLoaded.putExtra(EXTRA_STATUS, status.name());
 	    				notLoaded.putExtra(EXTRA_FILENAME, filename);
 	    				sendBroadcast(notLoaded);
@@ -324,7 +326,7 @@ public class Audio52315_PlaylistManager extends IntentService {
 	    				if (saveAfterExpanding) {
 	        				savePlaylist(playlist, saveFilename);
 	        			}
-	    			} else if (playlist == null) {
+	    			} else if (playlist == null && status != PlaylistStatus.CANCELLED_EXPANDING) {
 	    				// Couldn't expand, update UI to show not expanded
 	    				updateStatus(PlaylistStatus.ERROR_EXPANDING);
 	    				broadcastError(null, id);
