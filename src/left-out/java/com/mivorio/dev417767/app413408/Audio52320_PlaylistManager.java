@@ -67,8 +67,8 @@ public class Audio52320_PlaylistManager extends IntentService {
         	try {
         		final long timeNow = System.currentTimeMillis();
         		fileStore.load(this, fileName);
-        		// A cancelled or failed load leaves the playlist null with the status still
-        		// LOADING, and the caller then reports it as not loaded or cancelled.
+        		// A cancelled load leaves the playlist null with the status still LOADING, and the
+        		// caller then reports it as cancelled; a failed load sets ERROR_LOADING.
         		if (!fileStore.isCancelled() && !fileStore.hasFailed()) {
             		long ageMs = timeNow - fileStore.timestamp;
 					// A negative age means the file's timestamp is later than now, and it is
@@ -83,6 +83,9 @@ public class Audio52320_PlaylistManager extends IntentService {
         				playlist = fileStore.readPlaylist(this);
 		    			setStatus(PlaylistStatus.FRESH);
 					}
+        		}
+        		else if (fileStore.hasFailed()) {
+        			setStatus(PlaylistStatus.ERROR_LOADING);
         		}
 			} catch (FileNotFoundException e) {
     			setStatus(PlaylistStatus.NOT_FOUND);
