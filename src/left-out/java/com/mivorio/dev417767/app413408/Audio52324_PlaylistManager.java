@@ -46,8 +46,8 @@ public class Audio52324_PlaylistManager extends IntentService {
 	  
 	  /**
 	   * The clock is read before the store loads, so slow I/O never makes a file look older. If
-	   * maxAge is zero or negative, the age check is skipped. A cancelled or failed store returns
-	   * null and leaves the status at LOADING.
+	   * maxAge is zero or negative, the age check is skipped. A cancelled store returns null and
+	   * leaves the status at LOADING; a failed store returns null and sets ERROR_LOADING.
 	   */
 	  private Playlist loadPlaylist(String filename, long maxAge) {
 	    Playlist playlist = null;
@@ -70,6 +70,8 @@ public class Audio52324_PlaylistManager extends IntentService {
 	            playlist = playlistStore.readPlaylist(this);
 	            setStatus(PlaylistStatus.FRESH);
 	          }
+	        } else if (!playlistStore.isCancelled()) {
+	          setStatus(PlaylistStatus.ERROR_LOADING);
 	        }
 	      } catch (FileNotFoundException fnfe) {
 	    	  setStatus(PlaylistStatus.NOT_FOUND);
@@ -311,7 +313,7 @@ public class Audio52324_PlaylistManager extends IntentService {
 	    	
                       // The expander field survives between intents, so a cancelled expander from
                       // an earlier EXPAND also marks this run as cancelled.
-                      if (expander != null && expander.isCancelled()) {
+                      if (status != PlaylistStatus.CANCELLED_EXPANDING && expander != null && expander.isCancelled()) {
     	    	        setStatus(PlaylistStatus.CANCELLED_EXPANDING);
 
                         broadcastError(null, playlistId);
@@ -332,7 +334,7 @@ public class Audio52324_PlaylistManager extends IntentService {
 				        if (savePlaylist) {
 				    	    savePlaylist(newPlaylist, filename);
 				        }
-			          } else {
+			          } else if (status != PlaylistStatus.CANCELLED_EXPANDING) {
 				        setStatus(PlaylistStatus.ERROR_EXPANDING);
 
                         broadcastError(null, playlistId);
