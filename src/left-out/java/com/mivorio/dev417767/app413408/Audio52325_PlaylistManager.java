@@ -167,7 +167,7 @@ public class Audio52325_PlaylistManager extends IntentService {
                     broadcastIntent.setAction(broadcast_playlistNotLoaded);
                     broadcastIntent.addCategory(Intent.CATEGORY_DEFAULT);
                     // The status here is whatever loadPlaylist left: STALE, NOT_FOUND,
-                    // ERROR_LOADING, or LOADING when the store reported failure.
+                    // or ERROR_LOADING, which includes the store reporting failure.
                     broadcastIntent.putExtra(extra_status, status.name());
                     broadcastIntent.putExtra(extra_filename, filename);
                     sendBroadcast(broadcastIntent);
@@ -331,6 +331,8 @@ public class Audio52325_PlaylistManager extends IntentService {
 						playlist = store.readPlaylist(this);
 						setStatus(PlaylistStatus.FRESH);
 					}
+				} else if (store.hasFailed()) {
+					setStatus(PlaylistStatus.ERROR_LOADING);
 				}
 			} catch (FileNotFoundException e) {
 				// Expected condition - it was worth a try
