@@ -195,6 +195,7 @@ public class Audio52326_PlaylistManager extends IntentService {
 	            	if (cancelled) {
 	            		setStatus(PlaylistStatus.CANCELLED_EXPANDING);
 	            		broadcastError(null, inputPlaylist.getId());
+	            		return;
 	            	}
 	            	else if (inputPlaylist != null) {
 	            		Resources resources = getResources();
