@@ -392,7 +392,11 @@ public class Audio52329_PlaylistManager extends IntentService
 		            
 		            // The expander can report cancellation even when expand returned a playlist.
 		            // In that case the expanded playlist is discarded.
-		            if (this.expander != null && this.expander.isCancelled())
+		            if (this.status == PlaylistStatus.CANCELLED_EXPANDING)
+		            {
+		            	// Cancellation before the expansion began has already been reported above.
+		            }
+		            else if (this.expander != null && this.expander.isCancelled())
 		            {
 		               	// Expansion was cancelled, broadcast a cancelled message.
 	            		this.setStatus(PlaylistStatus.CANCELLED_EXPANDING);
