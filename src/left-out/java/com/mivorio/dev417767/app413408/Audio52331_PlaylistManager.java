@@ -109,6 +109,9 @@ import java.io.IOException;
                         setStatus(PlaylistStatus.FRESH);
                     }
                 }
+                else if (store.isFailed()) {
+                    setStatus(PlaylistStatus.ERROR_LOADING);
+                }
             }
             catch (FileNotFoundException e) {
                 setStatus(PlaylistStatus.NOT_FOUND);
