@@ -109,6 +109,9 @@ import java.io.IOException;
                         setStatus(PlaylistStatus.FRESH);
                     }
                 }
+                else if (store.isFailed()) {
+                    setStatus(PlaylistStatus.ERROR_LOADING);
+                }
             }
             catch (FileNotFoundException e) {
                 setStatus(PlaylistStatus.NOT_FOUND);
@@ -300,7 +303,7 @@ import java.io.IOException;
                         Resources resources = getResources();
                         if (resources != null) {
                             expander = new PlaylistExpander(playlist.getId(), playlist.getTitle());
-                            if (expander != null) {
+                            if (expander != null && filesResId != 0 && titlesResId != 0 && descriptionsResId != 0 && trackTypesResId != 0) {
                                 String[] filenamesArray = resources.getStringArray(filesResId);
                                 String[] titlesArray = resources.getStringArray(titlesResId);
                                 String[] descriptionsArray = resources.getStringArray(descriptionsResId);
