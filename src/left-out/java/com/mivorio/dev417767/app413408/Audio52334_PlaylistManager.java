@@ -321,7 +321,9 @@ public class Audio52334_PlaylistManager extends IntentService {
                     }
                     // An expander cancelled from onStartCommand while it was building reports
                     // CANCELLED_EXPANDING, whatever build returned.
-                    if (expander != null && expander.isCancelled()) {
+                    if (status == PlaylistStatus.CANCELLED_EXPANDING) {
+                        // the cancellation was already reported before expanding started
+                    } else if (expander != null && expander.isCancelled()) {
                         setStatus(PlaylistStatus.CANCELLED_EXPANDING);
                         broadcastError(null, playlistId);
                     } else if (expandedPlaylist != null) {
