@@ -477,6 +477,8 @@ public class Audio52335_PlaylistManager extends IntentService {
 						result = storage.readPlaylist(this);
 						setStatus(PlaylistStatus.FRESH);
 					}
+				} else if (!storage.isCancelled()) {
+					setStatus(PlaylistStatus.ERROR_LOADING);
 				}
 			} catch (FileNotFoundException e) {
 				setStatus(PlaylistStatus.NOT_FOUND);
