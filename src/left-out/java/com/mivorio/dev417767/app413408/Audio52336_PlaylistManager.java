@@ -367,7 +367,9 @@ public class Audio52336_PlaylistManager extends IntentService {
 					}
 					// This also catches a cancel that landed during build, after the earlier
 					// cancelled check had passed.
-					if (expander != null && expander.isCancelled()) {
+					if (status == PlaylistStatus.CANCELLED_EXPANDING) {
+						// Already reported above.
+					} else if (expander != null && expander.isCancelled()) {
 						setStatus(PlaylistStatus.CANCELLED_EXPANDING);
 						broadcastError(null, playlistId);
 					} else if (outPlaylist != null) {
@@ -477,6 +479,8 @@ public class Audio52336_PlaylistManager extends IntentService {
 						result = storage.readPlaylist(this);
 						setStatus(PlaylistStatus.FRESH);
 					}
+				} else if (!storage.isCancelled()) {
+					setStatus(PlaylistStatus.ERROR_LOADING);
 				}
 			} catch (FileNotFoundException e) {
 				setStatus(PlaylistStatus.NOT_FOUND);
