@@ -334,6 +334,7 @@ public class Audio52337_PlaylistManager extends IntentService {
 		        	if (cancelled) {
 		            	setStatus(PlaylistStatus.CANCELLED_EXPANDING);
 		                broadcastError(null, freshPlaylist.getId());
+		                return;
 		        	}
 		        	else if (freshPlaylist != null) {
 	            		Resources resources = getResources();
