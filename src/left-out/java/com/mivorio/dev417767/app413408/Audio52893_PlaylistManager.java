@@ -80,6 +80,8 @@ public class Audio52893_PlaylistManager extends IntentService {
                         playlist = storage.createPlaylist(this);
                         setStatus(PlaylistStatus.FRESH);
                     }
+                } else if (!storage.isCancelled()) {
+                    setStatus(PlaylistStatus.ERROR_LOADING);
                 }
             } catch (FileNotFoundException e) {
                 setStatus(PlaylistStatus.NOT_FOUND);
