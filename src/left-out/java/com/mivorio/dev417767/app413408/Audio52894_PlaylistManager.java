@@ -85,6 +85,8 @@ public class Audio52894_PlaylistManager extends IntentService {
                         loaded = playlistFile.readPlaylist(Audio52894_PlaylistManager.this);
                         setStatus(PlaylistStatus.FRESH);
                     }
+                } else if (playlistFile.isFailed()) {
+                    setStatus(PlaylistStatus.ERROR_LOADING);
                 }
             } catch (FileNotFoundException e) {
                 // FileNotFoundException is caught before IOException because it is a subclass; the
