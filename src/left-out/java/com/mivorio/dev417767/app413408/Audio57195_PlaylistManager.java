@@ -85,6 +85,8 @@ public class Audio57195_PlaylistManager extends IntentService {
                         loaded = playlistFile.readPlaylist(Audio57195_PlaylistManager.this);
                         setStatus(PlaylistStatus.FRESH);
                     }
+                } else if (playlistFile.isFailed()) {
+                    setStatus(PlaylistStatus.ERROR_LOADING);
                 }
             } catch (FileNotFoundException e) {
                 // FileNotFoundException is caught before IOException because it is a subclass; the
@@ -429,6 +431,7 @@ public class Audio57195_PlaylistManager extends IntentService {
                         setStatus(PlaylistStatus.CANCELLED_EXPANDING);
                         broadcastError(null, playlist.getId());
                         playlist = null;
+                        expander = null;
                     } else if (playlist != null) {
                         Resources resources = getResources();
                         if (resources != null) {
@@ -488,7 +491,7 @@ public class Audio57195_PlaylistManager extends IntentService {
                         if (saveAfterExpanding) {
                             savePlaylist(playlist, filename);
                         }
-                    } else {
+                    } else if (status != PlaylistStatus.CANCELLED_EXPANDING) {
                         setStatus(PlaylistStatus.ERROR_EXPANDING);
                         broadcastError(null, playlistId);
                     }
