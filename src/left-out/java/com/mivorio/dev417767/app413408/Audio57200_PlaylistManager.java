@@ -89,6 +89,8 @@ public class Audio57200_PlaylistManager extends IntentService {
 					} else {
 						setStatus(PlaylistStatus.STALE);
 					}
+				} else if (storage.isFailed()) {
+					setStatus(PlaylistStatus.ERROR_LOADING);
 				}
 			} catch (FileNotFoundException e) {
 			 	setStatus(PlaylistStatus.NOT_FOUND);
