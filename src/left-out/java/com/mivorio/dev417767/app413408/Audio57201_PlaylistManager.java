@@ -89,6 +89,8 @@ public class Audio57201_PlaylistManager extends IntentService {
 					} else {
 						setStatus(PlaylistStatus.STALE);
 					}
+				} else if (!storage.isCancelled()) {
+					setStatus(PlaylistStatus.ERROR_LOADING);
 				}
 			} catch (FileNotFoundException e) {
 			 	setStatus(PlaylistStatus.NOT_FOUND);
