@@ -175,10 +175,14 @@ public class Audio57202_PlaylistManager extends IntentService
 
                 playlistStore.load(this, filename);
 
-                // A cancelled or failed load leaves the status at LOADING. The caller then checks
-                // the cancel flags itself.
+                // A cancelled load leaves the status at LOADING and a failed one sets
+                // ERROR_LOADING. The caller then checks the cancel flags itself.
                 if (playlistStore.isCancelled() || playlistStore.hasFailed())
                 {
+                    if (! playlistStore.isCancelled())
+                    {
+                        setStatus(PlaylistStatus.ERROR_LOADING);
+                    }
                 }
                 else
                 {
@@ -369,8 +373,8 @@ public class Audio57202_PlaylistManager extends IntentService
                             Intent notLoadedBroadcast = new Intent();
                             notLoadedBroadcast.setAction("com.mivorio.dev417767.app413408.Audio57202.PlaylistManager.broadcast.PLAYLIST_NOT_LOADED");
                             notLoadedBroadcast.addCategory(Intent.CATEGORY_DEFAULT);
-                            // The status here is NOT_FOUND, STALE, ERROR_LOADING or LOADING, and
-                            // it tells receivers why no playlist came back.
+                            // The status here is NOT_FOUND, STALE or ERROR_LOADING, and it tells
+                            // receivers why no playlist came back.
                             notLoadedBroadcast.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.STATUS", status.name());
                             notLoadedBroadcast.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILENAME", filename);
                             sendBroadcast(notLoadedBroadcast);
