@@ -245,11 +245,15 @@ public class Audio57204_PlaylistManager extends IntentService {
 						if (res != null) {
 							expander = new PlaylistExpander(sourcePlaylist.getId(), sourcePlaylist.getTitle());
 							if (expander != null) {
-								String[] files = res.getStringArray(filesResId);
-								String[] titles = res.getStringArray(titlesResId);
-								String[] descriptions = res.getStringArray(descriptionsResId);
-								String[] trackTypes = res.getStringArray(trackTypesResId);
-								expandedPlaylist = expander.withDescription(sourcePlaylist.getDescription()).withAlbum(sourcePlaylist.getAlbum()).withArtist(sourcePlaylist.getArtist()).withArtwork(sourcePlaylist.getArtwork()).withTracks(files, titles, descriptions, trackTypes).build();
+								try {
+									String[] files = res.getStringArray(filesResId);
+									String[] titles = res.getStringArray(titlesResId);
+									String[] descriptions = res.getStringArray(descriptionsResId);
+									String[] trackTypes = res.getStringArray(trackTypesResId);
+									expandedPlaylist = expander.withDescription(sourcePlaylist.getDescription()).withAlbum(sourcePlaylist.getAlbum()).withArtist(sourcePlaylist.getArtist()).withArtwork(sourcePlaylist.getArtwork()).withTracks(files, titles, descriptions, trackTypes).build();
+								} catch (Resources.NotFoundException e) {
+									e.printStackTrace();
+								}
 							}
 						}
 					}
