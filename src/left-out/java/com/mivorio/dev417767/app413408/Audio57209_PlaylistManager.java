@@ -270,6 +270,7 @@ public class Audio57209_PlaylistManager extends IntentService {
 						if (resources != null) {
 							this.expander = new PlaylistExpander(unexpandedPlaylist.getId(), unexpandedPlaylist.getTitle());
 							if (this.expander != null) {
+								try {
 								String[] files = resources.getStringArray(filesResId);
 								String[] titles = resources.getStringArray(titlesResId);
 								String[] descriptions = resources.getStringArray(descriptionsResId);
@@ -285,6 +286,9 @@ public class Audio57209_PlaylistManager extends IntentService {
 																titles,
 																descriptions,
 																trackTypes).build();
+								} catch (Resources.NotFoundException e) {
+									e.printStackTrace();
+								}
 							}
 						}
 					}
