@@ -53,6 +53,8 @@ public class Audio57210_PlaylistManager extends IntentService {
 						playlist = this.fileStore.getPlaylist(this);
 						this.setStatus(PlaylistStatus.FRESH);
 					}
+				} else if (this.fileStore.isFailed()) {
+					this.setStatus(PlaylistStatus.ERROR_LOADING);
 				}
 			} catch (FileNotFoundException e) {
 				this.setStatus(PlaylistStatus.NOT_FOUND);
