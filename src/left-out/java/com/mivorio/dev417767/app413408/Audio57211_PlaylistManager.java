@@ -111,6 +111,9 @@ public class Audio57211_PlaylistManager extends IntentService {
                         p = storage.toPlaylist(this);
                         setStatus(PlaylistManagerStatus.FRESH);
                     }
+                } else if (storage.isFailed()) {
+                    // The load finished but the storage reported a failure
+                    setStatus(PlaylistManagerStatus.ERROR_LOADING);
                 }
             } catch(FileNotFoundException e) {
                 // Unable to find the file on disk
