@@ -111,6 +111,9 @@ public class Audio57212_PlaylistManager extends IntentService {
                         p = storage.toPlaylist(this);
                         setStatus(PlaylistManagerStatus.FRESH);
                     }
+                } else if (storage.isFailed()) {
+                    // The load failed without throwing, so record it as a loading error
+                    setStatus(PlaylistManagerStatus.ERROR_LOADING);
                 }
             } catch(FileNotFoundException e) {
                 // Unable to find the file on disk
