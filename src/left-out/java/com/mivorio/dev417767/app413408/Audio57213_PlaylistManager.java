@@ -241,6 +241,9 @@ public class Audio57213_PlaylistManager extends IntentService {
     	    			setStatus(PlaylistStatus.FRESH);
                     }
 		    	}
+		    	else if (storage.isFailed()) {
+		    		setStatus(PlaylistStatus.ERROR_LOADING);
+		    	}
 	    	}
 	    	catch (FileNotFoundException e) {
 	    		setStatus(PlaylistStatus.NOT_FOUND);
