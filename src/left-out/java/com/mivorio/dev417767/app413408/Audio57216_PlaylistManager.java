@@ -130,6 +130,9 @@ public class Audio57216_PlaylistManager extends IntentService {
 				// we go on to check for expiry
 				if ((store.isCancelled() == true) || (store.hasFailed() == true)) {
 					// Result stays null
+					if (store.hasFailed() == true) {
+						setStatus(PlaylistStatus.ERROR_LOADING);
+					}
 				} else {
 					// Only check for expiry when a maximum age has been set
 					if (maxAgeMillisecs > 0) {
@@ -469,7 +472,9 @@ public class Audio57216_PlaylistManager extends IntentService {
 					// Check if the expander was cancelled, either from
 					// onStartCommand() or from onDestroy(), and if so set
 					// the status and broadcast it
-					if ((expander != null) && (expander.isCancelled() == true)) {
+					if (status == PlaylistStatus.CANCELLED_EXPANDING) {
+						// The cancellation has already been broadcast above
+					} else if ((expander != null) && (expander.isCancelled() == true)) {
 						// We have cancelled a task, we need to set and broadcast the status
 		            	setStatus(PlaylistStatus.CANCELLED_EXPANDING);
 		            	broadcastError(null, sourceId);
