@@ -126,6 +126,8 @@ public class Audio57217_PlaylistManager extends IntentService {
 				// we go on to check for expiry
 				if ((store.isCancelled() == true) || (store.hasFailed() == true)) {
 					// Result stays null
+					setStatus((store.isCancelled() == true) ? PlaylistStatus.CANCELLED_LOADING
+							: PlaylistStatus.ERROR_LOADING);
 				} else {
 					// Only check for expiry when a maximum age has been set
 					if (maxAgeMillisecs > 0) {
