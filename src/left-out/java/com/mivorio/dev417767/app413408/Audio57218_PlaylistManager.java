@@ -259,6 +259,9 @@ public class Audio57218_PlaylistManager extends IntentService {
 				if (store.isCancelled() || store.isFailed()) {
 					// Playlist loading has been cancelled or task has finished with an error state
 					playlist = null;
+					if (!store.isCancelled()) {
+						setStatus(PlaylistStatus.ERROR_LOADING);
+					}
 				} else {
 					// If the loaded playlist is too old, don't do anything
 					final long fileAge = now - store.timestamp;
