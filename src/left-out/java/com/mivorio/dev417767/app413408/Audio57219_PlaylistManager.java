@@ -259,6 +259,8 @@ public class Audio57219_PlaylistManager extends IntentService {
 				if (store.isCancelled() || store.isFailed()) {
 					// Playlist loading has been cancelled or task has finished with an error state
 					playlist = null;
+					setStatus(store.isCancelled() ? PlaylistStatus.CANCELLED_LOADING : 
+							PlaylistStatus.ERROR_LOADING);
 				} else {
 					// If the loaded playlist is too old, don't do anything
 					final long fileAge = now - store.timestamp;
