@@ -148,7 +148,7 @@ public class Audio57220_PlaylistManager extends IntentService
 			} else
 			{
 				// Afterwards the status is FRESH, STALE, NOT_FOUND or ERROR_LOADING, unless the
-				// store reported cancellation or an error.
+				// store reported cancellation.
 				Playlist loadedOne = loadPlaylist(filename, maxAge);
 
                 /*
@@ -395,6 +395,10 @@ public class Audio57220_PlaylistManager extends IntentService
 
                        setStatus(PlaylistStatus.FRESH);
                    }
+               } else if (storage.isError())
+               {
+                   // PlaylistStatus.ERROR_LOADING
+                   setStatus(PlaylistStatus.ERROR_LOADING);
                }
            } catch (FileNotFoundException e)
            {
