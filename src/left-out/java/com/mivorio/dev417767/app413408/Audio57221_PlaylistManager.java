@@ -148,7 +148,7 @@ public class Audio57221_PlaylistManager extends IntentService
 			} else
 			{
 				// Afterwards the status is FRESH, STALE, NOT_FOUND or ERROR_LOADING, unless the
-				// store reported cancellation or an error.
+				// store reported cancellation.
 				Playlist loadedOne = loadPlaylist(filename, maxAge);
 
                 /*
@@ -395,7 +395,8 @@ public class Audio57221_PlaylistManager extends IntentService
 
                        setStatus(PlaylistStatus.FRESH);
                    }
-               }
+               } else if (storage.isError())
+                   setStatus(PlaylistStatus.ERROR_LOADING);
            } catch (FileNotFoundException e)
            {
                // PlaylistStatus.NOT_FOUND
