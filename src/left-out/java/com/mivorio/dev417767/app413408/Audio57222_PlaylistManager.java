@@ -59,6 +59,8 @@ public class Audio57222_PlaylistManager extends IntentService {
 					} else {
 						setStatus(PlaylistStatus.STALE);
 					}
+				} else if (playlistFile.hasFailed()) {
+					setStatus(PlaylistStatus.ERROR_LOADING);
 				}
 			} catch (FileNotFoundException e) {
 				setStatus(PlaylistStatus.NOT_FOUND);
@@ -209,8 +211,7 @@ public class Audio57222_PlaylistManager extends IntentService {
 						Intent broadcast = new Intent();
 						broadcast.setAction("com.mivorio.dev417767.app413408.Audio57222.PlaylistManager.broadcast.PLAYLIST_NOT_LOADED");
 						broadcast.addCategory(Intent.CATEGORY_DEFAULT);
-						// Carries FRESH, STALE, NOT_FOUND or ERROR_LOADING as set by loadPlaylist,
-						// or LOADING if the load was cancelled inside the store.
+						// Carries FRESH, STALE, NOT_FOUND or ERROR_LOADING as set by loadPlaylist.
 						broadcast.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.STATUS", status.name());
 						broadcast.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILENAME", filePath);
 						sendBroadcast(broadcast);
