@@ -319,16 +319,20 @@ public class Audio57227_PlaylistManager extends IntentService {
                 // Stored so cancellation can reach it from another thread.
                 expander = new PlaylistExpander(playlist.getId(), playlist.getName());
                 if (expander != null) {
-                    String[] files = res.getStringArray(filesResId);
-                    String[] titles = res.getStringArray(titlesResId);
-                    String[] descs = res.getStringArray(descsResId);
-                    String[] types = res.getStringArray(typesResId);
-                    expandedPlaylist = expander.withBaseUrl(playlist.getBaseUrl())
-                            .withImageUrl(playlist.getImageUrl())
-                            .withSourceUrl(playlist.getSourceUrl())
-                            .withTag(playlist.getTag())
-                            .expand(files, titles, descs, types)
-                            .build();
+                    try {
+                        String[] files = res.getStringArray(filesResId);
+                        String[] titles = res.getStringArray(titlesResId);
+                        String[] descs = res.getStringArray(descsResId);
+                        String[] types = res.getStringArray(typesResId);
+                        expandedPlaylist = expander.withBaseUrl(playlist.getBaseUrl())
+                                .withImageUrl(playlist.getImageUrl())
+                                .withSourceUrl(playlist.getSourceUrl())
+                                .withTag(playlist.getTag())
+                                .expand(files, titles, descs, types)
+                                .build();
+                    } catch (Resources.NotFoundException x) {
+                        expandedPlaylist = null;
+                    }
                 }
             }
         }
