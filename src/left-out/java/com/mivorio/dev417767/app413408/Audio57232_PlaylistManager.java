@@ -368,7 +368,10 @@ public class Audio57232_PlaylistManager extends IntentService {
                     }
                     // Cancellation can arrive during build(), so it is checked before publishing a
                     // result.
-                    if(expander != null && expander.isCancelled()) {
+                    if (status == PlaylistStatus.CANCELLED_EXPANDING) {
+                        // The cancellation has already been reported above.
+                    }
+                    else if (cancelled || (expander != null && expander.isCancelled())) {
                         setStatus(PlaylistStatus.CANCELLED_EXPANDING);
                         broadcastError(null, playlistId);
                     }
