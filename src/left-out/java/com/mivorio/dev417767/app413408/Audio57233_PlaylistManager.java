@@ -62,6 +62,8 @@ public class Audio57233_PlaylistManager extends IntentService {
 			 			p = this.playlistStore.getPlaylist(this);
 			 			this.setStatus(PlaylistStatus.FRESH);
 					}
+				} else if (this.playlistStore.isFailed()) {
+					this.setStatus(PlaylistStatus.ERROR_LOADING);
 				}
 					
 			} catch (FileNotFoundException e) {
