@@ -48,6 +48,9 @@ public class Audio57234_PlaylistManager extends IntentService {
 			try {
 				long now = System.currentTimeMillis();
 				this.playlistStore.load(this, filename);
+				if (this.playlistStore.isFailed()) {
+					this.setStatus(PlaylistStatus.ERROR_LOADING);
+				}
 				if (!this.playlistStore.isCancelled() && !this.playlistStore.isFailed()) {
 					
 					long storeAge = now - this.playlistStore.timestamp;				
