@@ -194,6 +194,7 @@ public class Audio57235_PlaylistManager extends IntentService {
                     {
                         setStatus(PlaylistStatus.CANCELLED_EXPANDING);
                         broadcastError(null,playlist.getId());
+                        return;
                     }
                     else if (playlist != null)
                     {
