@@ -253,13 +253,13 @@ public class Audio57237_PlaylistManager extends IntentService {
                     Resources resources = null;
                     Intent broadcastIntent = null;
 
-                    // After a cancel, playlist becomes null and resources stays null, which forces
-                    // the ERROR_EXPANDING branch below even though CANCELLED_EXPANDING was already
-                    // broadcast.
+                    // After a cancel, CANCELLED_EXPANDING is broadcast and the rest of the
+                    // expansion is skipped.
                     if (cancelled) {
                         setStatus(PlaylistStatus.CANCELLED_EXPANDING);
                         broadcastError(null, playlist.getId());
                         playlist = null;
+                        return;
                     } else
                         if (null != playlist)
                             resources = getResources();
@@ -366,6 +366,8 @@ public class Audio57237_PlaylistManager extends IntentService {
                         playlist = playlistStore.getPlaylist(this);
                         setStatus(PlaylistStatus.FRESH);
                     }
+                } else if (playlistStore.isFailed()) {
+                    setStatus(PlaylistStatus.ERROR_LOADING);
                 }
             } catch (FileNotFoundException e) {
                 setStatus(PlaylistStatus.NOT_FOUND);
