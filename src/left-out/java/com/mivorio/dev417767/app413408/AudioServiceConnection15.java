@@ -35,10 +35,10 @@ final class AudioServiceConnection15 implements ServiceConnection
             Playlist currentPlaylist = this.owner.audioService.getPlaylist();
 
             // A service that already has a non-empty playlist wins; the activity takes it over
-            // only when the two differ.
+            // only when the two match.
             if(currentPlaylist != null && currentPlaylist.size() != 0)
             {
-                if(this.owner.playlist.isDifferent(currentPlaylist))
+                if(!this.owner.playlist.isDifferent(currentPlaylist))
                 {
                     this.owner.playlist = currentPlaylist;
                     this.owner.audioService.startPlaylist();
