@@ -10,7 +10,7 @@ final class BasicMetadataCallback implements TrackInfoListener {
     }
 
     @Override
-    public final void onMetadataReceived(TrackInfo info) {
+    public final void onTrackInfoLoaded(TrackInfo info) {
         activity.removeDialog(3);
 
         Audio52137.clearMetadata(activity);
