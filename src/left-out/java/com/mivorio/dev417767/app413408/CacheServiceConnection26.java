@@ -24,6 +24,7 @@ final class CacheServiceConnection26 implements ServiceConnection
 		// Each activity uses a differently named cache file, so the activities keep separate cache
 		// data.
 		activity.cacheService.switchCache("Audio52160_cache.dat");
+		activity.updateCacheEnabled();
 	}
 
 	@Override
