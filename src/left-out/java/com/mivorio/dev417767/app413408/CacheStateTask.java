@@ -31,7 +31,7 @@ final class CacheStateTask extends AsyncTask<Object, Void, Boolean>
 
             if (audio.audioService != null)
             {
-                final boolean current = audio.queue.contains(audio.audioService.getPlaylist());
+                final boolean current = audio.queue.isSamePlaylist(audio.audioService.getPlaylist());
                 // When the service plays another playlist, an empty item stands in for the playing
                 // one so no queue item matches it.
                 final AudioItem playing = current ?
