@@ -52,7 +52,7 @@ final class CacheSyncTask extends AsyncTask {
 
     // When the service plays some other playlist, the empty item stands in as current, so no item
     // here matches it.
-    boolean servicePlaylistMatches = activity.playlist.contains(activity.service.getPlaylist());
+    boolean servicePlaylistMatches = activity.playlist.isSamePlaylist(activity.service.getPlaylist());
     AudioItem current = servicePlaylistMatches ? activity.service.getCurrentItem() : AudioItem.empty();
 
     int size = activity.playlist.size();
@@ -76,10 +76,10 @@ final class CacheSyncTask extends AsyncTask {
 
         // Prepare download if appropriate
         CacheState state = details.getStatus();
-        // In queue mode a queued entry is downloaded only if it is local and has a non-empty
+        // In queue mode a queued entry is downloaded only if it is remote and has a non-empty
         // source.
         if (queueMode && state == CacheState.QUEUED) {
-          if (item.isLocal() && !item.getSource().isEmpty()) {
+          if (!item.isLocal() && !item.getSource().isEmpty()) {
             activity.cacheService.download(item.getId(), false, false);
           }
 
