@@ -308,8 +308,7 @@ public class Audio52072_PlaylistManager extends IntentService
 					
 					if (cancelled)
 					{
-						setStatus(PlaylistStatus.CANCELLED_EXPANDING);
-						broadcastError(null, basePlaylist.getId());
+						// Reported once as CANCELLED_EXPANDING by the check below.
 					}
 					else if (basePlaylist != null)
 					{
@@ -320,23 +319,30 @@ public class Audio52072_PlaylistManager extends IntentService
 							
 							if (expander != null)
 							{
-								String[] file = res.getStringArray(filesResId);
-								String[] title = res.getStringArray(titlesResId);
-								String[] desc = res.getStringArray(descsResId);
-								String[] trackType = res.getStringArray(trackTypesResId);
-								playlist = expander
-										.setTitle(basePlaylist.getTitle())
-										.setDescription(basePlaylist.getDescription())
-										.setImage(basePlaylist.getImage())
-										.setTracks(basePlaylist.getTracks())
-										.addFiles(file, title, desc, trackType)
-										.build();
+								try
+								{
+									String[] file = res.getStringArray(filesResId);
+									String[] title = res.getStringArray(titlesResId);
+									String[] desc = res.getStringArray(descsResId);
+									String[] trackType = res.getStringArray(trackTypesResId);
+									playlist = expander
+											.setTitle(basePlaylist.getTitle())
+											.setDescription(basePlaylist.getDescription())
+											.setImage(basePlaylist.getImage())
+											.setTracks(basePlaylist.getTracks())
+											.addFiles(file, title, desc, trackType)
+											.build();
+								}
+								catch (Resources.NotFoundException e)
+								{
+									// A missing resource id leaves no playlist, reported as ERROR_EXPANDING below.
+								}
 							}
 						}
 					}
 					// Checked before the result, so a cancelled expansion reports as cancelled
 					// even if it returned a playlist.
-					if ((expander != null) && (expander.isCancelled()))
+					if (cancelled || ((expander != null) && (expander.isCancelled())))
 					{
 						setStatus(PlaylistStatus.CANCELLED_EXPANDING);
 						broadcastError(null, basePlaylistId);

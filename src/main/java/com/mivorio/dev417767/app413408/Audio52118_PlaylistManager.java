@@ -329,8 +329,8 @@ public class Audio52118_PlaylistManager extends IntentService {
                     // The id is captured before expansion so error broadcasts can name the
                     // playlist even when playlist has been set to null.
                     final String playlistId = playlist.getId();
-                    // An absent extra yields 0. Resources.getStringArray throws for that id, so
-                    // callers must supply all four resource ids.
+                    // An absent extra yields 0. Resources.getStringArray throws for that id, and
+                    // the expansion then ends in ERROR_EXPANDING.
                     final int filesResId = intent
                             .getIntExtra(EXTRA_FILES_RES_ID, 0);
                     final int titlesResId = intent
@@ -348,15 +348,14 @@ public class Audio52118_PlaylistManager extends IntentService {
                                     && intent.getBooleanExtra(EXTRA_SAVE_AFTER_EXPANDING, false);
 
                     if (cancelled) {
-                        writeStatus(PlaylistStatus.CANCELLED_EXPANDING);
-                        broadcastError(null, playlist.getId());
+                        // Reported once as CANCELLED_EXPANDING by the check below.
                         playlist = null;
                     } else {
                         playlist = expandPlaylist(playlist, getResources(),
                                 filesResId, titlesResId, descrResId, trackTypesResId);
                     }
 
-                    if ((expander != null) && expander.isCancelled()) {
+                    if (cancelled || ((expander != null) && expander.isCancelled())) {
                         writeStatus(PlaylistStatus.CANCELLED_EXPANDING);
                         broadcastError(null, playlistId);
                     } else if (playlist != null) {
@@ -492,18 +491,23 @@ public class Audio52118_PlaylistManager extends IntentService {
         // The expander is stored in the field before building so onStartCommand and onDestroy can
         // cancel it mid-build.
         expander = new PlaylistExpander(playlist.getId(), playlist.getTitle());
-        final String[] files = resources.getStringArray(filesResId);
-        final String[] titles = resources.getStringArray(titlesResId);
-        final String[] descriptions = resources.getStringArray(descrResId);
-        final String[] trackTypes = resources.getStringArray(trackTypesResId);
-        // The existing description, tracks, date and image are copied first, and the resource
-        // tracks are then added to them.
-        return expander.setDescription(playlist.getDescription())
-                .setTracks(playlist.getTracks())
-                .setTitle(playlist.getTitle())
-                .setImage(playlist.getImage())
-                .addFiles(files, titles, descriptions, trackTypes)
-                .build();
+        try {
+            final String[] files = resources.getStringArray(filesResId);
+            final String[] titles = resources.getStringArray(titlesResId);
+            final String[] descriptions = resources.getStringArray(descrResId);
+            final String[] trackTypes = resources.getStringArray(trackTypesResId);
+            // The existing description, tracks, date and image are copied first, and the resource
+            // tracks are then added to them.
+            return expander.setDescription(playlist.getDescription())
+                    .setTracks(playlist.getTracks())
+                    .setTitle(playlist.getTitle())
+                    .setImage(playlist.getImage())
+                    .addFiles(files, titles, descriptions, trackTypes)
+                    .build();
+        } catch (final Resources.NotFoundException e) {
+            // A missing resource id leaves no playlist, reported as ERROR_EXPANDING.
+            return null;
+        }
     }
 
     /**

@@ -257,7 +257,7 @@ public class Audio52130_PlaylistManager extends IntentService {
 				if (basePlaylist != null) {
 					String baseId = basePlaylist.getId();
 					// Missing resource ids default to 0, which getStringArray cannot resolve.
-					// Callers must supply all four ids.
+					// The expansion then ends in ERROR_EXPANDING.
 					int filesResId = intent.getIntExtra(EXTRA_FILES_RES_ID, 0);
 					int titlesResId = intent.getIntExtra(EXTRA_TITLES_RES_ID, 0);
 					int descriptionsResId = intent.getIntExtra(EXTRA_DESCRIPTIONS_RES_ID, 0);	 				
@@ -269,29 +269,32 @@ public class Audio52130_PlaylistManager extends IntentService {
 
 					// Check for cancellation
 					if (cancelled) {
-						setStatus(PlaylistStatus.CANCELLED_EXPANDING);
-						broadcastError(null, basePlaylist.getId());
+						// Reported once as CANCELLED_EXPANDING by the check below.
 					} else {
     					if (basePlaylist != null) {
     						Resources r = getResources();
     						if(r != null) { 
 				    			expander = new PlaylistExpander(basePlaylist.getId(),basePlaylist.getTitle());
 				    			if (expander != null) {
-				    				String[] files = r.getStringArray(filesResId);
-				    				String[] titles = r.getStringArray(titlesResId);
-				    				String[] descriptions = r.getStringArray(descriptionsResId);				    				
-					 				String[] trackTypes = r.getStringArray(trackTypesResId);
-				    				p = expander.setTitle(basePlaylist.getTitle())
-				    					.setDescription(basePlaylist.getDescription()).setImage(basePlaylist.getImage()).setTracks(basePlaylist.getTracks())
-				    					.addFiles(files, titles, descriptions, trackTypes)
-				    					.build();
+				    				try {
+					    				String[] files = r.getStringArray(filesResId);
+					    				String[] titles = r.getStringArray(titlesResId);
+					    				String[] descriptions = r.getStringArray(descriptionsResId);				    				
+						 				String[] trackTypes = r.getStringArray(trackTypesResId);
+					    				p = expander.setTitle(basePlaylist.getTitle())
+					    					.setDescription(basePlaylist.getDescription()).setImage(basePlaylist.getImage()).setTracks(basePlaylist.getTracks())
+					    					.addFiles(files, titles, descriptions, trackTypes)
+					    					.build();
+				    				} catch (Resources.NotFoundException e) {
+				    					// A missing resource id leaves no playlist, reported as ERROR_EXPANDING below.
+				    				}
 					 			}
     						}
     					}
     				}
 					// expander can still hold the object from an earlier request, so a past
 					// cancellation may affect this check.
-					if (expander != null && expander.isCancelled()) {
+					if (cancelled || (expander != null && expander.isCancelled())) {
     					setStatus(PlaylistStatus.CANCELLED_EXPANDING);
     					broadcastError(null, baseId);    						
 					} else if (p != null) {    					

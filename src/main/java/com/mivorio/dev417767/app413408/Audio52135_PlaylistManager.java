@@ -319,7 +319,7 @@ public class Audio52135_PlaylistManager extends IntentService {
 					final String playlist_id = playlist.getId();
 					
 					// A missing resource id defaults to 0, and getStringArray throws for 0, so
-					// callers must supply all four ids.
+					// the expansion ends in ERROR_EXPANDING.
 					final int files_res_id = intent.getIntExtra(EXTRA_FILES_RES_ID, 0);
 					final int titles_res_id = intent.getIntExtra(EXTRA_TITLES_RES_ID, 0);
 					final int descriptions_res_id = intent
@@ -335,33 +335,36 @@ public class Audio52135_PlaylistManager extends IntentService {
 	
 					Playlist expandedPlaylist = null;
 					if (cancelled) {
-						setStatus(PlaylistStatus.CANCELLED_EXPANDING);
-						broadcastError(null, playlist.getId());
+						// Reported once as CANCELLED_EXPANDING by the check below.
 					} else if (playlist != null) {
 						Resources res = getResources();
 						if (res != null) {
 							expander = new PlaylistExpander(playlist.getId(),
 									playlist.getTitle());
 							if (expander != null) {
-								String[] files = res.getStringArray(files_res_id);
-								String[] titles = res.getStringArray(titles_res_id);
-								String[] descriptions = res.getStringArray(descriptions_res_id);
-								String[] trackTypes = res
-										.getStringArray(track_types_res_id);
+								try {
+									String[] files = res.getStringArray(files_res_id);
+									String[] titles = res.getStringArray(titles_res_id);
+									String[] descriptions = res.getStringArray(descriptions_res_id);
+									String[] trackTypes = res
+											.getStringArray(track_types_res_id);
 		
-								// The current track index, shuffle and repeat modes, and track
-								// position are copied from the previous playlist so playback state
-								// survives the expansion.
-								expandedPlaylist = expander.setTitle(playlist.getTitle())
-										.setDescription(playlist.getDescription()).setImage(
-												playlist.getImage()).setTracks(
-												playlist.getTracks())
-										.addFiles(files, titles, descriptions,
-												trackTypes).build();
+									// The current track index, shuffle and repeat modes, and track
+									// position are copied from the previous playlist so playback state
+									// survives the expansion.
+									expandedPlaylist = expander.setTitle(playlist.getTitle())
+											.setDescription(playlist.getDescription()).setImage(
+													playlist.getImage()).setTracks(
+													playlist.getTracks())
+											.addFiles(files, titles, descriptions,
+													trackTypes).build();
+								} catch (Resources.NotFoundException e) {
+									// A missing resource id leaves no playlist, reported as ERROR_EXPANDING below.
+								}
 							}
 						}
 					}
-					if ((expander != null) && expander.isCancelled()) {
+					if (cancelled || ((expander != null) && expander.isCancelled())) {
 						setStatus(PlaylistStatus.CANCELLED_EXPANDING);
 						broadcastError(null, playlist_id);
 					} else if (expandedPlaylist != null) {

@@ -365,33 +365,36 @@ public class Audio52143_PlaylistManager extends IntentService {
           // If non-null Playlist, and valid expander, expand the Playlist.
           // Else drop through.
           if (cancelled) {
-            setStatus(PlaylistStatus.CANCELLED_EXPANDING);
-            broadcastError(null, playlistToExpand.getId());
+            // Reported once as CANCELLED_EXPANDING by the check below.
           } else if (playlistToExpand != null) {
             Resources resources = getResources();
             if (resources != null) {
               expander = new PlaylistExpander(playlistToExpand.getId(),
                   playlistToExpand.getTitle());
               if (expander != null) {
-                String[] publishingFiles = resources.getStringArray(publishingFilesRes),
-                    publishingTitles = resources.getStringArray(publishingTitlesRes),
-                    publishingDescriptions = resources.getStringArray(
-                        publishingDescriptionsRes),
-                    publishingTrackTypes = resources.getStringArray(
-                        publishingTrackTypesRes);
-                localPlaylist = expander.setTracks(playlistToExpand.getTracks())
-                    .setImage(playlistToExpand.getImage())
-                    .setDescription(playlistToExpand.getDescription())
-                    .setTitle(playlistToExpand.getTitle())
-                    .addFiles(publishingFiles,
-                        publishingTitles,
-                        publishingDescriptions,
-                        publishingTrackTypes)
-                    .build();
+                try {
+                  String[] publishingFiles = resources.getStringArray(publishingFilesRes),
+                      publishingTitles = resources.getStringArray(publishingTitlesRes),
+                      publishingDescriptions = resources.getStringArray(
+                          publishingDescriptionsRes),
+                      publishingTrackTypes = resources.getStringArray(
+                          publishingTrackTypesRes);
+                  localPlaylist = expander.setTracks(playlistToExpand.getTracks())
+                      .setImage(playlistToExpand.getImage())
+                      .setDescription(playlistToExpand.getDescription())
+                      .setTitle(playlistToExpand.getTitle())
+                      .addFiles(publishingFiles,
+                          publishingTitles,
+                          publishingDescriptions,
+                          publishingTrackTypes)
+                      .build();
+                } catch (Resources.NotFoundException ex) {
+                  // A missing resource id leaves no Playlist, reported as ERROR_EXPANDING below.
+                }
               }
             }
           }
-          if (expander != null && expander.isCancelled()) {
+          if (cancelled || (expander != null && expander.isCancelled())) {
             // Expansions was cancelled. Set status and drop through.
             setStatus(PlaylistStatus.CANCELLED_EXPANDING);
             broadcastError(null, savedPlaylistId);

@@ -184,29 +184,33 @@ public class Audio52144_PlaylistManager extends IntentService {
                     saveOnCompletion = !"".equals(filename) && intent.getBooleanExtra(EXTRA_SAVE_AFTER_EXPANDING, false);
 
                     if (cancelled) {
-                        setStatus(PlaylistStatus.CANCELLED_EXPANDING);
-                        broadcastError(null, basePlaylist.getId());
+                        // Reported once as CANCELLED_EXPANDING by the check below.
                     }
                     else if (basePlaylist != null && (resources = getResources()) != null) {
                         playlistExpander = new PlaylistExpander(basePlaylist.getId(), basePlaylist.getTitle());
                         if (playlistExpander != null) {
-                            final String[] files = resources.getStringArray(fileResId);
-                            final String[] titles = resources.getStringArray(titlesResId);
-                            final String[] descriptions = resources.getStringArray(descrResId);
-                            final String[] trackTypes = resources.getStringArray(trackTypesResId);
-                            playlist = playlistExpander
-                                    .setTitle(basePlaylist.getTitle())
-                                    .setDescription(basePlaylist.getDescription())
-                                    .setImage(basePlaylist.getImage())
-                                    .setTracks(basePlaylist.getTracks())
-                                    .addFiles(files, titles, descriptions, trackTypes)
-                                    .build();
+                            try {
+                                final String[] files = resources.getStringArray(fileResId);
+                                final String[] titles = resources.getStringArray(titlesResId);
+                                final String[] descriptions = resources.getStringArray(descrResId);
+                                final String[] trackTypes = resources.getStringArray(trackTypesResId);
+                                playlist = playlistExpander
+                                        .setTitle(basePlaylist.getTitle())
+                                        .setDescription(basePlaylist.getDescription())
+                                        .setImage(basePlaylist.getImage())
+                                        .setTracks(basePlaylist.getTracks())
+                                        .addFiles(files, titles, descriptions, trackTypes)
+                                        .build();
+                            }
+                            catch (Resources.NotFoundException notFound) {
+                                // A missing resource id leaves no playlist, reported as ERROR_EXPANDING below.
+                            }
                         }
                     }
 
                     // Checked after build so a cancel that arrives during expansion suppresses the
                     // result and leaves currentPlaylist unchanged.
-                    if (playlistExpander != null && playlistExpander.isCancelled()) {
+                    if (cancelled || (playlistExpander != null && playlistExpander.isCancelled())) {
                         setStatus(PlaylistStatus.CANCELLED_EXPANDING);
                         broadcastError(null, basePlaylistId);
                     }

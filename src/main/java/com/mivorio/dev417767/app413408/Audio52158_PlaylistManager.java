@@ -272,25 +272,28 @@ public class Audio52158_PlaylistManager extends IntentService {
                boolean saveAfterExpanding = !"".equals(filename)?intent.getBooleanExtra(EXTRA_SAVE_AFTER_EXPANDING, false):false;
                Playlist expandedPlaylist = null;
                if(this.cancelled) {
-                  this.setStatus(PlaylistStatus.CANCELLED_EXPANDING);
-                  this.broadcastError((String)null, playlistToExpand.getId());
+                  // Reported once as CANCELLED_EXPANDING by the check below.
                } else if(playlistToExpand != null) {
                   Resources resources = this.getResources();
                   if(resources != null) {
                      this.expander = new PlaylistExpander(playlistToExpand.getId(), playlistToExpand.getTitle());
                      if(this.expander != null) {
-                        String[] filenames = resources.getStringArray(filesResId);
-                        String[] titles = resources.getStringArray(titlesResId);
-                        String[] descriptions = resources.getStringArray(descriptionsResId);
-                        String[] trackTypes = resources.getStringArray(trackTypesResId);
-                        expandedPlaylist = this.expander.setTracks(playlistToExpand.getTracks()).setDescription(playlistToExpand.getDescription()).setImage(playlistToExpand.getImage()).setTitle(playlistToExpand.getTitle()).addFiles(filenames, titles, descriptions, trackTypes).build();
+                        try {
+                           String[] filenames = resources.getStringArray(filesResId);
+                           String[] titles = resources.getStringArray(titlesResId);
+                           String[] descriptions = resources.getStringArray(descriptionsResId);
+                           String[] trackTypes = resources.getStringArray(trackTypesResId);
+                           expandedPlaylist = this.expander.setTracks(playlistToExpand.getTracks()).setDescription(playlistToExpand.getDescription()).setImage(playlistToExpand.getImage()).setTitle(playlistToExpand.getTitle()).addFiles(filenames, titles, descriptions, trackTypes).build();
+                        } catch (Resources.NotFoundException e) {
+                           // A missing resource id leaves no playlist, reported as ERROR_EXPANDING below.
+                        }
                      }
                   }
                }
 
                // Checked before the null result, so a cancelled expansion is reported as
                // CANCELLED_EXPANDING rather than ERROR_EXPANDING.
-               if(this.expander != null && this.expander.isCancelled()) {
+               if(this.cancelled || (this.expander != null && this.expander.isCancelled())) {
                   this.setStatus(PlaylistStatus.CANCELLED_EXPANDING);
                   this.broadcastError((String)null, playlistToExpandId);
                   return;

@@ -333,9 +333,7 @@ public class Audio52162_PlaylistManager extends IntentService {
 
                     Playlist expandedPlaylist = null;
                     if (cancelled) {
-                        // the task was cancelled before playlist expansion could start
-                        setStatus(PlaylistStatus.CANCELLED_EXPANDING);
-                        broadcastError(null, skeletalPlaylist.getId());
+                        // the task was cancelled before playlist expansion could start; reported below
                     } else {
                         // execute the expander in the current thread
                         if (skeletalPlaylist != null) {
@@ -343,20 +341,24 @@ public class Audio52162_PlaylistManager extends IntentService {
                             if (resources != null) {
                                 expander = new PlaylistExpander(skeletalPlaylist.getId(), skeletalPlaylist.getTitle());
                                 if (expander != null) {
-                                    // get resource lists
-                                    String[] files = resources.getStringArray(filesResId);
-                                    String[] titles = resources.getStringArray(titlesResId);
-                                    String[] descriptions = resources.getStringArray(descriptionsResId);
-                                    String[] trackTypes = resources.getStringArray(trackTypesResId);
+                                    try {
+                                        // get resource lists
+                                        String[] files = resources.getStringArray(filesResId);
+                                        String[] titles = resources.getStringArray(titlesResId);
+                                        String[] descriptions = resources.getStringArray(descriptionsResId);
+                                        String[] trackTypes = resources.getStringArray(trackTypesResId);
 
-                                    // expand it
-                                    expandedPlaylist = expander
-                                            .setTitle(skeletalPlaylist.getTitle())
-                                            .setDescription(skeletalPlaylist.getDescription())
-                                            .setImage(skeletalPlaylist.getImage())
-                                            .setTracks(skeletalPlaylist.getTracks())
-                                            .addFiles(files, titles, descriptions, trackTypes)
-                                            .build();
+                                        // expand it
+                                        expandedPlaylist = expander
+                                                .setTitle(skeletalPlaylist.getTitle())
+                                                .setDescription(skeletalPlaylist.getDescription())
+                                                .setImage(skeletalPlaylist.getImage())
+                                                .setTracks(skeletalPlaylist.getTracks())
+                                                .addFiles(files, titles, descriptions, trackTypes)
+                                                .build();
+                                    } catch (Resources.NotFoundException e) {
+                                        // a missing resource id leaves no playlist, reported as ERROR_EXPANDING below
+                                    }
                                 }
                             }
                         }
@@ -364,7 +366,7 @@ public class Audio52162_PlaylistManager extends IntentService {
 
                     // Checked after expansion because a CANCEL arriving during build() marks the
                     // expander cancelled even if it still returned a playlist.
-                    if ((expander != null) && (expander.isCancelled())) {
+                    if (cancelled || ((expander != null) && (expander.isCancelled()))) {
                         // the expander was expiring
                         setStatus(PlaylistStatus.CANCELLED_EXPANDING);
                         broadcastError(null, playlistId);

@@ -295,9 +295,7 @@ public class Audio52327_PlaylistManager extends IntentService {
 
                     // expand resource string files to playlist items
                     if (cancelled) {
-                        // cancelled expanding
-                        setStatus(PlaylistStatus.CANCELLED_EXPANDING);
-                        broadcastError(null, currentplaylist.getId());
+                        // cancelled expanding - reported by the cancel check below
 
                     } else if (currentplaylist != null) {
                         Resources res = this.getResources();
@@ -306,24 +304,28 @@ public class Audio52327_PlaylistManager extends IntentService {
                             if (expander != null) {
                                 // Each resource id defaults to 0 when the extra is absent, and the
                                 // lookup then goes to Resources with id 0.
-                                String[] files         = res.getStringArray(files_res_id);
-                                String[] titles        = res.getStringArray(titles_res_id);
-                                String[] descriptions  = res.getStringArray(descriptions_res_id);
-                                String[] tracktypes    = res.getStringArray(tracktypes_res_id);
-                                expanded = expander
-                                        .setTitle(currentplaylist.getTitle())
-                                        .setImage(currentplaylist.getImage())
-                                        .setTracks(currentplaylist.getTracks())
-                                        .setDescription(currentplaylist.getDescription())
-                                        .addFiles(files, titles, descriptions, tracktypes)
-                                        .build();
+                                try {
+                                    String[] files         = res.getStringArray(files_res_id);
+                                    String[] titles        = res.getStringArray(titles_res_id);
+                                    String[] descriptions  = res.getStringArray(descriptions_res_id);
+                                    String[] tracktypes    = res.getStringArray(tracktypes_res_id);
+                                    expanded = expander
+                                            .setTitle(currentplaylist.getTitle())
+                                            .setImage(currentplaylist.getImage())
+                                            .setTracks(currentplaylist.getTracks())
+                                            .setDescription(currentplaylist.getDescription())
+                                            .addFiles(files, titles, descriptions, tracktypes)
+                                            .build();
+                                } catch (Resources.NotFoundException exc) {
+                                    // error expanding
+                                }
                             }
                         }
                     }
 
                     // Checked again after build, because a CANCEL can arrive from the main thread
                     // while building. A cancelled expander wins over any built result.
-                    if ( (expander != null) && expander.isCancelled() ) {
+                    if ( cancelled || ((expander != null) && expander.isCancelled()) ) {
                         // cancelled expanding
                         setStatus(PlaylistStatus.CANCELLED_EXPANDING);
                         broadcastError(null, currentplaylistID);

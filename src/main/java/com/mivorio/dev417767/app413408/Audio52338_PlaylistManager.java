@@ -334,8 +334,7 @@ public class Audio52338_PlaylistManager extends IntentService {
 	                
 		        	// ensure playlist hasn't been cancelled
 		        	if (cancelled) {
-		            	setStatus(PlaylistStatus.CANCELLED_EXPANDING);
-		                broadcastError(null, freshPlaylist.getId());
+		            	// reported by the cancelled check below
 		        	}
 		        	else if (freshPlaylist != null) {
 	            		Resources resources = getResources();
@@ -343,24 +342,28 @@ public class Audio52338_PlaylistManager extends IntentService {
 			        		expander = 
 			        				new PlaylistExpander(freshPlaylist.getId(), freshPlaylist.getTitle());
 			        		if (expander != null) {
-					            String[] files			= resources.getStringArray(filesResId);
-					            String[] titles			= resources.getStringArray(titlesResId);
-					            String[] descriptions	= resources.getStringArray(descriptionsResId);
-					            String[] trackTypeRefs	= resources.getStringArray(trackTypesResId);
+					            try {
+						            String[] files			= resources.getStringArray(filesResId);
+						            String[] titles			= resources.getStringArray(titlesResId);
+						            String[] descriptions	= resources.getStringArray(descriptionsResId);
+						            String[] trackTypeRefs	= resources.getStringArray(trackTypesResId);
 			
-			                    expandedPlaylist = expander
-			                    		.setTracks(freshPlaylist.getTracks())
-			                    		.setDescription(freshPlaylist.getDescription())
-			                    		.setImage(freshPlaylist.getImage())
-			                    		.setTitle(freshPlaylist.getTitle())
-			                    		.addFiles(files, titles, descriptions, trackTypeRefs)
-			                    		.build();
+				                    expandedPlaylist = expander
+				                    		.setTracks(freshPlaylist.getTracks())
+				                    		.setDescription(freshPlaylist.getDescription())
+				                    		.setImage(freshPlaylist.getImage())
+				                    		.setTitle(freshPlaylist.getTitle())
+				                    		.addFiles(files, titles, descriptions, trackTypeRefs)
+				                    		.build();
+					            } catch (Resources.NotFoundException ex) {
+					            	// no such resource array: expandedPlaylist stays null, an expanding error
+					            }
 			        		}
 			            }
 		            }
                    
 		            // abort if expanding was cancelled meanwhile
-		            if (expander != null && expander.isCancelled()) {
+		            if (cancelled || (expander != null && expander.isCancelled())) {
 		            	setStatus(PlaylistStatus.CANCELLED_EXPANDING);
 		                broadcastError(null, playlistId);
 		            }

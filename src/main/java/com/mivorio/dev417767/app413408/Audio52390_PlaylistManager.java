@@ -309,7 +309,7 @@ public class Audio52390_PlaylistManager extends IntentService {
                     playlistId = p.getId();
 
                     // A missing extra gives resource id 0. getStringArray then throws
-                    // Resources.NotFoundException, which is not caught here.
+                    // Resources.NotFoundException, which ends the request with ERROR_EXPANDING.
                     int filesResId = intent.getIntExtra(FILES_RES_ID, 0);
                     int titlesResId = intent.getIntExtra(TITLES_RES_ID, 0);
                     int descriptionsResId = intent.getIntExtra(DESCRIPTIONS_RES_ID, 0);
@@ -321,8 +321,7 @@ public class Audio52390_PlaylistManager extends IntentService {
                             && intent.getBooleanExtra(SAVE_AFTER_EXPANDING, false);
 
                     if (cancelled) {
-                        setStatus(PlaylistStatus.CANCELLED_EXPANDING);
-                        broadcastError(null, p.getId());
+                        // reported as CANCELLED_EXPANDING below
                     } else {
                         if (p != null) {
                             Resources res = getResources();
@@ -333,17 +332,21 @@ public class Audio52390_PlaylistManager extends IntentService {
                                 playlistExpander = new PlaylistExpander(p.getId(), p.getTitle());
 
                                 if (playlistExpander != null) {
-                                    String[] files = res.getStringArray(filesResId);
-                                    String[] titles = res.getStringArray(titlesResId);
-                                    String[] descriptions = res.getStringArray(descriptionsResId);
-                                    String[] trackTypes = res.getStringArray(trackTypesResId);
+                                    try {
+                                        String[] files = res.getStringArray(filesResId);
+                                        String[] titles = res.getStringArray(titlesResId);
+                                        String[] descriptions = res.getStringArray(descriptionsResId);
+                                        String[] trackTypes = res.getStringArray(trackTypesResId);
 
-                                    newPlaylist = playlistExpander
-                                            .setDescription(p.getDescription()).setTitle(p.getTitle())
-                                            .setTracks(p.getTracks())
-                                            .setImage(p.getImage())
-                                            .addFiles(files, titles, descriptions, trackTypes)
-                                            .build();
+                                        newPlaylist = playlistExpander
+                                                .setDescription(p.getDescription()).setTitle(p.getTitle())
+                                                .setTracks(p.getTracks())
+                                                .setImage(p.getImage())
+                                                .addFiles(files, titles, descriptions, trackTypes)
+                                                .build();
+                                    } catch (Resources.NotFoundException nfe) {
+                                        // newPlaylist stays null
+                                    }
                                 }
                             }
                         }
@@ -351,7 +354,7 @@ public class Audio52390_PlaylistManager extends IntentService {
 
                     // A cancel during build wins over any result, and the new playlist is not
                     // published.
-                    if ((playlistExpander != null) && (playlistExpander.isCancelled())) {
+                    if (cancelled || ((playlistExpander != null) && (playlistExpander.isCancelled()))) {
                         setStatus(PlaylistStatus.CANCELLED_EXPANDING);
                         broadcastError(null, playlistId);
                     } else if (newPlaylist != null) {

@@ -300,9 +300,7 @@ public class Audio52398_PlaylistManager extends IntentService {
                     Playlist playlist = null;
 
                     if (cancelRequested) {
-                        result = PlaylistStatus.CANCELLED_EXPANDING;
-                        setStatus(result);
-                        broadcastError(null, original.getId());
+                        // reported as CANCELLED_EXPANDING below
                     } else if (original == null) {
                         playlist = null;
                     } else {
@@ -311,23 +309,26 @@ public class Audio52398_PlaylistManager extends IntentService {
                             playlistExpander = new PlaylistExpander(
                                     original.getId(), original.getTitle());
                             if (playlistExpander != null) {
-                                String[] files = resources.getStringArray(filesResId);
-                                String[] titles = resources.getStringArray(titlesResId);
-                                String[] descriptions = resources.getStringArray(descriptionsResId);
-                                String[] trackTypes = resources.getStringArray(trackTypesResId);
-                                playlist = playlistExpander.setDescription(original.getDescription()).
-                                        setImage(original.getImage()).
-                                        setTitle(original.getTitle()).
-                                        setTracks(original.getTracks()).
-                                        addFiles(files, titles, descriptions, trackTypes).
-                                        build();
+                                try {
+                                    String[] files = resources.getStringArray(filesResId);
+                                    String[] titles = resources.getStringArray(titlesResId);
+                                    String[] descriptions = resources.getStringArray(descriptionsResId);
+                                    String[] trackTypes = resources.getStringArray(trackTypesResId);
+                                    playlist = playlistExpander.setDescription(original.getDescription()).
+                                            setImage(original.getImage()).
+                                            setTitle(original.getTitle()).
+                                            setTracks(original.getTracks()).
+                                            addFiles(files, titles, descriptions, trackTypes).
+                                            build();
+                                } catch (Resources.NotFoundException e) {
+                                    playlist = null;
+                                }
                             }
                         }
                     }
 
-                    // This runs even after the cancelRequested branch, so one request can send two
-                    // error broadcasts.
-                    if (playlistExpander != null && playlistExpander.isCancelled()) {
+                    // A cancel requested before or during the build is reported here, once.
+                    if (cancelRequested || (playlistExpander != null && playlistExpander.isCancelled())) {
                         result = PlaylistStatus.CANCELLED_EXPANDING;
                         setStatus(result);
                         broadcastError(null, playlistId);

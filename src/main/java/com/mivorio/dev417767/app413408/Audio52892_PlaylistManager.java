@@ -302,11 +302,8 @@ public class Audio52892_PlaylistManager extends IntentService {
 
                     Playlist expandedPlaylist;
 
-                    // When cancel arrived before this point, a cancel error is broadcast here, and
-                    // then the check below broadcasts a second error.
+                    // When cancel arrived before this point, the check below reports it.
                     if (cancelled) {
-                        setStatus(PlaylistStatus.CANCELLED_EXPANDING);
-                        broadcastError(null, playlist.getId());
                         expandedPlaylist = null;
                     } else if (playlist == null) {
                         expandedPlaylist = null;
@@ -319,25 +316,29 @@ public class Audio52892_PlaylistManager extends IntentService {
                             if (expander == null) {
                                 expandedPlaylist = null;
                             } else {
-                                String[] files = resources.getStringArray(filesResId);
-                                String[] titles = resources.getStringArray(titlesResId);
-                                String[] descriptions = resources.getStringArray(descriptionsResId);
-                                String[] trackTypes = resources.getStringArray(trackTypesResId);
+                                try {
+                                    String[] files = resources.getStringArray(filesResId);
+                                    String[] titles = resources.getStringArray(titlesResId);
+                                    String[] descriptions = resources.getStringArray(descriptionsResId);
+                                    String[] trackTypes = resources.getStringArray(trackTypesResId);
 
-                                expandedPlaylist = expander
-                                        .setTracks(playlist.getTracks())
-                                        .setDescription(playlist.getDescription())
-                                        .setImage(playlist.getImage())
-                                        .setTitle(playlist.getTitle())
-                                        .addFiles(files, titles, descriptions, trackTypes)
-                                        .build();
+                                    expandedPlaylist = expander
+                                            .setTracks(playlist.getTracks())
+                                            .setDescription(playlist.getDescription())
+                                            .setImage(playlist.getImage())
+                                            .setTitle(playlist.getTitle())
+                                            .addFiles(files, titles, descriptions, trackTypes)
+                                            .build();
+                                } catch (Resources.NotFoundException e) {
+                                    expandedPlaylist = null;
+                                }
                             }
                         }
                     }
 
                     // Expander cancellation takes precedence over a null result, so a cancelled
                     // build reports CANCELLED_EXPANDING and not ERROR_EXPANDING.
-                    if (expander != null && expander.isCancelled()) {
+                    if (cancelled || (expander != null && expander.isCancelled())) {
                         setStatus(PlaylistStatus.CANCELLED_EXPANDING);
                         broadcastError(null, originalPlaylistId);
                     } else if (expandedPlaylist == null) {

@@ -351,8 +351,7 @@ public class Audio57231_PlaylistManager extends IntentService {
                      * Expand
                      */
                     if (cancelled) {
-                        setStatus(PlaylistStatus.CANCELLED_EXPANDING);
-                        broadcastError(null, base.getId());
+                        // Reported as CANCELLED_EXPANDING below
                     }
                     else {
                         if (base != null) {
@@ -362,18 +361,22 @@ public class Audio57231_PlaylistManager extends IntentService {
                                 String pftURL = base.getTitle();
                                 expander = new PlaylistExpander(android_id, pftURL);
                                 if (expander != null) {
-                                    String[] files = resources.getStringArray(files_res_id);
-                                    String[] titles = resources.getStringArray(titles_res_id);
-                                    String[] descriptions = resources.getStringArray(descriptions_res_id);
-                                    String[] track_types = resources.getStringArray(track_types_res_id);
-                                    playlist = expander.setTitle(base.getTitle()).setImage(base.getImage()).setDescription(base.getDescription()).setTracks(base.getTracks()).addFiles(files, titles, descriptions, track_types).build();
+                                    try {
+                                        String[] files = resources.getStringArray(files_res_id);
+                                        String[] titles = resources.getStringArray(titles_res_id);
+                                        String[] descriptions = resources.getStringArray(descriptions_res_id);
+                                        String[] track_types = resources.getStringArray(track_types_res_id);
+                                        playlist = expander.setTitle(base.getTitle()).setImage(base.getImage()).setDescription(base.getDescription()).setTracks(base.getTracks()).addFiles(files, titles, descriptions, track_types).build();
+                                    } catch (Resources.NotFoundException e) {
+                                        // a missing resource id leaves playlist null: ERROR_EXPANDING below
+                                    }
                                 }
                             }
                         }
                     }
                     // The expander can be cancelled from onStartCommand during build(), so this is
                     // checked before any result is published.
-                    if(expander != null && expander.isCancelled()) {
+                    if(cancelled || (expander != null && expander.isCancelled())) {
                         setStatus(PlaylistStatus.CANCELLED_EXPANDING);
                         broadcastError(null, playlistId);
                     }

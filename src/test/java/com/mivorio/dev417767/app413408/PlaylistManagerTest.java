@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.IntentServiceController;
 
 /**
  * Audio52072_PlaylistManager driven as its screen drives it: LOAD, EXPAND and SAVE intents, the
@@ -157,6 +158,36 @@ public class PlaylistManagerTest {
         assertEquals("broadcast.ERROR", actionOf(sent, 0));
         assertEquals("ERROR_EXPANDING", sent.get(0).getStringExtra(EXTRA + "STATUS"));
         assertEquals(ID, sent.get(0).getStringExtra(EXTRA + "PLAYLIST_ID"));
+        assertEquals(PlaylistStatus.ERROR_EXPANDING, Audio52072_PlaylistManager.readStatus(app));
+    }
+
+    @Test
+    public void expandAfterCancelIsReportedOnceAsCancelled() {
+        Audio52072_PlaylistManager.setCurrentPlaylist(basePlaylist());
+        int before = shadowOf(app).getBroadcastIntents().size();
+        IntentServiceController<Audio52072_PlaylistManager> controller = Robolectric.buildIntentService(
+                Audio52072_PlaylistManager.class, expandIntent().setClass(app, Audio52072_PlaylistManager.class)).create();
+        controller.get().onStartCommand(action("CANCEL").setClass(app, Audio52072_PlaylistManager.class), 0, 1);
+        controller.handleIntent().destroy();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        sent = sent.subList(before, sent.size());
+
+        assertEquals(1, sent.size());
+        assertEquals("broadcast.ERROR", actionOf(sent, 0));
+        assertEquals("CANCELLED_EXPANDING", sent.get(0).getStringExtra(EXTRA + "STATUS"));
+        assertEquals(PlaylistStatus.CANCELLED_EXPANDING, Audio52072_PlaylistManager.readStatus(app));
+    }
+
+    @Test
+    public void expandWithoutAResourceIdGivesError() {
+        Audio52072_PlaylistManager.setCurrentPlaylist(basePlaylist());
+        Intent intent = expandIntent();
+        intent.removeExtra(EXTRA + "TRACK_TYPES_RES_ID");
+        List<Intent> sent = run(intent);
+
+        assertEquals(1, sent.size());
+        assertEquals("broadcast.ERROR", actionOf(sent, 0));
+        assertEquals("ERROR_EXPANDING", sent.get(0).getStringExtra(EXTRA + "STATUS"));
         assertEquals(PlaylistStatus.ERROR_EXPANDING, Audio52072_PlaylistManager.readStatus(app));
     }
 
