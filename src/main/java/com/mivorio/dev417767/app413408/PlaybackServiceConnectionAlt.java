@@ -31,14 +31,14 @@ final class PlaybackServiceConnectionAlt implements ServiceConnection {
             Playlist servicePlaylist = activity.audioService.getPlaylist();
 
             // A null or empty service playlist is replaced by ours; otherwise the service's
-            // playlist wins when it is another version of this screen's playlist; another screen's
-            // playlist is left alone.
+            // playlist wins when it is this screen's playlist, the same or another version; another
+            // screen's playlist is left alone.
             if (servicePlaylist == null || servicePlaylist.size() == 0) {
                 // Service has no playlist yet: hand it ours
                 activity.audioService.setPlaylist(activity.playlist);
                 activity.audioService.syncPlaylist();
                 activity.audioService.setLoggingEnabled(Audio52130.isLoggingEnabled());
-            } else if (!activity.playlist.isSamePlaylist(servicePlaylist) && activity.playlist.getId().equals(servicePlaylist.getId())) {
+            } else if (activity.playlist.getId().equals(servicePlaylist.getId())) {
                 // Take the service's playlist and update the list adapter
                 activity.playlist = servicePlaylist;
                 activity.audioService.syncPlaylist();

@@ -29,8 +29,8 @@ final class PlaybackServiceConnectionAlt2
         if(activity.playlist != null && activity.audioService != null)
         {
             Playlist playlist = activity.audioService.getPlaylist();
-            // An empty player takes this screen's playlist; otherwise a differing version of this
-            // screen's playlist in the player replaces the local one and the adapter. Another
+            // An empty player takes this screen's playlist; otherwise this screen's playlist in the
+            // player, the same or another version, replaces the local one and the adapter. Another
             // screen's playlist is left alone.
             if(playlist == null || playlist.size() == 0)
             {
@@ -38,7 +38,7 @@ final class PlaybackServiceConnectionAlt2
                 activity.audioService.syncPlaylist();
                 activity.audioService.setLoggingEnabled(Audio52134.isLoggingEnabled());
             } else
-            if(!activity.playlist.isSamePlaylist(playlist) && activity.playlist.getId().equals(playlist.getId()))
+            if(activity.playlist.getId().equals(playlist.getId()))
             {
                 activity.playlist = playlist;
                 activity.audioService.syncPlaylist();

@@ -120,6 +120,20 @@ public class ScreensATest {
     }
 
     @Test
+    public void aScreenOpenedAgainGoesToTheTrackTheServicePlays() {
+        Audio52130 first = AppTestSupport.openScreen(Audio52130.class);
+        runStartedServices();
+        shadowOf(first.getListView()).performItemClick(1);
+        runStartedServices();
+        Audio52130 again = AppTestSupport.openScreen(Audio52130.class);
+        runStartedServices();
+        ListView list = again.getListView();
+        list.setSelection(0);
+        shadowOf(again).clickMenuItem(R.id.goto_current_track);
+        assertEquals(1, list.getSelectedItemPosition());
+    }
+
+    @Test
     public void trackMenuActionsCheckStorageStreamsAndTheSelectedTrack() {
         Audio52072 screen = AppTestSupport.openScreen(Audio52072.class);
         runStartedServices();
