@@ -335,7 +335,8 @@ public class Audio52072_PlaylistManager extends IntentService
 								}
 								catch (Resources.NotFoundException e)
 								{
-									// A missing resource id leaves no playlist, reported as ERROR_EXPANDING below.
+									// A missing resource id leaves no playlist, reported as
+									// ERROR_EXPANDING below.
 								}
 							}
 						}

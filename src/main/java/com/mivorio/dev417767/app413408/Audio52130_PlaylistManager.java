@@ -286,7 +286,8 @@ public class Audio52130_PlaylistManager extends IntentService {
 					    					.addFiles(files, titles, descriptions, trackTypes)
 					    					.build();
 				    				} catch (Resources.NotFoundException e) {
-				    					// A missing resource id leaves no playlist, reported as ERROR_EXPANDING below.
+				    					// A missing resource id leaves no playlist, reported as
+				    					// ERROR_EXPANDING below.
 				    				}
 					 			}
     						}

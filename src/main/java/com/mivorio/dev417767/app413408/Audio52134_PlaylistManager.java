@@ -350,8 +350,8 @@ public class Audio52134_PlaylistManager extends IntentService {
 											.getStringArray(track_types_res_id);
 		
 									// The current track index, shuffle and repeat modes, and track
-									// position are copied from the previous playlist so playback state
-									// survives the expansion.
+									// position are copied from the previous playlist so playback
+									// state survives the expansion.
 									expandedPlaylist = expander.setTitle(playlist.getTitle())
 											.setDescription(playlist.getDescription()).setImage(
 													playlist.getImage()).setTracks(
@@ -359,7 +359,8 @@ public class Audio52134_PlaylistManager extends IntentService {
 											.addFiles(files, titles, descriptions,
 													trackTypes).build();
 								} catch (Resources.NotFoundException e) {
-									// A missing resource id leaves no playlist, reported as ERROR_EXPANDING below.
+									// A missing resource id leaves no playlist, reported as
+									// ERROR_EXPANDING below.
 								}
 							}
 						}

@@ -203,7 +203,8 @@ public class Audio52144_PlaylistManager extends IntentService {
                                         .build();
                             }
                             catch (Resources.NotFoundException notFound) {
-                                // A missing resource id leaves no playlist, reported as ERROR_EXPANDING below.
+                                // A missing resource id leaves no playlist, reported as
+                                // ERROR_EXPANDING below.
                             }
                         }
                     }

@@ -285,7 +285,8 @@ public class Audio52158_PlaylistManager extends IntentService {
                            String[] trackTypes = resources.getStringArray(trackTypesResId);
                            expandedPlaylist = this.expander.setTracks(playlistToExpand.getTracks()).setDescription(playlistToExpand.getDescription()).setImage(playlistToExpand.getImage()).setTitle(playlistToExpand.getTitle()).addFiles(filenames, titles, descriptions, trackTypes).build();
                         } catch (Resources.NotFoundException e) {
-                           // A missing resource id leaves no playlist, reported as ERROR_EXPANDING below.
+                           // A missing resource id leaves no playlist, reported as ERROR_EXPANDING
+                           // below.
                         }
                      }
                   }

@@ -333,7 +333,7 @@ public class Audio52162_PlaylistManager extends IntentService {
 
                     Playlist expandedPlaylist = null;
                     if (cancelled) {
-                        // the task was cancelled before playlist expansion could start; reported below
+                        // the task was cancelled before expansion could start; reported below
                     } else {
                         // execute the expander in the current thread
                         if (skeletalPlaylist != null) {
@@ -357,7 +357,8 @@ public class Audio52162_PlaylistManager extends IntentService {
                                                 .addFiles(files, titles, descriptions, trackTypes)
                                                 .build();
                                     } catch (Resources.NotFoundException e) {
-                                        // a missing resource id leaves no playlist, reported as ERROR_EXPANDING below
+                                        // a missing resource id leaves no playlist, reported as
+                                        // ERROR_EXPANDING below
                                     }
                                 }
                             }

@@ -356,7 +356,8 @@ public class Audio52338_PlaylistManager extends IntentService {
 				                    		.addFiles(files, titles, descriptions, trackTypeRefs)
 				                    		.build();
 					            } catch (Resources.NotFoundException ex) {
-					            	// no such resource array: expandedPlaylist stays null, an expanding error
+					            	// no such resource array: expandedPlaylist stays null, which
+					            	// gives an expanding error
 					            }
 			        		}
 			            }

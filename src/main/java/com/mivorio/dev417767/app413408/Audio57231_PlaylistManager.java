@@ -368,7 +368,8 @@ public class Audio57231_PlaylistManager extends IntentService {
                                         String[] track_types = resources.getStringArray(track_types_res_id);
                                         playlist = expander.setTitle(base.getTitle()).setImage(base.getImage()).setDescription(base.getDescription()).setTracks(base.getTracks()).addFiles(files, titles, descriptions, track_types).build();
                                     } catch (Resources.NotFoundException e) {
-                                        // a missing resource id leaves playlist null: ERROR_EXPANDING below
+                                        // a missing resource id leaves playlist null:
+                                        // ERROR_EXPANDING below
                                     }
                                 }
                             }

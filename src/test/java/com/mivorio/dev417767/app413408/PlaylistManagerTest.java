@@ -165,9 +165,11 @@ public class PlaylistManagerTest {
     public void expandAfterCancelIsReportedOnceAsCancelled() {
         Audio52072_PlaylistManager.setCurrentPlaylist(basePlaylist());
         int before = shadowOf(app).getBroadcastIntents().size();
-        IntentServiceController<Audio52072_PlaylistManager> controller = Robolectric.buildIntentService(
-                Audio52072_PlaylistManager.class, expandIntent().setClass(app, Audio52072_PlaylistManager.class)).create();
-        controller.get().onStartCommand(action("CANCEL").setClass(app, Audio52072_PlaylistManager.class), 0, 1);
+        Intent expand = expandIntent().setClass(app, Audio52072_PlaylistManager.class);
+        IntentServiceController<Audio52072_PlaylistManager> controller =
+                Robolectric.buildIntentService(Audio52072_PlaylistManager.class, expand).create();
+        Intent cancel = action("CANCEL").setClass(app, Audio52072_PlaylistManager.class);
+        controller.get().onStartCommand(cancel, 0, 1);
         controller.handleIntent().destroy();
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         sent = sent.subList(before, sent.size());
