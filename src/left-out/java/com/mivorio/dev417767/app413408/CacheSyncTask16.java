@@ -66,7 +66,7 @@ final class CacheSyncTask16 extends AsyncTask<Object, Object, Object> {
 								// if in the queue, make sure it's still needed
 								if (item.isStreamable()
 										&& !item.getCacheInfo().isComplete())
-									activity.cacheService.setQueued(item.getUrl(), false, false);
+									activity.cacheService.download(item.getUrl(), false, false);
 							} else if ((itemStatus == CacheStatus.PLAYING)
 									|| (itemStatus == CacheStatus.STREAMING)) {
 								// if no longer playing, update status
