@@ -27,7 +27,7 @@ final class CacheSyncTask18 extends AsyncTask
             {
                 // The current item only counts when the service is playing this playlist;
                 // otherwise a placeholder item is used, so no entry matches it.
-                boolean playingPlaylist = this.activity.playlist.contains(this.activity.audioService.getPlaylist());
+                boolean playingPlaylist = this.activity.playlist.isSamePlaylist(this.activity.audioService.getPlaylist());
                 AudioItem currentItem = (playingPlaylist)
                         ? this.activity.audioService.getCurrentItem()
                         : AudioItem.none();
