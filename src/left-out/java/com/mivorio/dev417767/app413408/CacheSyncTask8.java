@@ -95,7 +95,7 @@ final class CacheSyncTask8 extends AsyncTask {
             } else {
                 // With no playback service only the availability check runs, and no play states
                 // are touched.
-                count = audio.playlist.size();
+                int count = audio.playlist.size();
                 changed = false;
                 for (int i = 0; (i < count) && (!isCancelled()); i++) {
                     String url;
