@@ -30,7 +30,7 @@ final class LiveCacheRefreshTask extends AsyncTask {
 			if (activity.playbackService != null) {
 				// Mark all playing, paused and streaming items
 				final boolean sameList = activity.playlist
-						.contains(activity.playbackService.getPlaylist());
+						.isSamePlaylist(activity.playbackService.getPlaylist());
 				// When the service plays a different playlist, the empty item makes sameItem false
 				// for every row, so any PLAYING or STREAMING mark here is stopped.
 				final AudioItem nowPlaying = sameList ? activity.playbackService
