@@ -34,11 +34,11 @@ final class PlaybackServiceConnection20
         {
             Playlist playlist = activity.audioService.getPlaylist();
             // When the service already has a non-empty playlist, that list wins and replaces the
-            // activity's list if they differ. When it has none, the service takes the activity's
-            // list.
+            // activity's list only when the two match. When it has none, the service takes the
+            // activity's list.
             if(playlist != null && playlist.size() != 0)
             {
-                if(activity.playlist.isDifferent(playlist))
+                if(!activity.playlist.isDifferent(playlist))
                 {
                     activity.playlist = playlist;
                     activity.audioService.prepare();
