@@ -29,7 +29,7 @@ final class PlaybackServiceConnection6
         if(activity.playlist != null && activity.audioService != null)
         {
             Playlist playlist = activity.audioService.getPlaylist();
-            // An empty player takes this screen's playlist; otherwise a differing player playlist
+            // An empty player takes this screen's playlist; otherwise a matching player playlist
             // replaces the local one and the adapter.
             if(playlist == null || playlist.size() == 0)
             {
@@ -37,7 +37,7 @@ final class PlaybackServiceConnection6
                 activity.audioService.refreshPlaylist();
                 activity.audioService.setPlaylistPath(Audio52132.getPlaylistFileName());
             } else
-            if(activity.playlist.isDifferentFrom(playlist))
+            if(!activity.playlist.isDifferentFrom(playlist))
             {
                 activity.playlist = playlist;
                 activity.audioService.refreshPlaylist();
