@@ -29,7 +29,7 @@ final class PlaylistCacheTask extends AsyncTask {
             if (this.activity.playerService != null) {
                 // Only when the player holds this playlist is its current item meaningful;
                 // otherwise an empty item is used so no row matches.
-                boolean isPlayerPlayList = this.activity.playlist.contains(this.activity.playerService.getPlaylist());
+                boolean isPlayerPlayList = this.activity.playlist.isSamePlaylist(this.activity.playerService.getPlaylist());
                 AudioItem currentItem = isPlayerPlayList ? this.activity.playerService.getCurrentItem() : AudioItem.empty();
                 modified = false;
                 int length = this.activity.playlist.size();
