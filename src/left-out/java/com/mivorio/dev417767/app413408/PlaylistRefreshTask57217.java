@@ -123,9 +123,9 @@ final class PlaylistRefreshTask57217 extends AsyncTask<Object, Object, Object>
 							{
 								if (!tmpItem.getEncodingState().isEncoding()) // This item is not currently encoding
 								{
-									// A QUEUED item that should download and is not encoding is
-									// dropped from the queue here.
-									audio.cacheService.cancelQueued(tmpItem.getFileName(), false, false);
+									// A QUEUED item that should download and is not encoding starts
+									// downloading here.
+									audio.cacheService.download(tmpItem.getFileName(), false, false);
 								}
 							}
 						}
