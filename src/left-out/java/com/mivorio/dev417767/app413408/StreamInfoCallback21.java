@@ -13,7 +13,7 @@ class StreamInfoCallback21 implements StreamInfoCallback {
      * Fills the metadata dialog fields from stream info, then replaces the loading dialog with the
      * metadata dialog.
      */
-    public void onStreamInfoReceived(StreamInfo info) {
+    public void onStreamInfoLoaded(StreamInfo info) {
         activity.removeDialog(3);
         activity.clearLoadingState();
         // A null or empty-sentinel info shows only the title and a blank stream-info block.
