@@ -12,7 +12,7 @@ class TrackInfoCallback49 implements TrackInfoListener {
     /**
      * Fills the metadata dialog with track tags and shows it in place of the loading dialog.
      */
-    public void onTrackInfoReceived(TrackInfo info) {
+    public void onTrackInfoLoaded(TrackInfo info) {
         activity.removeDialog(3);
         activity.clearLoadingState();
         activity.dialogTitle = item.getTitle();
