@@ -11,7 +11,7 @@ final class TrackInfoCallbackB2 implements TrackInfoListener {
 	}
 	
 	@Override
-	public void onTrackInfoReceived(TrackInfo trackInfo) {
+	public void onTrackInfoLoaded(TrackInfo trackInfo) {
 		// Closes the loading dialog before the info dialog opens.
 		activity.removeDialog(3);
 		Audio52103.clearLoading(activity);
