@@ -42,12 +42,13 @@ public final class ActivityIconLoader {
             if (tempArr != null) {
                 tempArr.recycle();
             }
+            iconsRef.clear();
         }
     }
 
     /**
      * The old array is recycled before a new one is obtained from the given resources; with null
-     * resources the reference is kept but the array is already recycled.
+     * resources the reference is kept but cleared.
      */
     public final void reloadIcons(Resources resources) {
         recycleIcons();
