@@ -1251,7 +1251,7 @@ public class Audio52118 extends SherlockListActivity
                         trackInfoTask = task;
                         try {
 							String path = item.getUri();
-							String folder = playlist.getAssetFolder();
+							String folder = playlist != null ? playlist.getAssetFolder() : null;
 							// Asset paths are relative to the playlist folder when one is set.
 							if (folder != null && !"".equals(folder)) {
 								path = folder + "/" + path;
