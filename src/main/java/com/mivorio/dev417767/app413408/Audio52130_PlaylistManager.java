@@ -77,7 +77,9 @@ public class Audio52130_PlaylistManager extends IntentService {
 	    				p = playlistFile.getPlaylist(this);
 	    				setStatus(PlaylistStatus.FRESH);
     				}
-    			} 
+    			} else if (playlistFile.isFailed()) {
+    				setStatus(PlaylistStatus.ERROR_LOADING);
+    			}
     		} catch (FileNotFoundException e) {
     			setStatus(PlaylistStatus.NOT_FOUND);
     		} catch (IOException e) {
