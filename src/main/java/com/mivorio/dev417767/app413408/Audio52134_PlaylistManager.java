@@ -144,6 +144,8 @@ public class Audio52134_PlaylistManager extends IntentService {
 						} else {
 							setStatus(PlaylistStatus.STALE);
 						}
+					} else {
+						setStatus(PlaylistStatus.ERROR_LOADING);
 					}
 				}
 			} catch (FileNotFoundException fnfe) {
@@ -297,8 +299,8 @@ public class Audio52134_PlaylistManager extends IntentService {
 						broadcast_playlist_not_loaded
 								.addCategory(Intent.CATEGORY_DEFAULT);
 						// Carries the status loadPlaylist ended with, such as NOT_FOUND, STALE or
-						// ERROR_LOADING, so receivers can tell why nothing loaded. If the store
-						// failed without throwing, the status is still LOADING.
+						// ERROR_LOADING, so receivers can tell why nothing loaded. A store that
+						// failed without throwing also ends with ERROR_LOADING.
 						broadcast_playlist_not_loaded.putExtra(EXTRA_STATUS,
 								status.name());
 						broadcast_playlist_not_loaded.putExtra(EXTRA_FILENAME,
