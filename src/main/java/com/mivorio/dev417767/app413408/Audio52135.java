@@ -1773,7 +1773,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                             String fileName = null;
 
                             fileName = infoItem.getUri();
-                            path = playlist.getAssetFolder();
+                            path = playlist != null ? playlist.getAssetFolder() : null;
                             // Asset paths are relative to the playlist folder when it is set.
                             if (path != null && !"".equals(path)) {
                                 path += "/";
