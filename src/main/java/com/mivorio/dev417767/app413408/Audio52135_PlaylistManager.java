@@ -423,7 +423,7 @@ public class Audio52135_PlaylistManager extends IntentService {
 				// The cancelled flag stays set for the rest of this service instance, so any later
 				// LOAD or EXPAND handled by the same instance also reports as cancelled.
 				cancelled = true;
-				if (store != null) {
+				if ((status != PlaylistStatus.SAVING) && (store != null)) {
 					 store.state = TaskState.CANCELLED;
 				}
 				if (expander != null) {
