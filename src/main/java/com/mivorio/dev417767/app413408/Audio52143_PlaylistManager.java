@@ -55,6 +55,9 @@ public class Audio52143_PlaylistManager extends IntentService {
         checkTime = System.currentTimeMillis();
         fileStore.load(this, filename);
         if (fileStore.isCancelled() || fileStore.isFailed()) {
+          if (fileStore.isFailed()) {
+            setStatus(PlaylistStatus.ERROR_LOADING);
+          }
           // Load cancelled or failed, return null.
           return playlist;
         }
