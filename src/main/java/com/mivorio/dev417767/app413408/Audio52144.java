@@ -1564,7 +1564,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 							// Assets live under the playlist's folder when one is set. If opening
 							// the asset fails, the pending state is cleared and a fallback is
 							// posted.
-							String folderName = playlist.getAssetFolder();
+							String folderName = playlist != null ? playlist.getAssetFolder() : null;
 							if (folderName != null && !"".equals(folderName)) {
 								fileName = folderName + "/" + fileName;
 							}
