@@ -123,6 +123,8 @@ public class Audio52162_PlaylistManager extends IntentService {
                     } else {
                         setStatus(PlaylistStatus.STALE);
                     }
+                } else if (!fileStore.isCancelled()) {
+                    setStatus(PlaylistStatus.ERROR_LOADING);
                 }
             } catch (FileNotFoundException fnfe) {
                 setStatus(PlaylistStatus.NOT_FOUND);
@@ -298,8 +300,8 @@ public class Audio52162_PlaylistManager extends IntentService {
                             Intent broadcastIntent = new Intent();
                             broadcastIntent.setAction(BROADCAST_PLAYLIST_NOT_LOADED);
                             broadcastIntent.addCategory(Intent.CATEGORY_DEFAULT);
-                            // Status here is whatever loadPlaylist set: NOT_FOUND, STALE,
-                            // ERROR_LOADING, or still LOADING if the store was empty.
+                            // Status here is whatever loadPlaylist set: NOT_FOUND, STALE or
+                            // ERROR_LOADING.
                             broadcastIntent.putExtra(EXTRA_STATUS, status.name());
                             broadcastIntent.putExtra(EXTRA_FILENAME, filename);
                             sendBroadcast(broadcastIntent);
@@ -417,7 +419,7 @@ public class Audio52162_PlaylistManager extends IntentService {
                 // cancel the loader and the playlist expander, then stop the service
                 cancelled = true;
 
-                if (fileStore != null)
+                if ((fileStore != null) && (status != PlaylistStatus.SAVING))
                     fileStore.state = TaskState.CANCELLED;
 
                 if (expander != null)
