@@ -97,6 +97,8 @@ public class Audio52327_PlaylistManager extends IntentService {
                         playlist = storage.getPlaylist(this);
                         setStatus(PlaylistStatus.FRESH);
                     }
+                } else if (storage.isFailed()) {
+                    setStatus(PlaylistStatus.ERROR_LOADING);
                 }
             } catch (FileNotFoundException exc) {
                 setStatus(PlaylistStatus.NOT_FOUND);
@@ -106,7 +108,7 @@ public class Audio52327_PlaylistManager extends IntentService {
             }
         }
 
-        // Null means cancelled, failed, stale, not found or an IO error. Only the last three set a
+        // Null means cancelled, failed, stale, not found or an IO error. Only cancellation sets no
         // status here.
         return playlist;
     }
@@ -261,8 +263,7 @@ public class Audio52327_PlaylistManager extends IntentService {
                             notloaded_msg.setAction("com.mivorio.dev417767.app413408.Audio52327.PlaylistManager.broadcast.PLAYLIST_NOT_LOADED");
                             notloaded_msg.addCategory(Intent.CATEGORY_DEFAULT);
                             // The status was already set by loadPlaylist to NOT_FOUND, STALE or
-                            // ERROR_LOADING. If the store was neither cancelled nor failed it
-                            // stays LOADING.
+                            // ERROR_LOADING. A failed store also sets ERROR_LOADING.
                             notloaded_msg.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.STATUS", status.name()); // status set already (not found, stale, error)
                             notloaded_msg.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILENAME", filename);
                             this.sendBroadcast(notloaded_msg);
