@@ -1496,7 +1496,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                                 String audioFile = trackInfoItem.getUri();
                                 // A relative asset name is resolved under the playlist folder when
                                 // the folder is not empty.
-                                String playlistPath = playlist.getAssetFolder();
+                                String playlistPath = playlist != null ? playlist.getAssetFolder() : null;
                                 if (playlistPath != null && !"".equals(playlistPath)) {
                                     audioFile = playlistPath + "/" + audioFile;
                                 }
