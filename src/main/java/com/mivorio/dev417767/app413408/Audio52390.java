@@ -1695,7 +1695,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 			        	AssetFileDescriptor fd;
 						try {
 			        		String fileName = item.getUri();
-			        		String folder = playlist.getAssetFolder();
+			        		String folder = playlist != null ? playlist.getAssetFolder() : null;
 			        		if (folder != null && !"".equals(folder)) {
 				    			fileName = folder + "/" + fileName;
 			        		}
