@@ -58,6 +58,9 @@ public class Audio52398_PlaylistManager extends IntentService {
                         result = PlaylistStatus.STALE;
                         setStatus(result);
                     }
+                } else if (playlistStore.isFailed()) {
+                    result = PlaylistStatus.ERROR_LOADING;
+                    setStatus(result);
                 }
             } catch (FileNotFoundException e) {
                 result = PlaylistStatus.NOT_FOUND;
