@@ -143,10 +143,13 @@ public class AudioItem implements Parcelable
         return trackType == AudioFileType.ASSET;
     }
 
-    /** Remote tracks (files at a URL and live streams) are the ones the cache service handles. */
+    /**
+     * Files at a URL are the ones the cache service handles; a live stream never ends, so it is
+     * not cached.
+     */
     public boolean isCacheable()
     {
-        return trackType == AudioFileType.URL || trackType == AudioFileType.LIVE_STREAM;
+        return trackType == AudioFileType.URL;
     }
 
     /**
