@@ -59,6 +59,8 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
     private int currentIndex = -1;
     /** Position to go to as soon as the track being prepared is ready. */
     private int pendingSeekPosition;
+    /** Set when a pause comes while the track is still being prepared; it stays paused once ready. */
+    private boolean pauseWhenPrepared;
     private String nowPlayingText = "";
 
     /** Used while no playlist is set; a playlist carries its own. */
@@ -115,6 +117,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
             // playlist's current one.
             int index = intent.getIntExtra(EXTRA_TRACK_INDEX, -1);
             boolean sameTrack = index == -1 || index == currentIndex;
+            pauseWhenPrepared = false;
             if (sameTrack && state == PlaybackState.Paused) {
                 resume();
             } else if (!sameTrack || state == PlaybackState.Stopped) {
@@ -129,6 +132,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
                 resume();
             }
         } else if (ACTION_PAUSE.equals(action)) {
+            pauseWhenPrepared = state == PlaybackState.Preparing;
             pause();
         } else if (ACTION_STOP.equals(action)) {
             stop();
@@ -165,6 +169,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
         currentItem = item;
         currentIndex = index;
         pendingSeekPosition = seekPosition;
+        pauseWhenPrepared = false;
         setNowPlayingText(item.getTitle());
         sendBroadcast(newBroadcast(BROADCAST_TRACK_CHANGED).putExtra(EXTRA_TRACK_INDEX, index));
         try {
@@ -198,7 +203,10 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
             player.seekTo(pendingSeekPosition);
             pendingSeekPosition = 0;
         }
-        if (requestAudioFocus()) {
+        if (pauseWhenPrepared) {
+            pauseWhenPrepared = false;
+            setState(PlaybackState.Paused);
+        } else if (requestAudioFocus()) {
             start();
         } else {
             setState(PlaybackState.Paused);

@@ -136,6 +136,18 @@ public class AudioServiceTest {
         assertEquals(-1, service.getCurrentPosition());
     }
 
+    /** A pause that comes while the track is being prepared holds once it is ready; play starts it. */
+    @Test
+    public void pauseWhilePreparingHoldsUntilPlay() {
+        service.onStartCommand(new Intent(AudioService.ACTION_PLAY).putExtra(AudioService.EXTRA_TRACK_INDEX, 1), 0, ++startId);
+        assertEquals(PlaybackState.Preparing, service.getPlaybackState());
+        command(service.getPauseAction(), -1);
+        assertTrue(service.isPaused());
+        command(service.getPlayAction(), 1);
+        assertTrue(service.isPlaying());
+        assertEquals("/music/track1.mp3", service.getCurrentItem().getUri());
+    }
+
     @Test
     public void endOfTrackFollowsRepeatModeAndPlayOrder() {
         service.setRepeatMode(RepeatMode.OFF);
