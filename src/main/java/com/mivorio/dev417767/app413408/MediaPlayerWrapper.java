@@ -94,6 +94,8 @@ public final class MediaPlayerWrapper {
         }
         this.dataSourceType = DataSourceType.NONE;
         this.dataSource = "";
+        this.playStartMillis = 0;
+        this.positionOffsetMillis = 0;
 
         this.mediaPlayer.setOnPreparedListener(this.internalPreparedListener);
         this.mediaPlayer.setOnCompletionListener(this.internalCompletionListener);
