@@ -292,7 +292,7 @@ public class PlaylistExpander
                 int comma = line.indexOf(',');
                 extinfTitle = (comma >= 0) ? line.substring(comma + 1).trim() : null;
             }
-            else if (!line.startsWith("#") && line.indexOf('=') < 0)
+            else if (!line.startsWith("#") && !line.matches("[A-Za-z0-9_ ]*=.*"))
             {
                 files.add(UrlUtils.resolveUrl(line, baseUrl));
                 titles.add((extinfTitle != null && extinfTitle.length() > 0) ? extinfTitle : null);

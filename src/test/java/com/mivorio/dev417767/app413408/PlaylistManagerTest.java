@@ -57,6 +57,8 @@ public class PlaylistManagerTest {
                             + "File2=two\nLength2=-1\nVersion=2\n";
                 } else if (path.equals("/list.m3u")) {
                     body = "#EXTM3U\n#EXTINF:-1,Song A\na.mp3\nhttp://127.0.0.1:1/b.mp3\n";
+                } else if (path.equals("/query.m3u")) {
+                    body = "#EXTM3U\n#EXTINF:-1,Channel 7\nhttp://127.0.0.1:1/play?id=7\n";
                 } else {
                     exchange.sendResponseHeaders(404, -1);
                     exchange.close();
@@ -146,6 +148,18 @@ public class PlaylistManagerTest {
         assertEquals(ID, loaded.getId());
         assertEquals("Audio52072", loaded.getAssetFolder());
         assertTrue(loaded.isSamePlaylist(expanded));
+    }
+
+    /** An m3u entry whose URL carries a query (an '=') is an entry, not a .pls key line. */
+    @Test
+    public void expandKeepsM3uEntriesWithAQuery() {
+        Audio52072_PlaylistManager.setCurrentPlaylist(basePlaylist(
+                new AudioItem(base + "/query.m3u", "Channels", "", AudioFileType.LIVE_STREAM)));
+        List<Intent> sent = run(expandIntent());
+
+        assertEquals("broadcast.PLAYLIST_EXPANDED", actionOf(sent, 0));
+        assertEquals("http://127.0.0.1:1/play?id=7|Channel 7|LIVE_STREAM",
+                uris(Audio52072_PlaylistManager.getCurrentPlaylist()).get(0));
     }
 
     @Test
