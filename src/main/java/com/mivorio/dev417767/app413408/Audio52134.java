@@ -1527,7 +1527,7 @@ public class Audio52134 extends SherlockListActivity
                   try {
                      String fileName = infoItem.getUri();
                      // Assets live under the playlist folder when one is set.
-                     String subdir = playlist.getAssetFolder();
+                     String subdir = playlist != null ? playlist.getAssetFolder() : null;
                      if (subdir != null && !"".equals(subdir)) {
                         fileName = 
                            subdir + "/" + fileName;
