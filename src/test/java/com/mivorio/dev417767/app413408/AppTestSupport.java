@@ -37,6 +37,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
@@ -113,6 +114,22 @@ public final class AppTestSupport {
     /** Starts the app past the EULA and opens the screen of the given class from its row. */
     public static <T extends Activity> T openScreen(Class<T> cls) {
         return openScreen(startDashboardPastEula(), cls);
+    }
+
+    /**
+     * Opens the screen from its row and picks Track info for its first track without running the
+     * main looper, so that its tags are still being read when the phone is turned. Android restores
+     * the "getting track info" dialog (3) before the playlist is loaded again; Robolectric's recreate
+     * keeps no dialogs, so it is shown here as Android would.
+     */
+    public static <T extends Activity> void turnWhileGettingTrackInfo(Class<T> cls) {
+        Intent intent = clickRow(startDashboardPastEula(), cls.getSimpleName());
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        runStartedServices();
+        T screen = controller.get();
+        assertTrue(screen.onContextItemSelected(new PopupMenu(screen, screen.findViewById(android.R.id.list)).getMenu().add(6, 0, 0, "Track info")));
+        controller.recreate();
+        controller.get().showDialog(3);
     }
 
     /** Runs what is due on the main looper. */

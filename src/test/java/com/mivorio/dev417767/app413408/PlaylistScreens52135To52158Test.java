@@ -23,7 +23,6 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.os.Environment;
 import android.widget.ListView;
-import android.widget.PopupMenu;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -208,17 +206,7 @@ public class PlaylistScreens52135To52158Test {
                 "[playlist]\nFile1=http://127.0.0.1:18144/remote.wav\nTitle1=Remote Tone\nNumberOfEntries=1\n",
                 new AtomicInteger());
         try {
-            Intent intent = AppTestSupport.clickRow(AppTestSupport.startDashboardPastEula(), "Audio52144");
-            ActivityController<Audio52144> controller = Robolectric.buildActivity(Audio52144.class, intent).setup();
-            runStartedServices();
-            // Track info of the first track, picked without running the main looper so that its
-            // tags are still being read when the phone is turned.
-            Audio52144 screen = controller.get();
-            assertTrue(screen.onContextItemSelected(new PopupMenu(screen, screen.getListView()).getMenu().add(6, 0, 0, "Track info")));
-            controller.recreate();
-            // Android restores the "getting track info" dialog (3) before the playlist is loaded
-            // again; Robolectric's recreate keeps no dialogs, so it is shown here as Android would.
-            controller.get().showDialog(3);
+            AppTestSupport.turnWhileGettingTrackInfo(Audio52144.class);
             assertEquals("Soft Tone", ((TextView) trackInfoDialog().findViewById(R.id.title_text)).getText().toString());
         } finally {
             server.stop(0);

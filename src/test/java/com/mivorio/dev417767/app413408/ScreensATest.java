@@ -22,7 +22,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -36,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -110,17 +108,7 @@ public class ScreensATest {
     public void audio52134TurnedWhileGettingAnAssetTracksInfoStillShowsIt() throws Exception {
         server = serve(18134, "/radio.m3u", "#EXTM3U\n#EXTINF:-1,Local Radio Live\nhttp://127.0.0.1:18134/live\n",
                 new AtomicInteger());
-        Intent intent = AppTestSupport.clickRow(AppTestSupport.startDashboardPastEula(), "Audio52134");
-        ActivityController<Audio52134> controller = Robolectric.buildActivity(Audio52134.class, intent).setup();
-        runStartedServices();
-        // Track info of the first track, picked without running the main looper so that its
-        // tags are still being read when the phone is turned.
-        Audio52134 screen = controller.get();
-        assertTrue(screen.onContextItemSelected(new PopupMenu(screen, screen.getListView()).getMenu().add(6, 0, 0, "Track info")));
-        controller.recreate();
-        // Android restores the "getting track info" dialog (3) before the playlist is loaded
-        // again; Robolectric's recreate keeps no dialogs, so it is shown here as Android would.
-        controller.get().showDialog(3);
+        AppTestSupport.turnWhileGettingTrackInfo(Audio52134.class);
         assertEquals("Bright Note", ((TextView) trackInfoDialog().findViewById(R.id.title_text)).getText().toString());
     }
 
