@@ -553,9 +553,9 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 		Intent intent = new Intent("com.mivorio.dev417767.app413408.Audio52390.PlaylistManager.action.EXPAND",
 				null, getApplicationContext(), Audio52390_PlaylistManager.class);
 		PlaylistExpander expandBuilder = new PlaylistExpander(this).setPlaylistId("Audio52390/playlist_413408_417767_52390");
-		Playlist playlist2 = expandBuilder.setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(getShuffleMode()).setRepeatMode(getRepeatMode()).setOwnerClassName(getClass().getName()).build();
-		if (playlist2 != null) {
-			Audio52390_PlaylistManager.setCurrentPlaylist(playlist2);
+		Playlist newPlaylist = expandBuilder.setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(getShuffleMode()).setRepeatMode(getRepeatMode()).setOwnerClassName(getClass().getName()).build();
+		if (newPlaylist != null) {
+			Audio52390_PlaylistManager.setCurrentPlaylist(newPlaylist);
 			intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILES_RES_ID",             R.array.Audio52390_track_files);
 			intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.TITLES_RES_ID",            R.array.Audio52390_track_titles);
 			intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.DESCRIPTIONS_RES_ID",      R.array.Audio52390_track_descriptions);
@@ -738,9 +738,9 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 		        		seekBar.setProgress(0);
 		        		setCurrentTime("0:00");
 		        	}
-		        	int duration1 = audioService.getDuration();
-		        	if (duration1 != -1) {
-		        		setTotalTime(TimeFormatter.formatTime(duration1));
+		        	int totalDuration = audioService.getDuration();
+		        	if (totalDuration != -1) {
+		        		setTotalTime(TimeFormatter.formatTime(totalDuration));
 		        	} else {
 		        		setTotalTime("0:00");
 		        	}
@@ -986,9 +986,9 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 				if (shareEnabled) {
 					Intent shareIntent = null;
 					if (playlist != null) {
-						AudioItem itemAtIndex2 = playlist.getItem(index);
-						if (itemAtIndex2 != null) {
-							String nowPlayingText = buildNowPlayingText(itemAtIndex2);
+						AudioItem sharedItem = playlist.getItem(index);
+						if (sharedItem != null) {
+							String nowPlayingText = buildNowPlayingText(sharedItem);
 							if (nowPlayingText.length() == 0) {
 								String appTitle = ActionBarHelper.getActivityTitle(this, this.themeId);
 								nowPlayingText = getString(R.string.listening_to, appTitle);
@@ -1027,14 +1027,14 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 			// not bound, the request goes through an intent instead.
 			case 11:
 				if (playlist != null) {
-					AudioItem item1 = playlist.getItem(index);
-					if (item1 != null && item1.isCacheable() && !item1.getTrackType().isLiveStream()) {
+					AudioItem audioItem = playlist.getItem(index);
+					if (audioItem != null && audioItem.isCacheable() && !audioItem.getTrackType().isLiveStream()) {
 						if (audioCacheService != null) {
-							audioCacheService.download(item1.getUri(), false, true);
+							audioCacheService.download(audioItem.getUri(), false, true);
 						} else {
 							Intent intent = new Intent("com.mivorio.dev417767.app413408.AudioCache.action.DOWNLOAD",
 									null, getApplicationContext(), AudioCacheService.class);
-							intent.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", item1.getUri());
+							intent.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", audioItem.getUri());
 							intent.putExtra("com.mivorio.dev417767.app413408.extra.AUTOPLAY", true);
 							startService(intent);
 						}
@@ -1043,14 +1043,14 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 				break;
 			case 12:
 				if (playlist != null) {
-					AudioItem item1 = playlist.getItem(index);
-					if (item1 != null && item1.isCacheable() && !item1.getTrackType().isLiveStream()) {
+					AudioItem audioItem = playlist.getItem(index);
+					if (audioItem != null && audioItem.isCacheable() && !audioItem.getTrackType().isLiveStream()) {
 						if (audioCacheService != null) {
-							audioCacheService.download(item1.getUri(), false, false);
+							audioCacheService.download(audioItem.getUri(), false, false);
 						} else {
 							Intent intent = new Intent("com.mivorio.dev417767.app413408.AudioCache.action.DOWNLOAD",
 									null, getApplicationContext(), AudioCacheService.class);
-							intent.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", item1.getUri());
+							intent.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", audioItem.getUri());
 							intent.putExtra("com.mivorio.dev417767.app413408.extra.AUTOPLAY", false);
 							startService(intent);
 						}
@@ -1059,9 +1059,9 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 				break;
 			case 13:
 				if (playlist != null && audioCacheService != null) {
-					AudioItem item1 = playlist.getItem(index);
-					if (item1 != null) {
-						audioCacheService.cancelDownload(item1.getUri());
+					AudioItem audioItem = playlist.getItem(index);
+					if (audioItem != null) {
+						audioCacheService.cancelDownload(audioItem.getUri());
 					}
 				}
 				break;
@@ -1122,10 +1122,10 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 				break;
 			case 19:
 				if (playlist != null) {
-					AudioItem item1 = playlist.getItem(index);
-					if (item1 != null) {
+					AudioItem audioItem = playlist.getItem(index);
+					if (audioItem != null) {
 						if (audioCacheService != null) {
-							audioCacheService.deleteCache(item1.getUri());
+							audioCacheService.deleteCache(audioItem.getUri());
 						} else {
 							Intent intent = new Intent
 								("com.mivorio.dev417767.app413408.AudioCache.action.DELETE", 
@@ -1133,7 +1133,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 										getApplicationContext(), 
 										AudioCacheService.class);
 							intent.putExtra
-								("com.mivorio.dev417767.app413408.extra.FROM_URI", item1.getUri());
+								("com.mivorio.dev417767.app413408.extra.FROM_URI", audioItem.getUri());
 							startService(intent);
 						}
 					}
@@ -1155,13 +1155,13 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 
 		this.setContentView(R.layout.audio_list);
-		ViewStub stub2 = (ViewStub)this.findViewById(R.id.music_controls);
-		if (stub2 != null) {
-			stub2.setLayoutResource(R.layout.music_controls);
+		ViewStub stub = (ViewStub)this.findViewById(R.id.music_controls);
+		if (stub != null) {
+			stub.setLayoutResource(R.layout.music_controls);
 			// NO_ID keeps the inflated layout's own ids, so the findViewById lookups for the
 			// controls still work.
-			stub2.setInflatedId(View.NO_ID);
-			View inflated = stub2.inflate();
+			stub.setInflatedId(View.NO_ID);
+			View inflated = stub.inflate();
 			if (inflated != null) {
 				TextView trackTitle = (TextView) inflated.findViewById(com.mivorio.dev417767.app413408.R.id.track_title);
 				if (trackTitle != null) {
@@ -1173,7 +1173,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 					}
 				}
 			} else {
-				stub2.setVisibility(View.GONE);
+				stub.setVisibility(View.GONE);
 			}
 		}
 		if (playButton == null) {
@@ -1196,13 +1196,13 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
         if (nextButton != null) {
         		nextButton.setOnClickListener(this);
         }
-		View shuffleButton2 = findViewById(com.mivorio.dev417767.app413408.R.id.indicator_shuffle_box);
-		if (shuffleButton2 != null) {
-			shuffleButton2.setOnClickListener(this);
+		View shuffleBox = findViewById(com.mivorio.dev417767.app413408.R.id.indicator_shuffle_box);
+		if (shuffleBox != null) {
+			shuffleBox.setOnClickListener(this);
 		}
-		View repeatButton2 = findViewById(com.mivorio.dev417767.app413408.R.id.indicator_repeat_box);
-		if (repeatButton2 != null) {
-			repeatButton2.setOnClickListener(this);
+		View repeatBox = findViewById(com.mivorio.dev417767.app413408.R.id.indicator_repeat_box);
+		if (repeatBox != null) {
+			repeatBox.setOnClickListener(this);
 		}
 
 		if (themeId == -1) {
@@ -1217,9 +1217,9 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
         ListView listView = getListView();
         registerForContextMenu(listView);
 
-        View transparentContainer2 = findViewById(com.mivorio.dev417767.app413408.R.id.background_frosting);
-        if (transparentContainer2 != null) {
-        	transparentContainer2.setBackgroundColor(0x7f333333);
+        View frosting = findViewById(com.mivorio.dev417767.app413408.R.id.background_frosting);
+        if (frosting != null) {
+        	frosting.setBackgroundColor(0x7f333333);
         }
         
         String title = null;

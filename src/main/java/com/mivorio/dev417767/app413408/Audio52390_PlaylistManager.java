@@ -81,7 +81,7 @@ public class Audio52390_PlaylistManager extends IntentService {
     private Playlist loadPlaylist(String filename, long maxAge) {
         long currentTime;
         long age;
-        Playlist p = null;
+        Playlist playlist = null;
 
         // Assigned to the field, not a local, so a cancel arriving through onStartCommand or
         // onDestroy can reach the running load.
@@ -101,7 +101,7 @@ public class Audio52390_PlaylistManager extends IntentService {
                     // gives a negative age and is treated as stale. For example, with maxAge
                     // 86,400,000 a file saved 90,000,000 ms ago is STALE.
                     if ((maxAge <= 0) || ((age >= 0) && ((age <= maxAge)))) {
-                        p = playlistStore.getPlaylist(this);
+                        playlist = playlistStore.getPlaylist(this);
                         setStatus(PlaylistStatus.FRESH);
                     } else {
                         setStatus(PlaylistStatus.STALE);
@@ -115,7 +115,7 @@ public class Audio52390_PlaylistManager extends IntentService {
             }
         }
 
-        return p;
+        return playlist;
     }
 
     /**
@@ -134,20 +134,20 @@ public class Audio52390_PlaylistManager extends IntentService {
         return status;
     }
 
-    static void setCurrentPlaylist(Playlist p) {
-        currentPlaylist = p;
+    static void setCurrentPlaylist(Playlist playlist) {
+        currentPlaylist = playlist;
     }
 
-    private void savePlaylist(Playlist p, String filename) {
+    private void savePlaylist(Playlist playlist, String filename) {
         // A null or empty filename, or no playlist, fails at once with ERROR_SAVING. No store is
         // created in that case.
-        if ((p == null) || (filename == null) || (EMPTY.equals(filename))) {
+        if ((playlist == null) || (filename == null) || (EMPTY.equals(filename))) {
             setStatus(PlaylistStatus.ERROR_SAVING);
             broadcastError(filename, null);
         } else {
             setStatus(PlaylistStatus.SAVING);
 
-            playlistStore = new PlaylistStore(p);
+            playlistStore = new PlaylistStore(playlist);
             if (playlistStore != null) {
                 try {
                     playlistStore.save(this, filename);
@@ -194,17 +194,17 @@ public class Audio52390_PlaylistManager extends IntentService {
      * call.
      */
     private void broadcastError(String filename, String playlistId) {
-        Intent i = new Intent();
-        i.setAction(ERROR);
-        i.addCategory(Intent.CATEGORY_DEFAULT);
-        i.putExtra(STATUS, status.name());
+        Intent errorIntent = new Intent();
+        errorIntent.setAction(ERROR);
+        errorIntent.addCategory(Intent.CATEGORY_DEFAULT);
+        errorIntent.putExtra(STATUS, status.name());
         if (filename != null) {
-            i.putExtra(FILENAME, filename);
+            errorIntent.putExtra(FILENAME, filename);
         }
         if (playlistId != null) {
-            i.putExtra(PLAYLIST_ID, playlistId);
+            errorIntent.putExtra(PLAYLIST_ID, playlistId);
         }
-        sendBroadcast(i);
+        sendBroadcast(errorIntent);
     }
 
     static boolean isExpanding(ContextWrapper context) {
@@ -253,7 +253,7 @@ public class Audio52390_PlaylistManager extends IntentService {
             if (PLAYLIST_LOAD.equals(action)) {
                 String filename;
                 long maxAge;
-                Playlist p;
+                Playlist playlist;
 
                 setStatus(PlaylistStatus.LOADING);
 
@@ -263,20 +263,20 @@ public class Audio52390_PlaylistManager extends IntentService {
                     setStatus(PlaylistStatus.ERROR_LOADING);
                     broadcastError(filename, null);
                 } else {
-                    p = loadPlaylist(filename, maxAge);
+                    playlist = loadPlaylist(filename, maxAge);
                     // A load result is discarded if a cancel came in while it was running, even
                     // when a playlist was read.
                     if ((!cancelled)
                             && ((playlistStore == null) || (!playlistStore.isCancelled()))
                             && ((playlistExpander == null) || (!playlistExpander.isCancelled()))) {
-                        if (p != null) {
-                            if (p != null) {
+                        if (playlist != null) {
+                            if (playlist != null) {
                                 Intent loadedIntent = new Intent();
                                 loadedIntent.setAction(PLAYLIST_LOADED);
                                 loadedIntent.addCategory(Intent.CATEGORY_DEFAULT);
                                 // The shared playlist is set before the broadcast, so receivers
                                 // that call getCurrentPlaylist see the new one.
-                                currentPlaylist = p;
+                                currentPlaylist = playlist;
                                 loadedIntent.putExtra(FILENAME, filename);
                                 sendBroadcast(loadedIntent);
                             }
@@ -301,12 +301,12 @@ public class Audio52390_PlaylistManager extends IntentService {
 
                 // Expanding builds on whatever playlist the last load or expand left. With none,
                 // the request fails with ERROR_EXPANDING and no id.
-                Playlist p = currentPlaylist;
+                Playlist base = currentPlaylist;
                 String playlistId = null;
                 Playlist newPlaylist = null;
 
-                if (p != null) {
-                    playlistId = p.getId();
+                if (base != null) {
+                    playlistId = base.getId();
 
                     // A missing extra gives resource id 0. getStringArray then throws
                     // Resources.NotFoundException, which ends the request with ERROR_EXPANDING.
@@ -323,13 +323,13 @@ public class Audio52390_PlaylistManager extends IntentService {
                     if (cancelled) {
                         // reported as CANCELLED_EXPANDING below
                     } else {
-                        if (p != null) {
+                        if (base != null) {
                             Resources res = getResources();
                             if (res != null) {
                                 // Id and title come from the current playlist. Description,
                                 // artist, album and image are copied below, and the tracks come
                                 // from the four parallel string arrays.
-                                playlistExpander = new PlaylistExpander(p.getId(), p.getTitle());
+                                playlistExpander = new PlaylistExpander(base.getId(), base.getTitle());
 
                                 if (playlistExpander != null) {
                                     try {
@@ -339,9 +339,9 @@ public class Audio52390_PlaylistManager extends IntentService {
                                         String[] trackTypes = res.getStringArray(trackTypesResId);
 
                                         newPlaylist = playlistExpander
-                                                .setDescription(p.getDescription()).setTitle(p.getTitle())
-                                                .setTracks(p.getTracks())
-                                                .setImage(p.getImage())
+                                                .setDescription(base.getDescription()).setTitle(base.getTitle())
+                                                .setTracks(base.getTracks())
+                                                .setImage(base.getImage())
                                                 .addFiles(files, titles, descriptions, trackTypes)
                                                 .build();
                                     } catch (Resources.NotFoundException nfe) {
