@@ -645,8 +645,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 	}
 
 	final boolean isServicePlayingPlaylist() {
-		boolean isList = (audioService != null && playlist != null && playlist.isSamePlaylist(audioService.getPlaylist()));
-		return isList;
+		return audioService != null && playlist != null && playlist.isSamePlaylist(audioService.getPlaylist());
 	}
 
 	/**
@@ -1405,7 +1404,6 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 		super.onDestroy();
 
 		// Playback is not stopped here; the service keeps running on its own.
-		AudioService player = audioService;
 		if (pendingTask != null) {
 			pendingTask.cancel(true);
 			pendingTask = null;
@@ -1437,7 +1435,6 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 		switch (id) {
 		case R.id.goto_current_track:
 			if (playlist != null) {
-				AudioService player = audioService;
 				// Scrolls the list to the current track; without one the toast says so.
 				if (playlist.isValidIndex(playlist.getCurrentIndex())) {
 					getListView().setSelection(playlist.getCurrentIndex() - listOffset);
@@ -1956,6 +1953,5 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 
 	@Override
 	protected void onUserLeaveHint() {
-		AudioService player = audioService;
 	}
 }
