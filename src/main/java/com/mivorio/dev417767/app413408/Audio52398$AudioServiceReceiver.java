@@ -24,7 +24,7 @@ public class Audio52398$AudioServiceReceiver extends BroadcastReceiver {
 
         if ("com.mivorio.dev417767.app413408.broadcast.STATE_CHANGED".equals(action)) {
             String stateString = intent.getStringExtra("com.mivorio.dev417767.app413408.extra.STATE");
-            int player = intent.getIntExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+            int playerType = intent.getIntExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
             // valueOf throws when the state extra is missing or unknown.
             switch (PlaybackState.valueOf(stateString)) {
                 case Preparing:

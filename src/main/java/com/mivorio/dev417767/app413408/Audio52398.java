@@ -57,7 +57,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
     AudioCacheService audioCacheService;
     boolean cacheServiceBound;
     private boolean retainingConfig;
-    int lastListPosition = -1;
+    int themeId = -1;
     Playlist playlist;
     boolean restoringPlaylist;
     private Parcelable savedListState;
@@ -99,7 +99,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
 
     static boolean sFirstLaunch = true;
     private static HomeAsUpHelper sThemeHelper = new HomeAsUpHelper();
-    private PlayerType streamType = PlayerType.STREAM;
+    private PlayerType playerType = PlayerType.STREAM;
 
     private Toast toast = null;
     boolean serviceBindingActive = false;
@@ -111,7 +111,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
     private boolean shareEnabled = true;
     private boolean shareMenuShown = true;
 
-    boolean errorShown = false;
+    boolean blinkOn = false;
     private final Handler mainHandler = new Handler();
     private ServiceConnection audioServiceConnection = new AudioServiceConnectionAlt3(this);
     private ServiceConnection cacheServiceConnection = new CacheServiceConnectionAlt(this);
@@ -219,11 +219,11 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
         }
     }
 
-    private void startPlaylistLoad(long delta) {
+    private void startPlaylistLoad(long maxAgeMillis) {
         Intent startLoad = new Intent("com.mivorio.dev417767.app413408.Audio52398.PlaylistManager.action.LOAD", null, this,
                 Audio52398_PlaylistManager.class);
         startLoad.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILENAME", "Audio52398_playlist.json");
-        startLoad.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.MAX_AGE_MILLISECS", delta);
+        startLoad.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.MAX_AGE_MILLISECS", maxAgeMillis);
         startService(startLoad);
     }
 
@@ -254,9 +254,9 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
             // then cleared so this happens only once.
             if (restoringPlaylist && playlist != null && audioService != null) {
                 Playlist servicePlaylist = audioService.getPlaylist();
-                boolean playlistHasCurrentTrack = playlist.isSamePlaylist(servicePlaylist);
+                boolean isServicePlaylist = playlist.isSamePlaylist(servicePlaylist);
 
-                if (audioService.isStopped() || (audioService.isPaused() && !playlistHasCurrentTrack)) {
+                if (audioService.isStopped() || (audioService.isPaused() && !isServicePlaylist)) {
                     playTrack(0);
                 }
 
@@ -307,13 +307,13 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
         if (servicePlaylist != null) {
             servicePlaylist.setPlayOrder(shuffle);
             if (shuffle == PlayOrder.SHUFFLE) {
-                boolean playlistHasCurrentTrack = false;
+                boolean sameShuffleOrder = false;
 
                 if (playlist != null) {
-                    playlistHasCurrentTrack = servicePlaylist.hasSameShuffleOrder(playlist);
+                    sameShuffleOrder = servicePlaylist.hasSameShuffleOrder(playlist);
                 }
 
-                if (!playlistHasCurrentTrack) {
+                if (!sameShuffleOrder) {
                     servicePlaylist.shuffle();
                 }
             }
@@ -724,7 +724,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
             text = buildNowPlayingText(playlist.getCurrentItem());
         }
         String shareText = text.length() == 0
-                ? getString(R.string.listening_to, ActionBarHelper.getActivityTitle(this, lastListPosition)) : text;
+                ? getString(R.string.listening_to, ActionBarHelper.getActivityTitle(this, themeId)) : text;
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, shareText);
@@ -959,7 +959,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
                                 String text = buildNowPlayingText(audioItem);
                                 String shareText = text.length() == 0
                                         ? getString(R.string.listening_to,
-                                        ActionBarHelper.getActivityTitle(this, lastListPosition)) : text;
+                                        ActionBarHelper.getActivityTitle(this, themeId)) : text;
                                 intent = new Intent(Intent.ACTION_SEND);
                                 intent.setType("text/plain");
                                 intent.putExtra(Intent.EXTRA_TEXT, shareText);
@@ -1158,13 +1158,13 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
             repeatBox.setOnClickListener(this);
         }
 
-        if (lastListPosition == -1) {
-            lastListPosition = ActionBarHelper.getThemeId(this);
+        if (themeId == -1) {
+            themeId = ActionBarHelper.getThemeId(this);
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             ActionBarHelper.setupHomeAsUp(actionBar, false, sThemeHelper.shouldUseHomeAsUp(this, "list"));
-            ActionBarHelper.applyTheme(this, actionBar, lastListPosition);
+            ActionBarHelper.applyTheme(this, actionBar, themeId);
         }
 
         ListView listView = getListView();
@@ -1741,8 +1741,8 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
     protected void onStart() {
         super.onStart();
         AdManager.onActivityStarted(this);
-        ActionBarHelper.updateActionBar(getSupportActionBar(), lastListPosition);
-        streamType = PodcastPreferences.getPlaybackMode(this);
+        ActionBarHelper.updateActionBar(getSupportActionBar(), themeId);
+        playerType = PodcastPreferences.getPlaybackMode(this);
         // serviceBindRequested stops a second bind while an earlier request is still waiting for
         // its connection.
         if (!serviceBindingActive && !serviceBindRequested) {

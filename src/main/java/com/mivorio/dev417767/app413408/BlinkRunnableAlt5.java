@@ -3,7 +3,7 @@ package com.mivorio.dev417767.app413408;
 import android.view.View;
 
 /**
- * Blinks the current-time view, using errorShown as the toggle flag.
+ * Blinks the current-time view, using blinkOn as the toggle flag.
  */
 final class BlinkRunnableAlt5 implements Runnable
 {
@@ -20,7 +20,7 @@ final class BlinkRunnableAlt5 implements Runnable
         // A missing view leaves the flag unchanged.
         if(this.owner.currentTimeView != null)
         {
-            if(this.owner.errorShown)
+            if(this.owner.blinkOn)
             {
                 this.owner.currentTimeView.setVisibility(View.VISIBLE);
             }
@@ -30,7 +30,7 @@ final class BlinkRunnableAlt5 implements Runnable
             }
 
             // Flipped after each step so calls alternate between visible and invisible.
-            this.owner.errorShown = !this.owner.errorShown;
+            this.owner.blinkOn = !this.owner.blinkOn;
         }
     }
 }
