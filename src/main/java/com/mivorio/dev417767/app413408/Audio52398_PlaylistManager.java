@@ -39,7 +39,6 @@ public class Audio52398_PlaylistManager extends IntentService {
      */
     private Playlist loadPlaylist(String filename, long maxAgeMillis) {
         Playlist playlist = null;
-        PlaylistStatus result;
         playlistStore = new PlaylistStore();
         if (playlistStore != null) {
             try {
@@ -52,23 +51,18 @@ public class Audio52398_PlaylistManager extends IntentService {
                     // saved 25 hours ago is STALE.
                     if (maxAgeMillis <= 0 || (ageMillis >= 0 && ageMillis <= maxAgeMillis)) {
                         playlist = playlistStore.getPlaylist(this);
-                        result = PlaylistStatus.FRESH;
-                        setStatus(result);
+                        setStatus(PlaylistStatus.FRESH);
                     } else {
-                        result = PlaylistStatus.STALE;
-                        setStatus(result);
+                        setStatus(PlaylistStatus.STALE);
                     }
                 } else if (playlistStore.isFailed()) {
-                    result = PlaylistStatus.ERROR_LOADING;
-                    setStatus(result);
+                    setStatus(PlaylistStatus.ERROR_LOADING);
                 }
             } catch (FileNotFoundException e) {
-                result = PlaylistStatus.NOT_FOUND;
-                setStatus(result);
+                setStatus(PlaylistStatus.NOT_FOUND);
             } catch (IOException e) {
                 e.printStackTrace();
-                result = PlaylistStatus.ERROR_LOADING;
-                setStatus(result);
+                setStatus(PlaylistStatus.ERROR_LOADING);
             }
         }
 
@@ -101,15 +95,13 @@ public class Audio52398_PlaylistManager extends IntentService {
      * error broadcast. On success it returns early after PLAYLIST_SAVED.
      */
     private void savePlaylist(Playlist playlist, String filename) {
-        PlaylistStatus result;
         if (playlist != null && filename != null && !"".equals(filename)) {
             setStatus(PlaylistStatus.SAVING);
             playlistStore = new PlaylistStore(playlist);
             if (playlistStore != null) {
                 try {
                     playlistStore.save(this, filename);
-                    result = PlaylistStatus.SAVED;
-                    setStatus(result);
+                    setStatus(PlaylistStatus.SAVED);
                     Intent broadcastIntent = new Intent();
                     broadcastIntent.setAction(
                             "com.mivorio.dev417767.app413408.Audio52398.PlaylistManager.broadcast.PLAYLIST_SAVED");
@@ -124,8 +116,7 @@ public class Audio52398_PlaylistManager extends IntentService {
             }
         }
 
-        result = PlaylistStatus.ERROR_SAVING;
-        setStatus(result);
+        setStatus(PlaylistStatus.ERROR_SAVING);
         broadcastError(filename, null);
     }
 
@@ -214,8 +205,6 @@ public class Audio52398_PlaylistManager extends IntentService {
      */
     @Override
     protected void onHandleIntent(Intent intent) {
-        PlaylistStatus result;
-
         if (intent != null) {
             final String action = intent.getAction();
             if ("com.mivorio.dev417767.app413408.Audio52398.PlaylistManager.action.LOAD".equals(action)) {
@@ -227,8 +216,7 @@ public class Audio52398_PlaylistManager extends IntentService {
                         "com.mivorio.dev417767.app413408.PlaylistManager.extra.MAX_AGE_MILLISECS", 86400000L);
 
                 if (filename == null || "".equals(filename)) {
-                    result = PlaylistStatus.ERROR_LOADING;
-                    setStatus(result);
+                    setStatus(PlaylistStatus.ERROR_LOADING);
                     broadcastError(filename, null);
                 } else {
                     Playlist playlist = loadPlaylist(filename, maxAgeMillis);
@@ -237,8 +225,7 @@ public class Audio52398_PlaylistManager extends IntentService {
                     // CANCELLED_LOADING.
                     if (cancelRequested || (playlistStore != null && playlistStore.isCancelled()) ||
                             (playlistExpander != null && playlistExpander.isCancelled())) {
-                        result = PlaylistStatus.CANCELLED_LOADING;
-                        setStatus(result);
+                        setStatus(PlaylistStatus.CANCELLED_LOADING);
                         broadcastError(filename, null);
                     } else if (playlist != null) {
                         // Notify anybody listening that the playlist has been loaded.
@@ -332,12 +319,10 @@ public class Audio52398_PlaylistManager extends IntentService {
 
                     // A cancel requested before or during the build is reported here, once.
                     if (cancelRequested || (playlistExpander != null && playlistExpander.isCancelled())) {
-                        result = PlaylistStatus.CANCELLED_EXPANDING;
-                        setStatus(result);
+                        setStatus(PlaylistStatus.CANCELLED_EXPANDING);
                         broadcastError(null, playlistId);
                     } else if (playlist != null) {
-                        result = PlaylistStatus.EXPANDED;
-                        setStatus(result);
+                        setStatus(PlaylistStatus.EXPANDED);
 
                         // Notify anybody listening that the playlist has been expanded.
                         // Extras:
@@ -360,13 +345,11 @@ public class Audio52398_PlaylistManager extends IntentService {
                             savePlaylist(playlist, filename);
                         }
                     } else {
-                        result = PlaylistStatus.ERROR_EXPANDING;
-                        setStatus(result);
+                        setStatus(PlaylistStatus.ERROR_EXPANDING);
                         broadcastError(null, playlistId);
                     }
                 } else {
-                    result = PlaylistStatus.ERROR_EXPANDING;
-                    setStatus(result);
+                    setStatus(PlaylistStatus.ERROR_EXPANDING);
                     broadcastError(null, null);
                 }
             }
