@@ -51,7 +51,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
     /**
      * Starts true and is never changed within this class.
      */
-    static boolean sCachingEnabled = true;
+    static boolean sLoggingEnabled = true;
     private static HomeAsUpHelper viewHelper = new HomeAsUpHelper();
 
     private Audio52892$PlaylistManagerReceiver playlistManagerReceiver;
@@ -99,7 +99,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
     private Toast toast = null;
     AudioService audioService;
     boolean serviceConnected = false;
-    boolean bindingActive;
+    boolean cacheServiceBound;
     private boolean binding = false;
     private boolean ringtoneEnabled = true;
     private boolean notificationEnabled = true;
@@ -110,7 +110,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
 
     AudioCacheService cacheService;
     private Audio52892$SetRingtoneReceiver ringtoneReceiver;
-    boolean debugMode = false;
+    boolean blinkOn = false;
     private final Handler handler = new Handler();
     private int rotationValue = -1;
 
@@ -131,32 +131,32 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
     private String formatNowPlaying(AudioItem currentTrack) {
         String nowPlaying = "";
         if (currentTrack != null) {
-            String albumTitle = currentTrack.getTitle();
-            if (albumTitle != null && albumTitle.length() > 0) {
-                nowPlaying = albumTitle;
+            String title = currentTrack.getTitle();
+            if (title != null && title.length() > 0) {
+                nowPlaying = title;
                 String artist = currentTrack.getArtist();
-                String track = currentTrack.getAlbum();
-                String trackNumber = currentTrack.getYear();
-                boolean albumNonEmpty = artist != null && artist.length() > 0;
-                boolean artistNonEmpty = track != null && track.length() > 0;
-                boolean trackNonEmpty = trackNumber != null && trackNumber.length() > 0;
-                if (albumNonEmpty || artistNonEmpty || trackNonEmpty) {
+                String album = currentTrack.getAlbum();
+                String year = currentTrack.getYear();
+                boolean hasArtist = artist != null && artist.length() > 0;
+                boolean hasAlbum = album != null && album.length() > 0;
+                boolean hasYear = year != null && year.length() > 0;
+                if (hasArtist || hasAlbum || hasYear) {
                     nowPlaying += " (";
-                    if (albumNonEmpty) {
+                    if (hasArtist) {
                         nowPlaying += artist;
-                        if (artistNonEmpty) {
-                            nowPlaying += ", " + track;
+                        if (hasAlbum) {
+                            nowPlaying += ", " + album;
                         }
-                        if (trackNonEmpty) {
-                            nowPlaying += ", " + trackNumber;
+                        if (hasYear) {
+                            nowPlaying += ", " + year;
                         }
-                    } else if (artistNonEmpty) {
-                        nowPlaying += track;
-                        if (trackNonEmpty) {
-                            nowPlaying += ", " + trackNumber;
+                    } else if (hasAlbum) {
+                        nowPlaying += album;
+                        if (hasYear) {
+                            nowPlaying += ", " + year;
                         }
-                    } else if (trackNonEmpty) {
-                        nowPlaying += trackNumber;
+                    } else if (hasYear) {
+                        nowPlaying += year;
                     }
                     nowPlaying += ")";
                 }
@@ -168,8 +168,8 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                     nowPlaying += currentTrack.getUri();
                 }
             } else {
-                String fileName = currentTrack.getUri();
-                if (fileName != null && fileName.length() > 0) {
+                String uri = currentTrack.getUri();
+                if (uri != null && uri.length() > 0) {
                     nowPlaying = currentTrack.getUri();
                 }
             }
@@ -448,9 +448,9 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                 // this same playlist.
                 case 16: // pause
                     if (audioService != null && playlist != null) {
-                        boolean playNewTrack = playlist.isSamePlaylist(audioService.getPlaylist())
+                        boolean isCurrent = playlist.isSamePlaylist(audioService.getPlaylist())
                                 && playlist.isCurrentIndex(itemPosition);
-                        if (playNewTrack) {
+                        if (isCurrent) {
                             audioService.syncPlaylist();
                             audioService.setAutoResume(false);
                             final Intent i = new Intent(audioService.getPauseAction(), null,
@@ -915,21 +915,21 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                     break;
             }
         }
-        Playlist localPlaylist = null;
+        Playlist servicePlaylist = null;
         if (audioService != null) {
-            localPlaylist = audioService.getPlaylist();
+            servicePlaylist = audioService.getPlaylist();
         }
-        if (localPlaylist != null) {
-            localPlaylist.setPlayOrder(mode);
+        if (servicePlaylist != null) {
+            servicePlaylist.setPlayOrder(mode);
             switch (mode) {
                 case SHUFFLE:
                     if (playlist != null) {
-                        boolean isCurrentPlaylist = localPlaylist.hasSameShuffleOrder(playlist);
-                        if (!isCurrentPlaylist) {
-                            localPlaylist.shuffle();
+                        boolean sameShuffleOrder = servicePlaylist.hasSameShuffleOrder(playlist);
+                        if (!sameShuffleOrder) {
+                            servicePlaylist.shuffle();
                         }
                     } else {
-                        localPlaylist.shuffle();
+                        servicePlaylist.shuffle();
                     }
                     break;
             }
@@ -954,24 +954,24 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
     }
 
     void updateRepeatIcon(RepeatMode mode) {
-        final ImageView shuffleIcon =
+        final ImageView repeatIcon =
                 (ImageView)findViewById(R.id.indicator_repeat);
-        if (shuffleIcon != null) {
+        if (repeatIcon != null) {
             switch (mode) {
                 case OFF:
-                    shuffleIcon.setImageDrawable(
+                    repeatIcon.setImageDrawable(
                             getResources().getDrawable(R.drawable.ic_indicator_repeat_off));
                     break;
                 case ONE_TRACK:
-                    shuffleIcon.setImageDrawable(
+                    repeatIcon.setImageDrawable(
                             getResources().getDrawable(R.drawable.ic_indicator_repeat_one));
                     break;
                 case ALL_TRACKS:
-                    shuffleIcon.setImageDrawable(
+                    repeatIcon.setImageDrawable(
                             getResources().getDrawable(R.drawable.ic_indicator_repeat_all));
                     break;
                 default:
-                    shuffleIcon.setImageDrawable(
+                    repeatIcon.setImageDrawable(
                             getResources().getDrawable(R.drawable.ic_indicator_repeat_off));
                     break;
             }
@@ -1805,9 +1805,9 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
             serviceConnected = false;
             binding = false;
         }
-        if (bindingActive) {
+        if (cacheServiceBound) {
             unbindService(cacheConnection);
-            bindingActive = false;
+            cacheServiceBound = false;
         }
 
         if (audioServiceReceiver != null) {

@@ -1,8 +1,8 @@
 package com.mivorio.dev417767.app413408;
 
 /**
- * Toggles current-time visibility on each run (VISIBLE while debugMode is true, INVISIBLE
- * otherwise), then flips debugMode.
+ * Toggles current-time visibility on each run (VISIBLE while blinkOn is true, INVISIBLE
+ * otherwise), then flips blinkOn.
  */
 final class BlinkRunnable39
 	implements Runnable
@@ -18,13 +18,13 @@ final class BlinkRunnable39
 		boolean flag = false;
 		if (activity.timeCurrent != null)
 		{
-			if (activity.debugMode)
+			if (activity.blinkOn)
 			    activity.timeCurrent.setVisibility(0);
 			else
 			    activity.timeCurrent.setVisibility(4);
-			if (!activity.debugMode)
+			if (!activity.blinkOn)
 			    flag = true;
-			activity.debugMode = flag;
+			activity.blinkOn = flag;
 		}
 	}
 

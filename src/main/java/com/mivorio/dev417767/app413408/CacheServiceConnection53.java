@@ -17,13 +17,13 @@ final class CacheServiceConnection53 implements ServiceConnection {
 	public final void onServiceConnected(ComponentName componentname, IBinder ibinder)
 	{
 		activity.cacheService = (AudioCacheService)((ServiceBinder)ibinder).getService();
-		activity.bindingActive = true;
+		activity.cacheServiceBound = true;
 		activity.cacheService.switchCache("Audio52892_cache.dat");
     }
 
 	public final void onServiceDisconnected(ComponentName componentname)
 	{
-		activity.bindingActive = false;
+		activity.cacheServiceBound = false;
 		// The pending task is dropped on disconnect.
 		activity.expandTask = null;
 	}

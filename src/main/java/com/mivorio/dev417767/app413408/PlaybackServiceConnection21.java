@@ -39,13 +39,13 @@ final class PlaybackServiceConnection21
 		{
 			activity.audioService.setPlaylist(activity.playlist);
 			activity.audioService.syncPlaylist();
-			activity.audioService.setLoggingEnabled(Audio52892.sCachingEnabled);
+			activity.audioService.setLoggingEnabled(Audio52892.sLoggingEnabled);
 		} else
 		if (activity.playlist.isSamePlaylist(playlist))
 		{
 			activity.playlist = playlist;
 			activity.audioService.syncPlaylist();
-			activity.audioService.setLoggingEnabled(Audio52892.sCachingEnabled);
+			activity.audioService.setLoggingEnabled(Audio52892.sLoggingEnabled);
 			PlaylistAdapter playlistadapter = (PlaylistAdapter)activity.getListAdapter();
 			if (playlistadapter != null)
 			    playlistadapter.setPlaylist(playlist);
