@@ -14,8 +14,8 @@ import android.widget.SeekBar;
 public class Audio52892$AudioServiceReceiver extends BroadcastReceiver {
     final Audio52892 activity;
 
-    public Audio52892$AudioServiceReceiver(Audio52892 audioListActivity) {
-        this.activity = audioListActivity;
+    public Audio52892$AudioServiceReceiver(Audio52892 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.content.Intent;
 public class Audio52892$PlaylistManagerReceiver extends BroadcastReceiver {
     final Audio52892 activity;
 
-    public Audio52892$PlaylistManagerReceiver(Audio52892 audio52892) {
-        this.activity = audio52892;
+    public Audio52892$PlaylistManagerReceiver(Audio52892 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.content.Intent;
 public class Audio52892$SetRingtoneReceiver extends BroadcastReceiver {
     final Audio52892 activity;
 
-    public Audio52892$SetRingtoneReceiver(Audio52892 audioListActivity2) {
-        this.activity = audioListActivity2;
+    public Audio52892$SetRingtoneReceiver(Audio52892 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -201,11 +201,11 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                     } else if (!hasTelephony() && ringtoneType == RingtoneManager.TYPE_RINGTONE) {
                         Toast.makeText(this, R.string.unable_to_set_ringtone_on_wifi, Toast.LENGTH_LONG).show();
                     } else {
-                        Intent i = new Intent(this, SetRingtoneService.class);
-                        i.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_ITEM", item);
-                        i.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_FOLDER", playlist.getAssetFolder());
-                        i.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.RINGTONE_TYPE", ringtoneType);
-                        startService(i);
+                        Intent intent = new Intent(this, SetRingtoneService.class);
+                        intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_ITEM", item);
+                        intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_FOLDER", playlist.getAssetFolder());
+                        intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.RINGTONE_TYPE", ringtoneType);
+                        startService(intent);
                     }
                 } else {
                     Toast.makeText(this, R.string.error_could_not_get_selected_item, Toast.LENGTH_LONG).show();
@@ -241,7 +241,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                     // Plays from the playlist's own current index, or from 0 when there is no
                     // playlist. The service playlist is set first so that index refers to the same
                     // list.
-                    final Intent i = new Intent(audioService.getPlayAction(), null,
+                    final Intent intent = new Intent(audioService.getPlayAction(), null,
                             this, audioService.getClass());
                     int indexFromActivity;
                     if (playlist != null) {
@@ -249,29 +249,29 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                     } else {
                         indexFromActivity = 0;
                     }
-                    i.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", indexFromActivity);
-                    i.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
-                    startService(i);
+                    intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", indexFromActivity);
+                    intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+                    startService(intent);
                 }
             } else if (viewId == R.id.pause) {
                 if (audioService != null) {
-                    final Intent i = new Intent(audioService.getPauseAction(), null,
+                    final Intent intent = new Intent(audioService.getPauseAction(), null,
                             this, audioService.getClass());
-                    startService(i);
+                    startService(intent);
                 }
             } else if (viewId == R.id.stop) {
                 if (audioService != null) {
-                    final Intent i = new Intent(audioService.getStopAction(), null,
+                    final Intent intent = new Intent(audioService.getStopAction(), null,
                             this, audioService.getClass());
-                    startService(i);
+                    startService(intent);
                 }
             } else if (viewId == R.id.prev) {
                 // If the service plays this playlist the service moves the track; otherwise only
                 // the local selection moves and the list is redrawn.
                 if (isPlaylistActive()) {
-                    final Intent i = new Intent(audioService.getPreviousAction(), null,
+                    final Intent intent = new Intent(audioService.getPreviousAction(), null,
                             this, audioService.getClass());
-                    startService(i);
+                    startService(intent);
                 } else {
                     if (playlist != null) {
                         playlist.moveToPrevious();
@@ -283,9 +283,9 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                 }
             } else if (viewId == R.id.next) {
                 if (isPlaylistActive()) {
-                    final Intent i = new Intent(audioService.getNextAction(), null,
+                    final Intent intent = new Intent(audioService.getNextAction(), null,
                             this, audioService.getClass());
-                    startService(i);
+                    startService(intent);
                 } else {
                     if (playlist != null) {
                         playlist.moveToNext(TrackAdvanceReason.MANUAL);
@@ -321,16 +321,16 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
     }
 
     @Override
-    public boolean onContextItemSelected(android.view.MenuItem aItem) {
-        boolean retVal = true;
+    public boolean onContextItemSelected(android.view.MenuItem menuItem) {
+        boolean handled = true;
 
         // Menu item ids hold the visible list position, and the group id selects the action. A
         // value of -1 means the item is not one of this list's entries.
-        int itemPosition = aItem.getItemId();
+        int itemPosition = menuItem.getItemId();
         if (itemPosition != -1) {
             // listOffset turns a visible row position into a playlist index.
             itemPosition += listOffset;
-            switch (aItem.getGroupId()) {
+            switch (menuItem.getGroupId()) {
                 case 1:
                     if (ringtoneEnabled) {
                         setAsRingtone(itemPosition, RingtoneManager.TYPE_RINGTONE);
@@ -397,11 +397,11 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                             if (cacheService != null) {
                                 cacheService.download(currentTrack.getUri(), false, true);
                             } else {
-                                final Intent i = new Intent("com.mivorio.dev417767.app413408.AudioCache.action.DOWNLOAD", null,
+                                final Intent intent = new Intent("com.mivorio.dev417767.app413408.AudioCache.action.DOWNLOAD", null,
                                         getApplicationContext(), AudioCacheService.class);
-                                i.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", currentTrack.getUri());
-                                i.putExtra("com.mivorio.dev417767.app413408.extra.AUTOPLAY", true);
-                                startService(i);
+                                intent.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", currentTrack.getUri());
+                                intent.putExtra("com.mivorio.dev417767.app413408.extra.AUTOPLAY", true);
+                                startService(intent);
                             }
                         }
                     }
@@ -414,11 +414,11 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                             if (cacheService != null) {
                                 cacheService.download(currentTrack.getUri(), false, false);
                             } else {
-                                final Intent i = new Intent("com.mivorio.dev417767.app413408.AudioCache.action.DOWNLOAD", null,
+                                final Intent intent = new Intent("com.mivorio.dev417767.app413408.AudioCache.action.DOWNLOAD", null,
                                         getApplicationContext(), AudioCacheService.class);
-                                i.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", currentTrack.getUri());
-                                i.putExtra("com.mivorio.dev417767.app413408.extra.AUTOPLAY", false);
-                                startService(i);
+                                intent.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", currentTrack.getUri());
+                                intent.putExtra("com.mivorio.dev417767.app413408.extra.AUTOPLAY", false);
+                                startService(intent);
                             }
                         }
                     }
@@ -453,9 +453,9 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                         if (isCurrent) {
                             audioService.syncPlaylist();
                             audioService.setAutoResume(false);
-                            final Intent i = new Intent(audioService.getPauseAction(), null,
+                            final Intent intent = new Intent(audioService.getPauseAction(), null,
                                     this, audioService.getClass());
-                            startService(i);
+                            startService(intent);
                         }
                     }
                     break;
@@ -466,9 +466,9 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                         if (stopPlayback) {
                             audioService.syncPlaylist();
                             audioService.setAutoResume(false);
-                            final Intent i = new Intent(audioService.getStopAction(), null,
+                            final Intent intent = new Intent(audioService.getStopAction(), null,
                                     this, audioService.getClass());
-                            startService(i);
+                            startService(intent);
                         }
                     }
                     break;
@@ -509,23 +509,23 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                             if (cacheService != null) {
                                 cacheService.deleteCache(currentTrack.getUri());
                             } else {
-                                final Intent i = new Intent("com.mivorio.dev417767.app413408.AudioCache.action.DELETE", null,
+                                final Intent intent = new Intent("com.mivorio.dev417767.app413408.AudioCache.action.DELETE", null,
                                         getApplicationContext(), AudioCacheService.class);
-                                i.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", currentTrack.getUri());
-                                startService(i);
+                                intent.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", currentTrack.getUri());
+                                startService(intent);
                             }
                         }
                     }
                     break;
                 default:
-                    retVal = super.onContextItemSelected(aItem);
+                    handled = super.onContextItemSelected(menuItem);
                     break;
             }
         } else {
-            retVal = super.onContextItemSelected(aItem);
+            handled = super.onContextItemSelected(menuItem);
         }
 
-        return retVal;
+        return handled;
     }
 
     @Override
@@ -584,13 +584,13 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
             themeIndex = ActionBarHelper.getThemeId((Context)this);
         }
 
-        final ActionBar ab = getSupportActionBar();
-        if (ab != null) {
+        final ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
             ActionBarHelper
-                    .setupHomeAsUp(ab, false,
+                    .setupHomeAsUp(actionBar, false,
                         viewHelper.shouldUseHomeAsUp(this, "list")
                     );
-            ActionBarHelper.applyTheme(this, ab, themeIndex);
+            ActionBarHelper.applyTheme(this, actionBar, themeIndex);
         }
 
         final ListView listView = getListView();
@@ -792,11 +792,11 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
      * reloaded or expanded.
      */
     private void loadPlaylist(long maxAge) {
-        final Intent i = new Intent("com.mivorio.dev417767.app413408.Audio52892.PlaylistManager.action.LOAD", null,
+        final Intent intent = new Intent("com.mivorio.dev417767.app413408.Audio52892.PlaylistManager.action.LOAD", null,
                 this, Audio52892_PlaylistManager.class);
-        i.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILENAME", "Audio52892_playlist.json");
-        i.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.MAX_AGE_MILLISECS", maxAge);
-        startService(i);
+        intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILENAME", "Audio52892_playlist.json");
+        intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.MAX_AGE_MILLISECS", maxAge);
+        startService(intent);
     }
 
     /**
@@ -1054,17 +1054,17 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
             audioService.setPlaylist(playlist);
             audioService.syncPlaylist();
             audioService.setAutoResume(false);
-            final Intent i = new Intent(audioService.getPlayAction(), null,
+            final Intent intent = new Intent(audioService.getPlayAction(), null,
                     this, audioService.getClass());
-            i.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", itemPosition);
-            startService(i);
+            intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", itemPosition);
+            startService(intent);
             // Clearing the title view reference makes refreshSeekBar fill the title again.
             trackTitle = null;
             if (!serviceConnected) {
                 binding = true;
                 bindService
                 (
-                    i,
+                    intent,
                     playbackConnection,
                     Context.BIND_AUTO_CREATE
                 );
@@ -1115,7 +1115,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
      * arrays. The result is saved after expanding and arrives as PLAYLIST_EXPANDED.
      */
     final void expandPlaylist() {
-        final Intent i = new Intent("com.mivorio.dev417767.app413408.Audio52892.PlaylistManager.action.EXPAND", null,
+        final Intent intent = new Intent("com.mivorio.dev417767.app413408.Audio52892.PlaylistManager.action.EXPAND", null,
                 getApplicationContext(), Audio52892_PlaylistManager.class);
         Playlist currentPlaylist = new PlaylistExpander(this)
                 .setPlaylistId("Audio52892/playlist_413408_417767_52892")
@@ -1126,17 +1126,17 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                 .build();
         if (currentPlaylist != null) {
             Audio52892_PlaylistManager.setCurrentPlaylist(currentPlaylist);
-            i.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILES_RES_ID",
+            intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILES_RES_ID",
                     R.array.Audio52892_track_files);
-            i.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.TITLES_RES_ID",
+            intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.TITLES_RES_ID",
                     R.array.Audio52892_track_titles);
-            i.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.DESCRIPTIONS_RES_ID",
+            intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.DESCRIPTIONS_RES_ID",
                     R.array.Audio52892_track_descriptions);
-            i.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.TRACK_TYPES_RES_ID",
+            intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.TRACK_TYPES_RES_ID",
                     R.array.Audio52892_track_types);
-            i.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILENAME", "Audio52892_playlist.json");
-            i.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.SAVE_AFTER_EXPANDING", true);
-            startService(i);
+            intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILENAME", "Audio52892_playlist.json");
+            intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.SAVE_AFTER_EXPANDING", true);
+            startService(intent);
             showRefreshProgress();
         } else {
             Toast.makeText(this, R.string.unable_to_expand_playlist, Toast.LENGTH_LONG).show();
@@ -1198,9 +1198,9 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
      */
     private void savePosition() {
         final int index = getListView().getFirstVisiblePosition();
-        View v = getListView().getChildAt(0);
+        View firstChild = getListView().getChildAt(0);
         // An empty list has no child, so the offset defaults to 0.
-        final int top = (v == null) ? 0 : v.getTop();
+        final int top = (firstChild == null) ? 0 : firstChild.getTop();
         final SharedPreferences prefs =
                 getPreferences(MODE_PRIVATE);
         if (prefs != null) {
@@ -1326,11 +1326,11 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
 
     final void savePlaylist() {
         // Serialize the playlist
-        final Intent i = new Intent("com.mivorio.dev417767.app413408.Audio52892.PlaylistManager.action.SAVE", null,
+        final Intent intent = new Intent("com.mivorio.dev417767.app413408.Audio52892.PlaylistManager.action.SAVE", null,
                 this, Audio52892_PlaylistManager.class);
-        i.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILENAME", "Audio52892_playlist.json");
+        intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILENAME", "Audio52892_playlist.json");
         Audio52892_PlaylistManager.setCurrentPlaylist(playlist);
-        startService(i);
+        startService(intent);
     }
 
     /**
@@ -1370,9 +1370,9 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
         switch (item.getItemId()) {
             case R.id.stop:
                 if (audioService != null) {
-                    final Intent i = new Intent(audioService.getStopAction(),
+                    final Intent intent = new Intent(audioService.getStopAction(),
                             null, this, audioService.getClass());
-                    startService(i);
+                    startService(intent);
                 }
                 handled = true;
                 break;
@@ -1443,12 +1443,12 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
         // field.
         if (id == 2) {
             if (showingTrackInfo && trackInfoView != null) {
-                TextView tv = (TextView) trackInfoView.findViewById(R.id.title_text);
-                if (tv != null) {
+                TextView titleText = (TextView) trackInfoView.findViewById(R.id.title_text);
+                if (titleText != null) {
                     if (trackInfoTitle != null && trackInfoTitle.length() > 0) {
-                        tv.setText(trackInfoTitle);
+                        titleText.setText(trackInfoTitle);
                     } else {
-                        tv.setText(getString(R.string.track_has_no_title));
+                        titleText.setText(getString(R.string.track_has_no_title));
                     }
                 }
                 View heading = trackInfoView.findViewById(R.id.artist_heading);
@@ -1729,17 +1729,17 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
         // binding stops a second bind while the first connection is still pending.
         if (!serviceConnected && !binding) {
             binding = true;
-            final Intent i = new Intent
+            final Intent intent = new Intent
             (
                     "com.mivorio.dev417767.app413408.audio.action.START",
                     null,
                     this,
                     AudioService.class
             );
-            i.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+            intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
             bindService
             (
-                    i,
+                    intent,
                     playbackConnection,
                     Context.BIND_AUTO_CREATE
             );
