@@ -12,7 +12,5 @@ public class Audio52892$AudioCacheServiceReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Reads the activity but does nothing with it.
-        final Audio52892 activity2 = this.activity;
     }
 }

@@ -581,7 +581,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
         }
 
         if (themeIndex == -1) {
-            themeIndex = ActionBarHelper.getThemeId((Context)this);
+            themeIndex = ActionBarHelper.getThemeId(this);
         }
 
         final ActionBar actionBar = getSupportActionBar();
@@ -844,7 +844,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                 // current index is moved over, matched by item first and then by URI, and it is
                 // skipped when no valid match is found.
                 Playlist.ensureInitialized();
-                if (!servicePlaylist.equals((Object) playlist)) {
+                if (!servicePlaylist.equals(playlist)) {
                     if (!servicePlaylist.isSamePlaylist(newPlaylist)) {
                         return;
                     }
@@ -1340,7 +1340,6 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
     protected void onDestroy() {
         AdManager.onActivityDestroyed(this);
         super.onDestroy();
-        final AudioService audioService = this.audioService;
         if (trackInfoTask != null) {
             trackInfoTask.cancel(true);
             trackInfoTask = null;
@@ -1831,6 +1830,5 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
 
     @Override
     protected void onUserLeaveHint() {
-        final AudioService audioService = this.audioService;
     }
 }
