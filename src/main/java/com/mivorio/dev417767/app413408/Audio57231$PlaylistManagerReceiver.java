@@ -107,12 +107,12 @@ public class Audio57231$PlaylistManagerReceiver extends BroadcastReceiver {
 			// Nothing to do
 		} else if ("com.mivorio.dev417767.app413408.Audio57231.PlaylistManager.broadcast.ERROR"
 				.equals(action)) {
-			String statId = intent.getStringExtra(
+			String statusName = intent.getStringExtra(
 			        "com.mivorio.dev417767.app413408.PlaylistManager.extra.STATUS");
-			if (statId != null) {
+			if (statusName != null) {
 				// valueOf throws if the STATUS extra is not a PlaylistStatus name.
 				PlaylistStatus status = PlaylistStatus
-					.valueOf(statId);
+					.valueOf(statusName);
 				switch(status) {
 				case ERROR_EXPANDING:
 					activity.hideRefreshProgress();

@@ -84,7 +84,7 @@ public class Audio57231 extends SherlockListActivity implements
 	private boolean shareMenuEnabled = true;
 	private boolean shareActionEnabled = true;
 
-	boolean trackInfoLoading = false;
+	boolean blinkOn = false;
 
 	// Track info dialog
 	String trackInfoTitle;
@@ -150,7 +150,7 @@ public class Audio57231 extends SherlockListActivity implements
 	AudioService audioService;
 	/** Audio cache service we talk to. */
 	AudioCacheService audioCacheService;
-	boolean serviceRunning;
+	boolean cacheServiceBound;
 	/** Whether retaining state for config change or not. */
 	private boolean retainingConfig;
 	/** Device rotation. */
@@ -607,8 +607,8 @@ public class Audio57231 extends SherlockListActivity implements
 				Playlist.ensureInitialized();
 				// If the service is already on this activity's playlist, its current index is kept
 				// and only the list is swapped.
-				boolean isPlaying = currentList.equals((Object) playlist);
-				if (!isPlaying) {
+				boolean holdsThisPlaylist = currentList.equals((Object) playlist);
+				if (!holdsThisPlaylist) {
 					// A different playlist playing in the service is left alone; only the new list
 					// is not attached.
 					if (!currentList.isSamePlaylist(newList)) {
@@ -1306,8 +1306,8 @@ public class Audio57231 extends SherlockListActivity implements
 							audioService.getPlaylist());
 					// Pause and stop act only on the row that is the current track of the playlist
 					// the service is playing.
-					boolean playing = mine && playlist.isCurrentIndex(pos);
-					if (playing) {
+					boolean isCurrentTrack = mine && playlist.isCurrentIndex(pos);
+					if (isCurrentTrack) {
 						audioService.syncPlaylist();
 						audioService.setAutoResume(false);
 						Intent pauseIntent = new Intent(
@@ -1319,8 +1319,8 @@ public class Audio57231 extends SherlockListActivity implements
 				break;
 			case 17: // Stop
 				if (audioService != null) {
-					Playlist serviceList = this.playlist;
-					boolean mine = serviceList != null && serviceList
+					Playlist list = this.playlist;
+					boolean mine = list != null && list
 								.isSamePlaylist(audioService.getPlaylist());
 					if (audioService != null && playlist != null
 							&& mine && playlist.isCurrentIndex(pos)) {
@@ -1480,12 +1480,12 @@ public class Audio57231 extends SherlockListActivity implements
 			frosting.setBackgroundColor(0x7F333333);
 		}
 		
-		boolean downloading = false;
+		boolean restoringTrackInfo = false;
 		if (savedInstanceState != null) {
 			showingTrackInfo = savedInstanceState.getBoolean("ShowingTrackInfo");
 			pendingTrackInfoItem = (AudioItem) savedInstanceState.getParcelable("GettingTrackInfo");
 			if (pendingTrackInfoItem != null) {
-				downloading = true;
+				restoringTrackInfo = true;
 			}
 			trackInfoTitle = savedInstanceState.getString("TrackInfoTitle");
 			trackInfoAlbum = savedInstanceState.getString("TrackInfoAlbum");
@@ -1515,7 +1515,7 @@ public class Audio57231 extends SherlockListActivity implements
 				needRefreshAction = true;
 				// A max age of 0 forces a fresh load when the track info dialog state is being
 				// restored; otherwise a cache up to a day old is used.
-				loadPlaylist(showingTrackInfo || downloading
+				loadPlaylist(showingTrackInfo || restoringTrackInfo
 						? 0L
 						: DateUtils.DAY_IN_MILLIS);
 			} else {
@@ -1994,12 +1994,12 @@ public class Audio57231 extends SherlockListActivity implements
 				} else {
 					this.pendingTrackInfoItem = item;
 					// Load metadata from the track file
-					MetadataLoadedCallback5 runnable
+					MetadataLoadedCallback5 callback
 						= new MetadataLoadedCallback5(this, item);
 					if (item.isAsset()) {
 						// Read metadata from the asset file
 						MetadataRetrieverTask loader
-							= new MetadataRetrieverTask(runnable);
+							= new MetadataRetrieverTask(callback);
 						this.trackInfoLoader = loader;
 						try {
 							String assetUri = item.getUri();
@@ -2030,7 +2030,7 @@ public class Audio57231 extends SherlockListActivity implements
 
 					} else {
 						FileInfoTask loader
-							= new FileInfoTask(runnable);
+							= new FileInfoTask(callback);
 						this.trackInfoLoader = loader;
 						loader.execute(item.getUri());
 					}
@@ -2049,13 +2049,13 @@ public class Audio57231 extends SherlockListActivity implements
 		if (shuffleItem != null) {
 			SubMenu sub = shuffleItem.getSubMenu();
 			if (sub != null) {
-				int order = R.id.shuffle_mode_on;
+				int checkedId = R.id.shuffle_mode_on;
 				if (getPlaylistMode() == PlayOrder.SEQUENTIAL) {
-					order = R.id.shuffle_mode_off;
+					checkedId = R.id.shuffle_mode_off;
 				}
-				MenuItem orderItem = sub.findItem(order);
-				if (orderItem != null) {
-					orderItem.setChecked(true);
+				MenuItem checkedItem = sub.findItem(checkedId);
+				if (checkedItem != null) {
+					checkedItem.setChecked(true);
 				}
 			}
 		}
@@ -2066,25 +2066,25 @@ public class Audio57231 extends SherlockListActivity implements
 			SubMenu sub = repeatItem.getSubMenu();
 			if (sub != null) {
 				RepeatMode repeatMode = getRepeatMode();
-				int mode = R.id.repeat_mode_off;
+				int checkedId = R.id.repeat_mode_off;
 				switch (repeatMode) {
 				case OFF:
-					mode = R.id.repeat_mode_off;
+					checkedId = R.id.repeat_mode_off;
 					break;
 				case ONE_TRACK:
-					mode = R.id.repeat_mode_single;
+					checkedId = R.id.repeat_mode_single;
 					break;
 				case ALL_TRACKS:
-					mode = R.id.repeat_mode_all;
+					checkedId = R.id.repeat_mode_all;
 					break;
 				default:
 					// Default to repeat off
-					mode = R.id.repeat_mode_off;
+					checkedId = R.id.repeat_mode_off;
 					break;
 				}
-				MenuItem orderItem = sub.findItem(mode);
-				if (orderItem != null) {
-					orderItem.setChecked(true);
+				MenuItem checkedItem = sub.findItem(checkedId);
+				if (checkedItem != null) {
+					checkedItem.setChecked(true);
 				}
 			}
 		}
@@ -2254,9 +2254,9 @@ public class Audio57231 extends SherlockListActivity implements
 			this.serviceBound = false;
 			this.serviceBinding = false;
 		}
-		if (this.serviceRunning) {
+		if (this.cacheServiceBound) {
 			unbindService(cacheServiceConnection);
-			this.serviceRunning = false;
+			this.cacheServiceBound = false;
 		}
 		if (audioServiceReceiver != null) {
 			unregisterReceiver(audioServiceReceiver);

@@ -86,9 +86,9 @@ public class Audio57231_PlaylistManager extends IntentService {
      * service instance. With no stored value it gives UNKNOWN; a stored string that is not a
      * PlaylistStatus name makes valueOf throw IllegalArgumentException.
      */
-    static PlaylistStatus readStatus(ContextWrapper pm) {
+    static PlaylistStatus readStatus(ContextWrapper context) {
         PlaylistStatus status = PlaylistStatus.UNKNOWN;
-        SharedPreferences sp = pm.getSharedPreferences("com.mivorio.dev417767.app413408.Audio57231.PlaylistManager", 0);
+        SharedPreferences sp = context.getSharedPreferences("com.mivorio.dev417767.app413408.Audio57231.PlaylistManager", 0);
         if (sp != null && sp.contains("STATUS")) {
             status = PlaylistStatus.valueOf(sp.getString("STATUS", PlaylistStatus.UNKNOWN.name()));
         }
@@ -219,17 +219,17 @@ public class Audio57231_PlaylistManager extends IntentService {
     /*
      * State queries
      */
-    static boolean isExpanding(ContextWrapper pm) {
-        return readStatus(pm) == PlaylistStatus.EXPANDING;
+    static boolean isExpanding(ContextWrapper context) {
+        return readStatus(context) == PlaylistStatus.EXPANDING;
     }
 
-    static boolean isLoadingOrExpanding(ContextWrapper pm) {
-        PlaylistStatus status = readStatus(pm);
+    static boolean isLoadingOrExpanding(ContextWrapper context) {
+        PlaylistStatus status = readStatus(context);
         return status == PlaylistStatus.LOADING || status == PlaylistStatus.EXPANDING;
     }
 
-    static boolean isSavingOrExpanding(ContextWrapper pm) {
-        PlaylistStatus status = readStatus(pm);
+    static boolean isSavingOrExpanding(ContextWrapper context) {
+        PlaylistStatus status = readStatus(context);
         return status == PlaylistStatus.SAVING || status == PlaylistStatus.EXPANDING;
     }
 

@@ -26,7 +26,7 @@ final class BlinkRunnable52 implements Runnable
 		// advance.
 		if (player.timeCurrentView != null)
 		{
-			if (player.trackInfoLoading)
+			if (player.blinkOn)
 			{
 				player.timeCurrentView.setVisibility(View.VISIBLE);
 			}
@@ -36,7 +36,7 @@ final class BlinkRunnable52 implements Runnable
 			}
 
 			// Flipping the flag each run alternates visible and invisible, which makes the blink.
-			player.trackInfoLoading = !player.trackInfoLoading;
+			player.blinkOn = !player.blinkOn;
 		}
 	}
 }

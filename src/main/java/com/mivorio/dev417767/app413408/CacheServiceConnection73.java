@@ -31,7 +31,7 @@ final class CacheServiceConnection73 implements ServiceConnection
 		player.audioCacheService = (AudioCacheService) binder.getService();
 		// This flag tracks the cache service binding, separate from serviceBound for the audio
 		// service.
-		player.serviceRunning = true;
+		player.cacheServiceBound = true;
 
 		// Open only the cache we need
 		player.audioCacheService.switchCache("Audio57231_cache.dat");
@@ -44,7 +44,7 @@ final class CacheServiceConnection73 implements ServiceConnection
 	@Override
 	public final void onServiceDisconnected(ComponentName arg0) 
 	{
-		player.serviceRunning = false;
+		player.cacheServiceBound = false;
 		// The pending task is dropped on disconnect.
 		player.expandTask = null;
 	}
