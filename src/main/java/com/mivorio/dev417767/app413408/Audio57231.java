@@ -932,10 +932,10 @@ public class Audio57231 extends SherlockListActivity implements
 					ActionBarHelper.getActivityTitle(this, themeId));
 		}
 
-		Intent i = new Intent(Intent.ACTION_SEND);
-		i.setType("text/plain");
-		i.putExtra(Intent.EXTRA_TEXT, txt);
-		return i;
+		Intent shareIntent = new Intent(Intent.ACTION_SEND);
+		shareIntent.setType("text/plain");
+		shareIntent.putExtra(Intent.EXTRA_TEXT, txt);
+		return shareIntent;
 	}
 
 	/**
@@ -1197,7 +1197,7 @@ public class Audio57231 extends SherlockListActivity implements
 				break;
 			case 4: // Share
 				if (this.shareMenuEnabled) {
-					Intent i = null;
+					Intent shareIntent = null;
 					
 					Playlist list = this.playlist;
 					if (list != null) {
@@ -1208,9 +1208,9 @@ public class Audio57231 extends SherlockListActivity implements
 								txt = getString(R.string.listening_to,
 										ActionBarHelper.getActivityTitle(this, themeId));
 							}
-							i = new Intent(Intent.ACTION_SEND);
-							i.setType("text/plain");
-							i.putExtra(Intent.EXTRA_TEXT, txt);
+							shareIntent = new Intent(Intent.ACTION_SEND);
+							shareIntent.setType("text/plain");
+							shareIntent.putExtra(Intent.EXTRA_TEXT, txt);
 						} else {
 							Toast.makeText(this,
 									R.string.error_could_not_get_selected_item,
@@ -1219,8 +1219,8 @@ public class Audio57231 extends SherlockListActivity implements
 					} else {
 						Toast.makeText(this, R.string.error_no_playlist, Toast.LENGTH_LONG).show();
 					}
-					if (i != null) {
-						this.startActivity(i);
+					if (shareIntent != null) {
+						this.startActivity(shareIntent);
 					}
 				}
 				break;
