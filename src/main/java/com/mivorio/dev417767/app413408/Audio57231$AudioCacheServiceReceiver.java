@@ -13,11 +13,10 @@ public class Audio57231$AudioCacheServiceReceiver extends BroadcastReceiver {
 	Audio57231 activity;
 
 	/**
-	 * Does nothing; the local copy of the activity is not used.
+	 * Does nothing.
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		Audio57231 activity = this.activity;
 	}
 
 }

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.BaseAdapter;
-import android.widget.SeekBar;
 
 /**
  * Audio service receiver.
@@ -52,8 +51,7 @@ public class Audio57231$AudioServiceReceiver extends BroadcastReceiver {
 					activity.stopProgressAndShowTime();
 
 					// Reset seek bar
-					SeekBar seekBar = activity.seekBar;
-					if (seekBar != null) {
+					if (activity.seekBar != null) {
 						activity.seekBar.setProgress(0);
 					}
 					activity.setTimeCurrent("0:00");

@@ -607,7 +607,7 @@ public class Audio57231 extends SherlockListActivity implements
 				Playlist.ensureInitialized();
 				// If the service is already on this activity's playlist, its current index is kept
 				// and only the list is swapped.
-				boolean holdsThisPlaylist = currentList.equals((Object) playlist);
+				boolean holdsThisPlaylist = currentList.equals(playlist);
 				if (!holdsThisPlaylist) {
 					// A different playlist playing in the service is left alone; only the new list
 					// is not attached.
@@ -864,10 +864,9 @@ public class Audio57231 extends SherlockListActivity implements
 	 * @return True if currently playing this playlist, otherwise false.
 	 */
 	final boolean isPlayingThisPlaylist() {
-		boolean currentId = audioService != null && playlist != null
+		return audioService != null && playlist != null
 				&& playlist.isSamePlaylist(
 						audioService.getPlaylist());
-		return currentId;
 	}
 
 	/**
@@ -1448,18 +1447,18 @@ public class Audio57231 extends SherlockListActivity implements
 			nextButton.setOnClickListener(this);
 		}
 
-		View indicatorShuffle = (View) findViewById(R.id.indicator_shuffle_box);
+		View indicatorShuffle = findViewById(R.id.indicator_shuffle_box);
 		if (indicatorShuffle != null) {
 			indicatorShuffle.setOnClickListener(this);
 		}
-		View indicatorRepeat = (View) findViewById(R.id.indicator_repeat_box);
+		View indicatorRepeat = findViewById(R.id.indicator_repeat_box);
 		if (indicatorRepeat != null) {
 			indicatorRepeat.setOnClickListener(this);
 		}
 
 		// Retrieve app theme
 		if (this.themeId == -1) {
-			this.themeId = ActionBarHelper.getThemeId((Context) this);
+			this.themeId = ActionBarHelper.getThemeId(this);
 		}
 
 		// Apply app theme
@@ -1652,7 +1651,7 @@ public class Audio57231 extends SherlockListActivity implements
 
 		if (shareActionEnabled) {
 			// Locate MenuItem with ShareActionProvider
-			MenuItem item = (MenuItem) menu.findItem(R.id.share);
+			MenuItem item = menu.findItem(R.id.share);
 			if (item != null) {
 				// Retrieve action provider from menu item
 				ShareActionProvider provider
@@ -1688,7 +1687,6 @@ public class Audio57231 extends SherlockListActivity implements
 		AdManager.onActivityDestroyed(this);
 		super.onDestroy();
 		// The service reference is dropped so that no late callback works on a destroyed activity.
-		AudioService service = this.audioService;
 		if (trackInfoLoader != null) {
 			trackInfoLoader.cancel(true);
 			trackInfoLoader = null;
@@ -1730,8 +1728,7 @@ public class Audio57231 extends SherlockListActivity implements
 			expandPlaylist();
 			break;
 		case R.id.share:
-			Intent i = createShareIntent();
-			startActivity(i);
+			startActivity(createShareIntent());
 			break;
 		case R.id.shuffle_mode_on:
 			setShuffleMode(PlayOrder.SHUFFLE, null);
@@ -1765,7 +1762,6 @@ public class Audio57231 extends SherlockListActivity implements
 			break;
 		case R.id.goto_current_track:
 			if (playlist != null) {
-				AudioService aService = audioService;
 				// Scrolls the list to the current track; without one the toast says so.
 				if (playlist.isValidIndex(playlist.getCurrentIndex())) {
 					getListView().setSelection(playlist.getCurrentIndex() - listOffset);
@@ -2282,7 +2278,6 @@ public class Audio57231 extends SherlockListActivity implements
 
 	@Override
 	protected void onUserLeaveHint() {
-		AudioService service = this.audioService;
 	}
 
 }

@@ -357,9 +357,7 @@ public class Audio57231_PlaylistManager extends IntentService {
                         if (base != null) {
                             Resources resources = getResources();
                             if (resources != null) {
-                                String android_id = base.getId();
-                                String pftURL = base.getTitle();
-                                expander = new PlaylistExpander(android_id, pftURL);
+                                expander = new PlaylistExpander(base.getId(), base.getTitle());
                                 if (expander != null) {
                                     try {
                                         String[] files = resources.getStringArray(files_res_id);
