@@ -1403,8 +1403,8 @@ public class Audio57231 extends SherlockListActivity implements
 		ViewStub stub = (ViewStub) findViewById(R.id.music_controls);
 		if (stub != null) {
 			stub.setLayoutResource(R.layout.music_controls);
-			// An inflated id of -1 keeps the id the layout root already has.
-			stub.setInflatedId(-1);
+			// NO_ID keeps the id the layout root already has.
+			stub.setInflatedId(View.NO_ID);
 			View view = stub.inflate();
 			if (view != null) {
 				// Override track title color

@@ -88,7 +88,7 @@ public class Audio57231_PlaylistManager extends IntentService {
      */
     static PlaylistStatus readStatus(ContextWrapper context) {
         PlaylistStatus status = PlaylistStatus.UNKNOWN;
-        SharedPreferences sp = context.getSharedPreferences("com.mivorio.dev417767.app413408.Audio57231.PlaylistManager", 0);
+        SharedPreferences sp = context.getSharedPreferences("com.mivorio.dev417767.app413408.Audio57231.PlaylistManager", MODE_PRIVATE);
         if (sp != null && sp.contains("STATUS")) {
             status = PlaylistStatus.valueOf(sp.getString("STATUS", PlaylistStatus.UNKNOWN.name()));
         }
@@ -191,7 +191,7 @@ public class Audio57231_PlaylistManager extends IntentService {
      */
     private void setStatus(PlaylistStatus status) {
         this.status = status;
-        SharedPreferences sp = getSharedPreferences("com.mivorio.dev417767.app413408.Audio57231.PlaylistManager", 0);
+        SharedPreferences sp = getSharedPreferences("com.mivorio.dev417767.app413408.Audio57231.PlaylistManager", MODE_PRIVATE);
         if (sp != null) {
             SharedPreferences.Editor spedit = sp.edit();
             if (spedit != null) {
