@@ -878,7 +878,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 				  } else {
 					  intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", 0);
 				  }
-				  intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+				  intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
 				  startService(intent);
 			  }
 			  break;
@@ -1857,7 +1857,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 					null, 
 					this, 
 					AudioService.class);
-			intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+			intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
 			bindService(intent, playerConnection, BIND_AUTO_CREATE);
 		}
 		bindService(new Intent(this, AudioCacheService.class), cacheConnection, BIND_AUTO_CREATE);

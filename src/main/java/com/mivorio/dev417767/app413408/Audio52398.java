@@ -863,7 +863,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
                     Intent intent = new Intent(audioService.getPlayAction(), null, this, audioService.getClass());
                     intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX",
                             playlist != null ? playlist.getCurrentIndex() : 0);
-                    intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+                    intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
                     startService(intent);
                 }
             } else if (id == R.id.pause) {
@@ -1749,7 +1749,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
             serviceBindRequested = true;
             Intent intent = new Intent("com.mivorio.dev417767.app413408.audio.action.START", null, this,
                     AudioService.class);
-            intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+            intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
             bindService(intent, audioServiceConnection, Context.BIND_AUTO_CREATE);
         }
         bindService(new Intent(this, AudioCacheService.class), cacheServiceConnection, Context.BIND_AUTO_CREATE);

@@ -250,7 +250,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                         indexFromActivity = 0;
                     }
                     intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", indexFromActivity);
-                    intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+                    intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
                     startService(intent);
                 }
             } else if (viewId == R.id.pause) {
@@ -1735,7 +1735,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                     this,
                     AudioService.class
             );
-            intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+            intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
             bindService
             (
                     intent,

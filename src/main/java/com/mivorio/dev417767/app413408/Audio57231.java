@@ -1085,7 +1085,7 @@ public class Audio57231 extends SherlockListActivity implements
 					// playlist.
 					playIntent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", playlist != null
 							? playlist.getCurrentIndex() : 0);
-					playIntent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+					playIntent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
 					startService(playIntent);
 				}
 			} else if (id == R.id.pause) {
@@ -2174,7 +2174,7 @@ public class Audio57231 extends SherlockListActivity implements
 			this.serviceBinding = true;
 			Intent intent = new Intent("com.mivorio.dev417767.app413408.audio.action.START",
 					null, this, AudioService.class);
-			intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+			intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
 			this.bindService(intent, serviceConnection,
 					Context.BIND_AUTO_CREATE);
 		}
