@@ -602,7 +602,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
             frosting.setBackgroundColor(0x7F333333);
         }
 
-        boolean justBeganTrackInfo = false;
+        boolean restoringTrackInfo = false;
         if (savedInstanceState != null) {
             // Restores the track-info dialog state and the pending refresh spinner after the
             // activity is recreated.
@@ -611,7 +611,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
             if (this.gettingTrackInfoItem != null) {
                 // A saved pending fetch counts as new track info, which forces a fresh playlist
                 // load below.
-                justBeganTrackInfo = true;
+                restoringTrackInfo = true;
             }
             trackInfoTitle = savedInstanceState.getString("TrackInfoTitle");
             trackInfoAlbum = savedInstanceState.getString("TrackInfoAlbum");
@@ -652,7 +652,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                 // 86400000 ms is 24 hours, the largest age of a saved playlist that will be
                 // reused. A value of 0 forces a fresh load while track info is being shown.
                 long maxAge = 86400000;
-                if (showingTrackInfo || justBeganTrackInfo) {
+                if (showingTrackInfo || restoringTrackInfo) {
                     maxAge = 0;
                 }
                 loadPlaylist(maxAge);
