@@ -84,13 +84,13 @@ final class ActivityChooserAdapter extends BaseAdapter
             {
             	// Unregistering may throw IllegalStateException if the observer was never
             	// registered; it is ignored.
-            	oldModel.unregisterObserver(chooserView.k);
+            	oldModel.unregisterObserver(chooserView.dataModelObserver);
             }catch(IllegalStateException e) {}
         }
         dataModel = model;
         // Observers are only registered while the chooser is visible.
         if(model != null && chooserView.isShown())
-            model.registerObserver(chooserView.k);
+            model.registerObserver(chooserView.dataModelObserver);
         notifyDataSetChanged();
     }
 
@@ -220,7 +220,7 @@ final class ActivityChooserAdapter extends BaseAdapter
                
                 // Activated state is set only when this flag allows it, and only on the first row
                 // while the default is shown and highlighted.
-                if(ActivityChooserView.t) {
+                if(ActivityChooserView.ACTIVATED_STATE_SUPPORTED) {
                 	if(showDefaultActivity && i == 0 && highlightDefaultActivity) {
                 		view.setActivated(true);
                 		break;                     

@@ -21,14 +21,14 @@ import android.widget.PopupWindow;
 class ActivityChooserView extends ViewGroup {
 
     /** Whether list rows can show the activated state (Honeycomb and later). */
-    static final boolean t = Build.VERSION.SDK_INT >= 11;
+    static final boolean ACTIVATED_STATE_SUPPORTED = Build.VERSION.SDK_INT >= 11;
 
     final Context context;
 
     final ActivityChooserAdapter adapter;
 
     /** Observes the data model while this view is attached, and passes changes to the adapter. */
-    final ChooserDataObserver k = new ChooserDataObserver(this);
+    final ChooserDataObserver dataModelObserver = new ChooserDataObserver(this);
 
     private final ChooserListener callbacks = new ChooserListener(this, (byte) 0);
 
@@ -145,7 +145,7 @@ class ActivityChooserView extends ViewGroup {
         super.onAttachedToWindow();
         ActivityHistoryModel dataModel = adapter.getDataModel();
         if (dataModel != null) {
-            dataModel.registerObserver(k);
+            dataModel.registerObserver(dataModelObserver);
         }
     }
 
@@ -155,7 +155,7 @@ class ActivityChooserView extends ViewGroup {
         ActivityHistoryModel dataModel = adapter.getDataModel();
         if (dataModel != null) {
             try {
-                dataModel.unregisterObserver(k);
+                dataModel.unregisterObserver(dataModelObserver);
             } catch (IllegalStateException e) {
                 // Not registered: nothing to undo.
             }

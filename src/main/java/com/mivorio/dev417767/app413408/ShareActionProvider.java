@@ -24,26 +24,26 @@ public class ShareActionProvider extends ActionProvider {
     private final ShareMenuItemClickListener menuItemClickListener = new ShareMenuItemClickListener(this, (byte) 0);
 
     /** Context the activities are started from. */
-    final Context c;
+    final Context context;
 
     /** Name of the share history file. */
-    String d = "share_history.xml";
+    String shareHistoryFileName = "share_history.xml";
 
     /** Callback asked whether it handles a choice itself; none is set by default. */
-    ShareVisibilityCallback e;
+    ShareVisibilityCallback visibilityCallback;
 
     public ShareActionProvider(Context context) {
         super(context);
-        c = context;
+        this.context = context;
     }
 
     @Override
     public View onCreateActionView() {
-        ActivityChooserView chooserView = new ActivityChooserView(c);
-        chooserView.adapter.setDataModel(ActivityHistoryModel.getInstance(c, d));
+        ActivityChooserView chooserView = new ActivityChooserView(context);
+        chooserView.adapter.setDataModel(ActivityHistoryModel.getInstance(context, shareHistoryFileName));
         TypedValue outTypedValue = new TypedValue();
-        c.getTheme().resolveAttribute(R.attr.actionModeShareDrawable, outTypedValue, true);
-        chooserView.expandActivityOverflowButtonImage.setImageDrawable(c.getResources().getDrawable(outTypedValue.resourceId));
+        context.getTheme().resolveAttribute(R.attr.actionModeShareDrawable, outTypedValue, true);
+        chooserView.expandActivityOverflowButtonImage.setImageDrawable(context.getResources().getDrawable(outTypedValue.resourceId));
         chooserView.provider = this;
         return chooserView;
     }
@@ -57,8 +57,8 @@ public class ShareActionProvider extends ActionProvider {
     public void onPrepareSubMenu(SubMenu subMenu) {
         // Cleared every time, since the order of the activities changes with the history.
         subMenu.clear();
-        ActivityHistoryModel dataModel = ActivityHistoryModel.getInstance(c, d);
-        PackageManager packageManager = c.getPackageManager();
+        ActivityHistoryModel dataModel = ActivityHistoryModel.getInstance(context, shareHistoryFileName);
+        PackageManager packageManager = context.getPackageManager();
         final int expandedActivityCount = dataModel.getActivityCount();
         final int collapsedActivityCount = Math.min(expandedActivityCount, maxShownActivityCount);
         // Each item's id is the activity's index in the model, which the click listener chooses.
@@ -70,7 +70,7 @@ public class ShareActionProvider extends ActionProvider {
         }
         if (collapsedActivityCount < expandedActivityCount) {
             SubMenu expandedSubMenu = subMenu.addSubMenu(Menu.NONE, collapsedActivityCount,
-                    collapsedActivityCount, c.getString(R.string.activity_chooser_view_see_all));
+                    collapsedActivityCount, context.getString(R.string.activity_chooser_view_see_all));
             for (int i = 0; i < expandedActivityCount; i++) {
                 ResolveInfo activity = dataModel.getActivity(i);
                 expandedSubMenu.add(0, i, i, activity.loadLabel(packageManager))
@@ -85,14 +85,14 @@ public class ShareActionProvider extends ActionProvider {
      * choice.
      */
     public void setShareHistoryFileName(String shareHistoryFile) {
-        d = shareHistoryFile;
-        ActivityHistoryModel.getInstance(c, d).setChooseActivityListener(new ShareVisibilityAdapter(this, (byte) 0));
+        shareHistoryFileName = shareHistoryFile;
+        ActivityHistoryModel.getInstance(context, shareHistoryFileName).setChooseActivityListener(new ShareVisibilityAdapter(this, (byte) 0));
     }
 
     /**
      * Sets the intent the listed activities take; the chosen one is started with it.
      */
     public void setShareIntent(Intent shareIntent) {
-        ActivityHistoryModel.getInstance(c, d).setIntent(shareIntent);
+        ActivityHistoryModel.getInstance(context, shareHistoryFileName).setIntent(shareIntent);
     }
 }

@@ -10,7 +10,8 @@ import com.actionbarsherlock.view.MenuItem.OnMenuItemClickListener;
  */
 final class ShareMenuItemClickListener implements OnMenuItemClickListener {
 	/**
-	 * Provider whose c and d are passed to the history model and whose c starts the chosen intent.
+	 * Provider whose context and share history file name are passed to the history model, and
+	 * whose context starts the chosen intent.
 	 */
 	final ShareActionProvider provider;
 	
@@ -28,12 +29,12 @@ final class ShareMenuItemClickListener implements OnMenuItemClickListener {
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		final ActivityHistoryModel dataModel = ActivityHistoryModel.getInstance(provider.c, provider.d);
+		final ActivityHistoryModel dataModel = ActivityHistoryModel.getInstance(provider.context, provider.shareHistoryFileName);
 		// The menu item id is used as the activity index in the history model.
 		final Intent launchIntent = dataModel.chooseActivity(item.getItemId());
 		// A null intent means nothing is started, but the click still counts as handled.
 		if(launchIntent != null) {
-			provider.c.startActivity(launchIntent);
+			provider.context.startActivity(launchIntent);
 		}
 		// Always true, so the click is never passed on to other handlers.
 		return true;

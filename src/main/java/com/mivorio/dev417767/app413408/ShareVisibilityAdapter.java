@@ -24,6 +24,6 @@ final class ShareVisibilityAdapter implements Checkable {
 	@Override
 	public final boolean isChecked() {
 		// No callback set counts as not ready, so the result is false.
-		return provider.e != null ? provider.e.isReady() : false;
+		return provider.visibilityCallback != null ? provider.visibilityCallback.isReady() : false;
 	}
 }
