@@ -23,16 +23,16 @@ final class ActivityChooserAdapter extends BaseAdapter
     private boolean showDefaultActivity;
     private boolean showFooter;
 
-    private ActivityChooserAdapter(ActivityChooserView activitychooserview)
+    private ActivityChooserAdapter(ActivityChooserView chooser)
     {
         maxActivityCount = 4;
         showDefaultActivity = true;
-        chooserView = activitychooserview;
+        chooserView = chooser;
     }
 
-    ActivityChooserAdapter(ActivityChooserView activitychooserview, byte byte0)
+    ActivityChooserAdapter(ActivityChooserView chooser, byte marker)
     {
-        this(activitychooserview);
+        this(chooser);
     }
 
     /**
@@ -41,35 +41,35 @@ final class ActivityChooserAdapter extends BaseAdapter
     public final int measureContentWidth()
     {
         int i = 0;
-        int j = maxActivityCount;
+        int oldMaxActivityCount = maxActivityCount;
         // The cap is lifted so getCount includes all activities, then restored after measuring.
         maxActivityCount = 0x7fffffff;
         // Both specs are UNSPECIFIED (mode 0), so each row reports its own preferred size.
-        int k = android.view.View.MeasureSpec.makeMeasureSpec(0, 0);
-        int l = android.view.View.MeasureSpec.makeMeasureSpec(0, 0);
-        int i1 = getCount();
+        int widthMeasureSpec = android.view.View.MeasureSpec.makeMeasureSpec(0, 0);
+        int heightMeasureSpec = android.view.View.MeasureSpec.makeMeasureSpec(0, 0);
+        int count = getCount();
         View view = null;
-        int j1 = 0;
-        for(; i < i1; i++)
+        int contentWidth = 0;
+        for(; i < count; i++)
         {
         	// The previous view is passed back in so rows of the same type reuse one view.
         	view = getView(i, view, null);
-        	view.measure(k, l);
-        	j1 = Math.max(j1, view.getMeasuredWidth());
+        	view.measure(widthMeasureSpec, heightMeasureSpec);
+        	contentWidth = Math.max(contentWidth, view.getMeasuredWidth());
         }
 
-        maxActivityCount = j;
-        return j1;
+        maxActivityCount = oldMaxActivityCount;
+        return contentWidth;
     }
 
     /**
      * Notifies observers only when the value actually changes.
      */
-    public final void setMaxActivityCount(int i)
+    public final void setMaxActivityCount(int count)
     {
-        if(maxActivityCount != i)
+        if(maxActivityCount != count)
         {
-            maxActivityCount = i;
+            maxActivityCount = count;
             notifyDataSetChanged();
         }
     }
@@ -94,21 +94,21 @@ final class ActivityChooserAdapter extends BaseAdapter
         notifyDataSetChanged();
     }
 
-    public final void setShowFooter(boolean flag)
+    public final void setShowFooter(boolean show)
     {
-        if(showFooter != flag)
+        if(showFooter != show)
         {
-            showFooter = flag;
+            showFooter = show;
             notifyDataSetChanged();
         }
     }
 
-    public final void setShowDefaultActivity(boolean flag, boolean flag1)
+    public final void setShowDefaultActivity(boolean show, boolean highlight)
     {
-        if(showDefaultActivity != flag || highlightDefaultActivity != flag1)
+        if(showDefaultActivity != show || highlightDefaultActivity != highlight)
         {
-            showDefaultActivity = flag;
-            highlightDefaultActivity = flag1;
+            showDefaultActivity = show;
+            highlightDefaultActivity = highlight;
             notifyDataSetChanged();
         }
     }
@@ -143,65 +143,65 @@ final class ActivityChooserAdapter extends BaseAdapter
      */
     public final int getCount()
     {
-        int i = dataModel.getActivityCount();
+        int activityCount = dataModel.getActivityCount();
         if(!showDefaultActivity && dataModel.getDefaultActivity() != null)
-            i--;
-        int j = Math.min(i, maxActivityCount);
+            activityCount--;
+        int count = Math.min(activityCount, maxActivityCount);
         if(showFooter)
-            j++;
-        return j;
+            count++;
+        return count;
     }
 
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        Object obj = null;
-        switch(getItemViewType(i))
+        Object item = null;
+        switch(getItemViewType(position))
         {
 	        case 0:
 	        {
-	            int j = i;
+	            int activityIndex = position;
 	            // With the default hidden, position 0 maps to model index 1, skipping the default.
 	            if(!showDefaultActivity && dataModel.getDefaultActivity() != null)
-	                j++;
-	            obj = dataModel.getActivity(j);
+	                activityIndex++;
+	            item = dataModel.getActivity(activityIndex);
 	            break;
 	        }
 	        
             // The footer row has no backing item.
             case 1:
-            	obj = null;
+            	item = null;
             	break;
 
             default:
             	throw new IllegalArgumentException();
         			
         }
-        return obj;
+        return item;
     }
 
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
-        return (long)i;
+        return (long)position;
     }
 
     /**
      * Only the last position is the footer, and only when the footer is enabled.
      */
-    public final int getItemViewType(int i)
+    public final int getItemViewType(int position)
     {
-        return showFooter && i == -1 + getCount() ? 1 : 0;
+        return showFooter && position == -1 + getCount() ? 1 : 0;
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup parent)
     {
-        switch(getItemViewType(i))
+        switch(getItemViewType(position))
         {
         case 1:
             // A footer view is tagged with id 1 so a recycled activity row is never reused as the
             // footer.
             if(view == null || view.getId() != 1)
             {
-                view = LayoutInflater.from(chooserView.getContext()).inflate(R.layout.abs__activity_chooser_view_list_item, viewgroup, false);
+                view = LayoutInflater.from(chooserView.getContext()).inflate(R.layout.abs__activity_chooser_view_list_item, parent, false);
             	view.setId(1);
             	((TextView)view.findViewById(R.id.abs__title)).setText(chooserView.context.getString(R.string.activity_chooser_view_see_all));
             }
@@ -210,18 +210,18 @@ final class ActivityChooserAdapter extends BaseAdapter
         case 0:
         	{
         		if(view == null || view.getId() != R.id.abs__list_item) {
-        			view = LayoutInflater.from(chooserView.getContext()).inflate(R.layout.abs__activity_chooser_view_list_item, viewgroup, false);
+        			view = LayoutInflater.from(chooserView.getContext()).inflate(R.layout.abs__activity_chooser_view_list_item, parent, false);
         		}
-                PackageManager packagemanager = chooserView.context.getPackageManager();
-                ImageView imageview = (ImageView)view.findViewById(R.id.abs__icon);
-                ResolveInfo resolveinfo = (ResolveInfo)getItem(i);
-                imageview.setImageDrawable(resolveinfo.loadIcon(packagemanager));
-                ((TextView)view.findViewById(R.id.abs__title)).setText(resolveinfo.loadLabel(packagemanager));
+                PackageManager packageManager = chooserView.context.getPackageManager();
+                ImageView iconView = (ImageView)view.findViewById(R.id.abs__icon);
+                ResolveInfo activity = (ResolveInfo)getItem(position);
+                iconView.setImageDrawable(activity.loadIcon(packageManager));
+                ((TextView)view.findViewById(R.id.abs__title)).setText(activity.loadLabel(packageManager));
                
                 // Activated state is set only when this flag allows it, and only on the first row
                 // while the default is shown and highlighted.
                 if(ActivityChooserView.ACTIVATED_STATE_SUPPORTED) {
-                	if(showDefaultActivity && i == 0 && highlightDefaultActivity) {
+                	if(showDefaultActivity && position == 0 && highlightDefaultActivity) {
                 		view.setActivated(true);
                 		break;                     
                 	}

@@ -9,9 +9,9 @@ final class ChooserDataObserver extends DataSetObserver {
 
     final ActivityChooserView view;
 
-    ChooserDataObserver(ActivityChooserView activitychooserview) {
+    ChooserDataObserver(ActivityChooserView chooserView) {
         super();
-        view = activitychooserview;
+        view = chooserView;
     }
 
     @Override

@@ -19,29 +19,29 @@ final class ChooserListener implements View.OnClickListener, View.OnLongClickLis
     /**
      * The byte parameter is unused; it only makes this constructor's signature distinct.
      */
-    ChooserListener(ActivityChooserView activityChooserView, byte b) {
+    ChooserListener(ActivityChooserView activityChooserView, byte marker) {
         this(activityChooserView);
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long id) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // View type 0 is an activity row and type 1 expands to the full list; other types throw.
-        switch (((ActivityChooserAdapter) adapterView.getAdapter()).getItemViewType(i)) {
+        switch (((ActivityChooserAdapter) adapterView.getAdapter()).getItemViewType(position)) {
             case 0:
                 this.chooser.dismissPopup();
                 if (this.chooser.selectingDefaultActivity) {
                     // Position 0 is already the default, so choosing it again does nothing.
-                    if (i > 0) {
-                        this.chooser.adapter.getDataModel().setDefaultActivity(i);
+                    if (position > 0) {
+                        this.chooser.adapter.getDataModel().setDefaultActivity(position);
                         return;
                     }
                     return;
                 } else if (!this.chooser.adapter.showsDefaultActivity()) {
                     // When the default is hidden from the list, rows are offset by one, for
                     // example row 0 is activity 1.
-                    i++;
+                    position++;
                 }
-                Intent intent = this.chooser.adapter.getDataModel().chooseActivity(i);
+                Intent intent = this.chooser.adapter.getDataModel().chooseActivity(position);
                 if (intent != null) {
                     this.chooser.context.startActivity(intent);
                     return;
