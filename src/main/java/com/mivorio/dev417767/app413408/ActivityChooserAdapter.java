@@ -43,10 +43,10 @@ final class ActivityChooserAdapter extends BaseAdapter
         int i = 0;
         int oldMaxActivityCount = maxActivityCount;
         // The cap is lifted so getCount includes all activities, then restored after measuring.
-        maxActivityCount = 0x7fffffff;
-        // Both specs are UNSPECIFIED (mode 0), so each row reports its own preferred size.
-        int widthMeasureSpec = android.view.View.MeasureSpec.makeMeasureSpec(0, 0);
-        int heightMeasureSpec = android.view.View.MeasureSpec.makeMeasureSpec(0, 0);
+        maxActivityCount = Integer.MAX_VALUE;
+        // Both specs are UNSPECIFIED, so each row reports its own preferred size.
+        int widthMeasureSpec = android.view.View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightMeasureSpec = android.view.View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int count = getCount();
         View view = null;
         int contentWidth = 0;
@@ -181,7 +181,7 @@ final class ActivityChooserAdapter extends BaseAdapter
 
     public final long getItemId(int position)
     {
-        return (long)position;
+        return position;
     }
 
     /**

@@ -21,7 +21,7 @@ import android.widget.PopupWindow;
 class ActivityChooserView extends ViewGroup {
 
     /** Whether list rows can show the activated state (Honeycomb and later). */
-    static final boolean ACTIVATED_STATE_SUPPORTED = Build.VERSION.SDK_INT >= 11;
+    static final boolean ACTIVATED_STATE_SUPPORTED = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 
     final Context context;
 
