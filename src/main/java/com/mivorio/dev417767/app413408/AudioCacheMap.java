@@ -66,7 +66,7 @@ public final class AudioCacheMap implements PlaylistExpandTask, Parcelable {
     @Override
     public synchronized void setProgress(String uri, int progress) {
         CacheItemBuilder builder = new CacheItemBuilder(getItem(uri));
-        builder.index = progress;
+        builder.progress = progress;
         items.put(uri, builder.build());
     }
 
@@ -77,7 +77,7 @@ public final class AudioCacheMap implements PlaylistExpandTask, Parcelable {
             CacheItem item = getItem(uri);
             old = item.state;
             CacheItemBuilder builder = new CacheItemBuilder(item);
-            builder.index = progress;
+            builder.progress = progress;
             builder.state = status;
             items.put(uri, builder.build());
         }
@@ -107,14 +107,14 @@ public final class AudioCacheMap implements PlaylistExpandTask, Parcelable {
     @Override
     public synchronized void setPath(String uri, String path) {
         CacheItemBuilder builder = new CacheItemBuilder(getItem(uri));
-        builder.title = path;
+        builder.filePath = path;
         items.put(uri, builder.build());
     }
 
     @Override
     public synchronized void setAvailable(String uri, boolean available) {
         CacheItemBuilder builder = new CacheItemBuilder(getItem(uri));
-        builder.active = available;
+        builder.available = available;
         items.put(uri, builder.build());
     }
 
@@ -126,7 +126,7 @@ public final class AudioCacheMap implements PlaylistExpandTask, Parcelable {
     @Override
     public synchronized boolean isCached(String uri) {
         CacheItem item = items.get(uri);
-        return item != null && item.active;
+        return item != null && item.available;
     }
 
     @Override
@@ -139,12 +139,12 @@ public final class AudioCacheMap implements PlaylistExpandTask, Parcelable {
      */
     @Override
     public synchronized String getTitle(String uri) {
-        return new File(getItem(uri).title).getName();
+        return new File(getItem(uri).filePath).getName();
     }
 
     @Override
     public synchronized String getFilePath(String uri) {
-        return getItem(uri).title;
+        return getItem(uri).filePath;
     }
 
     @Override
@@ -165,10 +165,10 @@ public final class AudioCacheMap implements PlaylistExpandTask, Parcelable {
         for (Map.Entry<String, CacheItem> entry : items.entrySet()) {
             CacheItem item = entry.getValue();
             out.writeUTF(entry.getKey());
-            out.writeBoolean(item.active);
-            out.writeInt(item.index);
+            out.writeBoolean(item.available);
+            out.writeInt(item.progress);
             out.writeUTF(item.state.name());
-            out.writeUTF(item.title);
+            out.writeUTF(item.filePath);
         }
     }
 
@@ -181,10 +181,10 @@ public final class AudioCacheMap implements PlaylistExpandTask, Parcelable {
         for (int i = 0; i < count; i++) {
             String uri = in.readUTF();
             CacheItemBuilder builder = new CacheItemBuilder();
-            builder.active = in.readBoolean();
-            builder.index = in.readInt();
+            builder.available = in.readBoolean();
+            builder.progress = in.readInt();
             builder.state = CacheState.valueOf(in.readUTF());
-            builder.title = in.readUTF();
+            builder.filePath = in.readUTF();
             map.items.put(uri, builder.build());
         }
         return map;

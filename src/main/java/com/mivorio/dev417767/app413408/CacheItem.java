@@ -5,30 +5,30 @@ import android.os.Parcelable;
 
 /**
  * One immutable cache entry: whether its file is available, its saved progress, its state and the
- * path of its file (title). Changed through CacheItemBuilder.
+ * path of its file. Changed through CacheItemBuilder.
  */
 public final class CacheItem implements Parcelable {
     public static final Parcelable.Creator CREATOR = new CacheItemCreator();
 
     private static final CacheItem EMPTY = new CacheItem(new CacheItemBuilder());
 
-    final boolean active;
-    final int index;
+    final boolean available;
+    final int progress;
     final CacheState state;
-    final String title;
+    final String filePath;
 
     CacheItem(CacheItemBuilder builder) {
-        active = builder.active;
-        index = builder.index;
+        available = builder.available;
+        progress = builder.progress;
         state = builder.state != null ? builder.state : CacheState.NONE;
-        title = builder.title != null ? builder.title : "";
+        filePath = builder.filePath != null ? builder.filePath : "";
     }
 
     CacheItem(Parcel in) {
-        active = in.readInt() != 0;
-        index = in.readInt();
+        available = in.readInt() != 0;
+        progress = in.readInt();
         state = CacheState.valueOf(in.readString());
-        title = in.readString();
+        filePath = in.readString();
     }
 
     /**
@@ -42,7 +42,7 @@ public final class CacheItem implements Parcelable {
      * True when the entry's file has been downloaded and is still marked available.
      */
     public final boolean isCached() {
-        return active;
+        return available;
     }
 
     public final CacheState getState() {
@@ -56,9 +56,9 @@ public final class CacheItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeInt(active ? 1 : 0);
-        out.writeInt(index);
+        out.writeInt(available ? 1 : 0);
+        out.writeInt(progress);
         out.writeString(state.name());
-        out.writeString(title);
+        out.writeString(filePath);
     }
 }

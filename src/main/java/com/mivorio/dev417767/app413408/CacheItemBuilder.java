@@ -5,19 +5,19 @@ package com.mivorio.dev417767.app413408;
  * item so callers can change a few of them.
  */
 public final class CacheItemBuilder {
-    boolean active;
-    int index;
+    boolean available;
+    int progress;
     CacheState state;
-    String title = "";
+    String filePath = "";
 
     public CacheItemBuilder() {
     }
 
     public CacheItemBuilder(CacheItem item) {
-        index = item.index;
+        progress = item.progress;
         state = item.state;
-        active = item.active;
-        title = item.title;
+        available = item.available;
+        filePath = item.filePath;
     }
 
     public final CacheItem build() {
