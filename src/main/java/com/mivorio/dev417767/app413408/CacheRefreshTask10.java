@@ -25,8 +25,8 @@ final class CacheRefreshTask10 extends AsyncTask {
             }
             return new Boolean(changed);
         }
-        boolean toggleOn = PodcastPreferences.isStorageReadable();
-        boolean clearDownloads = PodcastPreferences.isStorageWritable();
+        boolean storageReadable = PodcastPreferences.isStorageReadable();
+        boolean storageWritable = PodcastPreferences.isStorageWritable();
         if (this.audio.audioService != null) {
             // If the service plays a different playlist, the empty item is used so no track here
             // counts as the current one.
@@ -40,25 +40,25 @@ final class CacheRefreshTask10 extends AsyncTask {
                  i++) {
                 AudioItem item = this.audio.playlist.getItem(i);
                 if (item != null) {
-                    String trackNum = item.getUri();
+                    String uri = item.getUri();
                     boolean sameTrack = AudioItem.isSameTrack(item, playingItem);
-                    if (this.audio.audioCacheService.isTracked(trackNum)) {
-                        CacheItem cacheItem = this.audio.audioCacheService.getItem(trackNum);
-                        // The active flag is dropped unless the toggle is on and this very track
-                        // is playing.
-                        if (cacheItem.isCached() && !(toggleOn && Audio52158.isCached(this.audio, trackNum))) {
-                            this.audio.audioCacheService.setAvailable(trackNum, false);
+                    if (this.audio.audioCacheService.isTracked(uri)) {
+                        CacheItem cacheItem = this.audio.audioCacheService.getItem(uri);
+                        // The available flag is dropped unless storage is readable and the track's
+                        // file exists.
+                        if (cacheItem.isCached() && !(storageReadable && Audio52158.isCached(this.audio, uri))) {
+                            this.audio.audioCacheService.setAvailable(uri, false);
                             changed = true;
                         }
                         CacheState state = cacheItem.getState();
-                        // With clearing enabled, queued remote cacheable items are unqueued; this
+                        // While storage is writable, queued cacheable items are downloaded; this
                         // branch does not set changed, so the list is not redrawn for it alone.
-                        if (clearDownloads && state == CacheState.QUEUED) {
+                        if (storageWritable && state == CacheState.QUEUED) {
                             if (item.isCacheable() && !item.getTrackType().isLiveStream()) {
                                 this.audio.audioCacheService.download(item.getUri(), false, false);
                             }
                         } else if ((state == CacheState.PLAYING || state == CacheState.STREAMING) && (!correctPlaylist || !sameTrack)) {
-                            this.audio.audioCacheService.setStatus(trackNum, CacheState.STOPPED);
+                            this.audio.audioCacheService.setStatus(uri, CacheState.STOPPED);
                             changed = true;
                         }
                     }
@@ -67,14 +67,14 @@ final class CacheRefreshTask10 extends AsyncTask {
                     if (correctPlaylist && sameTrack) {
                         if (this.audio.audioService.isPlaying()) {
                             if (this.audio.audioService.isStreaming()) {
-                                this.audio.audioCacheService.setStatus(trackNum, CacheState.STREAMING);
+                                this.audio.audioCacheService.setStatus(uri, CacheState.STREAMING);
                                 changed = true;
                             } else {
-                                this.audio.audioCacheService.setStatus(trackNum, CacheState.PLAYING);
+                                this.audio.audioCacheService.setStatus(uri, CacheState.PLAYING);
                                 changed = true;
                             }
                         } else if (this.audio.audioService.isPaused()) {
-                            this.audio.audioCacheService.setStatus(trackNum, CacheState.PAUSED);
+                            this.audio.audioCacheService.setStatus(uri, CacheState.PAUSED);
                             changed = true;
                         }
                     }
@@ -87,11 +87,11 @@ final class CacheRefreshTask10 extends AsyncTask {
                  i++) {
                 AudioItem item = this.audio.playlist.getItem(i);
                 if (item != null) {
-                    String trackNum = item.getUri();
-                    if (this.audio.audioCacheService.isTracked(trackNum)) {
-                        CacheItem cacheItem = this.audio.audioCacheService.getItem(trackNum);
-                        if (cacheItem.isCached() && !(toggleOn && Audio52158.isCached(this.audio, trackNum))) {
-                            this.audio.audioCacheService.setAvailable(trackNum, false);
+                    String uri = item.getUri();
+                    if (this.audio.audioCacheService.isTracked(uri)) {
+                        CacheItem cacheItem = this.audio.audioCacheService.getItem(uri);
+                        if (cacheItem.isCached() && !(storageReadable && Audio52158.isCached(this.audio, uri))) {
+                            this.audio.audioCacheService.setAvailable(uri, false);
                             changed = true;
                         }
                     }

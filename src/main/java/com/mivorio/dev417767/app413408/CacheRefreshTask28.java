@@ -31,8 +31,8 @@ final class CacheRefreshTask28 extends AsyncTask {
             changed = false;
         } else
         {
-            boolean keepCurrent = PodcastPreferences.isStorageReadable();
-            boolean cacheEnabled = PodcastPreferences.isStorageWritable();
+            boolean storageReadable = PodcastPreferences.isStorageReadable();
+            boolean storageWritable = PodcastPreferences.isStorageWritable();
             if(activity.audioService != null)
             {
                 // The current item only counts when the service plays this playlist. Otherwise
@@ -62,25 +62,25 @@ final class CacheRefreshTask28 extends AsyncTask {
                         boolean isCurrent = AudioItem.isSameTrack(item, currentItem);
                         if(activity.audioCacheService.isTracked(key))
                         {
-                            CacheItem cacheitem = activity.audioCacheService.getItem(key);
-                            // An available entry is set unavailable, unless keepCurrent is on and
+                            CacheItem cacheItem = activity.audioCacheService.getItem(key);
+                            // An available entry is set unavailable, unless storage is readable and
                             // the key's file is cached on disk.
-                            if(cacheitem.isCached() && (!keepCurrent || !activity.isFileCached(key)))
+                            if(cacheItem.isCached() && (!storageReadable || !activity.isFileCached(key)))
                             {
                                 activity.audioCacheService.setAvailable(key, false);
                                 changed = true;
                             }
-                            CacheState cachestate = cacheitem.getState();
-                            // Queued entries are only downloaded when caching is enabled, and only
+                            CacheState state = cacheItem.getState();
+                            // Queued entries are only downloaded when storage is writable, and only
                             // for downloadable items whose source is not local.
-                            if(cacheEnabled && cachestate == CacheState.QUEUED)
+                            if(storageWritable && state == CacheState.QUEUED)
                             {
                                 if(item.isCacheable() && !item.getTrackType().isLiveStream())
                                 {
                                     activity.audioCacheService.download(item.getUri(), false, false);
                                 }
                             } else
-                            if((cachestate == CacheState.PLAYING || cachestate == CacheState.STREAMING) && (!inPlaylist || !isCurrent))
+                            if((state == CacheState.PLAYING || state == CacheState.STREAMING) && (!inPlaylist || !isCurrent))
                             {
                                 activity.audioCacheService.setStatus(key, CacheState.STOPPED);
                                 changed = true;
@@ -123,7 +123,7 @@ final class CacheRefreshTask28 extends AsyncTask {
                     if(item != null)
                     {
                         String key = item.getUri();
-                        if(activity.audioCacheService.isTracked(key) && activity.audioCacheService.getItem(key).isCached() && (!keepCurrent || !activity.isFileCached(key)))
+                        if(activity.audioCacheService.isTracked(key) && activity.audioCacheService.getItem(key).isCached() && (!storageReadable || !activity.isFileCached(key)))
                         {
                             activity.audioCacheService.setAvailable(key, false);
                             changed = true;
@@ -143,16 +143,16 @@ final class CacheRefreshTask28 extends AsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        Boolean result = (Boolean)obj;
+        Boolean changed = (Boolean)result;
         // A task cancelled after it finished its work does not touch the adapter.
-        if(!isCancelled() && result.booleanValue())
+        if(!isCancelled() && changed.booleanValue())
         {
-            BaseAdapter baseadapter = (BaseAdapter)activity.getListAdapter();
-            if(baseadapter != null)
+            BaseAdapter adapter = (BaseAdapter)activity.getListAdapter();
+            if(adapter != null)
             {
-                baseadapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
         }
     }

@@ -22,8 +22,8 @@ final class CacheRefreshTask7 extends AsyncTask {
         }
 
         boolean changed = false;
-        boolean prefDeleteCache = PodcastPreferences.isStorageReadable();
-        boolean prefQueuePlaylists = PodcastPreferences.isStorageWritable();
+        boolean storageReadable = PodcastPreferences.isStorageReadable();
+        boolean storageWritable = PodcastPreferences.isStorageWritable();
 
         if (audio.audioService != null) {
             // Have a service - Playing state
@@ -48,19 +48,19 @@ final class CacheRefreshTask7 extends AsyncTask {
                     if (audio.cacheService.isTracked(id)) {
                         // We have a cache for the item
                         CacheItem citem = audio.cacheService.getItem(id);
-                        // The changed flag is cleared only when delete-cache is off or the helper
+                        // The available flag is cleared when storage is not readable or the helper
                         // call returns false for this id.
                         if (citem.isCached()
-                                && (!prefDeleteCache || !audio.isCached(id))) {
-                            // Clear the changed flag
+                                && (!storageReadable || !audio.isCached(id))) {
+                            // Clear the available flag
                             audio.cacheService.setAvailable(id, false);
                             changed = true;
                         }
 
                         CacheState status = citem.getState();
-                        // Queued items are re-enqueued only while queueing playlists is enabled
+                        // Queued items are re-enqueued only while storage is writable
                         // and the download is not yet complete.
-                        if (prefQueuePlaylists && status == CacheState.QUEUED) {
+                        if (storageWritable && status == CacheState.QUEUED) {
                             if (item.isCacheable() && !item.getTrackType().isLiveStream()) {
                                 audio.cacheService.download(item.getUri(), false, false);
                             }
@@ -114,8 +114,8 @@ final class CacheRefreshTask7 extends AsyncTask {
                         // We have a cache for the item
                         CacheItem citem = audio.cacheService.getItem(id);
                         if (citem.isCached()
-                                && (!prefDeleteCache || !audio.isCached(id))) {
-                            // Clear the changed flag
+                                && (!storageReadable || !audio.isCached(id))) {
+                            // Clear the available flag
                             audio.cacheService.setAvailable(id, false);
                             changed = true;
                         }

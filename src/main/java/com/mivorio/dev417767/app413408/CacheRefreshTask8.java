@@ -13,12 +13,12 @@ final class CacheRefreshTask8 extends AsyncTask {
    @Override
    protected final Object doInBackground(Object... params) {
       boolean changed = false;
-      boolean keepCache;
+      boolean storageReadable;
       // If the playlist or cache service is missing, the task returns false without touching
       // anything.
       if(this.activity.playlist != null && this.activity.audioCacheService != null) {
-         keepCache = PodcastPreferences.isStorageReadable();
-         boolean queueDownloads = PodcastPreferences.isStorageWritable();
+         storageReadable = PodcastPreferences.isStorageReadable();
+         boolean storageWritable = PodcastPreferences.isStorageWritable();
          boolean hasCurrent;
          AudioItem currentItem;
          if(this.activity.audioService != null) {
@@ -44,10 +44,10 @@ final class CacheRefreshTask8 extends AsyncTask {
                   if(this.activity.audioCacheService.isTracked(id)) {
                      cacheItem = this.activity.audioCacheService.getItem(id);
                      if(cacheItem.isCached()) {
-                        // A cached entry is removed unless keep-cache is on and its file is
+                        // A cached entry is removed unless storage is readable and its file is
                         // on disk, where 1 means keep.
                         int keeper = 0;
-                        if(keepCache) {
+                        if(storageReadable) {
                            keeper = this.activity.isCachedFile(id)?1:0;
                         }
 
@@ -58,9 +58,9 @@ final class CacheRefreshTask8 extends AsyncTask {
                      }
 
                      state = cacheItem.getState();
-                     // Queued entries are started only when queueing is on, the item is
+                     // Queued entries are started only when storage is writable, the item is
                      // downloadable and it is not already local.
-                     if(queueDownloads && state == CacheState.QUEUED) {
+                     if(storageWritable && state == CacheState.QUEUED) {
                         if(item.isCacheable() && !item.getTrackType().isLiveStream()) {
                            this.activity.audioCacheService.download(item.getUri(), false, false);
                         }
@@ -101,7 +101,7 @@ final class CacheRefreshTask8 extends AsyncTask {
                      CacheItem cacheItem = this.activity.audioCacheService.getItem(id);
                      if(cacheItem.isCached()) {
                         boolean keeper = false;
-                        if(keepCache) {
+                        if(storageReadable) {
                            keeper = this.activity.isCachedFile(id);
                         }
 

@@ -17,8 +17,8 @@ final class CacheRefreshTaskB extends AsyncTask {
 		if ((owner.playlist == null) || (owner.audioCacheService == null)) {
 			return new Boolean(false);
 		}
-		boolean keepCache = PodcastPreferences.isStorageReadable();
-		boolean prefetchEnabled = PodcastPreferences.isStorageWritable();
+		boolean storageReadable = PodcastPreferences.isStorageReadable();
+		boolean storageWritable = PodcastPreferences.isStorageWritable();
 		boolean changed = false;
 
 		if (owner.audioService != null) {
@@ -40,9 +40,9 @@ final class CacheRefreshTaskB extends AsyncTask {
 				if (owner.audioCacheService.isTracked(id)) {
 					CacheItem cacheItem = owner.audioCacheService.getItem(id);
 					if (cacheItem.isCached()) {
-						// An available item keeps its flag only when keep-cache is on and the item
+						// An available item keeps its flag only when storage is readable and the item
 						// is cached on disk; every other case clears it.
-						if (!keepCache || !owner.isTrackCached(id)) {
+						if (!storageReadable || !owner.isTrackCached(id)) {
 							owner.audioCacheService.setAvailable(id, false);
 							changed = true;
 						}
@@ -50,7 +50,7 @@ final class CacheRefreshTaskB extends AsyncTask {
 					CacheState state = cacheItem.getState();
 					// Queued items start a download only for streamable sources not yet ready, and
 					// this does not count as a visible change.
-					if (prefetchEnabled && (state == CacheState.QUEUED)) {
+					if (storageWritable && (state == CacheState.QUEUED)) {
 						if (item.isCacheable() && !item.getTrackType().isLiveStream()) {
 							owner.audioCacheService.download(item.getUri(), false, false);
 						}
@@ -91,7 +91,7 @@ final class CacheRefreshTaskB extends AsyncTask {
 				String id = item.getUri();
 				if (owner.audioCacheService.isTracked(id)) {
 					CacheItem cacheItem = owner.audioCacheService.getItem(id);
-					if (cacheItem.isCached() && (!keepCache || !owner.isTrackCached(id))) {
+					if (cacheItem.isCached() && (!storageReadable || !owner.isTrackCached(id))) {
 						owner.audioCacheService.setAvailable(id, false);
 						changed = true;
 					}
@@ -108,9 +108,9 @@ final class CacheRefreshTaskB extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		Boolean flag = (Boolean) result;
+		Boolean changed = (Boolean) result;
 		// A cancelled task or one with no changes leaves the list untouched.
-		if (isCancelled() || (!flag.booleanValue())) {
+		if (isCancelled() || (!changed.booleanValue())) {
 			return;
 		}
 		BaseAdapter adapter = (BaseAdapter) owner.getListAdapter();

@@ -18,44 +18,43 @@ final class CacheStateRefreshTask extends AsyncTask {
         boolean didUpdate = false;
 
         if(activity.playlist != null && activity.audioCacheService != null) {
-            boolean cachingEnabled = PodcastPreferences.isStorageReadable(),
-                    throttleCaching = PodcastPreferences.isStorageWritable();
+            boolean storageReadable = PodcastPreferences.isStorageReadable(),
+                    storageWritable = PodcastPreferences.isStorageWritable();
 
             if(activity.audioService != null) {
                 // When another playlist is playing, the empty item matches nothing here.
-                boolean itemIsPlaying = activity.playlist.isSamePlaylist(activity.audioService.getPlaylist());
+                boolean samePlaylist = activity.playlist.isSamePlaylist(activity.audioService.getPlaylist());
                 AudioItem currentItem =
-                        itemIsPlaying ? activity.audioService.getCurrentItem() : AudioItem.empty();
+                        samePlaylist ? activity.audioService.getCurrentItem() : AudioItem.empty();
 
-                int c = activity.playlist.size();
+                int count = activity.playlist.size();
                 // Cancellation is checked each item to stop long playlists early.
-                for(int i = 0; i < c && !isCancelled(); i++) {
+                for(int i = 0; i < count && !isCancelled(); i++) {
                     AudioItem anAudioItem = activity.playlist.getItem(i);
                     if(anAudioItem != null) {
-                        String s = anAudioItem.getUri();
+                        String uri = anAudioItem.getUri();
                         boolean match = AudioItem.isSameTrack(anAudioItem, currentItem);
 
-                        if(activity.audioCacheService.isTracked(s)) {
-                            CacheItem cacheItem = activity.audioCacheService.getItem(s);
-                            // The cached flag is dropped when caching is off or the cache file is
-                            // not on disk.
-                            if(cacheItem.isCached() && (!cachingEnabled || !activity.isCached(s))) {
-                                activity.audioCacheService.setAvailable(s, false);
+                        if(activity.audioCacheService.isTracked(uri)) {
+                            CacheItem cacheItem = activity.audioCacheService.getItem(uri);
+                            // The cached flag is dropped when storage is not readable or the cache
+                            // file is not on disk.
+                            if(cacheItem.isCached() && (!storageReadable || !activity.isCached(uri))) {
+                                activity.audioCacheService.setAvailable(uri, false);
                                 didUpdate = true;
                             }
 
                             CacheState cacheState = cacheItem.getState();
-                            // With throttling on, queued items are requeued without flags instead
-                            // of the state checks; didUpdate stays unchanged.
-                            if(throttleCaching && cacheState == CacheState.QUEUED) {
-                                // Throttle caching
+                            // While storage is writable, queued items are requeued without flags
+                            // instead of the state checks; didUpdate stays unchanged.
+                            if(storageWritable && cacheState == CacheState.QUEUED) {
                                 if(anAudioItem.isCacheable() && !anAudioItem.getTrackType().isLiveStream())
                                     activity.audioCacheService.download(anAudioItem.getUri(), false, false);
                             } else if(cacheState == CacheState.PLAYING || cacheState == CacheState.STREAMING) {
                                 // A PLAYING or STREAMING state off the current item is stale and
                                 // becomes STOPPED.
-                                if(!itemIsPlaying || !match) {
-                                    activity.audioCacheService.setStatus(s, CacheState.STOPPED);
+                                if(!samePlaylist || !match) {
+                                    activity.audioCacheService.setStatus(uri, CacheState.STOPPED);
                                     // Cache State update
                                     didUpdate = true;
                                 }
@@ -63,21 +62,21 @@ final class CacheStateRefreshTask extends AsyncTask {
                         }
 
                         // Check playing state
-                        if(itemIsPlaying && match) {
+                        if(samePlaylist && match) {
                             // Only the current item gets its state from the service; PAUSED is set
                             // only while paused.
                             if(activity.audioService.isPlaying()) {
                                 if(activity.audioService.isStreaming()) {
-                                    activity.audioCacheService.setStatus(s, CacheState.STREAMING);
+                                    activity.audioCacheService.setStatus(uri, CacheState.STREAMING);
                                     // Cache State update
                                     didUpdate = true;
                                 } else {
-                                    activity.audioCacheService.setStatus(s, CacheState.PLAYING);
+                                    activity.audioCacheService.setStatus(uri, CacheState.PLAYING);
                                     // Cache State update
                                     didUpdate = true;
                                 }
                             } else if(activity.audioService.isPaused()) {
-                                activity.audioCacheService.setStatus(s, CacheState.PAUSED);
+                                activity.audioCacheService.setStatus(uri, CacheState.PAUSED);
                                 // Cache State update
                                 didUpdate = true;
                             }
@@ -86,16 +85,16 @@ final class CacheStateRefreshTask extends AsyncTask {
                 }
             } else {
                 // No audio service bound: only clear cache flags that no longer hold
-                int c = activity.playlist.size();
+                int count = activity.playlist.size();
                 // Only cached flags are reconciled here; play states need the audio service.
-                for(int i = 0; i < c && !isCancelled(); i++) {
+                for(int i = 0; i < count && !isCancelled(); i++) {
                     AudioItem anAudioItem = activity.playlist.getItem(i);
                     if(anAudioItem != null) {
-                        String s = anAudioItem.getUri();
-                        if(activity.audioCacheService.isTracked(s)) {
-                            CacheItem cacheItem = activity.audioCacheService.getItem(s);
-                            if(cacheItem.isCached() && (!cachingEnabled || !activity.isCached(s))) {
-                                activity.audioCacheService.setAvailable(s, false);
+                        String uri = anAudioItem.getUri();
+                        if(activity.audioCacheService.isTracked(uri)) {
+                            CacheItem cacheItem = activity.audioCacheService.getItem(uri);
+                            if(cacheItem.isCached() && (!storageReadable || !activity.isCached(uri))) {
+                                activity.audioCacheService.setAvailable(uri, false);
                                 // Cache State update
                                 didUpdate = true;
                             }

@@ -10,13 +10,13 @@ import android.widget.BaseAdapter;
 final class CacheStateTask2 extends AsyncTask implements CancellableTask {
 
     @Override
-    protected final Object doInBackground(Object[] aobj) {
+    protected final Object doInBackground(Object[] params) {
         boolean changed = false;
         // Does nothing unless both the playlist and the cache service are present; the result is
         // then false.
         if (audio.playlist != null && audio.cacheService != null) {
-            boolean autoDelete = PodcastPreferences.isStorageReadable();
-            boolean queuing = PodcastPreferences.isStorageWritable();
+            boolean storageReadable = PodcastPreferences.isStorageReadable();
+            boolean storageWritable = PodcastPreferences.isStorageWritable();
             if (audio.audioService != null) {
                 // Only when the service plays this same playlist does its current item count as
                 // playing; otherwise AudioItem.empty() matches no track.
@@ -31,15 +31,15 @@ final class CacheStateTask2 extends AsyncTask implements CancellableTask {
                 for (int i = 0; i < size && !isCancelled(); i++) {
                     AudioItem item = audio.playlist.getItem(i);
                     if (item != null) {
-                        boolean playing = AudioItem.isSameTrack(item, current);
+                        boolean isCurrent = AudioItem.isSameTrack(item, current);
                         String key = item.getUri();
                         if (audio.cacheService.isTracked(key)) {
                             CacheItem cached = audio.cacheService.getItem(key);
                             if (cached.isCached()) {
-                                // A cached entry stays available only when auto-delete is on and
+                                // A cached entry stays available only when storage is readable and
                                 // the access check passes; in every other case it is marked
                                 // unavailable.
-                                if (autoDelete && audio.isCached(key)) {
+                                if (storageReadable && audio.isCached(key)) {
                                     // leave it marked as cached
                                 } else {
                                     audio.cacheService.setAvailable(key, false);
@@ -47,16 +47,16 @@ final class CacheStateTask2 extends AsyncTask implements CancellableTask {
                                 }
                             }
                             CacheState status = cached.getState();
-                            // A queued entry is downloaded only when queuing is enabled and the
+                            // A queued entry is downloaded only when storage is writable and the
                             // item is local with an unavailable source.
-                            if (queuing && status == CacheState.QUEUED) {
+                            if (storageWritable && status == CacheState.QUEUED) {
                                 if (item.isCacheable() && !item.getTrackType().isLiveStream()) {
                                     audio.cacheService.download(item.getUri(), false, false);
                                 }
                             } else if (status == CacheState.PLAYING || status == CacheState.STREAMING) {
                                 // A PLAYING or STREAMING mark on any track other than the
                                 // service's current one is stale and is reset to STOPPED.
-                                if (!sameAsService || !playing) {
+                                if (!sameAsService || !isCurrent) {
                                     audio.cacheService.setStatus(key, CacheState.STOPPED);
                                     changed = true;
                                 }
@@ -64,7 +64,7 @@ final class CacheStateTask2 extends AsyncTask implements CancellableTask {
                         }
                         // The current track gets STREAMING, PLAYING or PAUSED from the live
                         // service state, overriding whatever the earlier steps set.
-                        if (sameAsService && playing) {
+                        if (sameAsService && isCurrent) {
                             if (audio.audioService.isPlaying()) {
                                 if (audio.audioService.isStreaming()) {
                                     audio.cacheService.setStatus(key, CacheState.STREAMING);
@@ -90,7 +90,7 @@ final class CacheStateTask2 extends AsyncTask implements CancellableTask {
                         if (audio.cacheService.isTracked(key)) {
                             CacheItem cached = audio.cacheService.getItem(key);
                             if (cached.isCached()) {
-                                if (autoDelete && audio.isCached(key)) {
+                                if (storageReadable && audio.isCached(key)) {
                                     // leave it marked as cached
                                 } else {
                                     audio.cacheService.setAvailable(key, false);
@@ -114,8 +114,8 @@ final class CacheStateTask2 extends AsyncTask implements CancellableTask {
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        boolean modified = ((Boolean) obj).booleanValue();
+    protected final void onPostExecute(Object result) {
+        boolean modified = ((Boolean) result).booleanValue();
         // A cancelled task never touches the adapter, even when it has already made changes.
         if (!isCancelled() && modified) {
             BaseAdapter adapter = (BaseAdapter) audio.getListAdapter();

@@ -36,16 +36,16 @@ final class CacheSyncTask19 extends AsyncTask
                     AudioItem item = owner.playlist.getItem(j);
                     if(item != null)
                     {
-                        String s = item.getUri();
+                        String uri = item.getUri();
                         boolean isCurrent = AudioItem.isSameTrack(item, currentItem);
-                        if(owner.cacheService.isTracked(s))
+                        if(owner.cacheService.isTracked(uri))
                         {
-                            CacheItem cacheItem = owner.cacheService.getItem(s);
+                            CacheItem cacheItem = owner.cacheService.getItem(uri);
                             // A cached flag is cleared when storage is unreadable or the file
                             // check fails, so stale entries are not offered for offline playback.
-                            if(cacheItem.isCached() && !(storageReadable && owner.isTrackCached(s)))
+                            if(cacheItem.isCached() && !(storageReadable && owner.isTrackCached(uri)))
                             {
-                                owner.cacheService.setAvailable(s, false);
+                                owner.cacheService.setAvailable(uri, false);
                                 changed = true;
                             }
                             CacheState state = cacheItem.getState();
@@ -58,7 +58,7 @@ final class CacheSyncTask19 extends AsyncTask
                             } else
                             if((state == CacheState.PLAYING || state == CacheState.STREAMING) && (!samePlaylist || !isCurrent))
                             {
-                                owner.cacheService.setStatus(s, CacheState.STOPPED);
+                                owner.cacheService.setStatus(uri, CacheState.STOPPED);
                                 changed = true;
                             }
                         }
@@ -69,17 +69,17 @@ final class CacheSyncTask19 extends AsyncTask
                             {
                                 if(owner.audioService.isStreaming())
                                 {
-                                    owner.cacheService.setStatus(s, CacheState.STREAMING);
+                                    owner.cacheService.setStatus(uri, CacheState.STREAMING);
                                     changed = true;
                                 } else
                                 {
-                                    owner.cacheService.setStatus(s, CacheState.PLAYING);
+                                    owner.cacheService.setStatus(uri, CacheState.PLAYING);
                                     changed = true;
                                 }
                             } else
                             if(owner.audioService.isPaused())
                             {
-                                owner.cacheService.setStatus(s, CacheState.PAUSED);
+                                owner.cacheService.setStatus(uri, CacheState.PAUSED);
                                 changed = true;
                             }
                     }
@@ -90,15 +90,15 @@ final class CacheSyncTask19 extends AsyncTask
                 // Without a bound audio service only the missing-file check runs; play states are
                 // left as they are.
                 int count = owner.playlist.size();
-                for(int l = 0; l < count && !isCancelled(); l++)
+                for(int i = 0; i < count && !isCancelled(); i++)
                 {
-                    AudioItem item = owner.playlist.getItem(l);
+                    AudioItem item = owner.playlist.getItem(i);
                     if(item != null)
                     {
-                        String s1 = item.getUri();
-                        if(owner.cacheService.isTracked(s1) && owner.cacheService.getItem(s1).isCached() && !(storageReadable && owner.isTrackCached(s1)))
+                        String uri = item.getUri();
+                        if(owner.cacheService.isTracked(uri) && owner.cacheService.getItem(uri).isCached() && !(storageReadable && owner.isTrackCached(uri)))
                         {
-                            owner.cacheService.setAvailable(s1, false);
+                            owner.cacheService.setAvailable(uri, false);
                             changed = true;
                         }
                     }

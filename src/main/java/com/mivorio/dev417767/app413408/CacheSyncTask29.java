@@ -32,9 +32,8 @@ final class CacheSyncTask29 extends AsyncTask
 		// With no playlist or cache service there is nothing to check, and the result stays false.
 		if (player.playlist != null && player.audioCacheService != null)
 		{
-			// Is cache expiration enabled?
-			boolean cacheExpirationEnabled = PodcastPreferences.isStorageReadable();
-			boolean cacheQueuedEnabled = PodcastPreferences.isStorageWritable();
+			boolean storageReadable = PodcastPreferences.isStorageReadable();
+			boolean storageWritable = PodcastPreferences.isStorageWritable();
 
 			// Without the audio service no track can be playing, so only availability is checked
 			// in the else branch.
@@ -69,13 +68,13 @@ final class CacheSyncTask29 extends AsyncTask
 						if (player.audioCacheService.isTracked(trackId))
 						{
 							CacheItem cacheItem = player.audioCacheService.getItem(trackId);
-							// An available track stays available only when expiration is enabled
+							// An available track stays available only when storage is readable
 							// and the player's check passes for the id.
 							if (cacheItem.isCached())
 							{
-								// Mark the item unavailable unless expiration is
-								// enabled and the track passes the player's check
-								if (!cacheExpirationEnabled || !player.isTrackCached(trackId))
+								// Mark the item unavailable unless storage is
+								// readable and the track passes the player's check
+								if (!storageReadable || !player.isTrackCached(trackId))
 								{
 									player.audioCacheService.setAvailable(trackId, false);
 									result = true;
@@ -83,9 +82,9 @@ final class CacheSyncTask29 extends AsyncTask
 							}
 							
 							CacheState cacheState = cacheItem.getState();
-							// QUEUED tracks are only acted on when queued caching is enabled, and
+							// QUEUED tracks are only acted on when storage is writable, and
 							// only remote tracks with unfinished downloads start.
-							if (cacheQueuedEnabled && cacheState == CacheState.QUEUED)
+							if (storageWritable && cacheState == CacheState.QUEUED)
 							{
 								// Start the queued download if it isn't complete yet
 								if (item.isCacheable() && !item.getTrackType().isLiveStream())
@@ -148,7 +147,7 @@ final class CacheSyncTask29 extends AsyncTask
 							CacheItem cacheItem = player.audioCacheService.getItem(trackId);
 							if (cacheItem.isCached())
 							{
-								if (!cacheExpirationEnabled || !player.isTrackCached(trackId))
+								if (!storageReadable || !player.isTrackCached(trackId))
 								{
 									player.audioCacheService.setAvailable(trackId, false);
 									result = true;

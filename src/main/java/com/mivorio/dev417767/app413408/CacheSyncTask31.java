@@ -23,8 +23,8 @@ final class CacheSyncTask31 extends AsyncTask {
             }
             changed = false;
         } else {
-            boolean offlineMode = PodcastPreferences.isStorageReadable();
-            boolean fetchOnQueue = PodcastPreferences.isStorageWritable();
+            boolean storageReadable = PodcastPreferences.isStorageReadable();
+            boolean storageWritable = PodcastPreferences.isStorageWritable();
             if (this.activity.audioService != null) {
                 // The current item counts only when the service plays this same playlist;
                 // otherwise an empty item matches nothing.
@@ -37,30 +37,30 @@ final class CacheSyncTask31 extends AsyncTask {
                 }
                 changed = false;
                 int i = 0;
-                int j = this.activity.playlist.size();
+                int count = this.activity.playlist.size();
                 // Checks cancellation each item so a cancelled sync stops early.
-                while ((i < j) && (!isCancelled())) {
+                while ((i < count) && (!isCancelled())) {
                     AudioItem item = this.activity.playlist.getItem(i);
                     if (item != null) {
-                        String path = item.getUri();
+                        String uri = item.getUri();
                         boolean itemIsCurrent = AudioItem.isSameTrack(item, current);
-                        if (this.activity.audioCacheService.isTracked(path)) {
-                            CacheItem cacheEntry = this.activity.audioCacheService.getItem(path);
-                            // Cached entries become unavailable unless offline mode is on and the
-                            // path is kept in the cache.
-                            if ((cacheEntry.isCached()) && (!offlineMode || !Audio52072.isCached(this.activity, path))) {
-                                this.activity.audioCacheService.setAvailable(path, false);
+                        if (this.activity.audioCacheService.isTracked(uri)) {
+                            CacheItem cacheEntry = this.activity.audioCacheService.getItem(uri);
+                            // Cached entries become unavailable unless storage is readable and the
+                            // uri's file is in the cache.
+                            if ((cacheEntry.isCached()) && (!storageReadable || !Audio52072.isCached(this.activity, uri))) {
+                                this.activity.audioCacheService.setAvailable(uri, false);
                                 changed = true;
                             }
                             CacheState cacheStatus = cacheEntry.getState();
-                            // With fetch on queue set, a queued stream whose source is not remote
+                            // While storage is writable, a queued stream whose source is not remote
                             // is downloaded.
-                            if ((fetchOnQueue) && (cacheStatus == CacheState.QUEUED)) {
+                            if ((storageWritable) && (cacheStatus == CacheState.QUEUED)) {
                                 if ((item.isCacheable()) && (!item.getTrackType().isLiveStream())) {
                                     this.activity.audioCacheService.download(item.getUri(), false, false);
                                 }
                             } else if (((cacheStatus == CacheState.PLAYING) || (cacheStatus == CacheState.STREAMING)) && ((!sourceMatchesPlaylist) || (!itemIsCurrent))) {
-                                this.activity.audioCacheService.setStatus(path, CacheState.STOPPED);
+                                this.activity.audioCacheService.setStatus(uri, CacheState.STOPPED);
                                 changed = true;
                             }
                         }
@@ -69,14 +69,14 @@ final class CacheSyncTask31 extends AsyncTask {
                         if ((sourceMatchesPlaylist) && (itemIsCurrent)) {
                             if (this.activity.audioService.isPlaying()) {
                                 if (this.activity.audioService.isStreaming()) {
-                                    this.activity.audioCacheService.setStatus(path, CacheState.STREAMING);
+                                    this.activity.audioCacheService.setStatus(uri, CacheState.STREAMING);
                                     changed = true;
                                 } else {
-                                    this.activity.audioCacheService.setStatus(path, CacheState.PLAYING);
+                                    this.activity.audioCacheService.setStatus(uri, CacheState.PLAYING);
                                     changed = true;
                                 }
                             } else if (this.activity.audioService.isPaused()) {
-                                this.activity.audioCacheService.setStatus(path, CacheState.PAUSED);
+                                this.activity.audioCacheService.setStatus(uri, CacheState.PAUSED);
                                 changed = true;
                             }
                         }
@@ -88,15 +88,15 @@ final class CacheSyncTask31 extends AsyncTask {
                 // left alone.
                 changed = false;
                 int i = 0;
-                int j = this.activity.playlist.size();
-                while ((i < j) && (!isCancelled())) {
+                int count = this.activity.playlist.size();
+                while ((i < count) && (!isCancelled())) {
                     AudioItem item = this.activity.playlist.getItem(i);
                     if (item != null) {
-                        String path = item.getUri();
-                        if (this.activity.audioCacheService.isTracked(path)) {
-                            CacheItem cacheEntry = this.activity.audioCacheService.getItem(path);
-                            if ((cacheEntry.isCached()) && (!offlineMode || !Audio52072.isCached(this.activity, path))) {
-                                this.activity.audioCacheService.setAvailable(path, false);
+                        String uri = item.getUri();
+                        if (this.activity.audioCacheService.isTracked(uri)) {
+                            CacheItem cacheEntry = this.activity.audioCacheService.getItem(uri);
+                            if ((cacheEntry.isCached()) && (!storageReadable || !Audio52072.isCached(this.activity, uri))) {
+                                this.activity.audioCacheService.setAvailable(uri, false);
                                 changed = true;
                             }
                         }
@@ -108,10 +108,10 @@ final class CacheSyncTask31 extends AsyncTask {
         return new Boolean(changed);
     }
 
-    protected final void onPostExecute(Object results) {
-        Boolean trackChanged = (Boolean) results;
+    protected final void onPostExecute(Object result) {
+        Boolean changed = (Boolean) result;
         // The list is redrawn only when an entry changed and the task was not cancelled.
-        if ((!isCancelled()) && (trackChanged.booleanValue())) {
+        if ((!isCancelled()) && (changed.booleanValue())) {
             Adapter adapter = this.activity.getListAdapter();
             if (adapter != null) {
                 BaseAdapter dataSetAdapter = (BaseAdapter) adapter;
