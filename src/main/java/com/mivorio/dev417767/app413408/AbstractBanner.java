@@ -57,9 +57,9 @@ public abstract class AbstractBanner
                     taskReference = (int) (taskReference * density + 0.5f);
                     int layoutId = getLayoutId();
                     stub.setLayoutResource(layoutId);
-                    // -1 means the inflated view keeps the id from its layout and does not take a
-                    // new one.
-                    stub.setInflatedId(-1);
+                    // NO_ID means the inflated view keeps the id from its layout and does not take
+                    // a new one.
+                    stub.setInflatedId(View.NO_ID);
                     view = stub.inflate();
                     if(view != null) {
                         if(taskReference > 0){

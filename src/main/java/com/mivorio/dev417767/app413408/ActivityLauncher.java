@@ -35,9 +35,9 @@ public final class ActivityLauncher
             if(Activity.class.isAssignableFrom(targetClass))
             {
                 Intent intent = new Intent(activity, targetClass);
-                // 0x4000000 is FLAG_ACTIVITY_CLEAR_TOP, so an existing instance is brought back
-                // instead of stacked.
-                intent.addFlags(0x4000000);
+                // FLAG_ACTIVITY_CLEAR_TOP brings an existing instance back instead of stacking a
+                // new one.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 AdManager.isAdsEnabled();
                 AdManager.showInterstitialAd(activity, new IntentLauncher(activity, intent));
             } else

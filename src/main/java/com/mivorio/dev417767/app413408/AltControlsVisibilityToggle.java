@@ -13,8 +13,8 @@ final class AltControlsVisibilityToggle implements Runnable {
             if (audio.trackInfoRequested) {
                 audio.timeCurrent.setVisibility(View.VISIBLE);
             } else {
-                // 4 is View.INVISIBLE, which keeps the layout space.
-                audio.timeCurrent.setVisibility(4);
+                // INVISIBLE keeps the layout space.
+                audio.timeCurrent.setVisibility(View.INVISIBLE);
             }
             audio.trackInfoRequested = !audio.trackInfoRequested;
         }

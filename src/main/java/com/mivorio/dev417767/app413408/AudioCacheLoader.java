@@ -49,7 +49,7 @@ public class AudioCacheLoader extends IntentService {
         }
         Intent done = new Intent("com.mivorio.dev417767.app413408.AudioCacheLoader.broadcast."
                 + (cache != null ? "LOADED" : "ERROR"));
-        done.addCategory("android.intent.category.DEFAULT");
+        done.addCategory(Intent.CATEGORY_DEFAULT);
         done.putExtra(EXTRA + "FILENAME", filename);
         if (cache != null) {
             done.putExtra(EXTRA + "AUDIO_CACHE", cache);

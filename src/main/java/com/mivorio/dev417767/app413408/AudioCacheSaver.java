@@ -46,7 +46,7 @@ public class AudioCacheSaver extends IntentService {
             }
         }
         Intent done = new Intent("com.mivorio.dev417767.app413408.AudioCacheSaver.broadcast." + result);
-        done.addCategory("android.intent.category.DEFAULT");
+        done.addCategory(Intent.CATEGORY_DEFAULT);
         done.putExtra(EXTRA + "FILENAME", filename);
         sendBroadcast(done);
     }

@@ -65,7 +65,7 @@ public class AudioCacheService extends Service implements PlaylistExpandTask {
             filter.addAction("com.mivorio.dev417767.app413408.FileDownloader.broadcast.ERROR");
             // Broadcasts sent by this app carry the DEFAULT category, so the filter must list it
             // or nothing matches.
-            filter.addCategory("android.intent.category.DEFAULT");
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
             downloaderReceiver = new AudioCacheService$FileDownloaderReceiver(this);
             if (downloaderReceiver != null) {
                 registerAppReceiver(downloaderReceiver, filter);
@@ -76,7 +76,7 @@ public class AudioCacheService extends Service implements PlaylistExpandTask {
             IntentFilter filter = new IntentFilter("com.mivorio.dev417767.app413408.AudioCacheSaver.broadcast.SAVED");
             filter.addAction("com.mivorio.dev417767.app413408.AudioCacheSaver.broadcast.CANCELLED");
             filter.addAction("com.mivorio.dev417767.app413408.AudioCacheSaver.broadcast.ERROR");
-            filter.addCategory("android.intent.category.DEFAULT");
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
             saverReceiver = new AudioCacheService$AudioCacheSaverReceiver(this);
             if (saverReceiver != null) {
                 this.registerAppReceiver(saverReceiver, filter);
@@ -91,7 +91,7 @@ public class AudioCacheService extends Service implements PlaylistExpandTask {
             IntentFilter filter = new IntentFilter("com.mivorio.dev417767.app413408.AudioCacheLoader.broadcast.LOADED");
             filter.addAction("com.mivorio.dev417767.app413408.AudioCacheLoader.broadcast.CANCELLED");
             filter.addAction("com.mivorio.dev417767.app413408.AudioCacheLoader.broadcast.ERROR");
-            filter.addCategory("android.intent.category.DEFAULT");
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
             loaderReceiver = new AudioCacheService$AudioCacheLoaderReceiver(this);
             if (loaderReceiver != null) {
                 this.registerAppReceiver(loaderReceiver, filter);
@@ -357,7 +357,7 @@ public class AudioCacheService extends Service implements PlaylistExpandTask {
     final void broadcastDownloading(String uri, String path) {
         Intent downloading = new Intent();
         downloading.setAction("com.mivorio.dev417767.app413408.AudioCache.broadcast.DOWNLOADING");
-        downloading.addCategory("android.intent.category.DEFAULT");
+        downloading.addCategory(Intent.CATEGORY_DEFAULT);
         downloading.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", uri);
         downloading.putExtra("com.mivorio.dev417767.app413408.extra.TO_PATH", path);
         sendBroadcast(downloading);
@@ -366,7 +366,7 @@ public class AudioCacheService extends Service implements PlaylistExpandTask {
     final void broadcastSaved(String filename) {
         Intent saved = new Intent();
         saved.setAction("com.mivorio.dev417767.app413408.AudioCache.broadcast.SAVED");
-        saved.addCategory("android.intent.category.DEFAULT");
+        saved.addCategory(Intent.CATEGORY_DEFAULT);
         saved.putExtra("com.mivorio.dev417767.app413408.extra.FILENAME", filename);
         sendBroadcast(saved);
     }
@@ -374,7 +374,7 @@ public class AudioCacheService extends Service implements PlaylistExpandTask {
     final void broadcastStatus(String uri, CacheState status) {
         Intent statusChange = new Intent();
         statusChange.setAction("com.mivorio.dev417767.app413408.AudioCache.broadcast.STATUS_CHANGE");
-        statusChange.addCategory("android.intent.category.DEFAULT");
+        statusChange.addCategory(Intent.CATEGORY_DEFAULT);
         statusChange.putExtra("com.mivorio.dev417767.app413408.extra.STATUS", status.name());
         statusChange.putExtra("com.mivorio.dev417767.app413408.extra.FILE", uri);
         sendBroadcast(statusChange);
@@ -383,7 +383,7 @@ public class AudioCacheService extends Service implements PlaylistExpandTask {
     final void broadcastLoaded(String filename) {
         Intent loaded = new Intent();
         loaded.setAction("com.mivorio.dev417767.app413408.AudioCache.broadcast.LOADED");
-        loaded.addCategory("android.intent.category.DEFAULT");
+        loaded.addCategory(Intent.CATEGORY_DEFAULT);
         loaded.putExtra("com.mivorio.dev417767.app413408.extra.FILENAME", filename);
         sendBroadcast(loaded);
     }
@@ -391,7 +391,7 @@ public class AudioCacheService extends Service implements PlaylistExpandTask {
     final void broadcastDownloaded(String uri, String path, boolean autoplay) {
         Intent downloaded = new Intent();
         downloaded.setAction("com.mivorio.dev417767.app413408.AudioCache.broadcast.DOWNLOADED");
-        downloaded.addCategory("android.intent.category.DEFAULT");
+        downloaded.addCategory(Intent.CATEGORY_DEFAULT);
         downloaded.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", uri);
         downloaded.putExtra("com.mivorio.dev417767.app413408.extra.TO_PATH", path);
         downloaded.putExtra("com.mivorio.dev417767.app413408.extra.AUTOPLAY", autoplay);
@@ -401,7 +401,7 @@ public class AudioCacheService extends Service implements PlaylistExpandTask {
     final void broadcastError() {
         Intent error = new Intent();
         error.setAction("com.mivorio.dev417767.app413408.AudioCache.broadcast.ERROR");
-        error.addCategory("android.intent.category.DEFAULT");
+        error.addCategory(Intent.CATEGORY_DEFAULT);
         // The FILE extra is set to empty rather than omitted, so receivers can read it without a
         // null check.
         error.putExtra("com.mivorio.dev417767.app413408.extra.FILE", "");
@@ -411,7 +411,7 @@ public class AudioCacheService extends Service implements PlaylistExpandTask {
     final void broadcastFileError(String uri) {
         Intent error = new Intent();
         error.setAction("com.mivorio.dev417767.app413408.AudioCache.broadcast.ERROR");
-        error.addCategory("android.intent.category.DEFAULT");
+        error.addCategory(Intent.CATEGORY_DEFAULT);
         error.putExtra("com.mivorio.dev417767.app413408.extra.FILE", uri);
 
         sendBroadcast(error);
@@ -420,7 +420,7 @@ public class AudioCacheService extends Service implements PlaylistExpandTask {
     final void broadcastErrorMessage(String uri, String message) {
         Intent error = new Intent();
         error.setAction("com.mivorio.dev417767.app413408.AudioCache.broadcast.ERROR");
-        error.addCategory("android.intent.category.DEFAULT");
+        error.addCategory(Intent.CATEGORY_DEFAULT);
         error.putExtra("com.mivorio.dev417767.app413408.extra.ERROR_MESSAGE", message);
         error.putExtra("com.mivorio.dev417767.app413408.extra.FILE", uri);
         sendBroadcast(error);
@@ -429,7 +429,7 @@ public class AudioCacheService extends Service implements PlaylistExpandTask {
     final void broadcastCancelled(String filename) {
         Intent cancelled = new Intent();
         cancelled.setAction("com.mivorio.dev417767.app413408.AudioCache.broadcast.CANCELLED");
-        cancelled.addCategory("android.intent.category.DEFAULT");
+        cancelled.addCategory(Intent.CATEGORY_DEFAULT);
         cancelled.putExtra("com.mivorio.dev417767.app413408.extra.FILENAME", filename);
         sendBroadcast(cancelled);
     }
@@ -437,7 +437,7 @@ public class AudioCacheService extends Service implements PlaylistExpandTask {
     final void broadcastDeleted(String uri, String path) {
         Intent deleted = new Intent();
         deleted.setAction("com.mivorio.dev417767.app413408.AudioCache.broadcast.DELETED");
-        deleted.addCategory("android.intent.category.DEFAULT");
+        deleted.addCategory(Intent.CATEGORY_DEFAULT);
         deleted.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", uri);
         deleted.putExtra("com.mivorio.dev417767.app413408.extra.TO_PATH", path);
         sendBroadcast(deleted);
@@ -500,7 +500,7 @@ public class AudioCacheService extends Service implements PlaylistExpandTask {
                         cache.setStatus(uri, CacheState.READY);
                         Intent alreadyInCache = new Intent();
                         alreadyInCache.setAction("com.mivorio.dev417767.app413408.AudioCache.broadcast.ALREADY_IN_CACHE");
-                        alreadyInCache.addCategory("android.intent.category.DEFAULT");
+                        alreadyInCache.addCategory(Intent.CATEGORY_DEFAULT);
                         alreadyInCache.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", uri);
                         alreadyInCache.putExtra("com.mivorio.dev417767.app413408.extra.TO_PATH", path);
                         alreadyInCache.putExtra("com.mivorio.dev417767.app413408.extra.AUTOPLAY", autoplay);

@@ -1,5 +1,7 @@
 package com.mivorio.dev417767.app413408;
 
+import android.view.View;
+
 /**
  * Each run flips the current-time view between visible and invisible, giving a blink when posted
  * again and again.
@@ -15,10 +17,10 @@ final class BlinkRunnable33 implements Runnable {
 	public final void run() {
 		if (owner.currentTimeView != null) {
 			if (owner.currentTimeVisible) {
-				// 0 is View.VISIBLE and 4 is View.INVISIBLE, which keeps the layout space.
-				owner.currentTimeView.setVisibility(0);
+				// INVISIBLE keeps the layout space.
+				owner.currentTimeView.setVisibility(View.VISIBLE);
 			} else {
-				owner.currentTimeView.setVisibility(4);
+				owner.currentTimeView.setVisibility(View.INVISIBLE);
 			}
 			owner.currentTimeVisible = !owner.currentTimeVisible;
 		}

@@ -1,5 +1,7 @@
 package com.mivorio.dev417767.app413408;
 
+import android.view.View;
+
 /**
  * Toggles current-time visibility on each run (VISIBLE while blinkOn is true, INVISIBLE
  * otherwise), then flips blinkOn.
@@ -19,9 +21,9 @@ final class BlinkRunnable39
 		if (activity.timeCurrent != null)
 		{
 			if (activity.blinkOn)
-			    activity.timeCurrent.setVisibility(0);
+			    activity.timeCurrent.setVisibility(View.VISIBLE);
 			else
-			    activity.timeCurrent.setVisibility(4);
+			    activity.timeCurrent.setVisibility(View.INVISIBLE);
 			if (!activity.blinkOn)
 			    flag = true;
 			activity.blinkOn = flag;

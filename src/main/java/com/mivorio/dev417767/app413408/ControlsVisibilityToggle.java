@@ -13,8 +13,8 @@ final class ControlsVisibilityToggle implements Runnable {
             if (audio.skipRefresh) {
                 audio.timeCurrent.setVisibility(View.VISIBLE);
             } else {
-                // 4 is View.INVISIBLE, which keeps the layout space.
-                audio.timeCurrent.setVisibility(4);
+                // INVISIBLE keeps the layout space.
+                audio.timeCurrent.setVisibility(View.INVISIBLE);
             }
             audio.skipRefresh = !audio.skipRefresh;
         }
