@@ -2,9 +2,6 @@ package com.mivorio.dev417767.app413408;
 
 import android.view.View;
 
-// Referenced classes of package com.mivorio.dev417767.app413408:
-//            Audio52162
-
 final class ButtonBlinkRunnable implements Runnable {
 
     ButtonBlinkRunnable(Audio52162 activity) {

@@ -4,9 +4,6 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-// Referenced classes of package com.mivorio.dev417767.app413408:
-//            Audio52162
-
 final class CacheServiceConnection27 implements ServiceConnection {
 
     CacheServiceConnection27(Audio52162 activity) {
