@@ -63,7 +63,7 @@ final class AboutDialog {
         }
 
         // The separator, custom text and analytics notice are always hidden here.
-        View separator = (View) view.findViewById(R.id.about_separator);
+        View separator = view.findViewById(R.id.about_separator);
         result = (separator != null);
         if (result) {
             separator.setVisibility(View.GONE);
@@ -80,13 +80,13 @@ final class AboutDialog {
                                                               tempStr)));
         }
 
-        View image = (View) view.findViewById(R.id.mivorio_logo);
+        View image = view.findViewById(R.id.mivorio_logo);
         result = (image != null);
         if (result) {
             image.setOnClickListener(clickListener);
         }
 
-        image = (View) view.findViewById(R.id.mivorio_banner);
+        image = view.findViewById(R.id.mivorio_banner);
         result = (image != null);
         if (result) {
             image.setOnClickListener(clickListener);
@@ -100,7 +100,7 @@ final class AboutDialog {
 
         // The return value is not used, and the notice below is hidden either way.
         AdManager.isAdsEnabled();
-        View notice = (View) view.findViewById(R.id.analytics_notice);
+        View notice = view.findViewById(R.id.analytics_notice);
         result = (notice != null);
         if (result) {
             notice.setVisibility(View.GONE);

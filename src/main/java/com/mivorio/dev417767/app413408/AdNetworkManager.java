@@ -494,11 +494,11 @@ public final class AdNetworkManager implements ActivityViewCallback {
 			for (int i=++fallbackIndex; i <= maxFallbackIndex; ++i) {
 				// Slot 1 is AdMob and slot 4 is LeadBolt; the other slots pick no network.
 				if (!adMobDisabled && i == 1) {
-					adLoader = (AbstractBanner)getAdMobNetwork();
+					adLoader = getAdMobNetwork();
 					debugMessage = "chose AdMob, index: " + i;
 					break;
 				} else if (leadBoltEnabled && i == 4) {
-					adLoader = (AbstractBanner)getLeadBoltNetwork();
+					adLoader = getLeadBoltNetwork();
 					debugMessage = "chose LeadBolt, index: " + i;
 					break;
 				}
