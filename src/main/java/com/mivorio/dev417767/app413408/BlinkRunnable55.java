@@ -14,20 +14,15 @@ final class BlinkRunnable55 implements Runnable {
         if (activity.timeCurrentView != null) {
             // The flag doubles as the blink phase: true shows the view, false hides it.
             if (activity.ignoreStateChanges) {
-                final int visibility = View.VISIBLE;
-                activity.timeCurrentView.setVisibility(visibility);
+                activity.timeCurrentView.setVisibility(View.VISIBLE);
             } else {
-                final int visibility = View.INVISIBLE;
-                activity.timeCurrentView.setVisibility(visibility);
+                activity.timeCurrentView.setVisibility(View.INVISIBLE);
             }
-            final boolean ignoreStateChanges = activity.ignoreStateChanges;
             // Flip the phase so the next run does the opposite.
-            if (ignoreStateChanges) {
-                final boolean ignoreStateChanges1 = false;
-                activity.ignoreStateChanges = ignoreStateChanges1;
+            if (activity.ignoreStateChanges) {
+                activity.ignoreStateChanges = false;
             } else {
-                final boolean ignoreStateChanges1 = true;
-                activity.ignoreStateChanges = ignoreStateChanges1;
+                activity.ignoreStateChanges = true;
             }
         }
     }

@@ -67,10 +67,8 @@ final class CacheRefreshTask29 extends AsyncTask<Object, Void, Boolean> {
 				// The current item's status follows the service: STREAMING or PLAYING while
 				// playing, PAUSED when paused.
 				if (samePlaylist && isCurrent) {
-					boolean flag14 = activity.audioService.isPlaying();
-					if (flag14) {
-						boolean flag15 = activity.audioService.isStreaming();
-						if (flag15) {
+					if (activity.audioService.isPlaying()) {
+						if (activity.audioService.isStreaming()) {
 							activity.audioCacheService.setStatus(uri,
 									CacheState.STREAMING);
 							changed = true;

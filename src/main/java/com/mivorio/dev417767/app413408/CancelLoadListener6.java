@@ -11,11 +11,9 @@ final class CancelLoadListener6 implements DialogInterface.OnCancelListener {
     }
 
     public final void onCancel(final DialogInterface dialog) {
-        Cancellable trackInfoLoader = activity.trackInfoLoader;
         // With no loader there is nothing to stop and the dialog is left as is.
-        if (trackInfoLoader != null) {
-            boolean mayInterruptIfRunning = true;
-            activity.trackInfoLoader.cancel(mayInterruptIfRunning);
+        if (activity.trackInfoLoader != null) {
+            activity.trackInfoLoader.cancel(true);
             Audio52072.clearTrackInfoItem(activity);
             Audio52072.clearTrackInfoLoader(activity);
             activity.removeDialog(3);
