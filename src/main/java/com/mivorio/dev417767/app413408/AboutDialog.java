@@ -24,7 +24,7 @@ final class AboutDialog {
         Context themedContext = new ContextThemeWrapper(context, R.style.AboutDialog);
         View view = View.inflate(themedContext, R.layout.about_dialog, null);
         TextView label = null;
-        String tempStr = null;
+        String linkHtml = null;
         // One listener is shared by the logo and the banner.
         View.OnClickListener clickListener = new MivorioClickListener(context);
         boolean result;
@@ -43,9 +43,9 @@ final class AboutDialog {
         if (result) {
             // A link movement method is needed for the anchor tags to respond to taps.
             label.setMovementMethod(LinkMovementMethod.getInstance());
-            tempStr = "<b><a href=\"http://developer.example/profile\">Sample Developer</a></b>";
+            linkHtml = "<b><a href=\"http://developer.example/profile\">Sample Developer</a></b>";
             label.setText(Html.fromHtml(context.getString(R.string.about_dialog_developed_by,
-                                                          tempStr)));
+                                                          linkHtml)));
             // Shown on purpose, since the layout may hide this view by default.
             label.setVisibility(View.VISIBLE);
         }
@@ -74,10 +74,10 @@ final class AboutDialog {
         if (result) {
             // Link movement lets the anchor in the blurb respond to taps.
             aboutText.setMovementMethod(LinkMovementMethod.getInstance());
-            tempStr = "<b><a href=\"http://developer.example/profile\">" +
+            linkHtml = "<b><a href=\"http://developer.example/profile\">" +
                       "Andromo</a></b>";
             aboutText.setText(Html.fromHtml(context.getString(R.string.about_dialog_mivorio_blurb,
-                                                              tempStr)));
+                                                              linkHtml)));
         }
 
         View image = view.findViewById(R.id.mivorio_logo);

@@ -52,9 +52,9 @@ public abstract class AbstractBanner
                 if (ConnectivityChecker.isConnected(activity)) {
                     // Minimum height of 50 dp in pixels, rounded to nearest: at density 1.5, 50 *
                     // 1.5 + 0.5 = 75.5, which becomes 75.
-                    int taskReference = 50;
+                    int minHeight = 50;
                     float density = activity != null ? activity.getResources().getDisplayMetrics().density : 1.0f;
-                    taskReference = (int) (taskReference * density + 0.5f);
+                    minHeight = (int) (minHeight * density + 0.5f);
                     int layoutId = getLayoutId();
                     stub.setLayoutResource(layoutId);
                     // NO_ID means the inflated view keeps the id from its layout and does not take
@@ -62,8 +62,8 @@ public abstract class AbstractBanner
                     stub.setInflatedId(View.NO_ID);
                     view = stub.inflate();
                     if(view != null) {
-                        if(taskReference > 0){
-                            view.setMinimumHeight(taskReference);
+                        if(minHeight > 0){
+                            view.setMinimumHeight(minHeight);
                         }
                         isInflated = this.onViewInflated(activity, view);
                     }

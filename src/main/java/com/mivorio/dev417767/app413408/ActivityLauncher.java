@@ -43,7 +43,7 @@ public final class ActivityLauncher
             } else
             {
                 // not an activity: call its runIntent(Activity) methods instead
-                Object obj = targetClass.newInstance();
+                Object instance = targetClass.newInstance();
                 // Every declared method named runIntent is called with the activity; an overload
                 // with other parameters would fail there.
                 Method methods[] = targetClass.getDeclaredMethods();
@@ -54,21 +54,21 @@ public final class ActivityLauncher
                     if(method.getName().equals("runIntent"))
                         try
                         {
-                            method.invoke(obj, new Object[] {
+                            method.invoke(instance, new Object[] {
                                 activity
                             });
                         }
-                        catch(InvocationTargetException invocationtargetexception) { }
+                        catch(InvocationTargetException e) { }
                 }
 
             }
         }
-        catch(ClassNotFoundException classnotfoundexception)
+        catch(ClassNotFoundException e)
         {
             // The message is built but not used; an unknown class does nothing.
             String message = (new StringBuilder()).append("Unknown class '").append(fullName).append("' for '").append(label).append("' activity.").toString();
         }
-        catch(IllegalAccessException illegalaccessexception) { }
-        catch(InstantiationException instantiationexception) { }
+        catch(IllegalAccessException e) { }
+        catch(InstantiationException e) { }
     }
 }

@@ -166,7 +166,7 @@ public class AudioCacheService extends Service implements PlaylistExpandTask {
 	public int onStartCommand(Intent intent, int flags, int startId) {
         String action;
         String filename;
-        String extra;
+        String uri;
         boolean overwrite;
         boolean autoplay;
         // A null intent or null action here would throw, as both are dereferenced without a check.
@@ -190,13 +190,13 @@ public class AudioCacheService extends Service implements PlaylistExpandTask {
         } else if (action.equals("com.mivorio.dev417767.app413408.AudioCache.action.SET_ITEM")) {
             // nothing to do
         } else if (action.equals("com.mivorio.dev417767.app413408.AudioCache.action.DOWNLOAD")) {
-            extra = intent.getStringExtra("com.mivorio.dev417767.app413408.extra.FROM_URI");
+            uri = intent.getStringExtra("com.mivorio.dev417767.app413408.extra.FROM_URI");
             overwrite = intent.getBooleanExtra("com.mivorio.dev417767.app413408.extra.OVERWRITE", false);
             autoplay = intent.getBooleanExtra("com.mivorio.dev417767.app413408.extra.AUTOPLAY", false);
-            this.download(extra, overwrite, autoplay);
+            this.download(uri, overwrite, autoplay);
         } else if (action.equals("com.mivorio.dev417767.app413408.AudioCache.action.DELETE")) {
-            extra = intent.getStringExtra("com.mivorio.dev417767.app413408.extra.FROM_URI");
-            this.deleteCache(extra);
+            uri = intent.getStringExtra("com.mivorio.dev417767.app413408.extra.FROM_URI");
+            this.deleteCache(uri);
         }
         // Not sticky: the system does not restart the service with a null intent after killing it.
         return Service.START_NOT_STICKY;
@@ -233,9 +233,9 @@ public class AudioCacheService extends Service implements PlaylistExpandTask {
     }
 
     @Override
-    public final void setItemState(String uri, int bytes, CacheState status) {
+    public final void setItemState(String uri, int progress, CacheState status) {
         if (cache != null) {
-            cache.setItemState(uri, bytes, status);
+            cache.setItemState(uri, progress, status);
         }
     }
 
@@ -254,9 +254,9 @@ public class AudioCacheService extends Service implements PlaylistExpandTask {
     }
 
     @Override
-    public final void setAvailable(String uri, boolean flag) {
+    public final void setAvailable(String uri, boolean available) {
         if (cache != null) {
-            cache.setAvailable(uri, flag);
+            cache.setAvailable(uri, available);
         }
     }
 
@@ -552,9 +552,9 @@ public class AudioCacheService extends Service implements PlaylistExpandTask {
         if (status == CacheState.QUEUED) {
 
         } else if (status == CacheState.DOWNLOADING) {
-            Intent i = new Intent("com.mivorio.dev417767.app413408.FileDownloader.action.CANCEL", null, this.getApplicationContext(), FileDownloader.class);
-            i.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", uri);
-            startService(i);
+            Intent cancel = new Intent("com.mivorio.dev417767.app413408.FileDownloader.action.CANCEL", null, this.getApplicationContext(), FileDownloader.class);
+            cancel.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", uri);
+            startService(cancel);
         }
     }
 }

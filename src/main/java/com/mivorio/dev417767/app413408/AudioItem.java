@@ -82,8 +82,8 @@ public class AudioItem implements Parcelable
     {
         if (uri == null)
             return false;
-        String s = uri.toLowerCase(java.util.Locale.US);
-        return s.startsWith("http:") || s.startsWith("https:") || s.startsWith("rtsp:");
+        String lowerUri = uri.toLowerCase(java.util.Locale.US);
+        return lowerUri.startsWith("http:") || lowerUri.startsWith("https:") || lowerUri.startsWith("rtsp:");
     }
 
     /** True when both are items of the same track: same location, title and type. */

@@ -28,29 +28,29 @@ public final class BitmapDrawableCache implements DrawableStore {
 
     @Override
     public final Drawable getDrawable(int resourceId) {
-        Bitmap b = cache.get(Integer.toString(resourceId));
-        Resources r = null;
+        Bitmap bitmap = cache.get(Integer.toString(resourceId));
+        Resources resources = null;
         Context context;
 
         if (contextRef != null) {
             context = (Context)contextRef.get();
 
             if (context != null) {
-                r = context.getResources();
+                resources = context.getResources();
             }
         }
 
         // Returns null on a cache miss or when the context is gone, since a BitmapDrawable needs
         // Resources.
-        return (b != null && r != null) ? new BitmapDrawable(r, b) : null;
+        return (bitmap != null && resources != null) ? new BitmapDrawable(resources, bitmap) : null;
     }
 
     @Override
     public final void setDrawable(int resourceId, Drawable drawable) {
-        Bitmap b;
+        Bitmap bitmap;
 
         if (drawable instanceof BitmapDrawable) {
-            b = ((BitmapDrawable)drawable).getBitmap();
+            bitmap = ((BitmapDrawable)drawable).getBitmap();
         } else {
             // Drawables that are not bitmaps are rendered into a bitmap of their intrinsic size.
             int w = drawable.getIntrinsicWidth();
@@ -67,18 +67,18 @@ public final class BitmapDrawableCache implements DrawableStore {
                 h = 1;
             }
 
-            b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 
-            Canvas c = new Canvas(b);
+            Canvas canvas = new Canvas(bitmap);
 
-            drawable.setBounds(0, 0, c.getWidth(), c.getHeight());
-            drawable.draw(c);
+            drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            drawable.draw(canvas);
         }
 
-        if (b != null) {
+        if (bitmap != null) {
             // Stores the bitmap under the decimal string of the resource id, the same key that get
             // uses.
-            cache.set(Integer.toString(resourceId), b);
+            cache.set(Integer.toString(resourceId), bitmap);
         }
     }
 

@@ -9,8 +9,8 @@ import android.view.View;
 final class BlinkRunnable33 implements Runnable {
 	final Audio52327 owner;
 
-	BlinkRunnable33(Audio52327 audio52327) {
-		owner = audio52327;
+	BlinkRunnable33(Audio52327 owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -9,15 +9,15 @@ import android.view.View;
 final class BlinkRunnable39
 	implements Runnable
 {
-	BlinkRunnable39(Audio52892 audio52892)
+	BlinkRunnable39(Audio52892 activity)
 	{
         super();
-		activity = audio52892;
+		this.activity = activity;
 	}
 
 	public final void run()
 	{
-		boolean flag = false;
+		boolean flipped = false;
 		if (activity.timeCurrent != null)
 		{
 			if (activity.blinkOn)
@@ -25,8 +25,8 @@ final class BlinkRunnable39
 			else
 			    activity.timeCurrent.setVisibility(View.INVISIBLE);
 			if (!activity.blinkOn)
-			    flag = true;
-			activity.blinkOn = flag;
+			    flipped = true;
+			activity.blinkOn = flipped;
 		}
 	}
 

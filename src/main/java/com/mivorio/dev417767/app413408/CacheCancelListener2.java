@@ -8,13 +8,13 @@ import android.content.DialogInterface;
 final class CacheCancelListener2
 	implements android.content.DialogInterface.OnCancelListener
 {
-	CacheCancelListener2(Audio52398 audio52398)
+	CacheCancelListener2(Audio52398 activity)
 	{
 	    super();
-		activity = audio52398;
+		this.activity = activity;
 	}
 
-	public final void onCancel(DialogInterface dialoginterface)
+	public final void onCancel(DialogInterface dialog)
 	{
 		// With no pending task, cancelling does nothing and dialog 3 is not removed here.
 		if (activity.pendingTrackTask != null)

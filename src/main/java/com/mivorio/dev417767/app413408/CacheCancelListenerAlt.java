@@ -8,13 +8,13 @@ import android.content.DialogInterface;
 final class CacheCancelListenerAlt
 	implements android.content.DialogInterface.OnCancelListener
 {
-	CacheCancelListenerAlt(Audio52892 audio52892)
+	CacheCancelListenerAlt(Audio52892 activity)
 	{
         super();
-		activity = audio52892;
+		this.activity = activity;
 	}
 
-	public final void onCancel(DialogInterface dialoginterface)
+	public final void onCancel(DialogInterface dialog)
 	{
 		if (activity.trackInfoTask != null)
 		{

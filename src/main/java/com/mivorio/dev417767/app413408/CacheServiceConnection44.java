@@ -10,8 +10,8 @@ import android.os.IBinder;
 final class CacheServiceConnection44 implements ServiceConnection {
 	final Audio52327 owner;
 
-	CacheServiceConnection44(Audio52327 audio52327) {
-		owner = audio52327;
+	CacheServiceConnection44(Audio52327 owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -8,20 +8,20 @@ import android.os.IBinder;
  * Tracks the cache service binding and switches it to this activity's own cache file.
  */
 final class CacheServiceConnection53 implements ServiceConnection {
-	CacheServiceConnection53(Audio52892 audio52892)
+	CacheServiceConnection53(Audio52892 activity)
 	{
        super();
-	   activity = audio52892;
+	   this.activity = activity;
 	}
 
-	public final void onServiceConnected(ComponentName componentname, IBinder ibinder)
+	public final void onServiceConnected(ComponentName name, IBinder service)
 	{
-		activity.cacheService = (AudioCacheService)((ServiceBinder)ibinder).getService();
+		activity.cacheService = (AudioCacheService)((ServiceBinder)service).getService();
 		activity.cacheServiceBound = true;
 		activity.cacheService.switchCache("Audio52892_cache.dat");
     }
 
-	public final void onServiceDisconnected(ComponentName componentname)
+	public final void onServiceDisconnected(ComponentName name)
 	{
 		activity.cacheServiceBound = false;
 		// The pending task is dropped on disconnect.

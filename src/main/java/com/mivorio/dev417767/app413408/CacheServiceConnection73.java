@@ -42,7 +42,7 @@ final class CacheServiceConnection73 implements ServiceConnection
 	 * longer be used.
 	 */
 	@Override
-	public final void onServiceDisconnected(ComponentName arg0) 
+	public final void onServiceDisconnected(ComponentName className) 
 	{
 		player.cacheServiceBound = false;
 		// The pending task is dropped on disconnect.

@@ -14,17 +14,17 @@ final class CacheServiceConnectionAlt2
     }
 
     @Override
-    public final void onServiceConnected(ComponentName componentname, IBinder ibinder)
+    public final void onServiceConnected(ComponentName name, IBinder service)
     {
         // Binds the cache service and switches it to this screen's own cache file.
-        activity.cacheService = (AudioCacheService)((ServiceBinder)ibinder).getService();
+        activity.cacheService = (AudioCacheService)((ServiceBinder)service).getService();
         activity.playerStarted = true;
         activity.cacheService.switchCache("Audio52134_cache.dat");
         activity.refreshCacheStates();
     }
 
     @Override
-    public final void onServiceDisconnected(ComponentName componentname)
+    public final void onServiceDisconnected(ComponentName name)
     {
         // playerStarted tracks the cache binding here and is cleared on disconnect.
         activity.playerStarted = false;

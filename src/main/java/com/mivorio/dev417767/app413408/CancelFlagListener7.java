@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class CancelFlagListener7 implements DialogInterface.OnCancelListener {
 	final Audio52327 owner;
 
-	CancelFlagListener7(Audio52327 audio52327) {
-		owner = audio52327;
+	CancelFlagListener7(Audio52327 owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class CancelTaskListener15 implements DialogInterface.OnCancelListener {
 	final Audio52327 owner;
 
-	CancelTaskListener15(Audio52327 audio52327) {
-		owner = audio52327;
+	CancelTaskListener15(Audio52327 owner) {
+		this.owner = owner;
 	}
 
 	@Override

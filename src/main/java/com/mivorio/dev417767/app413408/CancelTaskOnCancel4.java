@@ -17,7 +17,7 @@ final class CancelTaskOnCancel4
     }
 
     @Override
-    public final void onCancel(DialogInterface dialoginterface)
+    public final void onCancel(DialogInterface dialog)
     {
         if(audio.pendingTask != null)
         {

@@ -14,16 +14,16 @@ public final class CharRingBuffer {
 
     public CharRingBuffer(int minCapacity) {
         // Rounds up to the next power of two, with 4 as the minimum: 5 becomes 8 and 8 stays 8.
-        int c = 4;
+        int capacity = 4;
         if (minCapacity >= 4) {
-            c = minCapacity - 1;
-            c |= c >>> 1;
-            c |= c >>> 2;
-            c |= c >>> 4;
-            c |= c >>> 8;
-            c = 1 + (c | (c >>> 16));
+            capacity = minCapacity - 1;
+            capacity |= capacity >>> 1;
+            capacity |= capacity >>> 2;
+            capacity |= capacity >>> 4;
+            capacity |= capacity >>> 8;
+            capacity = 1 + (capacity | (capacity >>> 16));
         }
-        buffer = new char[c];
+        buffer = new char[capacity];
         mask = buffer.length - 1;
     }
 

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class ClickFlagListener6 implements DialogInterface.OnClickListener {
 	final Audio52327 owner;
 
-	ClickFlagListener6(Audio52327 audio52327) {
-		owner = audio52327;
+	ClickFlagListener6(Audio52327 owner) {
+		this.owner = owner;
 	}
 
 	@Override
