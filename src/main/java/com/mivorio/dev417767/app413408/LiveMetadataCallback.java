@@ -1,8 +1,5 @@
 package com.mivorio.dev417767.app413408;
 
-// Referenced classes of package com.mivorio.dev417767.app413408:
-//            Audio52162, StreamInfo, AudioItem
-
 final class LiveMetadataCallback implements StreamInfoCallback {
 
     /**

@@ -4,9 +4,6 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-// Referenced classes of package com.mivorio.dev417767.app413408:
-//            Audio52162
-
 final class PlayerServiceConnection7 implements ServiceConnection {
 
     PlayerServiceConnection7(Audio52162 activity) {

@@ -1,7 +1,7 @@
 package com.mivorio.dev417767.app413408;
 
 /**
- * Metadata dialog filler for Audio52398, matching StreamMetadataListener3.
+ * Fills the track-info fields of Audio52398 from stream metadata and opens dialog 2.
  */
 final class StreamMetadataListenerAlt implements StreamInfoCallback
 {

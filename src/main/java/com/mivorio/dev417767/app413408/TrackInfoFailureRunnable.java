@@ -2,9 +2,6 @@ package com.mivorio.dev417767.app413408;
 
 import android.widget.Toast;
 
-// Referenced classes of package com.mivorio.dev417767.app413408:
-//            Audio52162
-
 final class TrackInfoFailureRunnable implements Runnable {
 
     /**
