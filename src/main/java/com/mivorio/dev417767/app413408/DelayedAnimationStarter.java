@@ -25,9 +25,8 @@ final class DelayedAnimationStarter
     {
         View view = (View)viewRef.get();
         Animation animation1 = animation;
-        // Skips the run if the view is gone, there is no animation, or the view's visibility is 8,
-        // which is View.GONE.
-        if(view != null && animation1 != null && view.getVisibility() != 8)
+        // Skips the run if the view is gone, there is no animation, or the view is GONE.
+        if(view != null && animation1 != null && view.getVisibility() != View.GONE)
             view.startAnimation(animation1);
     }
 

@@ -1,7 +1,9 @@
 package com.mivorio.dev417767.app413408;
 
+import android.view.View;
+
 /**
- * Each run flips the current-time view between visible (0) and invisible (4).
+ * Each run flips the current-time view between visible and invisible.
  */
 final class StreamBlinkRunnable4 implements Runnable {
 	final Audio52338 audio;
@@ -14,9 +16,9 @@ final class StreamBlinkRunnable4 implements Runnable {
 	public final void run() {
 		if (audio.timeCurrentView != null) {
 			if (audio.pendingAction) {
-				audio.timeCurrentView.setVisibility(0);
+				audio.timeCurrentView.setVisibility(View.VISIBLE);
 			} else {
-				audio.timeCurrentView.setVisibility(4);
+				audio.timeCurrentView.setVisibility(View.INVISIBLE);
 			}
 			// The flag is toggled only while the view exists.
 			audio.pendingAction = !audio.pendingAction;

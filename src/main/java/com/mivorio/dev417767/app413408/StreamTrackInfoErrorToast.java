@@ -3,7 +3,7 @@ package com.mivorio.dev417767.app413408;
 import android.widget.Toast;
 
 /**
- * Closes progress dialog 3 and shows a long toast (duration 1) for a failed lookup.
+ * Closes progress dialog 3 and shows a long toast for a failed lookup.
  */
 final class StreamTrackInfoErrorToast implements Runnable {
 	final Audio52338 audio;
@@ -15,6 +15,6 @@ final class StreamTrackInfoErrorToast implements Runnable {
 	@Override
 	public final void run() {
 		audio.removeDialog(3);
-		Toast.makeText(audio, R.string.unable_to_get_track_info, 1).show();
+		Toast.makeText(audio, R.string.unable_to_get_track_info, Toast.LENGTH_LONG).show();
 	}
 }

@@ -3,7 +3,7 @@ package com.mivorio.dev417767.app413408;
 import android.widget.Toast;
 
 /**
- * Removes dialog 3 and shows the failure toast. Duration 1 is Toast.LENGTH_LONG.
+ * Removes dialog 3 and shows the failure toast.
  */
 final class ToastErrorRunnable
 implements Runnable
@@ -16,7 +16,7 @@ implements Runnable
 	public final void run()
 	{
 						activity.removeDialog(3);
-						Toast.makeText(activity, R.string.unable_to_get_track_info, 1).show();
+						Toast.makeText(activity, R.string.unable_to_get_track_info, Toast.LENGTH_LONG).show();
 	}
 final Audio52135 activity;
 }

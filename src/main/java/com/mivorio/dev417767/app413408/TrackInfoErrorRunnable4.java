@@ -15,7 +15,6 @@ final class TrackInfoErrorRunnable4 implements Runnable {
    @Override
    public final void run() {
       this.activity.removeDialog(3);
-      // Duration 1 is the long toast length.
-      Toast.makeText(this.activity, R.string.unable_to_get_track_info, 1).show();
+      Toast.makeText(this.activity, R.string.unable_to_get_track_info, Toast.LENGTH_LONG).show();
    }
 }

@@ -17,7 +17,7 @@ final class TrackInfoErrorToastAlt2
 	public final void run()
 	{
 		activity.removeDialog(3);
-		Toast.makeText(activity, R.string.unable_to_get_track_info, 1).show();
+		Toast.makeText(activity, R.string.unable_to_get_track_info, Toast.LENGTH_LONG).show();
 	}
 
 	private final Audio52892 activity;

@@ -13,8 +13,7 @@ final class TrackInfoFailureRunnable implements Runnable {
 
     public void run() {
         activity.removeDialog(3);
-        // The literal 1 is Toast.LENGTH_LONG.
-        Toast.makeText(activity, R.string.unable_to_get_track_info, 1).show();
+        Toast.makeText(activity, R.string.unable_to_get_track_info, Toast.LENGTH_LONG).show();
     }
 
     private final Audio52162 activity;

@@ -1,5 +1,7 @@
 package com.mivorio.dev417767.app413408;
 
+import android.view.View;
+
 final class VisibilityToggleRunnableAlt
     implements Runnable
 {
@@ -16,9 +18,9 @@ final class VisibilityToggleRunnableAlt
         if(activity.currentTimeView != null)
         {
             if(activity.autoPlayEnabled)
-                activity.currentTimeView.setVisibility(0);
+                activity.currentTimeView.setVisibility(View.VISIBLE);
             else
-                activity.currentTimeView.setVisibility(4);
+                activity.currentTimeView.setVisibility(View.INVISIBLE);
             activity.autoPlayEnabled = !activity.autoPlayEnabled;
         }
     }
