@@ -149,7 +149,7 @@ public class FileDownloader extends IntentService {
 
     private void broadcast(String what, String uri, String to, boolean autoplay, String message) {
         Intent intent = new Intent(BROADCAST + what);
-        intent.addCategory("android.intent.category.DEFAULT");
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.putExtra(EXTRA + "FROM_URI", uri);
         intent.putExtra(EXTRA + "TO_PATH", to);
         intent.putExtra(EXTRA + "AUTOPLAY", autoplay);

@@ -1,5 +1,6 @@
 package com.mivorio.dev417767.app413408;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,7 @@ label0:
         {
             if(view != null)
             {
-                LayoutInflater inflater = (LayoutInflater)view.getContext().getSystemService("layout_inflater");
+                LayoutInflater inflater = (LayoutInflater)view.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 if(inflater != null)
                 {
                     ViewGroup parent = (ViewGroup)view.getParent();
