@@ -18,7 +18,7 @@ implements DialogInterface.OnCancelListener
 									activity.loadTask.cancel(true);
 									activity.loadTask = null;
 									activity.trackInfoItem = null;
-									activity.removeDialog(3);
+									activity.removeDialog(Audio52135.DIALOG_GETTING_TRACK_INFO);
 						}
  }
 final Audio52135 activity;

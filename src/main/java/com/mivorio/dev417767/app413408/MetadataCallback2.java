@@ -16,7 +16,7 @@ implements StreamInfoCallback
 	 @Override
 	 public final void onStreamInfoLoaded(final StreamInfo info)
 	 {
-						activity.removeDialog(3);
+						activity.removeDialog(Audio52135.DIALOG_GETTING_TRACK_INFO);
 						activity.trackInfoItem = null;
 						// A null or empty StreamInfo shows only the item title and no status
 						// block.
@@ -52,7 +52,7 @@ implements StreamInfoCallback
 						activity.trackInfoScrollY = 0;
 						activity.showingTrackInfo = true;
 						activity.loadTask = null;
-						activity.showDialog(2);
+						activity.showDialog(Audio52135.DIALOG_TRACK_INFO);
 	 }
 
 final Audio52135 activity;

@@ -15,7 +15,7 @@ implements TrackInfoListener
 @Override
 public final void onTrackInfoLoaded(final TrackInfo info)
 {
-						activity.removeDialog(3);
+						activity.removeDialog(Audio52135.DIALOG_GETTING_TRACK_INFO);
 						activity.trackInfoItem = null;
 						activity.trackTitle = item.getTitle();
 						// A null result still opens the dialog, with artist, album and year empty.
@@ -35,7 +35,7 @@ public final void onTrackInfoLoaded(final TrackInfo info)
 						activity.trackInfoScrollY = 0;
 						activity.showingTrackInfo = true;
 						activity.loadTask = null;
-						activity.showDialog(2);
+						activity.showDialog(Audio52135.DIALOG_TRACK_INFO);
 
 }
 final Audio52135 activity;

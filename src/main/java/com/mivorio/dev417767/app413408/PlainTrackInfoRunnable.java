@@ -14,7 +14,7 @@ implements Runnable
  }
 	public final void run()
 	{
-						activity.removeDialog(3);
+						activity.removeDialog(Audio52135.DIALOG_GETTING_TRACK_INFO);
 						activity.trackInfoItem = null;
 						activity.loadTask = null;
 						activity.trackTitle = item.getTitle();
@@ -25,7 +25,7 @@ implements Runnable
 						activity.trackDescription = item.getDescription();
 						activity.trackInfoScrollY = 0;
 						activity.showingTrackInfo = true;
-						activity.showDialog(2);
+						activity.showDialog(Audio52135.DIALOG_TRACK_INFO);
 	}
 final Audio52135 activity;
 final AudioItem item;

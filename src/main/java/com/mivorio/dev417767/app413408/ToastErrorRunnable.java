@@ -15,7 +15,7 @@ implements Runnable
 	@Override
 	public final void run()
 	{
-						activity.removeDialog(3);
+						activity.removeDialog(Audio52135.DIALOG_GETTING_TRACK_INFO);
 						Toast.makeText(activity, R.string.unable_to_get_track_info, Toast.LENGTH_LONG).show();
 	}
 final Audio52135 activity;
