@@ -11,8 +11,7 @@ final class DismissOnCancelListener2 implements DialogInterface.OnCancelListener
     }
 
     public final void onCancel(final DialogInterface dialog) {
-        boolean fromLoader = false;
-        activity.showingTrackInfo = fromLoader;
+        activity.showingTrackInfo = false;
     }
 
     private final Audio52072 activity;

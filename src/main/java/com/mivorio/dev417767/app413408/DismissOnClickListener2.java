@@ -11,8 +11,7 @@ final class DismissOnClickListener2 implements DialogInterface.OnClickListener {
     }
 
     public final void onClick(final DialogInterface dialog, final int which) {
-        boolean fromLoader = false;
-        activity.showingTrackInfo = fromLoader;
+        activity.showingTrackInfo = false;
     }
 
     private final Audio52072 activity;

@@ -35,9 +35,8 @@ final class MetadataLookupCallback2 implements StreamInfoCallback {
             } else {
                 status = activity.getString(R.string.metadata_status_offline);
             }
-            // s is reused here: from the separator it becomes the finished text, one line each for
-            // status, current and unique listeners, peak, max and bitrate.
-            s = stringbuilder.append(status).append(s).append(activity.getString(R.string.metadata_current_listeners, new Object[] {
+            // One line each for status, current and unique listeners, peak, max and bitrate.
+            activity.trackInfoShoutcast = stringbuilder.append(status).append(s).append(activity.getString(R.string.metadata_current_listeners, new Object[] {
                 Integer.valueOf(streaminfo.getCurrentListeners()), Integer.valueOf(streaminfo.getUniqueListeners())
             })).append(s).append(activity.getString(R.string.metadata_peak_listeners, new Object[] {
                 Integer.valueOf(streaminfo.getPeakListeners())
@@ -46,7 +45,6 @@ final class MetadataLookupCallback2 implements StreamInfoCallback {
             })).append(s).append(activity.getString(R.string.metadata_bitrate, new Object[] {
                 Integer.valueOf(streaminfo.getBitrate())
             })).toString();
-            activity.trackInfoShoutcast = s;
         } else {
             activity.trackInfoTitle = item.getTitle();
             activity.trackInfoShoutcast = "";

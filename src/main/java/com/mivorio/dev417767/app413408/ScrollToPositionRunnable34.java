@@ -12,9 +12,7 @@ final class ScrollToPositionRunnable34 implements Runnable {
     }
 
     public final void run() {
-        int x = 0;
-        int y = audio.trackInfoScrollY;
-        scrollView.scrollTo(x, y);
+        scrollView.scrollTo(0, audio.trackInfoScrollY);
     }
 
     private final Audio52072 audio;

@@ -17,14 +17,12 @@ final class ShowTrackInfoRunnable19 implements Runnable
     Audio52072.clearTrackInfoLoader(this.audio);
     // Clears the old track info first, then fills only the title and label.
     Audio52072.clearTrackInfoItem(this.audio);
-    String title = this.item.getTitle();
-    this.audio.trackInfoTitle = title;
+    this.audio.trackInfoTitle = this.item.getTitle();
     this.audio.trackInfoArtist = "";
     this.audio.trackInfoAlbum = "";
     this.audio.trackInfoYear = "";
     this.audio.trackInfoShoutcast = "";
-    String label = this.item.getDescription();
-    this.audio.trackInfoDescription = label;
+    this.audio.trackInfoDescription = this.item.getDescription();
     Audio52072.resetTrackInfoScrollY(this.audio);
     this.audio.showingTrackInfo = true;
     this.audio.showDialog(2);

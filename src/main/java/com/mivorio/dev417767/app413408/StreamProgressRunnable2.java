@@ -19,20 +19,17 @@ final class StreamProgressRunnable2 implements Runnable {
 		{
 			if (activity.seekBar != null)
 			{
-				String timeTaken;
 				int time = activity.audioService.getCurrentPosition();
 				// -1 means no known position; the label shows "0:00" while the bar gets -1.
 				if (time != -1)
 				{
 					activity.seekBar.setProgress(time);
-					timeTaken = TimeFormatter.formatTime(time);
-					activity.setCurrentTime(timeTaken);
+					activity.setCurrentTime(TimeFormatter.formatTime(time));
 				}
 				else
 				{
 					activity.seekBar.setProgress(time);
-					timeTaken = "0:00";
-					activity.setCurrentTime(timeTaken);
+					activity.setCurrentTime("0:00");
 				}
 
 				// Not playing stops the repost, ending the loop.

@@ -19,8 +19,7 @@ final class StreamProgressUpdater3 implements Runnable {
 				// A position of -1 means there is no position; the text shows "0:00".
 				if (currentPosition != -1) {
 					audio.seekBar.setProgress(currentPosition);
-					String timeString = TimeFormatter.formatTime(currentPosition);
-					audio.setTimeCurrent(timeString);
+					audio.setTimeCurrent(TimeFormatter.formatTime(currentPosition));
 				} else {
 					audio.seekBar.setProgress(currentPosition);
 					audio.setTimeCurrent("0:00");

@@ -16,13 +16,12 @@ final class TrackInfoCallback6 implements TrackInfoListener {
         audio.removeDialog(3);
         audio.infoTask = null;
         audio.trackInfoTitle = item.getTitle();
-        TrackInfo ti = trackinfo;
         // A null result still opens the dialog, showing the title and details but blanking artist,
         // album and year.
-        if (ti != null) {
-            audio.trackInfoArtist = ti.getArtist();
-            audio.trackInfoAlbum = ti.getAlbum();
-            audio.trackInfoYear = ti.getYear();
+        if (trackinfo != null) {
+            audio.trackInfoArtist = trackinfo.getArtist();
+            audio.trackInfoAlbum = trackinfo.getAlbum();
+            audio.trackInfoYear = trackinfo.getYear();
         } else {
             audio.trackInfoArtist = "";
             audio.trackInfoAlbum = "";

@@ -12,8 +12,7 @@ final class TrackInfoErrorRunnable34 implements Runnable {
 
     public final void run() {
         activity.removeDialog(3);
-        final Toast localToast = Toast.makeText(activity, R.string.unable_to_get_track_info, Toast.LENGTH_LONG);
-        localToast.show();
+        Toast.makeText(activity, R.string.unable_to_get_track_info, Toast.LENGTH_LONG).show();
     }
 
     private final Audio52072 activity;

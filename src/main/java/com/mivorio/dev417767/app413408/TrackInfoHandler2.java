@@ -12,38 +12,26 @@ final class TrackInfoHandler2 implements TrackInfoListener {
     @Override
     public final void onTrackInfoLoaded(final TrackInfo info) {
         // Dialog 3 is the loading dialog and is removed before dialog 2 is shown.
-        int i = 3;
-        audio.removeDialog(i);
+        audio.removeDialog(3);
         Audio52072.clearTrackInfoLoader(audio);
-        String s = item.getTitle();
-        audio.trackInfoTitle = s;
+        audio.trackInfoTitle = item.getTitle();
         // A null result still opens the dialog, with artist, album and year blank.
         if (info != null) {
-            s = info.getArtist();
-            audio.trackInfoArtist = s;
-            s = info.getAlbum();
-            audio.trackInfoAlbum = s;
-            s = info.getYear();
-            audio.trackInfoYear = s;
+            audio.trackInfoArtist = info.getArtist();
+            audio.trackInfoAlbum = info.getAlbum();
+            audio.trackInfoYear = info.getYear();
         } else {
-            s = "";
-            audio.trackInfoArtist = s;
-            s = "";
-            audio.trackInfoAlbum = s;
-            s = "";
-            audio.trackInfoYear = s;
+            audio.trackInfoArtist = "";
+            audio.trackInfoAlbum = "";
+            audio.trackInfoYear = "";
         }
-        s = "";
-        audio.trackInfoShoutcast = s;
-        s = item.getDescription();
-        audio.trackInfoDescription = s;
+        audio.trackInfoShoutcast = "";
+        audio.trackInfoDescription = item.getDescription();
         Audio52072.resetTrackInfoScrollY(audio);
-        boolean t = true;
-        audio.showingTrackInfo = t;
+        audio.showingTrackInfo = true;
         // The track info is cleared only after the view was refreshed and the flag set.
         Audio52072.clearTrackInfoItem(audio);
-        int j = 2;
-        audio.showDialog(j);
+        audio.showDialog(2);
     }
 
     private final Audio52072 audio;
