@@ -24,10 +24,9 @@ final class DelayedAnimationStarter
     public final void run()
     {
         View view = (View)viewRef.get();
-        Animation animation1 = animation;
         // Skips the run if the view is gone, there is no animation, or the view is GONE.
-        if(view != null && animation1 != null && view.getVisibility() != View.GONE)
-            view.startAnimation(animation1);
+        if(view != null && animation != null && view.getVisibility() != View.GONE)
+            view.startAnimation(animation);
     }
 
     private final Animation animation;

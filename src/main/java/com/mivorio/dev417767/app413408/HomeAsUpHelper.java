@@ -13,7 +13,6 @@ public final class HomeAsUpHelper {
         boolean hasMenu;
         // Later calls return the first result whatever activity or mode they pass.
         if (!homeAsUpResolved) {
-            String message = "shouldUseHomeAsUp called from " + activity;
             // In mode "none", home-as-up applies only if the activity has a parent activity.
             if ("none".equals(navigationMode)) {
                 hasMenu = ActionBarHelper.getParentActivityName(activity) != null;

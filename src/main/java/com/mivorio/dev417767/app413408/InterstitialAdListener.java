@@ -50,7 +50,6 @@ final class InterstitialAdListener
   @Override
   public final void onAdFailedToLoad(int errorCode)
   {
-    String message = "onAdFailedToLoad " + errorCode;
     // Loading counts as finished before the failure handler runs, and the ad is cleared so no
     // half-loaded ad is kept.
     this.holder.onLoadFinished();

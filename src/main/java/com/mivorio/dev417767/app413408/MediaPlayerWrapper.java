@@ -88,10 +88,6 @@ public final class MediaPlayerWrapper {
         this.mediaPlayer = new MediaPlayer();
         this.state = PlayerState.IDLE;
         this.pendingAction = PlayerAction.NONE;
-        if (this.callback != null) {
-            PlayerCallback callback = this.callback;
-            PlayerAction action = PlayerAction.NONE;
-        }
         this.dataSourceType = DataSourceType.NONE;
         this.dataSource = "";
         this.playStartMillis = 0;
@@ -159,9 +155,6 @@ public final class MediaPlayerWrapper {
         if (playerAction.isTrackable()) {
             this.pendingAction = playerAction;
         }
-        if (this.callback != null) {
-            PlayerCallback callback = this.callback;
-        }
     }
 
     /**
@@ -169,9 +162,6 @@ public final class MediaPlayerWrapper {
      */
     final void setState(PlayerState playerState) {
         if (playerState != this.state) {
-            if (this.stateCallback != null) {
-                StateCallback stateCallback = this.stateCallback;
-            }
             this.state = playerState;
         }
     }

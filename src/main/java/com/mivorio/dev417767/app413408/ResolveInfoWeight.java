@@ -60,10 +60,10 @@ public final class ResolveInfoWeight
     public final String toString()
     {
         StringBuilder stringbuilder = new StringBuilder();
-        StringBuilder stringbuilder1 = stringbuilder.append("[");
-        stringbuilder1.append("resolveInfo:").append(resolveInfo.toString());
+        stringbuilder.append("[");
+        stringbuilder.append("resolveInfo:").append(resolveInfo.toString());
         // BigDecimal prints the exact binary value of the float, so 0.1f shows as a long decimal.
-        stringbuilder1.append("; weight:").append(new BigDecimal(weight));
+        stringbuilder.append("; weight:").append(new BigDecimal(weight));
         return stringbuilder.append("]").toString();
     }
 

@@ -46,8 +46,7 @@ public final class ServiceHelper {
 						.setTitle(R.string.eula_title)
 						.setMessage(Html.fromHtml(activity.getString(R.string.eula_text)))
 						.setCancelable(false);
-					int iconId = R.drawable.ic_launcher_icon;
-					alertBuilder.setIcon(iconId);
+					alertBuilder.setIcon(R.drawable.ic_launcher_icon);
 					alertBuilder
 						.setPositiveButton(R.string.accept, new EulaAcceptListener(activity))
 						.setNegativeButton(R.string.decline, new EulaDeclineListener(activity));
