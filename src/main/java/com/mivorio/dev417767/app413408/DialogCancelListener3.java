@@ -7,11 +7,11 @@ import android.content.DialogInterface;
  */
 final class DialogCancelListener3 implements DialogInterface.OnCancelListener {
 
-    DialogCancelListener3(Audio52130 a) {
-        audio = a;
+    DialogCancelListener3(Audio52130 activity) {
+        audio = activity;
     }
 
-    public final void onCancel(DialogInterface dialoginterface) {
+    public final void onCancel(DialogInterface dialog) {
         audio.showingTrackInfo = false;
     }
 

@@ -7,11 +7,11 @@ import android.content.DialogInterface;
  */
 final class DialogClickListener2 implements DialogInterface.OnClickListener {
 
-    DialogClickListener2(Audio52130 a) {
-		audio = a;
+    DialogClickListener2(Audio52130 activity) {
+		audio = activity;
 	}
 
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         audio.showingTrackInfo = false;
     }
 

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Clears showingTrackInfo when the track info dialog is cancelled.
  */
 final class PlayerCancelListener4 implements android.content.DialogInterface.OnCancelListener {
-	PlayerCancelListener4(Audio52398 audio52398) {
+	PlayerCancelListener4(Audio52398 activity) {
 	    super();
-		activity = audio52398;
+		this.activity = activity;
 	}
 
 	public void onCancel(DialogInterface dialogInterface) {

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Clears showingTrackInfo when the track info dialog is cancelled.
  */
 final class PlayerCancelListenerAlt implements DialogInterface.OnCancelListener {
-	PlayerCancelListenerAlt(Audio52892 audio52892){
+	PlayerCancelListenerAlt(Audio52892 activity){
 		
 		super();
-		activity = audio52892;
+		this.activity = activity;
 
 	}
 

@@ -8,13 +8,13 @@ import android.content.DialogInterface;
 final class PlayerOkListener
 	implements android.content.DialogInterface.OnClickListener
 {
-	PlayerOkListener(Audio52398 audio52398)
+	PlayerOkListener(Audio52398 activity)
 	{
 	    super();
-		activity = audio52398;
+		this.activity = activity;
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		activity.showingTrackInfo = false;
 	}

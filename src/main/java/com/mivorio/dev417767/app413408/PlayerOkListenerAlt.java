@@ -8,13 +8,13 @@ import android.content.DialogInterface;
 final class PlayerOkListenerAlt
 	implements android.content.DialogInterface.OnClickListener
 {
-	PlayerOkListenerAlt(Audio52892 audio52892)
+	PlayerOkListenerAlt(Audio52892 activity)
 	{
         super();
-		activity = audio52892;
+		this.activity = activity;
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		activity.showingTrackInfo = false;
 	}

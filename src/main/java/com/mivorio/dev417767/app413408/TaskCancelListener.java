@@ -7,11 +7,11 @@ import android.content.DialogInterface;
  */
 final class TaskCancelListener implements DialogInterface.OnCancelListener {
 
-    TaskCancelListener(Audio52130 a) {
-        audio = a;
+    TaskCancelListener(Audio52130 activity) {
+        audio = activity;
     }
 
-    public final void onCancel(DialogInterface dialoginterface) {
+    public final void onCancel(DialogInterface dialog) {
         if (audio.infoTask != null) {
             audio.infoTask.cancel(true);
             audio.gettingTrackInfo = null;

@@ -14,7 +14,7 @@ final class TrackInfoDismissClickListener implements DialogInterface.OnClickList
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		audio.showingTrackInfo = false;
 	}
 
