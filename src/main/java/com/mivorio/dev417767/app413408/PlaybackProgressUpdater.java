@@ -6,8 +6,8 @@ package com.mivorio.dev417767.app413408;
  */
 final class PlaybackProgressUpdater implements Runnable {
 
-    PlaybackProgressUpdater(Audio52130 a) {
-        audio = a;
+    PlaybackProgressUpdater(Audio52130 activity) {
+        audio = activity;
     }
 
     public final void run() {

@@ -16,7 +16,7 @@ final class ProgressSeekListener8
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekbar, int i, boolean fromUser)
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
         // Changes made by code, such as the periodic progress update, are ignored, so they cannot
         // start a seek.
@@ -26,19 +26,19 @@ final class ProgressSeekListener8
             // drag.
             if(audio.isServicePlayingPlaylist())
             {
-                audio.audioService.seekTo(i);
+                audio.audioService.seekTo(progress);
             }
-            audio.setCurrentTime(TimeFormatter.formatTime(i));
+            audio.setCurrentTime(TimeFormatter.formatTime(progress));
         }
     }
 
     @Override
-    public final void onStartTrackingTouch(SeekBar seekbar)
+    public final void onStartTrackingTouch(SeekBar seekBar)
     {
     }
 
     @Override
-    public final void onStopTrackingTouch(SeekBar seekbar)
+    public final void onStopTrackingTouch(SeekBar seekBar)
     {
     }
 }

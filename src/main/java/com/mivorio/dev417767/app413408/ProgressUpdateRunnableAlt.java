@@ -19,15 +19,15 @@ final class ProgressUpdateRunnableAlt
             return;
         if(activity.seekBar != null)
         {
-            int i = activity.audioService.getCurrentPosition();
+            int position = activity.audioService.getCurrentPosition();
             // A position of -1 still goes to the seek bar, but the time reads 0:00.
-            if(i != -1)
+            if(position != -1)
             {
-                activity.seekBar.setProgress(i);
-                activity.setCurrentTimeText(TimeFormatter.formatTime(i));
+                activity.seekBar.setProgress(position);
+                activity.setCurrentTimeText(TimeFormatter.formatTime(position));
             } else
             {
-                activity.seekBar.setProgress(i);
+                activity.seekBar.setProgress(position);
                 activity.setCurrentTimeText("0:00");
             }
             // Updates stop once playback stops, since nothing reposts the runnable.

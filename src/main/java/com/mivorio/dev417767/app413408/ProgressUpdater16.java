@@ -7,8 +7,8 @@ package com.mivorio.dev417767.app413408;
 final class ProgressUpdater16 implements Runnable {
 	final Audio52327 owner;
 
-	ProgressUpdater16(Audio52327 audio52327) {
-		owner = audio52327;
+	ProgressUpdater16(Audio52327 activity) {
+		owner = activity;
 	}
 
 	@Override

@@ -7,10 +7,10 @@ package com.mivorio.dev417767.app413408;
 final class ProgressUpdater19
 	implements Runnable
 {
-	ProgressUpdater19(Audio52398 audio52398)
+	ProgressUpdater19(Audio52398 activity)
 	{
 	    super();
-		activity = audio52398;
+		this.activity = activity;
 	}
 
 	public final void run()
@@ -21,15 +21,15 @@ final class ProgressUpdater19
 		{
 			return;
 		}
-		int i = activity.audioService.getCurrentPosition();
+		int position = activity.audioService.getCurrentPosition();
 		// A position of -1 shows "0:00" instead of a formatted time.
-		if (i != -1)
+		if (position != -1)
 		{
-			activity.seekBar.setProgress(i);
-			Audio52398.showCurrentTime(activity, Audio52398.formatTime(i));
+			activity.seekBar.setProgress(position);
+			Audio52398.showCurrentTime(activity, Audio52398.formatTime(position));
 		} else
 		{
-			activity.seekBar.setProgress(i);
+			activity.seekBar.setProgress(position);
 			Audio52398.showCurrentTime(activity, "0:00");
 		}
 		if (activity.audioService.isPlaying())

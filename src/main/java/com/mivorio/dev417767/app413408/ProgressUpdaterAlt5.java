@@ -6,10 +6,10 @@ package com.mivorio.dev417767.app413408;
 final class ProgressUpdaterAlt5
 	implements Runnable
 {
-	ProgressUpdaterAlt5(Audio52892 audio52892)
+	ProgressUpdaterAlt5(Audio52892 activity)
 	{
         super();
-		activity = audio52892;
+		this.activity = activity;
 	}
 
 	public final void run()
@@ -20,14 +20,14 @@ final class ProgressUpdaterAlt5
 		{
 			return;
 		}
-		int i = activity.audioService.getCurrentPosition();
-		if (i != -1)
+		int position = activity.audioService.getCurrentPosition();
+		if (position != -1)
 		{
-			activity.seekBar.setProgress(i);
-			activity.setCurrentTime(TimeFormatter.formatTime(i));
+			activity.seekBar.setProgress(position);
+			activity.setCurrentTime(TimeFormatter.formatTime(position));
 		} else
 		{
-			activity.seekBar.setProgress(i);
+			activity.seekBar.setProgress(position);
 			activity.setCurrentTime("0:00");
 		}
 		if (activity.audioService.isPlaying())

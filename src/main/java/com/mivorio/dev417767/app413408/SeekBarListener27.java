@@ -5,31 +5,31 @@ import android.widget.SeekBar;
 final class SeekBarListener27
 	implements android.widget.SeekBar.OnSeekBarChangeListener
 {
-	SeekBarListener27(Audio52398 audio52398)
+	SeekBarListener27(Audio52398 activity)
 	{
 	    super();
-		activity = audio52398;
+		this.activity = activity;
 	}
 
 	/**
 	 * Seeks only on user drags, and only while a playlist is playing; the time text follows either
 	 * way.
 	 */
-	public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 	{
-		if (flag && activity.audioService != null)
+		if (fromUser && activity.audioService != null)
 		{
 			if (activity.isPlayingPlaylist())
-			    activity.audioService.seekTo(i);
-			Audio52398.showCurrentTime(activity, Audio52398.formatTime(i));
+			    activity.audioService.seekTo(progress);
+			Audio52398.showCurrentTime(activity, Audio52398.formatTime(progress));
 		}
 	}
 
-	public final void onStartTrackingTouch(SeekBar seekbar)
+	public final void onStartTrackingTouch(SeekBar seekBar)
 	{
 	}
 
-	public final void onStopTrackingTouch(SeekBar seekbar)
+	public final void onStopTrackingTouch(SeekBar seekBar)
 	{
 	}
 

@@ -21,10 +21,10 @@ final class SeekBarListener38 implements SeekBar.OnSeekBarChangeListener {
         }
     }
 
-    public final void onStartTrackingTouch(final SeekBar p1) {
+    public final void onStartTrackingTouch(final SeekBar seekBar) {
     }
 
-    public final void onStopTrackingTouch(final SeekBar p1) {
+    public final void onStopTrackingTouch(final SeekBar seekBar) {
     }
 
     private final Audio52072 activity;

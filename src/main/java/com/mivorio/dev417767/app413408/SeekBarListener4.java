@@ -8,23 +8,23 @@ import android.widget.SeekBar;
  */
 final class SeekBarListener4 implements SeekBar.OnSeekBarChangeListener {
 
-    SeekBarListener4(Audio52130 a) {
-        audio = a;
+    SeekBarListener4(Audio52130 activity) {
+        audio = activity;
     }
 
-    public final void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
-        if (flag && audio.audioService != null) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (fromUser && audio.audioService != null) {
             // The time label is updated even when the service is not playing this playlist, but
             // the seek itself is skipped.
             if (audio.isServicePlayingPlaylist())
-                audio.audioService.seekTo(i);
-            audio.setCurrentTime(TimeFormatter.formatTime(i));
+                audio.audioService.seekTo(progress);
+            audio.setCurrentTime(TimeFormatter.formatTime(progress));
         }
     }
 
-    public final void onStartTrackingTouch(SeekBar seekbar) { }
+    public final void onStartTrackingTouch(SeekBar seekBar) { }
 
-    public final void onStopTrackingTouch(SeekBar seekbar) {
+    public final void onStopTrackingTouch(SeekBar seekBar) {
         // Do nothing
     }
 

@@ -8,8 +8,8 @@ import android.widget.SeekBar;
 final class SeekListener4 implements SeekBar.OnSeekBarChangeListener {
 	final Audio52327 owner;
 
-	SeekListener4(Audio52327 audio52327) {
-		owner = audio52327;
+	SeekListener4(Audio52327 activity) {
+		owner = activity;
 	}
 
 	@Override

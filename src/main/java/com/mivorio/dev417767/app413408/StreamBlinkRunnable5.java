@@ -9,9 +9,9 @@ final class StreamBlinkRunnable5 implements Runnable {
 
 	final Audio52390 activity;
 
-	StreamBlinkRunnable5(Audio52390 audio52390)
+	StreamBlinkRunnable5(Audio52390 activity)
 	{
-		activity = audio52390;
+		this.activity = activity;
 	}
 
 	@Override

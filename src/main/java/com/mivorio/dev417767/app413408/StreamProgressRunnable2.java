@@ -7,9 +7,9 @@ final class StreamProgressRunnable2 implements Runnable {
 
 	final Audio52390 activity;
 
-	StreamProgressRunnable2(Audio52390 audio52390)
+	StreamProgressRunnable2(Audio52390 activity)
 	{
-		activity = audio52390;
+		this.activity = activity;
 	}
 
 	@Override
