@@ -11,43 +11,43 @@ final class MetadataCallback7
 	final Audio52892 activity;
 	final AudioItem item;
 
-	MetadataCallback7(Audio52892 audio52892, AudioItem audioitem)
+	MetadataCallback7(Audio52892 activity, AudioItem item)
 	{
 	    super();
-		activity = audio52892;
-		item = audioitem;
+		this.activity = activity;
+		this.item = item;
 	}
 
-	public final void onStreamInfoLoaded(StreamInfo streammetadata)
+	public final void onStreamInfoLoaded(StreamInfo info)
 	{
 		activity.removeDialog(3);
 		activity.trackInfoTask = null;
 		// Null or empty metadata falls back to the item title with no stream text.
-		if (streammetadata != null && streammetadata != StreamInfo.empty())
+		if (info != null && info != StreamInfo.empty())
 		{
-			String s = System.getProperty("line.separator");
+			String newline = System.getProperty("line.separator");
 			// The stream title goes below the item title after a blank line, using the platform
 			// line separator.
-			if (streammetadata.getSongTitle().length() > 0)
-			    activity.trackInfoTitle = item.getTitle() + s + s + streammetadata.getSongTitle();
+			if (info.getSongTitle().length() > 0)
+			    activity.trackInfoTitle = item.getTitle() + newline + newline + info.getSongTitle();
 			else
 			    activity.trackInfoTitle = item.getTitle();
-			StringBuilder stringbuilder = new StringBuilder();
+			StringBuilder sb = new StringBuilder();
 			// Status 0 shows as offline and any other value as online.
-			stringbuilder.append(streammetadata.getStreamStatus() != 0
+			sb.append(info.getStreamStatus() != 0
 					? activity.getString(R.string.metadata_status_online)
-					: activity.getString(R.string.metadata_status_offline)).append(s);
-			stringbuilder.append(activity.getString(R.string.metadata_current_listeners,
-					Integer.valueOf(streammetadata.getCurrentListeners()),
-					Integer.valueOf(streammetadata.getUniqueListeners()))).append(s);
-			stringbuilder.append(activity.getString(R.string.metadata_peak_listeners,
-					Integer.valueOf(streammetadata.getPeakListeners()))).append(s);
-			stringbuilder.append(activity.getString(R.string.metadata_max_listeners,
-					Integer.valueOf(streammetadata.getMaxListeners()))).append(s);
+					: activity.getString(R.string.metadata_status_offline)).append(newline);
+			sb.append(activity.getString(R.string.metadata_current_listeners,
+					Integer.valueOf(info.getCurrentListeners()),
+					Integer.valueOf(info.getUniqueListeners()))).append(newline);
+			sb.append(activity.getString(R.string.metadata_peak_listeners,
+					Integer.valueOf(info.getPeakListeners()))).append(newline);
+			sb.append(activity.getString(R.string.metadata_max_listeners,
+					Integer.valueOf(info.getMaxListeners()))).append(newline);
 			// The bitrate is the last line and has no trailing separator.
-			stringbuilder.append(activity.getString(R.string.metadata_bitrate,
-					Integer.valueOf(streammetadata.getBitrate())));
-			activity.trackInfoShoutcast = stringbuilder.toString();
+			sb.append(activity.getString(R.string.metadata_bitrate,
+					Integer.valueOf(info.getBitrate())));
+			activity.trackInfoShoutcast = sb.toString();
 		} else
 		{
 			activity.trackInfoTitle = item.getTitle();

@@ -4,23 +4,23 @@ package com.mivorio.dev417767.app413408;
  * Track info callback for Audio52892; a null result still shows dialog 2, with empty tag fields.
  */
 final class MetadataCallbackAlt2 implements TrackInfoListener {
-	MetadataCallbackAlt2(Audio52892 audio52892, AudioItem audioitem)
+	MetadataCallbackAlt2(Audio52892 activity, AudioItem item)
 	{
 	    super();
-	    activity = audio52892;
-		item = audioitem;
+	    this.activity = activity;
+		this.item = item;
 	}
 
-	public final void onTrackInfoLoaded(TrackInfo trackinfo)
+	public final void onTrackInfoLoaded(TrackInfo info)
 	{
 		activity.removeDialog(3);
 		activity.trackInfoTask = null;
 		activity.trackInfoTitle = item.getTitle();
-		if (trackinfo != null)
+		if (info != null)
 		{
-			activity.trackInfoArtist = trackinfo.getArtist();
-			activity.trackInfoAlbum = trackinfo.getAlbum();
-			activity.trackInfoYear = trackinfo.getYear();
+			activity.trackInfoArtist = info.getArtist();
+			activity.trackInfoAlbum = info.getAlbum();
+			activity.trackInfoYear = info.getYear();
 		} else
 		{
 			activity.trackInfoArtist = "";

@@ -10,10 +10,10 @@ final class ShowTrackDialogTask2
     final Audio52390 audio;
     final AudioItem item;
 
-    ShowTrackDialogTask2(Audio52390 owner, AudioItem audioitem)
+    ShowTrackDialogTask2(Audio52390 owner, AudioItem item)
     {
         audio = owner;
-        item = audioitem;
+        this.item = item;
     }
 
     @Override

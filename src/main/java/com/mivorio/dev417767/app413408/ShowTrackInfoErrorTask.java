@@ -7,8 +7,8 @@ import android.widget.Toast;
  */
 final class ShowTrackInfoErrorTask implements Runnable {
 
-    ShowTrackInfoErrorTask(Audio52130 a) {
-        audio = a;
+    ShowTrackInfoErrorTask(Audio52130 activity) {
+        audio = activity;
     }
 
     public final void run() {

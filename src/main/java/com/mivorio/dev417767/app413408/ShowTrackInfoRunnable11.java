@@ -7,8 +7,8 @@ final class ShowTrackInfoRunnable11 implements Runnable {
 	final Audio52327 owner;
 	final AudioItem item;
 
-	ShowTrackInfoRunnable11(Audio52327 audio52327, AudioItem item) {
-		owner = audio52327;
+	ShowTrackInfoRunnable11(Audio52327 activity, AudioItem item) {
+		owner = activity;
 		this.item = item;
 	}
 

@@ -5,9 +5,9 @@ package com.mivorio.dev417767.app413408;
  */
 final class ShowTrackInfoTask implements Runnable {
 
-    ShowTrackInfoTask(Audio52130 a, AudioItem audioitem) {
-        audio = a;
-        item = audioitem;
+    ShowTrackInfoTask(Audio52130 activity, AudioItem item) {
+        audio = activity;
+        this.item = item;
     }
 
     public final void run() {

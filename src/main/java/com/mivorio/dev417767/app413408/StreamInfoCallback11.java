@@ -7,8 +7,8 @@ final class StreamInfoCallback11 implements StreamInfoCallback {
 	final Audio52327 owner;
 	final AudioItem item;
 
-	StreamInfoCallback11(Audio52327 audio52327, AudioItem item) {
-		owner = audio52327;
+	StreamInfoCallback11(Audio52327 activity, AudioItem item) {
+		owner = activity;
 		this.item = item;
 	}
 

@@ -8,9 +8,9 @@ final class StreamInfoHandler implements StreamInfoCallback {
 	final Audio52390 activity;
 	final AudioItem item;
 
-	StreamInfoHandler(Audio52390 audio52390, AudioItem item) 
+	StreamInfoHandler(Audio52390 activity, AudioItem item) 
 	{
-		activity = audio52390;
+		this.activity = activity;
 		this.item = item;
 	}
 

@@ -7,49 +7,49 @@ final class StreamMetadataCallbackAlt
     implements StreamInfoCallback
 {
 
-    StreamMetadataCallbackAlt(Audio52134 audio, AudioItem audioItem)
+    StreamMetadataCallbackAlt(Audio52134 activity, AudioItem item)
     {
-        activity = audio;
-        item = audioItem;
+        this.activity = activity;
+        this.item = item;
     }
 
     @Override
-    public final void onStreamInfoLoaded(StreamInfo streaminfo)
+    public final void onStreamInfoLoaded(StreamInfo info)
     {
         activity.removeDialog(3);
         activity.pendingInfoTask = null;
         // With no metadata, or the empty instance, only the item title is shown and the stream
         // block stays blank.
-        if(streaminfo == null || streaminfo == StreamInfo.empty())
+        if(info == null || info == StreamInfo.empty())
         {
             activity.trackInfoTitle = item.getTitle();
             activity.trackInfoShoutcast = "";
         } else
         {
-            String s = System.getProperty("line.separator");
+            String newline = System.getProperty("line.separator");
             // Now-playing text goes under the title after a blank line, as title, separator,
             // separator, text.
-            if(streaminfo.getSongTitle().length() > 0)
-                activity.trackInfoTitle = item.getTitle() + s + s + streaminfo.getSongTitle();
+            if(info.getSongTitle().length() > 0)
+                activity.trackInfoTitle = item.getTitle() + newline + newline + info.getSongTitle();
             else
                 activity.trackInfoTitle = item.getTitle();
-            StringBuilder stringbuilder = new StringBuilder();
-            String s1;
+            StringBuilder sb = new StringBuilder();
+            String status;
             // Any nonzero status is shown as online.
-            if(streaminfo.getStreamStatus() != 0)
-                s1 = activity.getString(R.string.metadata_status_online);
+            if(info.getStreamStatus() != 0)
+                status = activity.getString(R.string.metadata_status_online);
             else
-                s1 = activity.getString(R.string.metadata_status_offline);
+                status = activity.getString(R.string.metadata_status_offline);
             // The block has one line each for status, current and unique listeners, peak, maximum
             // and bitrate.
-            activity.trackInfoShoutcast = stringbuilder.append(s1).append(s).append(activity.getString(R.string.metadata_current_listeners, new Object[] {
-                Integer.valueOf(streaminfo.getCurrentListeners()), Integer.valueOf(streaminfo.getUniqueListeners())
-            })).append(s).append(activity.getString(R.string.metadata_peak_listeners, new Object[] {
-                Integer.valueOf(streaminfo.getPeakListeners())
-            })).append(s).append(activity.getString(R.string.metadata_max_listeners, new Object[] {
-                Integer.valueOf(streaminfo.getMaxListeners())
-            })).append(s).append(activity.getString(R.string.metadata_bitrate, new Object[] {
-                Integer.valueOf(streaminfo.getBitrate())
+            activity.trackInfoShoutcast = sb.append(status).append(newline).append(activity.getString(R.string.metadata_current_listeners, new Object[] {
+                Integer.valueOf(info.getCurrentListeners()), Integer.valueOf(info.getUniqueListeners())
+            })).append(newline).append(activity.getString(R.string.metadata_peak_listeners, new Object[] {
+                Integer.valueOf(info.getPeakListeners())
+            })).append(newline).append(activity.getString(R.string.metadata_max_listeners, new Object[] {
+                Integer.valueOf(info.getMaxListeners())
+            })).append(newline).append(activity.getString(R.string.metadata_bitrate, new Object[] {
+                Integer.valueOf(info.getBitrate())
             })).toString();
         }
         // Stream info carries no artist, album or year, so those fields are cleared.

@@ -7,8 +7,8 @@ final class TrackInfoCallback27 implements TrackInfoListener {
 	final Audio52327 owner;
 	final AudioItem item;
 
-	TrackInfoCallback27(Audio52327 audio52327, AudioItem item) {
-		owner = audio52327;
+	TrackInfoCallback27(Audio52327 activity, AudioItem item) {
+		owner = activity;
 		this.item = item;
 	}
 

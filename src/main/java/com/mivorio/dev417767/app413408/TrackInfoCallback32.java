@@ -6,24 +6,24 @@ package com.mivorio.dev417767.app413408;
 final class TrackInfoCallback32
 	implements TrackInfoListener
 {
-	TrackInfoCallback32(Audio52398 audio52398, AudioItem audioitem)
+	TrackInfoCallback32(Audio52398 activity, AudioItem item)
 	{
 	    super();
-		activity = audio52398;
-		item = audioitem;
+		this.activity = activity;
+		this.item = item;
 	}
 
-	public final void onTrackInfoLoaded(TrackInfo trackinfo)
+	public final void onTrackInfoLoaded(TrackInfo info)
 	{
 		activity.removeDialog(3);
 		Audio52398.clearPendingTrackTask(activity);
 		activity.trackInfoTitle = item.getTitle();
 		// A null result still shows the dialog, with the item's title and empty tag fields.
-		if (trackinfo != null)
+		if (info != null)
 		{
-			activity.trackInfoArtist = trackinfo.getArtist();
-			activity.trackInfoAlbum = trackinfo.getAlbum();
-			activity.trackInfoYear = trackinfo.getYear();
+			activity.trackInfoArtist = info.getArtist();
+			activity.trackInfoAlbum = info.getAlbum();
+			activity.trackInfoYear = info.getYear();
 		} else
 		{
 			activity.trackInfoArtist = "";

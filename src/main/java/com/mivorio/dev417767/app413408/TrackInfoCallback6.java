@@ -6,22 +6,22 @@ package com.mivorio.dev417767.app413408;
  */
 final class TrackInfoCallback6 implements TrackInfoListener {
 
-    TrackInfoCallback6(Audio52130 audio1, AudioItem audioitem) {
-        audio = audio1;
-        item = audioitem;
+    TrackInfoCallback6(Audio52130 activity, AudioItem item) {
+        audio = activity;
+        this.item = item;
     }
 
     @Override
-    public final void onTrackInfoLoaded(TrackInfo trackinfo) {
+    public final void onTrackInfoLoaded(TrackInfo info) {
         audio.removeDialog(3);
         audio.infoTask = null;
         audio.trackInfoTitle = item.getTitle();
         // A null result still opens the dialog, showing the title and details but blanking artist,
         // album and year.
-        if (trackinfo != null) {
-            audio.trackInfoArtist = trackinfo.getArtist();
-            audio.trackInfoAlbum = trackinfo.getAlbum();
-            audio.trackInfoYear = trackinfo.getYear();
+        if (info != null) {
+            audio.trackInfoArtist = info.getArtist();
+            audio.trackInfoAlbum = info.getAlbum();
+            audio.trackInfoYear = info.getYear();
         } else {
             audio.trackInfoArtist = "";
             audio.trackInfoAlbum = "";

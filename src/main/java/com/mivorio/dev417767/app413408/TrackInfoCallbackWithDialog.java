@@ -10,25 +10,25 @@ final class TrackInfoCallbackWithDialog
     final Audio52390 audio;
     final AudioItem item;
 
-    TrackInfoCallbackWithDialog(Audio52390 owner, AudioItem audioitem)
+    TrackInfoCallbackWithDialog(Audio52390 owner, AudioItem item)
     {
         audio = owner;
-        item = audioitem;
+        this.item = item;
     }
 
     @Override
-    public final void onTrackInfoLoaded(TrackInfo trackinfo)
+    public final void onTrackInfoLoaded(TrackInfo info)
     {
         // Dialog 3 is removed first, so the two dialogs are never shown together.
         audio.removeDialog(3);
         audio.pendingTrack = null;
         audio.trackInfoTitle = item.getTitle();
         // A null result still opens the dialog, with empty artist, album and year.
-        if(trackinfo != null)
+        if(info != null)
         {
-            audio.trackInfoArtist = trackinfo.getArtist();
-            audio.trackInfoAlbum = trackinfo.getAlbum();
-            audio.trackInfoYear = trackinfo.getYear();
+            audio.trackInfoArtist = info.getArtist();
+            audio.trackInfoAlbum = info.getAlbum();
+            audio.trackInfoYear = info.getYear();
         } else
         {
             audio.trackInfoArtist = "";

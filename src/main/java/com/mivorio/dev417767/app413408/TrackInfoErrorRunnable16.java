@@ -8,8 +8,8 @@ import android.widget.Toast;
 final class TrackInfoErrorRunnable16 implements Runnable {
 	final Audio52327 owner;
 
-	TrackInfoErrorRunnable16(Audio52327 audio52327) {
-		owner = audio52327;
+	TrackInfoErrorRunnable16(Audio52327 activity) {
+		owner = activity;
 	}
 
 	@Override

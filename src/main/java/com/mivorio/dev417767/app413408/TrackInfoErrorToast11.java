@@ -8,10 +8,10 @@ import android.widget.Toast;
 final class TrackInfoErrorToast11
 	implements Runnable
 {
-	TrackInfoErrorToast11(Audio52398 audio52398)
+	TrackInfoErrorToast11(Audio52398 activity)
 	{
 	    super();
-		activity = audio52398;
+		this.activity = activity;
 	}
 
 	public final void run()

@@ -8,10 +8,10 @@ import android.widget.Toast;
 final class TrackInfoErrorToastAlt2
 	implements Runnable
 {
-	TrackInfoErrorToastAlt2(Audio52892 audio52892)
+	TrackInfoErrorToastAlt2(Audio52892 activity)
 	{
         super();
-		activity = audio52892;
+		this.activity = activity;
 	}
 
 	public final void run()

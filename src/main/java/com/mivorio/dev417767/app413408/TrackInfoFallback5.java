@@ -7,11 +7,11 @@ package com.mivorio.dev417767.app413408;
 final class TrackInfoFallback5
 	implements Runnable
 {
-	TrackInfoFallback5(Audio52398 audio52398, AudioItem audioitem)
+	TrackInfoFallback5(Audio52398 activity, AudioItem item)
 	{
 	    super();
-		activity = audio52398;
-		item = audioitem;
+		this.activity = activity;
+		this.item = item;
 	}
 
 	public final void run()

@@ -6,11 +6,11 @@ package com.mivorio.dev417767.app413408;
 final class TrackInfoFallbackAlt
 	implements Runnable
 {
-	TrackInfoFallbackAlt(Audio52892 audio52892, AudioItem audioitem)
+	TrackInfoFallbackAlt(Audio52892 activity, AudioItem item)
 	{
 	    super();
-		activity = audio52892;
-		item = audioitem;
+		this.activity = activity;
+		this.item = item;
 	}
 
 	public final void run()
