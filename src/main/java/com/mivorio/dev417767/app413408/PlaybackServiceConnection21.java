@@ -11,15 +11,15 @@ import android.os.IBinder;
 final class PlaybackServiceConnection21
 	implements ServiceConnection
 {
-	PlaybackServiceConnection21(Audio52892 audio52892)
+	PlaybackServiceConnection21(Audio52892 activity)
 	{
 	    super();
-		activity = audio52892;
+		this.activity = activity;
 	}
 
-	public final void onServiceConnected(ComponentName componentname, IBinder ibinder)
+	public final void onServiceConnected(ComponentName name, IBinder binder)
 	{
-		activity.audioService = (AudioService)((ServiceBinder)ibinder).getService();
+		activity.audioService = (AudioService)((ServiceBinder)binder).getService();
 		Playlist playlist;
 		activity.serviceConnected = true;
 		activity.refreshSeekBar();
@@ -46,9 +46,9 @@ final class PlaybackServiceConnection21
 			activity.playlist = playlist;
 			activity.audioService.syncPlaylist();
 			activity.audioService.setLoggingEnabled(Audio52892.sLoggingEnabled);
-			PlaylistAdapter playlistadapter = (PlaylistAdapter)activity.getListAdapter();
-			if (playlistadapter != null)
-			    playlistadapter.setPlaylist(playlist);
+			PlaylistAdapter adapter = (PlaylistAdapter)activity.getListAdapter();
+			if (adapter != null)
+			    adapter.setPlaylist(playlist);
 		}
 		// A pending sync starts the first track, only after the playlists agree.
 		if (activity.pendingPlaylistSync)
@@ -60,7 +60,7 @@ final class PlaybackServiceConnection21
 		activity.updateRepeatIcon(activity.getRepeatMode());
 	}
 
-	public final void onServiceDisconnected(ComponentName componentname)
+	public final void onServiceDisconnected(ComponentName name)
 	{
 		activity.serviceConnected = false;
 	}

@@ -17,9 +17,9 @@ final class PlaybackServiceConnectionAlt2
      * Adopts the bound player service and reconciles its playlist with the one shown here.
      */
     @Override
-    public final void onServiceConnected(ComponentName componentname, IBinder ibinder)
+    public final void onServiceConnected(ComponentName name, IBinder binder)
     {
-        activity.audioService = (AudioService)((ServiceBinder)ibinder).getService();
+        activity.audioService = (AudioService)((ServiceBinder)binder).getService();
         activity.isBound = true;
         activity.updateSeekBar();
         activity.updateModeIcons();
@@ -44,9 +44,9 @@ final class PlaybackServiceConnectionAlt2
                 activity.audioService.syncPlaylist();
                 activity.audioService.setLoggingEnabled(Audio52134.isLoggingEnabled());
                 Audio52134.isLoggingEnabled();
-                PlaylistAdapter playlistadapter = (PlaylistAdapter)activity.getListAdapter();
-                if(playlistadapter != null)
-                    playlistadapter.setPlaylist(playlist);
+                PlaylistAdapter adapter = (PlaylistAdapter)activity.getListAdapter();
+                if(adapter != null)
+                    adapter.setPlaylist(playlist);
             }
             Audio52134.isLoggingEnabled();
             // Saved list position and player state are restored only when needsRestore is set.
@@ -61,7 +61,7 @@ final class PlaybackServiceConnectionAlt2
     }
 
     @Override
-    public final void onServiceDisconnected(ComponentName componentname)
+    public final void onServiceDisconnected(ComponentName name)
     {
         activity.isBound = false;
     }

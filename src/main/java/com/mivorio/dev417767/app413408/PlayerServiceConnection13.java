@@ -10,8 +10,8 @@ import android.os.IBinder;
 final class PlayerServiceConnection13 implements ServiceConnection {
 	final Audio52327 owner;
 
-	PlayerServiceConnection13(Audio52327 audio52327) {
-		owner = audio52327;
+	PlayerServiceConnection13(Audio52327 activity) {
+		owner = activity;
 	}
 
 	@Override

@@ -8,10 +8,10 @@ import android.widget.ScrollView;
 final class ScrollToPositionRunnerAlt
 	implements Runnable
 {
-	ScrollToPositionRunnerAlt(Audio52892 audio52892, ScrollView scrollview)
+	ScrollToPositionRunnerAlt(Audio52892 activity, ScrollView scrollView)
 	{
-		activity = audio52892;
-		scrollView = scrollview;
+		this.activity = activity;
+		this.scrollView = scrollView;
 	}
 
 	public final void run()

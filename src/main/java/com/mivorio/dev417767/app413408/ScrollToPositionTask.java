@@ -7,9 +7,9 @@ import android.widget.ScrollView;
  */
 final class ScrollToPositionTask implements Runnable {
 
-    ScrollToPositionTask(Audio52130 a, ScrollView scrollview) {
-        audio = a;
-        view = scrollview;
+    ScrollToPositionTask(Audio52130 activity, ScrollView scrollView) {
+        audio = activity;
+        view = scrollView;
     }
 
     public final void run() {

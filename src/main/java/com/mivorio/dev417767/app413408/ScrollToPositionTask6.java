@@ -12,10 +12,10 @@ final class ScrollToPositionTask6
     final Audio52390 audio;
     final ScrollView scrollView;
 
-    ScrollToPositionTask6(Audio52390 owner, ScrollView scrollview)
+    ScrollToPositionTask6(Audio52390 owner, ScrollView scrollView)
     {
         audio = owner;
-        scrollView = scrollview;
+        this.scrollView = scrollView;
     }
 
     @Override

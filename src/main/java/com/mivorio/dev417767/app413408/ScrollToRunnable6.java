@@ -9,8 +9,8 @@ final class ScrollToRunnable6 implements Runnable {
 	final Audio52327 owner;
 	final ScrollView view;
 
-	ScrollToRunnable6(Audio52327 audio52327, ScrollView scroll) {
-		owner = audio52327;
+	ScrollToRunnable6(Audio52327 activity, ScrollView scroll) {
+		owner = activity;
 		view = scroll;
 	}
 

@@ -8,9 +8,9 @@ final class StreamCacheServiceConnection3 implements ServiceConnection {
 
 	final Audio52390 activity;
 
-	StreamCacheServiceConnection3(Audio52390 audio52390)
+	StreamCacheServiceConnection3(Audio52390 activity)
 	{
-		activity = audio52390;
+		this.activity = activity;
 	}
 
 	@Override

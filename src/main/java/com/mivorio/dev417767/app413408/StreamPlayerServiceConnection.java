@@ -8,9 +8,9 @@ final class StreamPlayerServiceConnection implements ServiceConnection {
 
 	final Audio52390 activity;
 
-	StreamPlayerServiceConnection(Audio52390 audio52390)
+	StreamPlayerServiceConnection(Audio52390 activity)
 	{
-		activity = audio52390;
+		this.activity = activity;
 	}
 
 	@Override
