@@ -87,18 +87,18 @@ public class DashboardAdapter extends BaseAdapter {
         return this.titles.length;
     }
 
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
-    public View getView(int i, View v, ViewGroup vg){
-        View result = v;
+    public View getView(int position, View convertView, ViewGroup parent){
+        View result = convertView;
         if (result == null) {
-            result = this.inflater.inflate(this.rowLayout, vg, false);
+            result = this.inflater.inflate(this.rowLayout, parent, false);
             if (result != null) {
                 ViewHolder vh = new ViewHolder();
                 vh.titleView = (TextView) result.findViewById(this.titleId);
@@ -111,28 +111,28 @@ public class DashboardAdapter extends BaseAdapter {
             ViewHolder vh = (ViewHolder) result.getTag();
             if (vh != null) {
                 if (vh.thumbView != null) {
-                    SoftImageTarget target = new SoftImageTarget(vh.thumbView, i);
+                    SoftImageTarget target = new SoftImageTarget(vh.thumbView, position);
                     // Tags the thumbnail with its position so a late load can tell whether the
                     // recycled view now shows another row.
-                    vh.thumbView.setTag(Integer.valueOf(i));
-                    ActivityIconLoader sil = this.imageLoader;
+                    vh.thumbView.setTag(Integer.valueOf(position));
+                    ActivityIconLoader iconLoader = this.imageLoader;
                     Drawable bitmapDrawable = null;
-                    if (sil.owner.hasDrawable(i)) {
-                        bitmapDrawable = sil.owner.getDrawable(i);
+                    if (iconLoader.owner.hasDrawable(position)) {
+                        bitmapDrawable = iconLoader.owner.getDrawable(position);
                     }
                     if (bitmapDrawable == null) {
                         // Not cached yet: queue a request for the loader thread
-                        ArtworkRequest request = new ArtworkRequest(sil);
-                        request.index = i;
+                        ArtworkRequest request = new ArtworkRequest(iconLoader);
+                        request.index = position;
                         request.target = target;
-                        sil.requests.add(request);
+                        iconLoader.requests.add(request);
                         // A thread cannot be restarted, so a terminated loader is replaced with a
                         // new one.
-                        if (sil.thread.getState() == Thread.State.NEW) {
-                            sil.thread.start();
-                        } else if (sil.thread.getState() == Thread.State.TERMINATED) {
-                            sil.thread = new Thread(sil.loader);
-                            sil.thread.start();
+                        if (iconLoader.thread.getState() == Thread.State.NEW) {
+                            iconLoader.thread.start();
+                        } else if (iconLoader.thread.getState() == Thread.State.TERMINATED) {
+                            iconLoader.thread = new Thread(iconLoader.loader);
+                            iconLoader.thread.start();
                         }
                     }
                     if (bitmapDrawable != null) {
@@ -145,7 +145,7 @@ public class DashboardAdapter extends BaseAdapter {
                     }
                 }
                 if (vh.subtitleView != null) {
-                    String subtitle = this.subtitles[i];
+                    String subtitle = this.subtitles[position];
                     vh.subtitleView.setText(subtitle);
                     // Empty subtitles are hidden, not shown as blank space.
                     if (this.showSubtitles && !subtitle.equals("")) {
@@ -156,7 +156,7 @@ public class DashboardAdapter extends BaseAdapter {
                         
                 }
                 if (vh.titleView != null) {
-                    vh.titleView.setText(this.titles[i]);
+                    vh.titleView.setText(this.titles[position]);
                 }
             }
         }

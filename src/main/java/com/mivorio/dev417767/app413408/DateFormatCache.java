@@ -19,8 +19,8 @@ final class DateFormatCache {
 
     public static SimpleDateFormat getFormat(String format, boolean systemLocale) {
 
-        SoftReference sft = (SoftReference<Map<String, SimpleDateFormat>>) cache.get();
-        Map<String, SimpleDateFormat> map = (Map<String, SimpleDateFormat>) sft.get();
+        SoftReference mapRef = (SoftReference<Map<String, SimpleDateFormat>>) cache.get();
+        Map<String, SimpleDateFormat> map = (Map<String, SimpleDateFormat>) mapRef.get();
 
         // The map may have been reclaimed, so it is rebuilt and stored again.
         if (map == null) {

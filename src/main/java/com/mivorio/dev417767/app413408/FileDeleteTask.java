@@ -7,18 +7,18 @@ import java.io.File;
 final class FileDeleteTask extends AsyncTask implements Cancellable {
     private DeleteListener listener;
 
-    public FileDeleteTask(DeleteListener ls) {
-        this.listener = ls;
+    public FileDeleteTask(DeleteListener listener) {
+        this.listener = listener;
     }
 
     @Override
     protected Object doInBackground(Object[] params) {
         // Only the first path is deleted; the rest are ignored.
         String[] paths = (String[]) params;
-        File f = new File(paths[0]);
+        File file = new File(paths[0]);
         boolean result = false;
         if (!isCancelled()) {
-            result = f.delete();
+            result = file.delete();
         }
         return new Boolean(result);
     }
@@ -31,10 +31,10 @@ final class FileDeleteTask extends AsyncTask implements Cancellable {
 
     @Override
     protected void onPostExecute(Object deleted) {
-        Boolean b = (Boolean) deleted;
+        Boolean success = (Boolean) deleted;
         // Listener gets called only if the task was not cancelled.
         if (!isCancelled() && this.listener != null) {
-            this.listener.onDeleted(b.booleanValue());
+            this.listener.onDeleted(success.booleanValue());
         }
     }
 }

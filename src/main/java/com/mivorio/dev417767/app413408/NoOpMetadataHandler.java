@@ -24,19 +24,19 @@ public final class NoOpMetadataHandler
 	}
 	
 	@Override
-	public final boolean show(Activity paramActivity)
+	public final boolean show(Activity activity)
 	{
 		return false;
 	}
 
 	@Override
-	public final boolean showAnimated(Activity paramActivity, ViewGroup paramViewGroup, ScrollDirection paramScrollDirection)
+	public final boolean showAnimated(Activity activity, ViewGroup parent, ScrollDirection direction)
 	{
 		return false;
 	}
 
 	@Override
-	protected final boolean onViewInflated(Activity paramActivity, View paramView)
+	protected final boolean onViewInflated(Activity activity, View view)
 	{
 		return false;
 	}

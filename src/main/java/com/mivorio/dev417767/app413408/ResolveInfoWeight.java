@@ -11,43 +11,43 @@ public final class ResolveInfoWeight
     implements Comparable
 {
 
-    public ResolveInfoWeight(ActivityHistoryModel activityhistorymodel, ResolveInfo resolveinfo)
+    public ResolveInfoWeight(ActivityHistoryModel model, ResolveInfo resolveInfo)
     {
-        owner = activityhistorymodel;
-        resolveInfo = resolveinfo;
+        owner = model;
+        this.resolveInfo = resolveInfo;
     }
 
     @Override
     public final int compareTo(Object obj)
     {
-        ResolveInfoWeight resolveinfoweight = (ResolveInfoWeight)obj;
+        ResolveInfoWeight other = (ResolveInfoWeight)obj;
         // Orders by descending weight through the raw float bits. This matches numeric order only
         // for non-negative weights, and -0.0 and 0.0 count as different.
-        return Float.floatToIntBits(resolveinfoweight.weight) - Float.floatToIntBits(weight);
+        return Float.floatToIntBits(other.weight) - Float.floatToIntBits(weight);
     }
 
     @Override
     public final boolean equals(Object obj)
     {
-        boolean flag = true;
+        boolean equal = true;
         if(this != obj)
         {
             if(obj == null)
-                flag = false;
+                equal = false;
             else
             if(getClass() != obj.getClass())
             {
-                flag = false;
+                equal = false;
             } else
             {
-                ResolveInfoWeight resolveinfoweight = (ResolveInfoWeight)obj;
+                ResolveInfoWeight other = (ResolveInfoWeight)obj;
                 // Two instances with the same weight are equal even when their ResolveInfo
                 // differs.
-                if(Float.floatToIntBits(weight) != Float.floatToIntBits(resolveinfoweight.weight))
-                    flag = false;
+                if(Float.floatToIntBits(weight) != Float.floatToIntBits(other.weight))
+                    equal = false;
             }
         }
-        return flag;
+        return equal;
     }
 
     @Override
@@ -59,12 +59,12 @@ public final class ResolveInfoWeight
     @Override
     public final String toString()
     {
-        StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append("[");
-        stringbuilder.append("resolveInfo:").append(resolveInfo.toString());
+        StringBuilder sb = new StringBuilder();
+        sb.append("[");
+        sb.append("resolveInfo:").append(resolveInfo.toString());
         // BigDecimal prints the exact binary value of the float, so 0.1f shows as a long decimal.
-        stringbuilder.append("; weight:").append(new BigDecimal(weight));
-        return stringbuilder.append("]").toString();
+        sb.append("; weight:").append(new BigDecimal(weight));
+        return sb.append("]").toString();
     }
 
     public final ResolveInfo resolveInfo;

@@ -13,31 +13,31 @@ public final class SoftImageTarget
     implements DrawableCallback
 {
 
-    public SoftImageTarget(ImageView imageview, int key)
+    public SoftImageTarget(ImageView imageView, int key)
     {
         // A soft reference lets the view be collected while the load is still pending.
-        imageRef = new SoftReference(imageview);
+        imageRef = new SoftReference(imageView);
         tag = key;
     }
 
     @Override
     public final void onDrawableLoaded(Drawable drawable)
     {
-        ImageView imageview = (ImageView)imageRef.get();
-        if(imageview != null)
+        ImageView imageView = (ImageView)imageRef.get();
+        if(imageView != null)
         {
-            Object obj = imageview.getTag();
-            if(obj != null && (obj instanceof Integer))
+            Object viewTag = imageView.getTag();
+            if(viewTag != null && (viewTag instanceof Integer))
             {
-                int k = ((Integer)obj).intValue();
+                int viewKey = ((Integer)viewTag).intValue();
                 // If the tag differs, the view has been reused for another item, so the drawable
                 // is dropped.
-                if(k == tag)
+                if(viewKey == tag)
                 {
                     // The tag is cleared so a second callback with the same key cannot set the
                     // image again.
-                    imageview.setTag(null);
-                    imageview.setImageDrawable(drawable);
+                    imageView.setTag(null);
+                    imageView.setImageDrawable(drawable);
                 }
             }
         }

@@ -59,7 +59,7 @@ public final class UrlUtils {
      * @param context - context.
      * @return the network info if available, null otherwise.
      */
-    private static NetworkInfo getActiveNetworkInfo2(final Context context) {
+    private static NetworkInfo getActiveNetworkInfo(final Context context) {
         // The ConnectivityManager result is used without a null check.
         final ConnectivityManager connectivityManager =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -77,7 +77,7 @@ public final class UrlUtils {
 
         boolean result = false;
 
-        final NetworkInfo activeNetworkInfo = UrlUtils.getActiveNetworkInfo2(context);
+        final NetworkInfo activeNetworkInfo = UrlUtils.getActiveNetworkInfo(context);
         boolean wifiNetwork =
                 ((activeNetworkInfo != null) && !activeNetworkInfo.isRoaming()
                         && ((activeNetworkInfo.getType() == ConnectivityManager.TYPE_ETHERNET)
@@ -92,7 +92,7 @@ public final class UrlUtils {
         {
             boolean mobileNetwork = false;
             // Queries the active network again instead of reusing the first result.
-            final NetworkInfo activeNetworkInfo2 = UrlUtils.getActiveNetworkInfo2(context);
+            final NetworkInfo activeNetworkInfo2 = UrlUtils.getActiveNetworkInfo(context);
             if (activeNetworkInfo2 != null)
             {
                 mobileNetwork = activeNetworkInfo2.isConnected();

@@ -9,7 +9,7 @@ public final class UtilityHolder {
     private UtilityHolder() {
     }
 
-    UtilityHolder(byte b) {
+    UtilityHolder(byte ignored) {
         this();
     }
 

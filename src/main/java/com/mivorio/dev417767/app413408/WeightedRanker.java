@@ -36,14 +36,14 @@ final class WeightedRanker implements ResultCallback {
 		// the map slot.
 		outputMap.clear();
 
-		final int rIS = mostRelevant.size();
-		for (int i = 0; i < rIS; i++) {
-			ResolveInfoWeight temp = (ResolveInfoWeight) mostRelevant
+		final int count = mostRelevant.size();
+		for (int i = 0; i < count; i++) {
+			ResolveInfoWeight entry = (ResolveInfoWeight) mostRelevant
 					.get(i);
-			temp.weight = 0.0F;
-			final ResolveInfo sri = temp.resolveInfo;
-			final String pkg = sri.activityInfo.packageName;
-			outputMap.put(pkg, temp);
+			entry.weight = 0.0F;
+			final ResolveInfo info = entry.resolveInfo;
+			final String pkg = info.activityInfo.packageName;
+			outputMap.put(pkg, entry);
 		}
 
 		// Newer history entries count more; each older one is weighted down by 5%.
