@@ -8,19 +8,19 @@ import android.graphics.drawable.Drawable;
  */
 final class DrawableDelivery implements Runnable {
     final DrawableLoader owner;
-    final ArtworkRequest callback;
+    final ArtworkRequest request;
     final Drawable drawable;
 
-    DrawableDelivery(DrawableLoader owner, ArtworkRequest callback, Drawable drawable) {
+    DrawableDelivery(DrawableLoader owner, ArtworkRequest request, Drawable drawable) {
         this.owner = owner;
-        this.callback = callback;
+        this.request = request;
         this.drawable = drawable;
     }
 
     public final void run() {
         // A request whose listener was cleared is skipped, so the drawable is dropped.
-        if (callback.target != null) {
-            callback.target.onDrawableLoaded(drawable);
+        if (request.target != null) {
+            request.target.onDrawableLoaded(drawable);
         }
     }
 

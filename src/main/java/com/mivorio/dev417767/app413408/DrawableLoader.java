@@ -32,19 +32,19 @@ final class DrawableLoader implements Runnable {
                         // Context and icon array are held by reference and may be gone; a missing
                         // array is rebuilt from resources once.
                         Context ctx = this.loader.contextRef != null ? (Context) this.loader.contextRef.get() : null;
-                        TypedArray bundle = this.loader.iconsRef != null ? (TypedArray) this.loader.iconsRef.get() : null;
-                        if (bundle == null && ctx != null) {
+                        TypedArray icons = this.loader.iconsRef != null ? (TypedArray) this.loader.iconsRef.get() : null;
+                        if (icons == null && ctx != null) {
                             this.loader.reloadIcons(ctx.getResources());
                             if (this.loader.iconsRef != null) {
-                                bundle = (TypedArray) this.loader.iconsRef.get();
+                                icons = (TypedArray) this.loader.iconsRef.get();
                             }
                         }
                         // Indexes must be at least 0, below 16777215 and below the array length;
                         // anything else is dropped silently.
-                        if (!(ctx == null || bundle == null || request == null || request.index < 0 || request.index >= 16777215)) {
-                            if (request.index < bundle.length()) {
+                        if (!(ctx == null || icons == null || request == null || request.index < 0 || request.index >= 16777215)) {
+                            if (request.index < icons.length()) {
                                 try {
-                                    Drawable artwork = bundle.getDrawable(request.index);
+                                    Drawable artwork = icons.getDrawable(request.index);
                                     if (artwork != null) {
                                         this.loader.owner.setDrawable(request.index, artwork);
                                         this.loader.handler.post(new DrawableDelivery(this, request, artwork));

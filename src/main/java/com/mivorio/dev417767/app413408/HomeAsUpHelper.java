@@ -10,16 +10,16 @@ public final class HomeAsUpHelper {
     private boolean homeAsUpResolved;
 
     public final boolean shouldUseHomeAsUp(Activity activity, String navigationMode) {
-        boolean hasMenu;
+        boolean useHomeAsUp;
         // Later calls return the first result whatever activity or mode they pass.
         if (!homeAsUpResolved) {
             // In mode "none", home-as-up applies only if the activity has a parent activity.
             if ("none".equals(navigationMode)) {
-                hasMenu = ActionBarHelper.getParentActivityName(activity) != null;
+                useHomeAsUp = ActionBarHelper.getParentActivityName(activity) != null;
             } else {
-                hasMenu = true;
+                useHomeAsUp = true;
             }
-            homeAsUpEnabled = hasMenu;
+            homeAsUpEnabled = useHomeAsUp;
             homeAsUpResolved = true;
         }
         return homeAsUpEnabled;

@@ -20,8 +20,8 @@ final class PlaylistCacheSyncTask extends AsyncTask<Void, Void, Boolean> {
 			return new Boolean(false);
 		}
 		boolean cacheChanged = false;
-		boolean autoDelete = PodcastPreferences.isStorageReadable();
-    	boolean autoCache = PodcastPreferences.isStorageWritable();
+		boolean storageReadable = PodcastPreferences.isStorageReadable();
+    	boolean storageWritable = PodcastPreferences.isStorageWritable();
     	if (audio.audioService != null) {
     		// Current-item checks apply only when the service holds this same playlist; otherwise
     		// no item counts as current.
@@ -40,9 +40,9 @@ final class PlaylistCacheSyncTask extends AsyncTask<Void, Void, Boolean> {
 	    			CacheItem cacheItem = audio.audioCacheService.getItem(audioItemId);
 	    			if (cacheItem.isCached()) {
 	    				boolean keepMark = false;
-	    				// With auto-delete on, an item whose file is cached keeps its mark; every
-	    				// other marked item is unmarked.
-	    				if (autoDelete) {
+	    				// While the storage is readable, an item whose file is cached keeps its mark;
+	    				// every other marked item is unmarked.
+	    				if (storageReadable) {
 	    					if (audio.isCached(audioItemId)) {
 	    						keepMark = true;
 	    					}
@@ -53,9 +53,9 @@ final class PlaylistCacheSyncTask extends AsyncTask<Void, Void, Boolean> {
 	    				}
 	    			}
 	    			CacheState state = cacheItem.getState();
-	    			// Queued remote items restart caching only with auto-cache on; local files are
-	    			// never cached.
-	    			if (autoCache && state == CacheState.QUEUED) {
+	    			// Queued remote items restart caching only while the storage is writable; local
+	    			// files are never cached.
+	    			if (storageWritable && state == CacheState.QUEUED) {
 	    				if (audioItem.isCacheable() && ! audioItem.getTrackType().isLiveStream()) {
     		    			audio.audioCacheService.download(audioItem.getUri(), false, false);
 	    				}
@@ -98,7 +98,7 @@ final class PlaylistCacheSyncTask extends AsyncTask<Void, Void, Boolean> {
         			CacheItem cacheItem = audio.audioCacheService.getItem(audioItemId);
         			if (cacheItem.isCached()) {
         				boolean keepMark = false;
-        				if (autoDelete) {
+        				if (storageReadable) {
         					if (audio.isCached(audioItemId)) {
         						keepMark = true;
         					}

@@ -17,8 +17,8 @@ final class RefreshCacheStatesTask
       // Without a playlist or cache service nothing is checked and the result is false.
       if(activity.playlist != null && activity.cacheService != null)
       {
-            final boolean autoCache = PodcastPreferences.isStorageReadable();
-            final boolean allowQueued = PodcastPreferences.isStorageWritable();
+            final boolean storageReadable = PodcastPreferences.isStorageReadable();
+            final boolean storageWritable = PodcastPreferences.isStorageWritable();
             // With no audio service, only availability is corrected; play states are left as they
             // are.
             if(activity.audioService == null)
@@ -36,8 +36,8 @@ final class RefreshCacheStatesTask
                               if(activity.cacheService.isTracked(path))
                               {
                                     final CacheItem cacheItem = activity.cacheService.getItem(path);
-                                    // cached entries stay available only while auto caching is on and the file is still there
-                                    if(cacheItem.isCached() && !(autoCache && activity.isCached(path)))
+                                    // cached entries stay available only while the storage is readable and the file is still there
+                                    if(cacheItem.isCached() && !(storageReadable && activity.isCached(path)))
                                     {
                                           activity.cacheService.setAvailable(path, false);
                                           changedItems = true;
@@ -71,16 +71,16 @@ final class RefreshCacheStatesTask
                               if(activity.cacheService.isTracked(path))
                               {
                                     final CacheItem cacheItem = activity.cacheService.getItem(path);
-                                    if(cacheItem.isCached() && !(autoCache && activity.isCached(path)))
+                                    if(cacheItem.isCached() && !(storageReadable && activity.isCached(path)))
                                     {
                                           activity.cacheService.setAvailable(path, false);
                                           changed = true;
                                     }
                                     final CacheState status = cacheItem.getState();
-                                    // Queued entries are resubmitted only while queued downloads
-                                    // are enabled, and only for remote items whose source is not a
+                                    // Queued entries are resubmitted only while the storage is
+                                    // writable, and only for remote items whose source is not a
                                     // stream.
-                                    if(allowQueued && status == CacheState.QUEUED)
+                                    if(storageWritable && status == CacheState.QUEUED)
                                     {
                                           if(item.isCacheable() && !item.getTrackType().isLiveStream())
                                                 activity.cacheService.download(item.getUri(), false, false);

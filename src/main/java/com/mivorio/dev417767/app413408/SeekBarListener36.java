@@ -20,31 +20,31 @@ final class SeekBarListener36 implements SeekBar.OnSeekBarChangeListener
 	 * Progress is in the same units as getCurrentPosition, so the value goes directly to seekTo.
 	 */
 	@Override
-	public final void onProgressChanged(SeekBar progress, int duration, boolean fromTouch)
+	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 	{
 		// Only react to changes made by the user
-		if (fromTouch && player.audioService != null)
+		if (fromUser && player.audioService != null)
 		{
 			// Only seek if this playlist is the one playing
 			if (player.isPlayingThisPlaylist())
 			{
 				// Seeking is skipped when another playlist is playing, so that playlist is not
 				// moved by this bar.
-				player.audioService.seekTo(duration);
+				player.audioService.seekTo(progress);
 			}
 			
 			// The time text follows the thumb even when no seek happened.
-			player.setTimeCurrent(TimeFormatter.formatTime(duration));
+			player.setTimeCurrent(TimeFormatter.formatTime(progress));
 		}
 	}
 
 	@Override
-	public final void onStartTrackingTouch(SeekBar progress)
+	public final void onStartTrackingTouch(SeekBar seekBar)
 	{
 	}
 
 	@Override
-	public final void onStopTrackingTouch(SeekBar progress)
+	public final void onStopTrackingTouch(SeekBar seekBar)
 	{
 	}
 }

@@ -13,10 +13,10 @@ final class StreamInfoListener implements StreamInfoCallback {
 
         // A null or empty metadata result falls back to the item title and a blank stream section.
         if (metadata != null && metadata != StreamInfo.empty()) {
-            String crlf = System.getProperty("line.separator");
+            String newline = System.getProperty("line.separator");
             // With a song title the text reads item title, a blank line, then the song title.
             if (metadata.getSongTitle().length() > 0) {
-                audio.trackTitle = item.getTitle() + crlf + crlf + metadata.getSongTitle();
+                audio.trackTitle = item.getTitle() + newline + newline + metadata.getSongTitle();
             } else {
                 audio.trackTitle = item.getTitle();
             }
@@ -24,14 +24,14 @@ final class StreamInfoListener implements StreamInfoCallback {
             audio.trackShoutcast =
                     (metadata.getStreamStatus() != 0
                             ? audio.getString(R.string.metadata_status_online)
-                            : audio.getString(R.string.metadata_status_offline)) + crlf +
+                            : audio.getString(R.string.metadata_status_offline)) + newline +
                             audio.getString(R.string.metadata_current_listeners,
                                     metadata.getCurrentListeners(),
-                                    metadata.getUniqueListeners()) + crlf +
+                                    metadata.getUniqueListeners()) + newline +
                             audio.getString(R.string.metadata_peak_listeners,
-                                    metadata.getPeakListeners()) + crlf +
+                                    metadata.getPeakListeners()) + newline +
                             audio.getString(R.string.metadata_max_listeners,
-                                    metadata.getMaxListeners()) + crlf +
+                                    metadata.getMaxListeners()) + newline +
                             audio.getString(R.string.metadata_bitrate,
                                     metadata.getBitrate());
         } else {

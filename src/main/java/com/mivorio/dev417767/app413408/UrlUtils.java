@@ -90,15 +90,15 @@ public final class UrlUtils {
         }
         else
         {
-            boolean mobileNetwork = false;
+            boolean connected = false;
             // Queries the active network again instead of reusing the first result.
             final NetworkInfo activeNetworkInfo2 = UrlUtils.getActiveNetworkInfo(context);
             if (activeNetworkInfo2 != null)
             {
-                mobileNetwork = activeNetworkInfo2.isConnected();
+                connected = activeNetworkInfo2.isConnected();
             }
 
-            if (mobileNetwork)
+            if (connected)
             {
                 result = true;
             }
