@@ -17,11 +17,11 @@ final class VisibilityToggleRunnableAlt
     {
         if(activity.currentTimeView != null)
         {
-            if(activity.autoPlayEnabled)
+            if(activity.blinkOn)
                 activity.currentTimeView.setVisibility(View.VISIBLE);
             else
                 activity.currentTimeView.setVisibility(View.INVISIBLE);
-            activity.autoPlayEnabled = !activity.autoPlayEnabled;
+            activity.blinkOn = !activity.blinkOn;
         }
     }
 
