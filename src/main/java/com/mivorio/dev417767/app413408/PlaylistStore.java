@@ -138,54 +138,54 @@ public class PlaylistStore
 
     private static JSONObject toJson(Playlist playlist) throws JSONException
     {
-        JSONObject o = new JSONObject();
-        o.put("id", playlist.getId());
-        o.put("title", playlist.getTitle());
-        o.put("description", playlist.getDescription());
-        o.put("image", playlist.getImage());
-        o.put("ownerClassName", playlist.getOwnerClassName());
-        o.put("loadMode", playlist.getLoadMode().name());
+        JSONObject json = new JSONObject();
+        json.put("id", playlist.getId());
+        json.put("title", playlist.getTitle());
+        json.put("description", playlist.getDescription());
+        json.put("image", playlist.getImage());
+        json.put("ownerClassName", playlist.getOwnerClassName());
+        json.put("loadMode", playlist.getLoadMode().name());
         JSONArray items = new JSONArray();
         for (AudioItem item : playlist.getTracks())
         {
-            JSONObject i = new JSONObject();
-            i.put("uri", item.getUri());
-            i.put("title", item.getTitle());
-            i.put("description", item.getDescription());
-            i.put("trackType", item.getTrackType().name());
-            i.put("artist", item.getArtist());
-            i.put("album", item.getAlbum());
-            i.put("year", item.getYear());
-            items.put(i);
+            JSONObject entry = new JSONObject();
+            entry.put("uri", item.getUri());
+            entry.put("title", item.getTitle());
+            entry.put("description", item.getDescription());
+            entry.put("trackType", item.getTrackType().name());
+            entry.put("artist", item.getArtist());
+            entry.put("album", item.getAlbum());
+            entry.put("year", item.getYear());
+            items.put(entry);
         }
-        o.put("items", items);
-        return o;
+        json.put("items", items);
+        return json;
     }
 
-    private static Playlist fromJson(JSONObject o) throws JSONException
+    private static Playlist fromJson(JSONObject json) throws JSONException
     {
-        Playlist playlist = new Playlist(o.getString("id"));
-        playlist.setTitle(o.optString("title"));
-        playlist.setDescription(o.optString("description"));
-        playlist.setImage(o.optString("image"));
-        playlist.setOwnerClassName(o.optString("ownerClassName"));
+        Playlist playlist = new Playlist(json.getString("id"));
+        playlist.setTitle(json.optString("title"));
+        playlist.setDescription(json.optString("description"));
+        playlist.setImage(json.optString("image"));
+        playlist.setOwnerClassName(json.optString("ownerClassName"));
         try
         {
-            playlist.setLoadMode(PlaylistLoadMode.valueOf(o.optString("loadMode", PlaylistLoadMode.AUTOMATIC.name())));
+            playlist.setLoadMode(PlaylistLoadMode.valueOf(json.optString("loadMode", PlaylistLoadMode.AUTOMATIC.name())));
         }
         catch (IllegalArgumentException e)
         {
-            throw new JSONException("Unknown load mode " + o.optString("loadMode"));
+            throw new JSONException("Unknown load mode " + json.optString("loadMode"));
         }
-        JSONArray array = o.getJSONArray("items");
+        JSONArray array = json.getJSONArray("items");
         java.util.ArrayList<AudioItem> items = new java.util.ArrayList<AudioItem>();
         for (int k = 0; k < array.length(); k++)
         {
-            JSONObject i = array.getJSONObject(k);
-            String uri = i.getString("uri");
-            AudioItem item = new AudioItem(uri, i.optString("title"), i.optString("description"),
-                    AudioItem.parseTrackType(i.optString("trackType"), uri));
-            item.setMetadata(i.optString("artist"), i.optString("album"), i.optString("year"));
+            JSONObject entry = array.getJSONObject(k);
+            String uri = entry.getString("uri");
+            AudioItem item = new AudioItem(uri, entry.optString("title"), entry.optString("description"),
+                    AudioItem.parseTrackType(entry.optString("trackType"), uri));
+            item.setMetadata(entry.optString("artist"), entry.optString("album"), entry.optString("year"));
             items.add(item);
         }
         playlist.setTracks(items);
