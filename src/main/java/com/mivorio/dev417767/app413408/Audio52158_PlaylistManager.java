@@ -132,7 +132,7 @@ public class Audio52158_PlaylistManager extends IntentService {
     */
    static PlaylistStatus readStatus(ContextWrapper contextWrapper) {
       PlaylistStatus status = PlaylistStatus.UNKNOWN;
-      SharedPreferences prefs = contextWrapper.getSharedPreferences(PREFERENCES_NAME, 0);
+      SharedPreferences prefs = contextWrapper.getSharedPreferences(PREFERENCES_NAME, MODE_PRIVATE);
       if(prefs != null && prefs.contains(STATUS_KEY)) {
          // valueOf throws IllegalArgumentException if the stored text is not a PlaylistStatus
          // name.
@@ -144,7 +144,7 @@ public class Audio52158_PlaylistManager extends IntentService {
 
    private void setStatus(PlaylistStatus status) {
       this.status = status;
-      SharedPreferences prefs = this.getSharedPreferences(PREFERENCES_NAME, 0);
+      SharedPreferences prefs = this.getSharedPreferences(PREFERENCES_NAME, MODE_PRIVATE);
       if(prefs != null) {
          SharedPreferences.Editor editor = prefs.edit();
          if(editor != null) {
