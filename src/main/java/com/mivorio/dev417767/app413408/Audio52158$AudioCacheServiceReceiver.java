@@ -9,7 +9,6 @@ public class Audio52158$AudioCacheServiceReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Audio52158 audio52158 = this.activity;
         Audio52158.shouldRefreshCache();
     }
 }

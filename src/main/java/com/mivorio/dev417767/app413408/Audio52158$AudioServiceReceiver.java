@@ -45,7 +45,6 @@ public class Audio52158$AudioServiceReceiver extends BroadcastReceiver {
                     break;
                 }
                 case Playing: {
-                    Audio52158 audio = this.activity;
                     Audio52158.shouldUpdateSeekBar();
                     this.activity.updateSeekBar();
                     Audio52158.setPlayingState(this.activity, true);
@@ -74,12 +73,10 @@ public class Audio52158$AudioServiceReceiver extends BroadcastReceiver {
                     Audio52158.setCurrentTime(this.activity, Audio52158.formatTime(position));
                     return;
                 }
-                Audio52158 audio = this.activity;
                 Audio52158.shouldLogPosition();
                 return;
             }
             if ("com.mivorio.dev417767.app413408.broadcast.NOW_PLAYING_TEXT_CHANGED".equals(action)) {
-                Audio52158 audio = this.activity;
                 Audio52158.shouldShowNowPlaying();
                 String text = intent.getStringExtra("com.mivorio.dev417767.app413408.extra.NOW_PLAYING_TEXT");
                 if (text != null && text.length() != 0) {

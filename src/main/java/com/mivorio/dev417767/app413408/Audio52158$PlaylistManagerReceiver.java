@@ -35,15 +35,12 @@ extends BroadcastReceiver {
                     this.activity.audioService.setPlaylist(this.activity.playlist);
                     this.activity.audioService.syncPlaylist();
                 }
-                Audio52158 audio = this.activity;
                 Audio52158.shouldUpdateSeekBar();
                 this.activity.updateSeekBar();
-                Audio52158 audio1 = this.activity;
                 Audio52158.shouldLogPosition();
                 if (this.activity.audioService != null && this.activity.isPlayingThisPlaylist() && this.activity.audioService.getPlaybackState() == PlaybackState.Paused) {
                     Audio52158.startBlinking(this.activity);
                 }
-                Audio52158 audio2 = this.activity;
                 Audio52158.shouldRefreshCache();
             }
             return;
@@ -70,7 +67,6 @@ extends BroadcastReceiver {
                         this.activity.audioService.setPlaylist(this.activity.playlist);
                         this.activity.audioService.syncPlaylist();
                     }
-                    Audio52158 audio = this.activity;
                     Audio52158.shouldRefreshCache();
                 }
                 this.activity.hideProgressAction();

@@ -445,7 +445,7 @@ implements View.OnClickListener {
             Playlist servicePlaylist = audio.audioService.getPlaylist();
             if (servicePlaylist != null) {
                 Playlist.ensureInitialized();
-                if (!servicePlaylist.equals((Object) audio.playlist)) {
+                if (!servicePlaylist.equals(audio.playlist)) {
                     // When the service is playing a different playlist, the method returns at once
                     // and the service keeps its own playlist.
                     if (!servicePlaylist.isSamePlaylist(playlist)) {
@@ -1124,7 +1124,7 @@ implements View.OnClickListener {
             repeatBox.setOnClickListener(this);
         }
         if (this.themeId == -1) {
-            this.themeId = ActionBarHelper.getThemeId((Context) this);
+            this.themeId = ActionBarHelper.getThemeId(this);
         }
         ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
@@ -1287,7 +1287,6 @@ implements View.OnClickListener {
     protected void onDestroy() {
         AdManager.onActivityDestroyed(this);
         super.onDestroy();
-        AudioService service = this.audioService;
         if (this.pendingInfoTask != null) {
             this.pendingInfoTask.cancel(true);
             this.pendingInfoTask = null;
@@ -1372,7 +1371,6 @@ implements View.OnClickListener {
             }
             case R.id.goto_current_track: {
                 if (this.playlist != null) {
-                    AudioService service = this.audioService;
                     // Scrolls the list to the current track; without one the toast says so.
                     if (playlist.isValidIndex(playlist.getCurrentIndex())) {
                         getListView().setSelection(playlist.getCurrentIndex() - listOffset);
@@ -1790,7 +1788,6 @@ implements View.OnClickListener {
 
     @Override
     protected void onUserLeaveHint() {
-        AudioService audioService = this.audioService;
     }
 
 }

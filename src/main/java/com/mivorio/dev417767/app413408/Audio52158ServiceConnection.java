@@ -29,13 +29,11 @@ final class Audio52158ServiceConnection implements ServiceConnection {
             if (svcPlaylist == null || svcPlaylist.size() == 0) {
                 owner.audioService.setPlaylist(owner.playlist);
                 owner.audioService.syncPlaylist();
-                AudioService svc = owner.audioService;
-                svc.setLoggingEnabled(Audio52158.shouldRefreshCache());
+                owner.audioService.setLoggingEnabled(Audio52158.shouldRefreshCache());
             } else if (owner.playlist.isSamePlaylist(svcPlaylist)) {
                 owner.playlist = svcPlaylist;
                 owner.audioService.syncPlaylist();
-                AudioService svc = owner.audioService;
-                svc.setLoggingEnabled(Audio52158.shouldRefreshCache());
+                owner.audioService.setLoggingEnabled(Audio52158.shouldRefreshCache());
                 Audio52158.shouldRefreshCache();
                 PlaylistAdapter adapter = (PlaylistAdapter) owner.getListAdapter();
                 if (adapter != null)

@@ -68,7 +68,7 @@ public class Audio52158_PlaylistManager extends IntentService {
     * stays LOADING.
     */
    private Playlist loadPlaylist(String filename, long maxAgeMillisecs) {
-      Object result = null;
+      Playlist result = null;
       this.playlistFile = new PlaylistStore();
       if (this.playlistFile != null) {
          try {
@@ -94,7 +94,7 @@ public class Audio52158_PlaylistManager extends IntentService {
          }
       }
 
-      return (Playlist) result;
+      return result;
    }
 
    private void savePlaylist(Playlist playlist, String filename) {
@@ -122,7 +122,7 @@ public class Audio52158_PlaylistManager extends IntentService {
       // Each one sets ERROR_SAVING and sends an error broadcast.
       if (!success) {
          this.setStatus(PlaylistStatus.ERROR_SAVING);
-         this.broadcastError(filename, (String)null);
+         this.broadcastError(filename, null);
       }
 
    }
@@ -218,7 +218,7 @@ public class Audio52158_PlaylistManager extends IntentService {
             long maxAgeMilis = intent.getLongExtra(EXTRA_MAX_AGE_MILLISECS, 86400000L);
             if(filename == null || "".equals(filename)) {
                this.setStatus(PlaylistStatus.ERROR_LOADING);
-               this.broadcastError(filename, (String)null);
+               this.broadcastError(filename, null);
                return;
             }
 
@@ -249,7 +249,7 @@ public class Audio52158_PlaylistManager extends IntentService {
                }
             } else {
                this.setStatus(PlaylistStatus.CANCELLED_LOADING);
-               this.broadcastError(filename, (String)null);
+               this.broadcastError(filename, null);
                return;
             }
          } else if(ACTION_EXPAND.equals(action)) {
@@ -296,13 +296,13 @@ public class Audio52158_PlaylistManager extends IntentService {
                // CANCELLED_EXPANDING rather than ERROR_EXPANDING.
                if(this.cancelled || (this.expander != null && this.expander.isCancelled())) {
                   this.setStatus(PlaylistStatus.CANCELLED_EXPANDING);
-                  this.broadcastError((String)null, playlistToExpandId);
+                  this.broadcastError(null, playlistToExpandId);
                   return;
                }
 
                if(expandedPlaylist == null) {
                   this.setStatus(PlaylistStatus.ERROR_EXPANDING);
-                  this.broadcastError((String)null, playlistToExpandId);
+                  this.broadcastError(null, playlistToExpandId);
                   return;
                }
 
@@ -323,7 +323,7 @@ public class Audio52158_PlaylistManager extends IntentService {
                }
             } else {
                this.setStatus(PlaylistStatus.ERROR_EXPANDING);
-               this.broadcastError((String)null, (String)null);
+               this.broadcastError(null, null);
                return;
             }
          } else {
