@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 public class Audio52158$AudioServiceReceiver extends BroadcastReceiver {
     final Audio52158 activity;
 
-    public Audio52158$AudioServiceReceiver(Audio52158 audio52158) {
-        this.activity = audio52158;
+    public Audio52158$AudioServiceReceiver(Audio52158 activity) {
+        this.activity = activity;
     }
 
     @Override

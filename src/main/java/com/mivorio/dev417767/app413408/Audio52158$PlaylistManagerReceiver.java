@@ -8,8 +8,8 @@ public class Audio52158$PlaylistManagerReceiver
 extends BroadcastReceiver {
     final Audio52158 activity;
 
-    public Audio52158$PlaylistManagerReceiver(Audio52158 audio52158) {
-        this.activity = audio52158;
+    public Audio52158$PlaylistManagerReceiver(Audio52158 activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -18,7 +18,7 @@ extends BroadcastReceiver {
         if ("com.mivorio.dev417767.app413408.Audio52158.PlaylistManager.broadcast.PLAYLIST_LOADED".equals(action)) {
             // Computed before the playlist is swapped, so it tells whether the service was on the
             // old playlist or had none.
-            boolean bl = this.activity.audioService != null && (this.activity.audioService.getPlaylist() == null || this.activity.audioService.getPlaylist().isSamePlaylist(this.activity.playlist));
+            boolean updatePlayer = this.activity.audioService != null && (this.activity.audioService.getPlaylist() == null || this.activity.audioService.getPlaylist().isSamePlaylist(this.activity.playlist));
             RepeatMode repeatMode = this.activity.getRepeatMode();
             PlayOrder playOrder = this.activity.getShuffleMode();
             Playlist playlist = Audio52158_PlaylistManager.getCurrentPlaylist();
@@ -31,7 +31,7 @@ extends BroadcastReceiver {
                 Audio52158.updateModeIndicators(this.activity);
                 // A playlist that has just been loaded is saved straight back through the manager.
                 this.activity.savePlaylist();
-                if (bl) {
+                if (updatePlayer) {
                     this.activity.audioService.setPlaylist(this.activity.playlist);
                     this.activity.audioService.syncPlaylist();
                 }
@@ -52,7 +52,7 @@ extends BroadcastReceiver {
                 return;
             }
             if ("com.mivorio.dev417767.app413408.Audio52158.PlaylistManager.broadcast.PLAYLIST_EXPANDED".equals(action)) {
-                boolean bl = this.activity.audioService != null && (this.activity.audioService.getPlaylist() == null || this.activity.audioService.getPlaylist().isSamePlaylist(this.activity.playlist));
+                boolean updatePlayer = this.activity.audioService != null && (this.activity.audioService.getPlaylist() == null || this.activity.audioService.getPlaylist().isSamePlaylist(this.activity.playlist));
                 RepeatMode repeatMode = this.activity.getRepeatMode();
                 PlayOrder playOrder = this.activity.getShuffleMode();
                 Playlist playlist = Audio52158_PlaylistManager.getCurrentPlaylist();
@@ -63,7 +63,7 @@ extends BroadcastReceiver {
                     Audio52158.attachPlaylist(this.activity, this.activity.playlist);
                     Audio52158.refreshListFor(this.activity, this.activity.getListView());
                     Audio52158.updateModeIndicators(this.activity);
-                    if (bl) {
+                    if (updatePlayer) {
                         this.activity.audioService.setPlaylist(this.activity.playlist);
                         this.activity.audioService.syncPlaylist();
                     }

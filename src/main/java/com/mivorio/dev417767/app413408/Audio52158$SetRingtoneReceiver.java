@@ -8,8 +8,8 @@ public class Audio52158$SetRingtoneReceiver
 extends BroadcastReceiver {
     final Audio52158 activity;
 
-    public Audio52158$SetRingtoneReceiver(Audio52158 audio52158) {
-        this.activity = audio52158;
+    public Audio52158$SetRingtoneReceiver(Audio52158 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,12 +15,12 @@ final class Audio52158Blinker implements Runnable {
     @Override
     public final void run() {
         if (owner.currentTimeView != null) {
-            // The view is shown when dirty is true; the flag then flips.
-            if (owner.dirty)
+            // The view is shown when showTimeOnNextBlink is true; the flag then flips.
+            if (owner.showTimeOnNextBlink)
                 owner.currentTimeView.setVisibility(View.VISIBLE);
             else
                 owner.currentTimeView.setVisibility(View.INVISIBLE);
-            owner.dirty = !owner.dirty;
+            owner.showTimeOnNextBlink = !owner.showTimeOnNextBlink;
         }
     }
 }
