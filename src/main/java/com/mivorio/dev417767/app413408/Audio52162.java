@@ -1272,8 +1272,8 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
     	 ViewStub controlsStub = (ViewStub)findViewById(R.id.music_controls);
          if (controlsStub != null) {
         	 controlsStub.setLayoutResource(R.layout.music_controls);
-        	 // -1 keeps the stub's inflated view without assigning it a new id.
-        	 controlsStub.setInflatedId(-1);
+        	 // NO_ID keeps the stub's inflated view without assigning it a new id.
+        	 controlsStub.setInflatedId(View.NO_ID);
         	 View inflated = controlsStub.inflate();
         	 
         	 if (inflated == null) {
