@@ -19,9 +19,7 @@ public class Audio52162$PlaylistManagerReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        boolean updateList = "com.mivorio.dev417767.app413408.Audio52162.PlaylistManager.broadcast.PLAYLIST_LOADED".equals(action);
-        
-        if (updateList) {
+        if ("com.mivorio.dev417767.app413408.Audio52162.PlaylistManager.broadcast.PLAYLIST_LOADED".equals(action)) {
 		    // Computed before activity.playlist is replaced, so it compares against the old list.
 		    boolean isServicePlaylist = activity.audioService != null && (activity.audioService.getPlaylist() == null || activity.audioService.getPlaylist().isSamePlaylist(activity.playlist));
 	    	RepeatMode repeatMode = activity.getRepeatMode();

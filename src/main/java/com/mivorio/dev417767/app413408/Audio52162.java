@@ -575,7 +575,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 	    		// early return.
 	    		Playlist.ensureInitialized();
 	    		
-	    		if (!servicePlaylist.equals((Object) playlist)) {
+	    		if (!servicePlaylist.equals(playlist)) {
 	    			if (!servicePlaylist.isSamePlaylist(newPlaylist)) {
 	    				return;
 	    			}
@@ -1416,9 +1416,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
         		needRefreshAction = playlistExpandable;
             }
             
-            boolean isAction = Audio52162_PlaylistManager.isLoadingOrExpanding(this);
-        	
-        	if (isAction) {
+        	if (Audio52162_PlaylistManager.isLoadingOrExpanding(this)) {
             	showProgress();
         	}
         }
@@ -1560,8 +1558,6 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 	protected void onDestroy() {
 	    AdManager.onActivityDestroyed(this);
 	    super.onDestroy();
-	    
-	    AudioService uiRefObject = audioService;
 	    
 		if (pendingTask != null) {
 			pendingTask.cancel(true);
@@ -1969,9 +1965,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
         	}
         }
             
-        boolean prepared = super.onPrepareOptionsMenu(menu);
-	    
-	    return prepared;
+        return super.onPrepareOptionsMenu(menu);
 	}
 
 	@Override

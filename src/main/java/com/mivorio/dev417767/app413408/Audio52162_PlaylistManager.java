@@ -320,8 +320,7 @@ public class Audio52162_PlaylistManager extends IntentService {
 
                 // A snapshot of the shared playlist is taken, so a concurrent setCurrentPlaylist cannot
                 // change the source partway through expansion.
-                Playlist newPlaylist = playlist;
-                Playlist skeletalPlaylist = newPlaylist;
+                Playlist skeletalPlaylist = playlist;
                 if (skeletalPlaylist != null) {
                     String playlistId = skeletalPlaylist.getId();
                     final int filesResId = intent.getIntExtra(EXTRA_FILES_RES_ID, 0);
