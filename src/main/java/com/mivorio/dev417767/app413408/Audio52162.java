@@ -54,7 +54,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 	 */
 	RepeatingTask progressController = new RepeatingTask(new ButtonBlinkRunnable(this));
 
-	private CacheStateRefreshTask trackInfoTask;
+	private CacheStateRefreshTask cacheRefreshTask;
     int themeId = -1;
     
     private PlayerType playerType = PlayerType.STREAM;
@@ -120,7 +120,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 	private boolean shareMenuEnabled = true;
 	private boolean playlistExpandable;
 	boolean needsSync;
-	boolean forceRefresh = false;
+	boolean showTimeOnNextBlink = false;
 	
 	/**
 	 * -1 until onCreate reads the display rotation.
@@ -132,7 +132,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
      */
     Cancellable pendingTask;
     
-    Cancellable pendingAdapter;
+    Cancellable pendingCacheTask;
 	
 	/**
 	 * Whether the options menu keeps its refresh item; it is saved across recreation because only
@@ -237,7 +237,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 	
 	/**
 	 * Hands the ringtone work to SetRingtoneService; each failure case gets its own toast. Live
-	 * streams are refused, and a ringtone as opposed to notification or alarm needs isPhoneIdle to
+	 * streams are refused, and a ringtone as opposed to notification or alarm needs hasTelephony to
 	 * return true.
 	 */
 	private void setRingtone(int trackIndex, int type) {
@@ -254,7 +254,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 
 	            	if (!audioType.isLiveStream()) {
                     	// Notification and alarm sounds skip the phone check.
-                    	if (isPhoneIdle() || type != RingtoneManager.TYPE_RINGTONE) {
+                    	if (hasTelephony() || type != RingtoneManager.TYPE_RINGTONE) {
 			                Intent serviceIntent = new Intent(this, SetRingtoneService.class);
 			                serviceIntent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_ITEM", item);
 			                serviceIntent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_FOLDER", playlist.getAssetFolder());
@@ -799,7 +799,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
      * Returns true when there is no TelephonyManager or when the device has a phone radio. A
      * device with PHONE_TYPE_NONE returns false, which blocks setting ringtones.
      */
-    private boolean isPhoneIdle() {
+    private boolean hasTelephony() {
 		TelephonyManager telMgr = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
 		
     	return telMgr == null || telMgr.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE;
@@ -884,8 +884,8 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 				seekBar.setEnabled(true);
 				
 				if (audioService.hasTrackLoaded()) {
-                    int totalSecs = audioService.getDuration();
-					seekBar.setMax(totalSecs);
+                    int durationMillis = audioService.getDuration();
+					seekBar.setMax(durationMillis);
 					
 					if (trackTitleView == null) {
 			    		setTrackTitle(audioService.getNowPlayingText());
@@ -1309,18 +1309,17 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 			pauseButton.setOnClickListener(this);
 		}
 		
-		// These names are misleading: the views are the previous and next buttons. The stop button
-		// is never given a listener here.
-		ImageButton stopButton = (ImageButton)findViewById(R.id.prev);
+		// The stop button is never given a listener here.
+		ImageButton prevButton = (ImageButton)findViewById(R.id.prev);
 		
-		if (stopButton != null) {
-			stopButton.setOnClickListener(this);
+		if (prevButton != null) {
+			prevButton.setOnClickListener(this);
 		}
 		
-		ImageButton skipButton = (ImageButton)findViewById(R.id.next);
+		ImageButton nextButton = (ImageButton)findViewById(R.id.next);
 		
-		if (skipButton != null) {
-			skipButton.setOnClickListener(this);
+		if (nextButton != null) {
+			nextButton.setOnClickListener(this);
 		}
 		
 		View shuffleBox = findViewById(R.id.indicator_shuffle_box);
@@ -1454,9 +1453,9 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 	    		menu.setHeaderTitle(R.string.audio_context_menu_title);
 			}
 			
-			// The ringtone entry is hidden when isPhoneIdle is false, matching the check in
+			// The ringtone entry is hidden when hasTelephony is false, matching the check in
 			// setRingtone.
-			if (ringtoneEnabled && isPhoneIdle()) {
+			if (ringtoneEnabled && hasTelephony()) {
 				menu.add(1, info.position, 0, R.string.audio_context_menu_ringtone);
 			}
 			
@@ -1575,14 +1574,14 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 	}
 
 	@Override
-	protected void onListItemClick(ListView l, View v, int position, long id) {
+	protected void onListItemClick(ListView listView, View v, int position, long id) {
 		int trackIndex = position + listOffset;
 		
 		if (trackIndex >= 0) {
 			playTrack(trackIndex);
 		}
 		
-		super.onListItemClick(l, v, position, id);	
+		super.onListItemClick(listView, v, position, id);	
 	}
 	
 	@Override
@@ -2121,9 +2120,9 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
     		}
 	    }
 	    
-	    if (trackInfoTask != null) {
-	    	trackInfoTask.cancel(true);
-	    	trackInfoTask = null;
+	    if (cacheRefreshTask != null) {
+	    	cacheRefreshTask.cancel(true);
+	    	cacheRefreshTask = null;
 	    }
 	    
 	    if (serviceBound) {

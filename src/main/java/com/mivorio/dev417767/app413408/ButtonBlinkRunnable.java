@@ -13,12 +13,12 @@ final class ButtonBlinkRunnable implements Runnable {
      */
     public void run() {
         if (activity.currentTimeView != null) {
-            // forceRefresh picks the visibility shown this tick, then flips.
-            if (activity.forceRefresh)
+            // showTimeOnNextBlink picks the visibility shown this tick, then flips.
+            if (activity.showTimeOnNextBlink)
                 activity.currentTimeView.setVisibility(View.VISIBLE);
             else
                 activity.currentTimeView.setVisibility(View.INVISIBLE);
-            activity.forceRefresh = !activity.forceRefresh;
+            activity.showTimeOnNextBlink = !activity.showTimeOnNextBlink;
         }
     }
 

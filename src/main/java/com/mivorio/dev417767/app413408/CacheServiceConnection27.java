@@ -25,7 +25,7 @@ final class CacheServiceConnection27 implements ServiceConnection {
      */
     public void onServiceDisconnected(ComponentName comp) {
         activity.cacheBound = false;
-        activity.pendingAdapter = null;
+        activity.pendingCacheTask = null;
     }
 
     private final Audio52162 activity;
