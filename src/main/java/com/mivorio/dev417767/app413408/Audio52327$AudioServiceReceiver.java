@@ -25,7 +25,7 @@ extends BroadcastReceiver {
         }
         if ("com.mivorio.dev417767.app413408.broadcast.STATE_CHANGED".equals(action)) {
             String stateExtra = intent.getStringExtra("com.mivorio.dev417767.app413408.extra.STATE");
-            int playerType = intent.getIntExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+            intent.getIntExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
             // A missing or unknown state name makes valueOf throw.
             switch (PlaybackState.valueOf(stateExtra)) {
                 case Preparing: {

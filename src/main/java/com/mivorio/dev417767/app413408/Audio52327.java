@@ -204,8 +204,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
                     if (trackDescription.length() > 0) {
                         trackDescription += " ";
                     }
-                    String extra = item.getUri();
-                    trackDescription += extra;
+                    trackDescription += item.getUri();
                 }
             } else {
                 String extra = item.getUri();
@@ -551,7 +550,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
             Playlist oldPlaylist = audioService.getPlaylist();
             if (oldPlaylist != null) {
                 Playlist.ensureInitialized();
-                if (!oldPlaylist.equals((Object) playlist)) {
+                if (!oldPlaylist.equals(playlist)) {
                     if (!oldPlaylist.isSamePlaylist(newPlaylist)) {
                         return;
                     }
@@ -1605,8 +1604,6 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
         AdManager.onActivityDestroyed(this);
         super.onDestroy();
 
-        AudioService svc = audioService;
-
         if (this.trackInfoLoadTask != null) {
             this.trackInfoLoadTask.cancel(true);
             this.trackInfoLoadTask = null;
@@ -2187,7 +2184,6 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
 
     @Override
     protected void onUserLeaveHint() {
-        AudioService svc = audioService;
     }
 
 }
