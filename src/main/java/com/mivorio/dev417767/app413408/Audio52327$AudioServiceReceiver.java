@@ -13,8 +13,8 @@ public class Audio52327$AudioServiceReceiver
 extends BroadcastReceiver {
     final Audio52327 activity;
 
-    public Audio52327$AudioServiceReceiver(Audio52327 audio52327) {
-        this.activity = audio52327;
+    public Audio52327$AudioServiceReceiver(Audio52327 activity) {
+        this.activity = activity;
     }
 
     @Override

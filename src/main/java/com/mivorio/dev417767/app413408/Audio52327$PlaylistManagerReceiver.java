@@ -12,8 +12,8 @@ public class Audio52327$PlaylistManagerReceiver
 extends BroadcastReceiver {
     final Audio52327 activity;
 
-    public Audio52327$PlaylistManagerReceiver(Audio52327 audio52327) {
-        this.activity = audio52327;
+    public Audio52327$PlaylistManagerReceiver(Audio52327 activity) {
+        this.activity = activity;
     }
 
     @Override

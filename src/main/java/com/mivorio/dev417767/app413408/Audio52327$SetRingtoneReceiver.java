@@ -11,8 +11,8 @@ public class Audio52327$SetRingtoneReceiver
 extends BroadcastReceiver {
     final Audio52327 activity;
 
-    public Audio52327$SetRingtoneReceiver(Audio52327 audio52327) {
-        this.activity = audio52327;
+    public Audio52327$SetRingtoneReceiver(Audio52327 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -55,13 +55,13 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
     private static final String PREFS_NAME = "com.mivorio.dev417767.app413408.AudioActivity";
     private static final String PREF_PLAYLIST_MODE = "PLAYLIST_MODE";
     private static final String PREF_REPEAT_MODE = "REPEAT_MODE";
-    private static final String PREF_LIST_OFFSET = "listIndex";
-    private static final String PREF_LIST_Y = "listTop";
+    private static final String PREF_LIST_INDEX = "listIndex";
+    private static final String PREF_LIST_TOP = "listTop";
     private static final String PREF_PLAYER_STATE = "playerState";
     /**
      * Stores the playlist's current index at pause time, or -1 if it has none.
      */
-    private static final String PREF_TRACK_INDEX_FIX = "currentTrack";
+    private static final String PREF_CURRENT_TRACK = "currentTrack";
 
     final int DIALOG_ABOUT = 0;
     final int DIALOG_TRACK_INFO = 2;
@@ -71,7 +71,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
      * Static, so the value is shared by all instances and survives activity recreation.
      */
     private static boolean sTrackInfoEnabled = true;
-    private static HomeAsUpHelper sIdHelper = new HomeAsUpHelper();
+    private static HomeAsUpHelper sHomeAsUpHelper = new HomeAsUpHelper();
 
     Playlist playlist;
     Cancellable pendingRequest;
@@ -80,7 +80,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
     AudioCacheService audioCacheService;
     private ServiceConnection audioServiceConnection = new PlayerServiceConnection13(this);
     private ServiceConnection cacheServiceConnection = new CacheServiceConnection44(this);
-    boolean serviceBound;
+    boolean cacheBound;
     private boolean serviceBinding = false;
     boolean serviceConnected = false;
 
@@ -103,7 +103,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
     /**
      * -1 means not yet chosen; onCreate replaces it with ActionBarHelper.getThemeId.
      */
-    int ringtoneType = -1;
+    int themeId = -1;
     /**
      * Added to every list position before it is used as a playlist index. Nothing shown here sets
      * it, so it keeps its default of 0.
@@ -118,7 +118,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
     String statusText;
 
     boolean showingTrackInfo;
-    boolean currentTimeVisible = false;
+    boolean showTimeOnNextBlink = false;
     AudioItem pendingTrackInfoItem;
     String trackInfoTitle;
     String trackInfoAlbum;
@@ -128,7 +128,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
     String trackInfoDescription;
     int trackInfoScrollY;
     Cancellable trackInfoLoadTask;
-    private CacheRefreshTaskB trackInfoTask;
+    private CacheRefreshTaskB cacheRefreshTask;
     private View trackInfoView;
 
     TextView currentTimeView;
@@ -207,8 +207,8 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
                     trackDescription += item.getUri();
                 }
             } else {
-                String extra = item.getUri();
-                if (extra != null && extra.length() > 0) {
+                String uri = item.getUri();
+                if (uri != null && uri.length() > 0) {
                     trackDescription = item.getUri();
                 } else {
                     trackDescription = "";
@@ -238,7 +238,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
                 } else if (audioItem.getTrackType().isLiveStream()) {
                     String alertMsg = getString(R.string.unable_to_set_live_stream, getRingtoneTypeName(type));
                     Toast.makeText(this, alertMsg, Toast.LENGTH_LONG).show();
-                } else if (!isPhoneReady() && type == RingtoneManager.TYPE_RINGTONE) {
+                } else if (!hasTelephony() && type == RingtoneManager.TYPE_RINGTONE) {
                     Toast.makeText(this, R.string.unable_to_set_ringtone_on_wifi, Toast.LENGTH_LONG).show();
                 } else {
                     Intent saveIntent = new Intent(this,
@@ -304,8 +304,8 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
         SharedPreferences prefs = getPreferences(MODE_PRIVATE);
 
         if (prefs != null) {
-            int index = prefs.getInt(PREF_LIST_OFFSET, 0);
-            int y = prefs.getInt(PREF_LIST_Y, 0);
+            int index = prefs.getInt(PREF_LIST_INDEX, 0);
+            int y = prefs.getInt(PREF_LIST_TOP, 0);
             // With no saved values, the list goes to the top (index 0, offset 0).
             getListView().setSelectionFromTop(index, y);
         }
@@ -313,12 +313,12 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
         // Start playback of the new playlist if requested.
         if (refreshPlaylistOnStart && playlist != null &&
                 audioService != null) {
-            boolean playing = playlist.isSamePlaylist(audioService
+            boolean isServicePlaylist = playlist.isSamePlaylist(audioService
                     .getPlaylist());
 
             // Track 0 starts when the service is stopped, or paused on another playlist.
             if (audioService.isStopped() ||
-                    (audioService.isPaused() && !playing)) {
+                    (audioService.isPaused() && !isServicePlaylist)) {
                 playTrack(0);
             }
             // Cleared here so later refreshes do not restart playback.
@@ -357,21 +357,21 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
                 playlist.shuffle();
             }
         }
-        Playlist temp = null;
+        Playlist servicePlaylist = null;
 
         if (audioService != null) {
-            temp = audioService.getPlaylist();
+            servicePlaylist = audioService.getPlaylist();
         }
-        if (temp != null) {
-            temp.setPlayOrder(mode);
+        if (servicePlaylist != null) {
+            servicePlaylist.setPlayOrder(mode);
 
             // The service playlist is shuffled separately only when it does not share its order
             // with this playlist. Otherwise it would be shuffled a second time, and the two orders
             // would differ.
             if (mode == PlayOrder.SHUFFLE &&
                     (playlist == null ||
-                            !temp.hasSameShuffleOrder(playlist))) {
-                temp.shuffle();
+                            !servicePlaylist.hasSameShuffleOrder(playlist))) {
+                servicePlaylist.shuffle();
             }
         }
 
@@ -772,11 +772,11 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
         if (prefs != null) {
             SharedPreferences.Editor editor = prefs.edit();
             if (editor != null) {
-                editor.putInt(PREF_LIST_OFFSET, index);
-                editor.putInt(PREF_LIST_Y, top);
+                editor.putInt(PREF_LIST_INDEX, index);
+                editor.putInt(PREF_LIST_TOP, top);
                 if (playlist != null) {
                     editor.putString(PREF_PLAYER_STATE, playlist.getPlaybackState().name());
-                    editor.putInt(PREF_TRACK_INDEX_FIX, playlist.getCurrentIndex());
+                    editor.putInt(PREF_CURRENT_TRACK, playlist.getCurrentIndex());
                 }
                 editor.commit();
             }
@@ -809,14 +809,14 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
      * True also when no TelephonyManager is returned; only an explicit PHONE_TYPE_NONE counts as
      * not a phone.
      */
-    private boolean isPhoneReady() {
+    private boolean hasTelephony() {
         TelephonyManager telMgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         return telMgr == null || telMgr.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE;
     }
 
     /**
      * Text is chosen in order: the service's now-playing text (ignored when it is the "no track"
-     * string), then the local current item, then the ringtone type name. The URI is added when the
+     * string), then the local current item, then the activity title. The URI is added when the
      * item asks for it.
      */
     private Intent createShareIntent() {
@@ -840,12 +840,12 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
             trackDescription = buildTrackLabel(playlist.getCurrentItem());
         }
 
-        // If no current track info, then use the type name.
+        // If no current track info, then use the activity title.
         if (trackDescription.length() == 0) {
-            String typeName = ActionBarHelper.getActivityTitle(this,
-                    ringtoneType);
+            String activityTitle = ActionBarHelper.getActivityTitle(this,
+                    themeId);
             trackDescription = getString(R.string.listening_to,
-                    typeName);
+                    activityTitle);
         }
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 
@@ -1116,14 +1116,14 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
                                 String trackDescription = buildTrackLabel(audioItem);
 
                                 // If no current track info, then use the
-                                // type name.
+                                // activity title.
                                 if (trackDescription.length() == 0) {
-                                    String typeName = ActionBarHelper
+                                    String activityTitle = ActionBarHelper
                                             .getActivityTitle(this,
-                                                    ringtoneType);
+                                                    themeId);
                                     trackDescription = getString(
                                             R.string.listening_to,
-                                            typeName);
+                                            activityTitle);
                                 }
                                 intent = new Intent(Intent.ACTION_SEND);
                                 intent.setType("text/plain");
@@ -1389,16 +1389,16 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
         }
 
 
-        // Keeps a type already chosen and looks up the default only when none is set.
-        if (ringtoneType == -1) {
-            ringtoneType = ActionBarHelper.getThemeId(this);
+        // Keeps a theme already chosen and looks up the default only when none is set.
+        if (themeId == -1) {
+            themeId = ActionBarHelper.getThemeId(this);
         }
 
         ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            ActionBarHelper.setupHomeAsUp(bar, false, Audio52327.sIdHelper.shouldUseHomeAsUp(this, "list"));
+            ActionBarHelper.setupHomeAsUp(bar, false, Audio52327.sHomeAsUpHelper.shouldUseHomeAsUp(this, "list"));
             ActionBarHelper.applyTheme(this,
-                    bar, ringtoneType);
+                    bar, themeId);
         }
 
         ListView lv = getListView();
@@ -1445,9 +1445,9 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
             playlistExpandable = Playlist.isExpandable(this, R.array.Audio52327_track_types, R.array.Audio52327_track_files);
             if (playlistExpandable) {
                 needRefreshAction = true;
-                boolean doneOrInfo = showingTrackInfo || gettingTrackInfo;
+                boolean trackInfoActive = showingTrackInfo || gettingTrackInfo;
                 // Reload from scratch while track info is being shown or fetched, otherwise accept a playlist up to a day old.
-                long maxAge = !doneOrInfo ? 86400000L : 0L;
+                long maxAge = !trackInfoActive ? 86400000L : 0L;
                 loadPlaylist(maxAge);
             } else {
                 PlaylistExpander expander = new PlaylistExpander(this);
@@ -1501,7 +1501,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
             }
 
             if (ringtoneEnabled &&
-                    isPhoneReady()) {
+                    hasTelephony()) {
                 menu.add(1, info.position, 0, R.string.audio_context_menu_ringtone);
             }
             if (notificationSoundEnabled) {
@@ -1868,10 +1868,10 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
                     if (text != null) {
                         text.setText(this.trackInfoDescription);
                         text.setVisibility(View.VISIBLE);
-                        ScrollView desc = (ScrollView) trackInfoView
+                        ScrollView scrollView = (ScrollView) trackInfoView
                                 .findViewById(R.id.scrollview);
-                        if (desc != null) {
-                            desc.post(new ScrollToRunnable6(this, desc));
+                        if (scrollView != null) {
+                            scrollView.post(new ScrollToRunnable6(this, scrollView));
                         }
                     }
                 } else {
@@ -2072,7 +2072,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
         super.onStart();
         AdManager.onActivityStarted(this);
 
-        ActionBarHelper.updateActionBar(getSupportActionBar(), ringtoneType);
+        ActionBarHelper.updateActionBar(getSupportActionBar(), themeId);
 
         this.playerType = PodcastPreferences.getPlaybackMode(this);
 
@@ -2146,18 +2146,18 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
             savePlaylist();
         }
 
-        if (this.trackInfoTask != null) {
-            this.trackInfoTask.cancel(true);
-            this.trackInfoTask = null;
+        if (this.cacheRefreshTask != null) {
+            this.cacheRefreshTask.cancel(true);
+            this.cacheRefreshTask = null;
         }
         if (serviceConnected) {
             unbindService(audioServiceConnection);
             this.serviceConnected = false;
             this.serviceBinding = false;
         }
-        if (serviceBound) {
+        if (cacheBound) {
             unbindService(cacheServiceConnection);
-            this.serviceBound = false;
+            this.cacheBound = false;
         }
         if (audioServiceReceiver != null) {
             unregisterReceiver(audioServiceReceiver);

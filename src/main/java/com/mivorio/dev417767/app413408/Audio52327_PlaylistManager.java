@@ -67,7 +67,7 @@ public class Audio52327_PlaylistManager extends IntentService {
         return status;
     }
 
-    static void setCurrentPlaylist(Playlist param) { playlist = param; }
+    static void setCurrentPlaylist(Playlist newPlaylist) { playlist = newPlaylist; }
 
     /*
      * Supportive methods

@@ -16,13 +16,13 @@ final class BlinkRunnable33 implements Runnable {
 	@Override
 	public final void run() {
 		if (owner.currentTimeView != null) {
-			if (owner.currentTimeVisible) {
+			if (owner.showTimeOnNextBlink) {
 				// INVISIBLE keeps the layout space.
 				owner.currentTimeView.setVisibility(View.VISIBLE);
 			} else {
 				owner.currentTimeView.setVisibility(View.INVISIBLE);
 			}
-			owner.currentTimeVisible = !owner.currentTimeVisible;
+			owner.showTimeOnNextBlink = !owner.showTimeOnNextBlink;
 		}
 	}
 }
