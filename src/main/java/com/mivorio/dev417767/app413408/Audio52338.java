@@ -891,8 +891,8 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
     private boolean hasTelephony() {
         TelephonyManager systemService = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
         // When no TelephonyManager is available, the device is treated as having telephony; phone
-        // type 0 counts as having none.
-        return systemService == null || systemService.getPhoneType() != 0;
+        // type PHONE_TYPE_NONE counts as having none.
+        return systemService == null || systemService.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE;
     }
 
     /**
