@@ -10,6 +10,5 @@ public class Audio52338$AudioCacheServiceReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // The received broadcast is ignored; nothing is done with it.
-        Audio52338 localActivity = activity;
     }
 }

@@ -1605,8 +1605,6 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
 
         // The pending metadata task is cancelled so its callback does not act on a destroyed
         // activity.
-        AudioService localAudio = audioService;
-
         if (trackInfoLoadTask != null) {
             trackInfoLoadTask.cancel(true);
             trackInfoLoadTask = null;
@@ -1683,7 +1681,6 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
             case R.id.goto_current_track:
                 handled = true;
                 if (playlist != null) {
-                    AudioService localAudio = audioService;
                     // Scrolls the list to the current track; without one the toast says so.
                     if (playlist.isValidIndex(playlist.getCurrentIndex())) {
                         getListView().setSelection(playlist.getCurrentIndex() - listOffset);
@@ -1960,7 +1957,6 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
 
     @Override
     protected void onUserLeaveHint() {
-        final AudioService localAudio = audioService;
     }
 
     final void hideRefreshProgress() {
