@@ -10,9 +10,9 @@ import android.widget.SeekBar;
 public class Audio52338$AudioServiceReceiver extends BroadcastReceiver {
     final Audio52338 activity;
 
-    public Audio52338$AudioServiceReceiver(Audio52338 audio52338) {
+    public Audio52338$AudioServiceReceiver(Audio52338 activity) {
         super();
-        activity = audio52338;
+        this.activity = activity;
     }
 
     @Override

@@ -7,18 +7,18 @@ import android.content.Intent;
 public class Audio52338$PlaylistManagerReceiver extends BroadcastReceiver {
     final Audio52338 activity;
 
-    public Audio52338$PlaylistManagerReceiver(Audio52338 audio52338) {
+    public Audio52338$PlaylistManagerReceiver(Audio52338 activity) {
         super();
-        activity = audio52338;
+        this.activity = activity;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if ("com.mivorio.dev417767.app413408.Audio52338.PlaylistManager.broadcast.PLAYLIST_LOADED".equals(action)) {
-            // hadPlaylist is worked out before activity.playlist is replaced: true if the service
+            // updatePlayer is worked out before activity.playlist is replaced: true if the service
             // had no playlist or held the same one.
-            boolean hadPlaylist = activity.audioService != null && (activity.audioService.getPlaylist() == null || activity.audioService.getPlaylist().isSamePlaylist(activity.playlist));
+            boolean updatePlayer = activity.audioService != null && (activity.audioService.getPlaylist() == null || activity.audioService.getPlaylist().isSamePlaylist(activity.playlist));
             RepeatMode repeatMode = activity.getRepeatMode();
             PlayOrder playOrder = activity.getPlaylistMode();
             Playlist loadedPlaylist = Audio52338_PlaylistManager.getCurrentPlaylist();
@@ -36,7 +36,7 @@ public class Audio52338$PlaylistManagerReceiver extends BroadcastReceiver {
                 // back through the manager.
                 activity.savePlaylist();
 
-                if (hadPlaylist) {
+                if (updatePlayer) {
                     activity.audioService.setPlaylist(activity.playlist);
 
                     activity.audioService.syncPlaylist();
@@ -56,7 +56,7 @@ public class Audio52338$PlaylistManagerReceiver extends BroadcastReceiver {
             // load failed
             activity.expandPlaylist();
         } else if ("com.mivorio.dev417767.app413408.Audio52338.PlaylistManager.broadcast.PLAYLIST_EXPANDED".equals(action)) {
-            boolean hadPlaylist = activity.audioService != null && (activity.audioService.getPlaylist() == null || activity.audioService.getPlaylist().isSamePlaylist(activity.playlist));
+            boolean updatePlayer = activity.audioService != null && (activity.audioService.getPlaylist() == null || activity.audioService.getPlaylist().isSamePlaylist(activity.playlist));
             RepeatMode repeatMode = activity.getRepeatMode();
             PlayOrder playOrder = activity.getPlaylistMode();
             Playlist loadedPlaylist = Audio52338_PlaylistManager.getCurrentPlaylist();
@@ -71,7 +71,7 @@ public class Audio52338$PlaylistManagerReceiver extends BroadcastReceiver {
                 activity.updateShuffleIndicator(activity.getPlaylistMode());
                 activity.updateRepeatIndicator(activity.getRepeatMode());
 
-                if (hadPlaylist) {
+                if (updatePlayer) {
                     activity.audioService.setPlaylist(activity.playlist);
 
                     activity.audioService.syncPlaylist();

@@ -7,9 +7,9 @@ import android.content.Intent;
 public class Audio52338$SetRingtoneReceiver extends BroadcastReceiver {
     final Audio52338 activity;
 
-    public Audio52338$SetRingtoneReceiver(Audio52338 audio52338) {
+    public Audio52338$SetRingtoneReceiver(Audio52338 activity) {
         super();
-        activity = audio52338;
+        this.activity = activity;
     }
 
     @Override

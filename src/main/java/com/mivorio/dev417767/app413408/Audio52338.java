@@ -106,7 +106,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
     private boolean shareEnabled = true;
     private boolean shareActionEnabled = true;
     int trackInfoScrollY;
-    boolean blinkOn = false;
+    boolean showTimeOnNextBlink = false;
 
     private final Handler handler = new Handler();
 
@@ -617,31 +617,31 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
 
                         audioService.syncPlaylist();
 
-                        final Intent bindIntent = new Intent(audioService.getPlayAction(), null, this, audioService.getClass());
-                        bindIntent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", playlist != null ? playlist.getCurrentIndex() : 0);
-                        bindIntent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+                        final Intent serviceIntent = new Intent(audioService.getPlayAction(), null, this, audioService.getClass());
+                        serviceIntent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", playlist != null ? playlist.getCurrentIndex() : 0);
+                        serviceIntent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
 
-                        startService(bindIntent);
+                        startService(serviceIntent);
                     }
                     break;
                 case R.id.pause:
                     if (audioService != null) {
-                        final Intent bindIntent = new Intent(audioService.getPauseAction(), null, this, audioService.getClass());
-                        startService(bindIntent);
+                        final Intent serviceIntent = new Intent(audioService.getPauseAction(), null, this, audioService.getClass());
+                        startService(serviceIntent);
                     }
                     break;
                 case R.id.stop:
                     if (audioService != null) {
-                        final Intent bindIntent = new Intent(audioService.getStopAction(), null, this, audioService.getClass());
-                        startService(bindIntent);
+                        final Intent serviceIntent = new Intent(audioService.getStopAction(), null, this, audioService.getClass());
+                        startService(serviceIntent);
                     }
                     break;
                 case R.id.prev:
                     // While the service plays this playlist, prev and next go to the service;
                     // otherwise only the local cursor moves and the list is redrawn.
                     if (isServicePlayingPlaylist()) {
-                        final Intent bindIntent = new Intent(audioService.getPreviousAction(), null, this, audioService.getClass());
-                        startService(bindIntent);
+                        final Intent serviceIntent = new Intent(audioService.getPreviousAction(), null, this, audioService.getClass());
+                        startService(serviceIntent);
                     } else {
                         if (playlist != null) {
                             playlist.moveToPrevious();
@@ -656,8 +656,8 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                     break;
                 case R.id.next:
                     if (isServicePlayingPlaylist()) {
-                        final Intent bindIntent = new Intent(audioService.getNextAction(), null, this, audioService.getClass());
-                        startService(bindIntent);
+                        final Intent serviceIntent = new Intent(audioService.getNextAction(), null, this, audioService.getClass());
+                        startService(serviceIntent);
                     } else {
                         if (playlist != null) {
                             playlist.moveToNext(TrackAdvanceReason.MANUAL);
@@ -760,14 +760,14 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
     /**
      * Also stores the text in statusText so it can be saved across recreation.
      */
-    final void setTrackTitle(String string) {
-        statusText = string;
+    final void setTrackTitle(String title) {
+        statusText = title;
 
         if (trackTitleView == null) {
             trackTitleView = (TextView) findViewById(R.id.track_title);
         }
         if (trackTitleView != null) {
-            trackTitleView.setText(string);
+            trackTitleView.setText(title);
         }
     }
 
@@ -889,10 +889,10 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
     }
 
     private boolean hasTelephony() {
-        TelephonyManager systemService = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
         // When no TelephonyManager is available, the device is treated as having telephony; phone
         // type PHONE_TYPE_NONE counts as having none.
-        return systemService == null || systemService.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE;
+        return telephonyManager == null || telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE;
     }
 
     /**
@@ -1154,16 +1154,16 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
                     if (audioService != null && playlist != null && playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentIndex(itemPos)) {
                         audioService.syncPlaylist();
                         audioService.setAutoResume(false);
-                        final Intent bindIntent = new Intent(audioService.getPauseAction(), null, this, audioService.getClass());
-                        startService(bindIntent);
+                        final Intent serviceIntent = new Intent(audioService.getPauseAction(), null, this, audioService.getClass());
+                        startService(serviceIntent);
                     }
                     break;
                 case 17: // stop
                     if (audioService != null && playlist != null && playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentIndex(itemPos)) {
                         audioService.syncPlaylist();
                         audioService.setAutoResume(false);
-                        final Intent bindIntent = new Intent(audioService.getStopAction(), null, this, audioService.getClass());
-                        startService(bindIntent);
+                        final Intent serviceIntent = new Intent(audioService.getStopAction(), null, this, audioService.getClass());
+                        startService(serviceIntent);
                     }
                     break;
                 case 18: // reset (start from beginning)
@@ -1622,13 +1622,13 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
     }
 
     @Override
-    protected void onListItemClick(ListView l, View v, int position, long id) {
+    protected void onListItemClick(ListView listView, View v, int position, long id) {
         int itemPos = position + listOffset;
         if (itemPos >= 0) {
             playTrack(itemPos);
         }
 
-        super.onListItemClick(l, v, position, id);
+        super.onListItemClick(listView, v, position, id);
     }
 
     @Override
@@ -1638,8 +1638,8 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
         switch (item.getItemId()) {
             case R.id.stop:
                 if (audioService != null) {
-                    final Intent bindIntent = new Intent(audioService.getStopAction(), null, this, audioService.getClass());
-                    startService(bindIntent);
+                    final Intent serviceIntent = new Intent(audioService.getStopAction(), null, this, audioService.getClass());
+                    startService(serviceIntent);
                 }
                 handled = true;
                 break;
