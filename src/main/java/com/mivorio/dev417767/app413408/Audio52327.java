@@ -1620,7 +1620,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
     }
 
     @Override
-    protected void onListItemClick(ListView l, View v, int position, long id) {
+    protected void onListItemClick(ListView listView, View v, int position, long id) {
         // Negative indexes are ignored; positive ones are passed on without a bound check.
         int index = position + listOffset;
 
@@ -1628,7 +1628,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
             playTrack(index);
         }
 
-        super.onListItemClick(l, v, position, id);
+        super.onListItemClick(listView, v, position, id);
     }
 
     @Override
