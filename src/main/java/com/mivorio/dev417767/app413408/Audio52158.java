@@ -104,7 +104,7 @@ implements View.OnClickListener {
     private boolean alarmAllowed = true;
     private boolean shareAllowed = true;
     private boolean shareMenuEnabled = true;
-    boolean showTimeOnNextBlink = false;
+    boolean blinkOn = false;
     private final Handler uiHandler = new Handler();
     /**
      * -1 until onCreate reads the default display's rotation.

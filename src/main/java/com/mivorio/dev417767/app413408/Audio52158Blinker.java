@@ -15,12 +15,12 @@ final class Audio52158Blinker implements Runnable {
     @Override
     public final void run() {
         if (owner.currentTimeView != null) {
-            // The view is shown when showTimeOnNextBlink is true; the flag then flips.
-            if (owner.showTimeOnNextBlink)
+            // The view is shown when blinkOn is true; the flag then flips.
+            if (owner.blinkOn)
                 owner.currentTimeView.setVisibility(View.VISIBLE);
             else
                 owner.currentTimeView.setVisibility(View.INVISIBLE);
-            owner.showTimeOnNextBlink = !owner.showTimeOnNextBlink;
+            owner.blinkOn = !owner.blinkOn;
         }
     }
 }

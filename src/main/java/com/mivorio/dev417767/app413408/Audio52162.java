@@ -120,7 +120,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 	private boolean shareMenuEnabled = true;
 	private boolean playlistExpandable;
 	boolean needsSync;
-	boolean showTimeOnNextBlink = false;
+	boolean blinkOn = false;
 	
 	/**
 	 * -1 until onCreate reads the display rotation.

@@ -118,7 +118,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
     String statusText;
 
     boolean showingTrackInfo;
-    boolean showTimeOnNextBlink = false;
+    boolean blinkOn = false;
     AudioItem pendingTrackInfoItem;
     String trackInfoTitle;
     String trackInfoAlbum;

@@ -106,7 +106,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
     private boolean shareEnabled = true;
     private boolean shareActionEnabled = true;
     int trackInfoScrollY;
-    boolean showTimeOnNextBlink = false;
+    boolean blinkOn = false;
 
     private final Handler handler = new Handler();
 

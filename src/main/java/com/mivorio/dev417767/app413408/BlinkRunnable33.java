@@ -16,13 +16,13 @@ final class BlinkRunnable33 implements Runnable {
 	@Override
 	public final void run() {
 		if (owner.currentTimeView != null) {
-			if (owner.showTimeOnNextBlink) {
+			if (owner.blinkOn) {
 				// INVISIBLE keeps the layout space.
 				owner.currentTimeView.setVisibility(View.VISIBLE);
 			} else {
 				owner.currentTimeView.setVisibility(View.INVISIBLE);
 			}
-			owner.showTimeOnNextBlink = !owner.showTimeOnNextBlink;
+			owner.blinkOn = !owner.blinkOn;
 		}
 	}
 }

@@ -13,12 +13,12 @@ final class ButtonBlinkRunnable implements Runnable {
      */
     public void run() {
         if (activity.currentTimeView != null) {
-            // showTimeOnNextBlink picks the visibility shown this tick, then flips.
-            if (activity.showTimeOnNextBlink)
+            // blinkOn picks the visibility shown this tick, then flips.
+            if (activity.blinkOn)
                 activity.currentTimeView.setVisibility(View.VISIBLE);
             else
                 activity.currentTimeView.setVisibility(View.INVISIBLE);
-            activity.showTimeOnNextBlink = !activity.showTimeOnNextBlink;
+            activity.blinkOn = !activity.blinkOn;
         }
     }
 

@@ -15,13 +15,13 @@ final class StreamBlinkRunnable4 implements Runnable {
 	@Override
 	public final void run() {
 		if (audio.timeCurrentView != null) {
-			if (audio.showTimeOnNextBlink) {
+			if (audio.blinkOn) {
 				audio.timeCurrentView.setVisibility(View.VISIBLE);
 			} else {
 				audio.timeCurrentView.setVisibility(View.INVISIBLE);
 			}
 			// The flag is toggled only while the view exists.
-			audio.showTimeOnNextBlink = !audio.showTimeOnNextBlink;
+			audio.blinkOn = !audio.blinkOn;
 		}
 	}
 }
