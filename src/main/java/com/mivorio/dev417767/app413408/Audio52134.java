@@ -390,10 +390,10 @@ public class Audio52134 extends SherlockListActivity
          }
    
          // Restores the scroll position written by saveListPosition.
-         SharedPreferences p = getPreferences(Context.MODE_PRIVATE);
-         if (p != null) {
-            int firstVisiblePosition = p.getInt("listIndex", 0);
-            int firstVisibleTop = p.getInt("listTop", 0);
+         SharedPreferences prefs = getPreferences(Context.MODE_PRIVATE);
+         if (prefs != null) {
+            int firstVisiblePosition = prefs.getInt("listIndex", 0);
+            int firstVisibleTop = prefs.getInt("listTop", 0);
             getListView().setSelectionFromTop(firstVisiblePosition, firstVisibleTop);
          }
          
@@ -498,26 +498,26 @@ public class Audio52134 extends SherlockListActivity
          getListView().getFirstVisiblePosition();
       
       int firstVisibleTop = 0;
-      View v = getListView().getChildAt(0);
+      View firstChild = getListView().getChildAt(0);
    	// With no child views the offset stays 0.
-   	if (v != null) {
-      	firstVisibleTop = v.getTop();
+   	if (firstChild != null) {
+      	firstVisibleTop = firstChild.getTop();
    	}
       
-      SharedPreferences p = getPreferences(Context.MODE_PRIVATE);
-      if (p != null) {
-      	SharedPreferences.Editor ed = p.edit();
-      	if (ed != null) {
-         	ed.putInt("listIndex", firstVisiblePosition);
-         	ed.putInt("listTop", firstVisibleTop);
+      SharedPreferences prefs = getPreferences(Context.MODE_PRIVATE);
+      if (prefs != null) {
+      	SharedPreferences.Editor editor = prefs.edit();
+      	if (editor != null) {
+         	editor.putInt("listIndex", firstVisiblePosition);
+         	editor.putInt("listTop", firstVisibleTop);
          	if (playlist != null) {
-         		ed.putString("playerState", playlist.getPlaybackState()
+         		editor.putString("playerState", playlist.getPlaybackState()
          		                                    .name());
-         		ed.putInt("currentTrack", playlist.getCurrentIndex());
+         		editor.putInt("currentTrack", playlist.getCurrentIndex());
          	}
          	// commit writes synchronously; this runs in onPause and before a refresh, where the
          	// position must be stored before the list changes.
-         	ed.commit();
+         	editor.commit();
          }
       }
    }
@@ -985,15 +985,15 @@ public class Audio52134 extends SherlockListActivity
          frostingBackground.setBackgroundColor(0x7f333333);
       }
       
-      boolean restoredTitle;
+      boolean trackInfoPending;
       if (savedInstanceState != null) {
          showingTrackInfo = 
             savedInstanceState.getBoolean("ShowingTrackInfo");
          trackInfoItem = (AudioItem)savedInstanceState
                                .getParcelable("GettingTrackInfo");
-         // A title is treated as restored when a track info lookup was pending or its dialog was
+         // Track info counts as pending when a lookup was pending or its dialog was
          // open.
-         restoredTitle = trackInfoItem != null ? true : showingTrackInfo;
+         trackInfoPending = trackInfoItem != null ? true : showingTrackInfo;
          
          trackInfoTitle = 
             savedInstanceState.getString("TrackInfoTitle");
@@ -1021,7 +1021,7 @@ public class Audio52134 extends SherlockListActivity
          playlistExpandable = savedInstanceState.getBoolean(
                                                    "PlaylistIsExpandable");
       } else {
-         restoredTitle = false;
+         trackInfoPending = false;
       }
       
       // needsRestore starts false here; auto-start from refreshList happens only after something
@@ -1039,7 +1039,7 @@ public class Audio52134 extends SherlockListActivity
             needRefreshAction = true;
             // While track info was showing, the saved playlist must be reloaded at any age (0);
             // otherwise copies up to one day old (86400000 ms) are rejected.
-            long maxAge = showingTrackInfo || restoredTitle ? 0L : 86400000L;
+            long maxAge = showingTrackInfo || trackInfoPending ? 0L : 86400000L;
             loadPlaylist(maxAge);
          } else {
             // Build the playlist from the track resources
@@ -1342,161 +1342,161 @@ public class Audio52134 extends SherlockListActivity
                }
             }
 
-            View view = trackInfoView.findViewById(
+            View headingView = trackInfoView.findViewById(
                                        R.id.artist_heading);
-            View view2 = trackInfoView
+            View lineView = trackInfoView
                            .findViewById(R.id.artist_line);
-            TextView view3 = (TextView)trackInfoView
+            TextView textView = (TextView)trackInfoView
                                  .findViewById(R.id.artist_text);
             if (trackInfoArtist != null && 
                 trackInfoArtist.length() > 0) {
-               if (view != null) {
-                  view.setVisibility(View.VISIBLE);
+               if (headingView != null) {
+                  headingView.setVisibility(View.VISIBLE);
                }
-               if (view2 != null) {
-                  view2.setVisibility(View.VISIBLE);
+               if (lineView != null) {
+                  lineView.setVisibility(View.VISIBLE);
                }
-               if (view3 != null) {
-                  view3.setText(trackInfoArtist);
-                  view3.setVisibility(View.VISIBLE);
+               if (textView != null) {
+                  textView.setText(trackInfoArtist);
+                  textView.setVisibility(View.VISIBLE);
                }
             } else {
-               if (view != null) {
-                  view.setVisibility(View.GONE);
+               if (headingView != null) {
+                  headingView.setVisibility(View.GONE);
                }
-               if (view2 != null) {
-                  view2.setVisibility(View.GONE);
+               if (lineView != null) {
+                  lineView.setVisibility(View.GONE);
                }
-               if (view3 != null) {
-                  view3.setVisibility(View.GONE);
+               if (textView != null) {
+                  textView.setVisibility(View.GONE);
                }
             }
          
-            view = trackInfoView.findViewById(
+            headingView = trackInfoView.findViewById(
                                           R.id.album_heading);
-            view2 = trackInfoView
+            lineView = trackInfoView
                            .findViewById(R.id.album_line);
-            view3 = (TextView)trackInfoView
+            textView = (TextView)trackInfoView
                                  .findViewById(R.id.album_text);
             if (trackInfoAlbum != null && 
                 trackInfoAlbum.length() > 0) {
-               if (view != null) {
-                  view.setVisibility(View.VISIBLE);
+               if (headingView != null) {
+                  headingView.setVisibility(View.VISIBLE);
                }
-               if (view2 != null) {
-                  view2.setVisibility(View.VISIBLE);
+               if (lineView != null) {
+                  lineView.setVisibility(View.VISIBLE);
                }
-               if (view3 != null) {
-                  view3.setText(trackInfoAlbum);
-                  view3.setVisibility(View.VISIBLE);
+               if (textView != null) {
+                  textView.setText(trackInfoAlbum);
+                  textView.setVisibility(View.VISIBLE);
                }
             } else {
-               if (view != null) {
-                  view.setVisibility(View.GONE);
+               if (headingView != null) {
+                  headingView.setVisibility(View.GONE);
                }
-               if (view2 != null) {
-                  view2.setVisibility(View.GONE);
+               if (lineView != null) {
+                  lineView.setVisibility(View.GONE);
                }
-               if (view3 != null) {
-                  view3.setVisibility(View.GONE);
+               if (textView != null) {
+                  textView.setVisibility(View.GONE);
                }
             }
             
-            view = trackInfoView.findViewById(
+            headingView = trackInfoView.findViewById(
                                          R.id.year_heading);
-            view2 = trackInfoView
+            lineView = trackInfoView
                            .findViewById(R.id.year_line);
-            view3 = (TextView)trackInfoView
+            textView = (TextView)trackInfoView
                                  .findViewById(R.id.year_text);
             if (trackInfoYear != null && 
                 trackInfoYear.length() > 0) {
-               if (view != null) {
-                  view.setVisibility(View.VISIBLE);
+               if (headingView != null) {
+                  headingView.setVisibility(View.VISIBLE);
                }
-               if (view2 != null) {
-                  view2.setVisibility(View.VISIBLE);
+               if (lineView != null) {
+                  lineView.setVisibility(View.VISIBLE);
                }
-               if (view3 != null) {
-                  view3.setText(trackInfoYear);
-                  view3.setVisibility(View.VISIBLE);
+               if (textView != null) {
+                  textView.setText(trackInfoYear);
+                  textView.setVisibility(View.VISIBLE);
                }
             } else {
-               if (view != null) {
-                  view.setVisibility(View.GONE);
+               if (headingView != null) {
+                  headingView.setVisibility(View.GONE);
                }
-               if (view2 != null) {
-                  view2.setVisibility(View.GONE);
+               if (lineView != null) {
+                  lineView.setVisibility(View.GONE);
                }
-               if (view3 != null) {
-                  view3.setVisibility(View.GONE);
+               if (textView != null) {
+                  textView.setVisibility(View.GONE);
                }
             }
             
-            view = trackInfoView.findViewById(
+            headingView = trackInfoView.findViewById(
                                         R.id.shoutcast_heading);
-            view2 = trackInfoView
+            lineView = trackInfoView
                            .findViewById(R.id.shoutcast_line);
-            view3 = (TextView)trackInfoView
+            textView = (TextView)trackInfoView
                                  .findViewById(R.id.shoutcast_text);
             if (trackInfoShoutcast != null && 
                 trackInfoShoutcast.length() > 0) {
-               if (view != null) {
-                  view.setVisibility(View.VISIBLE);
+               if (headingView != null) {
+                  headingView.setVisibility(View.VISIBLE);
                }
-               if (view2 != null) {
-                  view2.setVisibility(View.VISIBLE);
+               if (lineView != null) {
+                  lineView.setVisibility(View.VISIBLE);
                }
-               if (view3 != null) {
-                  view3.setText(trackInfoShoutcast);
-                  view3.setVisibility(View.VISIBLE);
+               if (textView != null) {
+                  textView.setText(trackInfoShoutcast);
+                  textView.setVisibility(View.VISIBLE);
                }
             } else {
-               if (view != null) {
-                  view.setVisibility(View.GONE);
+               if (headingView != null) {
+                  headingView.setVisibility(View.GONE);
                }
-               if (view2 != null) {
-                  view2.setVisibility(View.GONE);
+               if (lineView != null) {
+                  lineView.setVisibility(View.GONE);
                }
-               if (view3 != null) {
-                  view3.setVisibility(View.GONE);
+               if (textView != null) {
+                  textView.setVisibility(View.GONE);
                }
             }
             
-            view = trackInfoView.findViewById(
+            headingView = trackInfoView.findViewById(
                                        R.id.description_heading);
-            view2 = trackInfoView
+            lineView = trackInfoView
                            .findViewById(R.id.description_line);
-            view3 = (TextView)trackInfoView
+            textView = (TextView)trackInfoView
                                  .findViewById(R.id.description_text);
             if (trackInfoDescription != null && 
                 trackInfoDescription.length() > 0) {
-               if (view != null) {
-                  view.setVisibility(View.VISIBLE);
+               if (headingView != null) {
+                  headingView.setVisibility(View.VISIBLE);
                }
-               if (view2 != null) {
-                  view2.setVisibility(View.VISIBLE);
+               if (lineView != null) {
+                  lineView.setVisibility(View.VISIBLE);
                }
-               if (view3 != null) {
-                  view3.setText(trackInfoDescription);
-                  view3.setVisibility(View.VISIBLE);
+               if (textView != null) {
+                  textView.setText(trackInfoDescription);
+                  textView.setVisibility(View.VISIBLE);
                   // The saved scroll offset is applied after layout by a posted runnable.
-                  ScrollView sv = (ScrollView)
+                  ScrollView scrollView = (ScrollView)
                      trackInfoView
                   .findViewById(R.id.scrollview);
-                  if (sv != null) {
-                  	sv
-                     .post(new ScrollToPositionRunnable5(this, sv));
+                  if (scrollView != null) {
+                  	scrollView
+                     .post(new ScrollToPositionRunnable5(this, scrollView));
                   }
                }
             } else {
-               if (view != null) {
-                  view.setVisibility(View.GONE);
+               if (headingView != null) {
+                  headingView.setVisibility(View.GONE);
                }
-               if (view2 != null) {
-                  view2.setVisibility(View.GONE);
+               if (lineView != null) {
+                  lineView.setVisibility(View.GONE);
                }
-               if (view3 != null) {
-                  view3.setVisibility(View.GONE);
+               if (textView != null) {
+                  textView.setVisibility(View.GONE);
                }
             }
          }
@@ -1581,9 +1581,9 @@ public class Audio52134 extends SherlockListActivity
    		}
    	}
    
-      MenuItem repeat = menu.findItem(R.id.repeat_mode);
-      if (repeat != null) {
-         SubMenu repeatMenu = repeat.getSubMenu();
+      MenuItem repeatMenuItem = menu.findItem(R.id.repeat_mode);
+      if (repeatMenuItem != null) {
+         SubMenu repeatMenu = repeatMenuItem.getSubMenu();
          if (repeatMenu != null) {
          	RepeatMode repeatMode = getRepeatMode();
             int repeatResourceId;
@@ -1669,9 +1669,9 @@ public class Audio52134 extends SherlockListActivity
       }
       outState.putBoolean("ShowingTrackInfo", showingTrackInfo);
       if (showingTrackInfo && trackInfoView != null) {
-         View sv = trackInfoView.findViewById(R.id.scrollview);
-         if (sv != null) {
-         	trackInfoScrollY = sv.getScrollY();
+         View scrollView = trackInfoView.findViewById(R.id.scrollview);
+         if (scrollView != null) {
+         	trackInfoScrollY = scrollView.getScrollY();
             outState.putInt("TrackInfoScrollY", trackInfoScrollY);
          }
       }
@@ -1990,13 +1990,13 @@ public class Audio52134 extends SherlockListActivity
       }
       
       updateShuffleIcon(playlistMode);
-      SharedPreferences p = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", Context.MODE_PRIVATE);
-      SharedPreferences.Editor ed;
-      if (p != null) {
-      	ed = p.edit();
-      	if (ed != null) {
-      		ed.putString("PLAYLIST_MODE", playlistMode.name());
-      		ed.commit();
+      SharedPreferences prefs = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", Context.MODE_PRIVATE);
+      SharedPreferences.Editor editor;
+      if (prefs != null) {
+      	editor = prefs.edit();
+      	if (editor != null) {
+      		editor.putString("PLAYLIST_MODE", playlistMode.name());
+      		editor.commit();
       	}
       }
       
@@ -2044,13 +2044,13 @@ public class Audio52134 extends SherlockListActivity
    	}
 
       updateRepeatIcon(repeatMode);
-      SharedPreferences p = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", Context.MODE_PRIVATE);
-      SharedPreferences.Editor ed;
-      if (p != null) {
-      	ed = p.edit();
-      	if (ed != null) {
-      		ed.putString("REPEAT_MODE", repeatMode.name());
-      		ed.commit();
+      SharedPreferences prefs = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", Context.MODE_PRIVATE);
+      SharedPreferences.Editor editor;
+      if (prefs != null) {
+      	editor = prefs.edit();
+      	if (editor != null) {
+      		editor.putString("REPEAT_MODE", repeatMode.name());
+      		editor.commit();
       	}
       }
       if (toastText != null && toastText.length() > 0) {
@@ -2080,14 +2080,14 @@ public class Audio52134 extends SherlockListActivity
     */
    final RepeatMode getRepeatMode() {
    	RepeatMode repeatMode = null;
-      SharedPreferences p = 
+      SharedPreferences prefs = 
          getSharedPreferences(
                       "com.mivorio.dev417767.app413408" +
                            ".AudioActivity",
                       Context.MODE_PRIVATE);
-      if (p != null) {
+      if (prefs != null) {
          repeatMode = RepeatMode.valueOf(
-                           p.getString("REPEAT_MODE", 
+                           prefs.getString("REPEAT_MODE", 
                                        RepeatMode.OFF.name()));
       }
    	if (repeatMode == null) { 
@@ -2107,14 +2107,14 @@ public class Audio52134 extends SherlockListActivity
     */
    final PlayOrder getShuffleMode() {
    	PlayOrder playlistMode = null;
-      SharedPreferences p = 
+      SharedPreferences prefs = 
          getSharedPreferences(
                       "com.mivorio.dev417767.app413408" +
                            ".AudioActivity",
                       Context.MODE_PRIVATE);
-      if (p != null) {
+      if (prefs != null) {
          playlistMode = PlayOrder.valueOf(
-                            p.getString("PLAYLIST_MODE", 
+                            prefs.getString("PLAYLIST_MODE", 
                                         PlayOrder.SEQUENTIAL.name()));
       }
    	if (playlistMode == null) { 
