@@ -452,7 +452,7 @@ public class Audio52134 extends SherlockListActivity
          Playlist playerList = audioService.getPlaylist();
          if (playerList != null) {
             Playlist.ensureInitialized();
-            if (!playerList.equals((Object)playlist)) {
+            if (!playerList.equals(playlist)) {
                // Only a playlist matching the player's one takes over its position
                if (!playerList.isSamePlaylist(newPlaylist)) {
                   // A different playlist returns before setPlaylist, so the service keeps playing
@@ -575,7 +575,6 @@ public class Audio52134 extends SherlockListActivity
       super.onDestroy();
       
       // The service reference is dropped here but not unbound; unbinding happens in onStop.
-      AudioService audioService = this.audioService;
       // A running track info lookup is cancelled so its callback does not touch a destroyed
       // activity.
       if (pendingInfoTask != null) {
@@ -1172,14 +1171,13 @@ public class Audio52134 extends SherlockListActivity
                inflater.inflate(R.layout.audio_track_info, null);
             AlertDialog.Builder builder = 
                new AlertDialog.Builder(this);
-            AlertDialog ad = 
+            dialog = 
                builder.setTitle(R.string.track_info_dialog_title)
                .setView(trackInfoView)
                .setPositiveButton(android.R.string.ok,
                                   new ClickFlagListener(this))
                .setOnCancelListener(new CancelFlagListener(this))
                .create();
-            dialog = ad;
             break;
          default:
             dialog = super.onCreateDialog(id);
@@ -1216,8 +1214,7 @@ public class Audio52134 extends SherlockListActivity
       // The refresh item is kept for showRefreshProgress; a spinner requested before the menu
       // existed is applied now.
       if (needRefreshAction) {
-         shareItem = menu.findItem(R.id.refresh);
-         refreshMenuItem = shareItem;
+         refreshMenuItem = menu.findItem(R.id.refresh);
          if (progressPending) {
             showRefreshProgress();
          }
@@ -1281,7 +1278,6 @@ public class Audio52134 extends SherlockListActivity
             break;
          case R.id.goto_current_track:
             if (playlist != null) {
-               AudioService audioService = this.audioService;
                // Scrolls the list to the current track; without one the toast says so.
                if (playlist.isValidIndex(playlist.getCurrentIndex())) {
                   getListView().setSelection(playlist.getCurrentIndex() - headerOffset);
@@ -1793,7 +1789,6 @@ public class Audio52134 extends SherlockListActivity
 
    @Override
    protected void onUserLeaveHint() {
-      AudioService audioService = this.audioService;
    }
 
    final boolean isPlayingCurrentPlaylist() {
