@@ -188,7 +188,7 @@ public class Audio52134 extends SherlockListActivity
                }
             } else {
                Toast.makeText(this, 
-                              R.string.error_no_playlist, 1).show();
+                              R.string.error_no_playlist, Toast.LENGTH_LONG).show();
             }
          } else if (id == R.id.next) {
             if (isPlayingCurrentPlaylist()) {
@@ -207,7 +207,7 @@ public class Audio52134 extends SherlockListActivity
                }
             } else {
                Toast.makeText(this, 
-                              R.string.error_no_playlist, 1).show();
+                              R.string.error_no_playlist, Toast.LENGTH_LONG).show();
             }
          } else if (id == R.id.indicator_shuffle_box) { 
             // Any order other than SEQUENTIAL counts as shuffled, so one click always returns to
@@ -696,7 +696,7 @@ public class Audio52134 extends SherlockListActivity
                      }
                   } else {
                      Toast.makeText(this, 
-                                    R.string.error_no_playlist, 1).show();
+                                    R.string.error_no_playlist, Toast.LENGTH_LONG).show();
                   }
                   if (sendIntent != null) {
                      startActivity(sendIntent);
