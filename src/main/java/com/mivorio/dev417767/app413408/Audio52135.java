@@ -134,8 +134,8 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
         if (audioItem == null) {
             result = "";
         } else {
-            String s = audioItem.getTitle();
-            if (s != null && s.length() > 0) {
+            String nowPlayingText = audioItem.getTitle();
+            if (nowPlayingText != null && nowPlayingText.length() > 0) {
                 String album = audioItem.getAlbum();
                 String artist = audioItem.getArtist();
                 String year = audioItem.getYear();
@@ -147,40 +147,40 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                 // Only the fields that are non-empty appear inside the parentheses, separated by
                 // ", "; with none of them no parentheses are added.
                 if (hasAlbum || hasArtist || hasYear) {
-                    s += " (";
+                    nowPlayingText += " (";
                     if (hasAlbum) { 
-                        s += album;
+                        nowPlayingText += album;
                         if (hasArtist) { 
-                            s += ", " + artist;
+                            nowPlayingText += ", " + artist;
                         }
                         if (hasYear) {
-                            s += ", " + year;
+                            nowPlayingText += ", " + year;
                         }
                     } else if (hasArtist) {
-                        s += artist;
+                        nowPlayingText += artist;
                         if (hasYear) {
-                            s += ", " + year;
+                            nowPlayingText += ", " + year;
                         }
                     } else if (hasYear) {
-                        s += year;
+                        nowPlayingText += year;
                     }
-                    s += ")";
+                    nowPlayingText += ")";
                 }
                 if (audioItem.hasShareableUri()) {
-                    if (s.length() > 0) {
-                        s += " ";
+                    if (nowPlayingText.length() > 0) {
+                        nowPlayingText += " ";
                     }
-                    s += audioItem.getUri();
+                    nowPlayingText += audioItem.getUri();
                 }
             } else {
                 String url = audioItem.getUri();
                 if (url == null || url.length() <= 0) {
-                    s = "";
+                    nowPlayingText = "";
                 } else {
-                    s = audioItem.getUri();
+                    nowPlayingText = audioItem.getUri();
                 }
             }
-            result = s;
+            result = nowPlayingText;
         }
         
         return getString(R.string.listening_to, result);
@@ -336,10 +336,10 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
         SharedPreferences prefs = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", 
                 MODE_PRIVATE);
         if (prefs != null) {
-            SharedPreferences.Editor ed = prefs.edit();
-            if (ed != null) {
-                ed.putString("PLAYLIST_MODE", mode.name());
-                ed.commit();
+            SharedPreferences.Editor editor = prefs.edit();
+            if (editor != null) {
+                editor.putString("PLAYLIST_MODE", mode.name());
+                editor.commit();
             }
         }
         if (toastMessage != null && toastMessage.length() > 0) {
@@ -391,10 +391,10 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
         SharedPreferences prefs = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", 
                 MODE_PRIVATE);
         if (prefs != null) {
-            SharedPreferences.Editor ed = prefs.edit();
-            if (ed != null) {
-                ed.putString("REPEAT_MODE", mode.name());
-                ed.commit();
+            SharedPreferences.Editor editor = prefs.edit();
+            if (editor != null) {
+                editor.putString("REPEAT_MODE", mode.name());
+                editor.commit();
             }
         }
         if (toastMessage != null && toastMessage.length() > 0) {
@@ -405,13 +405,13 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
     /**
      * Reuses one Toast so rapid taps replace the message instead of queuing several toasts.
      */
-    private void showToast(String s) {
-        if (s != null && s.length() > 0) {
+    private void showToast(String toastMessage) {
+        if (toastMessage != null && toastMessage.length() > 0) {
             if (toast == null) {
                 toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
             }
             if (toast != null) {
-                toast.setText(s);
+                toast.setText(toastMessage);
                 toast.show();
             }
         }
@@ -469,9 +469,9 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
         if (playlist != null) {
             playlist.setCurrentIndex(position);
         }
-        AudioItem podcastItem = (AudioItem) getListAdapter()
+        AudioItem audioItem = (AudioItem) getListAdapter()
                 .getItem(position);
-        if (podcastItem != null && audioService != null) {
+        if (audioItem != null && audioService != null) {
             audioService.setPlaylist(playlist);
             audioService.syncPlaylist();
             audioService.setAutoResume(false);
@@ -680,15 +680,15 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
         int listTop = (first == null) ? 0 : first.getTop();
         SharedPreferences prefs = getPreferences(MODE_PRIVATE);
         if (prefs != null) {
-            SharedPreferences.Editor ed = prefs.edit();
-            if (ed != null) {
-                ed.putInt("listIndex", listIndex);
-                ed.putInt("listTop", listTop);
+            SharedPreferences.Editor editor = prefs.edit();
+            if (editor != null) {
+                editor.putInt("listIndex", listIndex);
+                editor.putInt("listTop", listTop);
                 if (playlist != null) {
-                    ed.putString("playerState", playlist.getPlaybackState().name());
-                    ed.putInt("currentTrack", playlist.getCurrentIndex());
+                    editor.putString("playerState", playlist.getPlaybackState().name());
+                    editor.putInt("currentTrack", playlist.getCurrentIndex());
                 }
-                ed.commit();
+                editor.commit();
                 
             }
         }
@@ -712,9 +712,9 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
      */
     private boolean hasTelephony() {
         boolean result = true;
-        TelephonyManager mgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        if (mgr != null) {
-            result = mgr.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE;
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephonyManager != null) {
+            result = telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE;
         }
         return result;
     }
@@ -731,12 +731,12 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
             if (title != null && title.length() > 0 && !title.equals(getString(R.string.no_track))) {
                 shareText = getString(R.string.listening_to, title);
             }
-            AudioItem podcast = audioService.getCurrentItem();
-            if (podcast != null && podcast.hasShareableUri()) {
+            AudioItem audioItem = audioService.getCurrentItem();
+            if (audioItem != null && audioItem.hasShareableUri()) {
                 if (shareText.length() > 0) {
                     shareText += " ";
                 }
-                shareText += podcast.getUri();
+                shareText += audioItem.getUri();
             }
         } else if (playlist != null && playlist.getCurrentIndex() != -1) {
             shareText = buildNowPlayingText(playlist.getCurrentItem());
@@ -987,9 +987,9 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                 if (shareEnabled) {
                         Intent shareIntent = null;
                         if (playlist != null) {
-                        AudioItem item1 = playlist.getItem(position);
-                        if (item1 != null) {
-                            String shareText = buildNowPlayingText(item1);
+                        AudioItem audioItem = playlist.getItem(position);
+                        if (audioItem != null) {
+                            String shareText = buildNowPlayingText(audioItem);
                             if (shareText.length() == 0) {
                                 shareText = getString(R.string.listening_to,
                                         ActionBarHelper.getActivityTitle(this, themeId));
@@ -1018,10 +1018,10 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
 
             case 6:
                 if (playlist != null) {
-                    AudioItem item1 = playlist.getItem(position);
-                    if (item1 != null) {
-                        item1.getTrackType().isLiveStream();
-                        trackInfoItem = item1;
+                    AudioItem audioItem = playlist.getItem(position);
+                    if (audioItem != null) {
+                        audioItem.getTrackType().isLiveStream();
+                        trackInfoItem = audioItem;
                         showDialog(DIALOG_GETTING_TRACK_INFO);
                         
                     }
@@ -1030,15 +1030,15 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
 
             case 11:
                 if (playlist != null) {
-                    AudioItem item1 = playlist.getItem(position);
-                    if (item1 != null && item1.isCacheable() && !item1.getTrackType().isLiveStream()) {
+                    AudioItem audioItem = playlist.getItem(position);
+                    if (audioItem != null && audioItem.isCacheable() && !audioItem.getTrackType().isLiveStream()) {
                         if (audioCacheService != null) {
-                            audioCacheService.download(item1.getUri(), false, true);
+                            audioCacheService.download(audioItem.getUri(), false, true);
                             
                         } else {
                             Intent intent = new Intent("com.mivorio.dev417767.app413408.AudioCache.action.DOWNLOAD",
                                     null, getApplicationContext(), AudioCacheService.class);
-                            intent.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", item1.getUri());
+                            intent.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", audioItem.getUri());
                             intent.putExtra("com.mivorio.dev417767.app413408.extra.AUTOPLAY", true);
                             startService(intent);
                             
@@ -1049,15 +1049,15 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
 
             case 12:
                 if (playlist != null) {
-                    AudioItem item1 = playlist.getItem(position);
-                    if (item1 != null && item1.isCacheable() && !item1.getTrackType().isLiveStream()) {
+                    AudioItem audioItem = playlist.getItem(position);
+                    if (audioItem != null && audioItem.isCacheable() && !audioItem.getTrackType().isLiveStream()) {
                         if (audioCacheService != null) {
-                            audioCacheService.download(item1.getUri(), false, false);
+                            audioCacheService.download(audioItem.getUri(), false, false);
                             
                         } else {
                             Intent intent = new Intent("com.mivorio.dev417767.app413408.AudioCache.action.DOWNLOAD",
                                     null, getApplicationContext(), AudioCacheService.class);
-                            intent.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", item1.getUri());
+                            intent.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", audioItem.getUri());
                             intent.putExtra("com.mivorio.dev417767.app413408.extra.AUTOPLAY", false);
                             startService(intent);
                             
@@ -1068,9 +1068,9 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
 
             case 13:
                 if (playlist != null && audioCacheService != null) {
-                    AudioItem item1 = playlist.getItem(position);
-                    if (item1 != null) {
-                        audioCacheService.cancelDownload(item1.getUri());
+                    AudioItem audioItem = playlist.getItem(position);
+                    if (audioItem != null) {
+                        audioCacheService.cancelDownload(audioItem.getUri());
                         
                     }
                 }
@@ -1146,15 +1146,15 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
 
             case 19:
                 if (playlist != null) {
-                    AudioItem item1 = playlist.getItem(position);
-                    if (item1 != null) {
+                    AudioItem audioItem = playlist.getItem(position);
+                    if (audioItem != null) {
                         if (audioCacheService != null) {
-                            audioCacheService.deleteCache(item1.getUri());
+                            audioCacheService.deleteCache(audioItem.getUri());
                             
                         } else {
                             Intent intent = new Intent("com.mivorio.dev417767.app413408.AudioCache.action.DELETE",
                                     null, getApplicationContext(), AudioCacheService.class);
-                            intent.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", item1.getUri());
+                            intent.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", audioItem.getUri());
                             startService(intent);
                             
                         }
@@ -1176,7 +1176,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
 
     @Override
     public void onCreate(Bundle state) {
-        boolean refreshPlaylist = false;
+        boolean trackInfoPending = false;
         super.onCreate(state);
         setContentView(R.layout.audio_list);
         ViewStub stub = (ViewStub) findViewById(R.id.music_controls);
@@ -1184,16 +1184,16 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
             stub.setLayoutResource(R.layout.music_controls);
             // The inflated controls keep the id INVALID_POSITION.
             stub.setInflatedId(AdapterView.INVALID_POSITION);
-            View v = stub.inflate();
-            if (v == null) {
+            View musicControls = stub.inflate();
+            if (musicControls == null) {
                 stub.setVisibility(View.GONE);
                 
             } else {
-                TextView trackTitle = (TextView) v
+                TextView titleView = (TextView) musicControls
                         .findViewById(R.id.track_title);
-                if (trackTitle != null) {
+                if (titleView != null) {
                     try {
-                        trackTitle.setTextColor(ColorUtil.parseColor("#bebebe"));
+                        titleView.setTextColor(ColorUtil.parseColor("#bebebe"));
                         
                     } catch (IllegalArgumentException e) {
                         
@@ -1263,7 +1263,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
             showingTrackInfo = state.getBoolean("ShowingTrackInfo");
             trackInfoItem = state.getParcelable("GettingTrackInfo");
             if (trackInfoItem != null) {
-                refreshPlaylist = true;
+                trackInfoPending = true;
                 
             }
             trackTitle = state.getString("TrackInfoTitle");
@@ -1283,7 +1283,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
             playlistExpandable = state.getBoolean("PlaylistIsExpandable");
             
         } else {
-            refreshPlaylist = false;
+            trackInfoPending = false;
             
         }
 
@@ -1294,10 +1294,10 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                     R.array.Audio52135_track_files);
             if (playlistExpandable) {
                 needRefreshAction = true;
-                boolean fromWeb = !showingTrackInfo && !refreshPlaylist;
+                boolean useAgeLimit = !showingTrackInfo && !trackInfoPending;
                 // A normal launch accepts a cached playlist up to one day old (86400000 ms); a
                 // restored track-info state forces a reload with max age 0.
-                loadPlaylist(fromWeb ? 86400000L : 0L);
+                loadPlaylist(useAgeLimit ? 86400000L : 0L);
                 
             } else {
                 playlist = new PlaylistExpander(this)
@@ -1388,11 +1388,11 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                 break;
     
             case DIALOG_GETTING_TRACK_INFO:
-                ProgressDialog pd = new ProgressDialog(this);
-                dialog = pd;
-                pd.setMessage(getString(R.string.getting_track_info));
-                pd.setIndeterminate(true);
-                pd.setOnCancelListener(new DialogCancelTaskListener2(this));
+                ProgressDialog progressDialog = new ProgressDialog(this);
+                dialog = progressDialog;
+                progressDialog.setMessage(getString(R.string.getting_track_info));
+                progressDialog.setIndeterminate(true);
+                progressDialog.setOnCancelListener(new DialogCancelTaskListener2(this));
                 break;
     
             default:
@@ -1566,7 +1566,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
         super.onPrepareDialog(id, dialog);
         if (id == DIALOG_TRACK_INFO) {
             TextView text;
-            View row;
+            View heading;
             ScrollView scroller;
 
             if (showingTrackInfo && trackInfoView != null) {
@@ -1579,16 +1579,16 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                         
                     }
                 }
-                row = trackInfoView.findViewById(R.id.artist_heading);
-                View line = trackInfoView.findViewById(R.id.artist_line);
+                heading = trackInfoView.findViewById(R.id.artist_heading);
+                View artistLine = trackInfoView.findViewById(R.id.artist_line);
                 text = (TextView) trackInfoView.findViewById(R.id.artist_text);
                 if (trackArtist != null && trackArtist.length() > 0) {
-                    if (row != null) {
-                        row.setVisibility(View.VISIBLE);
+                    if (heading != null) {
+                        heading.setVisibility(View.VISIBLE);
                         
                     }
-                    if (line != null) {
-                        line.setVisibility(View.VISIBLE);
+                    if (artistLine != null) {
+                        artistLine.setVisibility(View.VISIBLE);
                         
                     }
                     if (text != null) {
@@ -1597,12 +1597,12 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                         
                     }
                 } else {
-                    if (row != null) {
-                        row.setVisibility(View.GONE);
+                    if (heading != null) {
+                        heading.setVisibility(View.GONE);
                         
                     }
-                    if (line != null) {
-                        line.setVisibility(View.GONE);
+                    if (artistLine != null) {
+                        artistLine.setVisibility(View.GONE);
                         
                     }
                     if (text != null) {
@@ -1611,16 +1611,16 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                     }
                 }
 
-                row = trackInfoView.findViewById(R.id.album_heading);
-                View line2 = trackInfoView.findViewById(R.id.album_line);
+                heading = trackInfoView.findViewById(R.id.album_heading);
+                View albumLine = trackInfoView.findViewById(R.id.album_line);
                 text = (TextView) trackInfoView.findViewById(R.id.album_text);
                 if (trackAlbum != null && trackAlbum.length() > 0) {
-                    if (row != null) {
-                        row.setVisibility(View.VISIBLE);
+                    if (heading != null) {
+                        heading.setVisibility(View.VISIBLE);
                         
                     }
-                    if (line2 != null) {
-                        line2.setVisibility(View.VISIBLE);
+                    if (albumLine != null) {
+                        albumLine.setVisibility(View.VISIBLE);
                         
                     }
                     if (text != null) {
@@ -1629,12 +1629,12 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                         
                     }
                 } else {
-                    if (row != null) {
-                        row.setVisibility(View.GONE);
+                    if (heading != null) {
+                        heading.setVisibility(View.GONE);
                         
                     }
-                    if (line2 != null) {
-                        line2.setVisibility(View.GONE);
+                    if (albumLine != null) {
+                        albumLine.setVisibility(View.GONE);
                         
                     }
                     if (text != null) {
@@ -1643,12 +1643,12 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                     }
                 }
 
-                row = trackInfoView.findViewById(R.id.year_heading);
+                heading = trackInfoView.findViewById(R.id.year_heading);
                 View yearLine = trackInfoView.findViewById(R.id.year_line);
                 text = (TextView) trackInfoView.findViewById(R.id.year_text);
                 if (trackYear != null && trackYear.length() > 0) {
-                    if (row != null) {
-                        row.setVisibility(View.VISIBLE);
+                    if (heading != null) {
+                        heading.setVisibility(View.VISIBLE);
                         
                     }
                     if (yearLine != null) {
@@ -1661,8 +1661,8 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                         
                     }
                 } else {
-                    if (row != null) {
-                        row.setVisibility(View.GONE);
+                    if (heading != null) {
+                        heading.setVisibility(View.GONE);
                         
                     }
                     if (yearLine != null) {
@@ -1675,18 +1675,18 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                     }
                 }
 
-                row = trackInfoView.findViewById(R.id.shoutcast_heading);
-                View line3 = trackInfoView.findViewById(R.id.shoutcast_line);
+                heading = trackInfoView.findViewById(R.id.shoutcast_heading);
+                View shoutcastLine = trackInfoView.findViewById(R.id.shoutcast_line);
                 text = (TextView) trackInfoView
                         .findViewById(R.id.shoutcast_text);
                 if (trackShoutcast != null
                         && trackShoutcast.length() > 0) {
-                    if (row != null) {
-                        row.setVisibility(View.VISIBLE);
+                    if (heading != null) {
+                        heading.setVisibility(View.VISIBLE);
                         
                     }
-                    if (line3 != null) {
-                        line3.setVisibility(View.VISIBLE);
+                    if (shoutcastLine != null) {
+                        shoutcastLine.setVisibility(View.VISIBLE);
                         
                     }
                     if (text != null) {
@@ -1695,12 +1695,12 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                         
                     }
                 } else {
-                    if (row != null) {
-                        row.setVisibility(View.GONE);
+                    if (heading != null) {
+                        heading.setVisibility(View.GONE);
                         
                     }
-                    if (line3 != null) {
-                        line3.setVisibility(View.GONE);
+                    if (shoutcastLine != null) {
+                        shoutcastLine.setVisibility(View.GONE);
                         
                     }
                     if (text != null) {
@@ -1709,18 +1709,18 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                     }
                 }
 
-                row = trackInfoView.findViewById(R.id.description_heading);
-                View line4 = trackInfoView.findViewById(R.id.description_line);
+                heading = trackInfoView.findViewById(R.id.description_heading);
+                View descriptionLine = trackInfoView.findViewById(R.id.description_line);
                 text = (TextView) trackInfoView
                         .findViewById(R.id.description_text);
                 if (trackDescription != null
                         && trackDescription.length() > 0) {
-                    if (row != null) {
-                        row.setVisibility(View.VISIBLE);
+                    if (heading != null) {
+                        heading.setVisibility(View.VISIBLE);
                         
                     }
-                    if (line4 != null) {
-                        line4.setVisibility(View.VISIBLE);
+                    if (descriptionLine != null) {
+                        descriptionLine.setVisibility(View.VISIBLE);
                         
                     }
                     if (text != null) {
@@ -1735,12 +1735,12 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                         }
                     }
                 } else {
-                    if (row != null) {
-                        row.setVisibility(View.GONE);
+                    if (heading != null) {
+                        heading.setVisibility(View.GONE);
                         
                     }
-                    if (line4 != null) {
-                        line4.setVisibility(View.GONE);
+                    if (descriptionLine != null) {
+                        descriptionLine.setVisibility(View.GONE);
                         
                     }
                     if (text != null) {
@@ -1756,18 +1756,18 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
             if (infoItem != null) {
                 if (infoItem.getTrackType().isLiveStream()) {
                     trackInfoItem = infoItem;
-                    StreamInfoTask lst = new StreamInfoTask(
+                    StreamInfoTask task = new StreamInfoTask(
                             new MetadataCallback2(this, infoItem));
-                    loadTask = lst;
-                    lst.execute(infoItem.getUri());
+                    loadTask = task;
+                    task.execute(infoItem.getUri());
                     
                 } else {
                     trackInfoItem = infoItem;
                     PlainTrackInfoCallback callback = new PlainTrackInfoCallback(this,
                             infoItem);
                     if (infoItem.isAsset()) {
-                        MetadataRetrieverTask lst = new MetadataRetrieverTask(callback);
-                        loadTask = lst;
+                        MetadataRetrieverTask task = new MetadataRetrieverTask(callback);
+                        loadTask = task;
                         try {
                             String path = null;
                             String fileName = null;
@@ -1783,7 +1783,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                             }
 
                             AssetFileDescriptor afd = getAssets().openFd(path);
-                            lst.execute(afd);
+                            task.execute(afd);
                             
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1795,9 +1795,9 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                             }
                         }
                     } else {
-                        FileInfoTask lst = new FileInfoTask(callback);
-                        loadTask = lst;
-                        lst.execute(infoItem.getUri());
+                        FileInfoTask task = new FileInfoTask(callback);
+                        loadTask = task;
+                        task.execute(infoItem.getUri());
                         
                     }
                 }
