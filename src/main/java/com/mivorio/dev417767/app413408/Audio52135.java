@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
-import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.RingtoneManager;
 import android.os.Bundle;
@@ -504,7 +503,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                 // current index is carried over to newPlaylist: first by the service's index if it
                 // still names the current item, else by item match, then by URI match.
                 Playlist.ensureInitialized();
-                if (!servicePlaylist.equals((Object) playlist)) {
+                if (!servicePlaylist.equals(playlist)) {
                     if (!servicePlaylist.isSamePlaylist(newPlaylist)) {
                         // A service playing some other playlist is left untouched.
                         return;
@@ -957,11 +956,10 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
     @Override
     public boolean onContextItemSelected(android.view.MenuItem item) {
         boolean result = false;
-        android.view.MenuItem menuItem = item;
-        int itemId = menuItem.getItemId();
+        int itemId = item.getItemId();
         if (itemId != AdapterView.INVALID_POSITION) {
             final int position = listOffset + itemId;
-            switch (menuItem.getGroupId()) {
+            switch (item.getGroupId()) {
             case 1:
                 if (ringtoneEnabled) {
                     setAsRingtone(position, RingtoneManager.TYPE_RINGTONE);
@@ -1163,7 +1161,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                 break;
 
             default:
-                return super.onContextItemSelected(menuItem);
+                return super.onContextItemSelected(item);
             }
             result = true;
         }
@@ -1378,13 +1376,12 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
             case DIALOG_TRACK_INFO:
                 trackInfoView = LayoutInflater.from(this).inflate(
                         R.layout.audio_track_info, null);
-                AlertDialog ad = new AlertDialog.Builder(this)
+                dialog = new AlertDialog.Builder(this)
                     .setTitle(R.string.track_info_dialog_title)
                     .setView(trackInfoView)
                     .setPositiveButton(android.R.string.ok, new DialogClickFlagListener(this))
                     .setOnCancelListener(new DialogCancelFlagListener(this))
                     .create();
-                dialog = ad;
                 break;
     
             case DIALOG_GETTING_TRACK_INFO:
@@ -1440,11 +1437,8 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
-        AudioService player;
-
         AdManager.onActivityDestroyed(this);
         super.onDestroy();
-        player = audioService;
         if (loadTask != null) {
             loadTask.cancel(true);
             loadTask = null;
@@ -1528,7 +1522,6 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
     
             case R.id.goto_current_track:
                 if (playlist != null) {
-                    AudioService player = audioService;
                     // Scrolls the list to the current track; without one the toast says so.
                     if (playlist.isValidIndex(playlist.getCurrentIndex())) {
                         getListView().setSelection(playlist.getCurrentIndex() - listOffset);
@@ -1782,8 +1775,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                                 path = fileName;
                             }
 
-                            AssetFileDescriptor afd = getAssets().openFd(path);
-                            task.execute(afd);
+                            task.execute(getAssets().openFd(path));
                             
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -2048,6 +2040,5 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
 
     @Override
     protected void onUserLeaveHint() {
-        AudioService audioService = this.audioService;
     }
 }
