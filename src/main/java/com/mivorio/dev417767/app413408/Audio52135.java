@@ -1180,8 +1180,8 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
         ViewStub stub = (ViewStub) findViewById(R.id.music_controls);
         if (stub != null) {
             stub.setLayoutResource(R.layout.music_controls);
-            // The inflated controls keep the id INVALID_POSITION.
-            stub.setInflatedId(AdapterView.INVALID_POSITION);
+            // NO_ID keeps the ids from the inflated layout.
+            stub.setInflatedId(View.NO_ID);
             View musicControls = stub.inflate();
             if (musicControls == null) {
                 stub.setVisibility(View.GONE);
