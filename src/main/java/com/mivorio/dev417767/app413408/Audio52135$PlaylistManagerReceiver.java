@@ -84,10 +84,10 @@ public class Audio52135$PlaylistManagerReceiver extends BroadcastReceiver {
         } else if ("com.mivorio.dev417767.app413408.Audio52135.PlaylistManager.broadcast.PLAYLIST_SAVED".equals(action)) {
             // Nothing to do once the playlist is saved.
         } else if ("com.mivorio.dev417767.app413408.Audio52135.PlaylistManager.broadcast.ERROR".equals(action)) {
-            String name = intent.getStringExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.STATUS");
-            if (name != null) {
+            String statusName = intent.getStringExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.STATUS");
+            if (statusName != null) {
                 PlaylistStatus playlistStatus = PlaylistStatus.valueOf(
-                        name);
+                        statusName);
                 switch (playlistStatus) {
                 case ERROR_EXPANDING:
                     this.activity.hideRefreshProgress();

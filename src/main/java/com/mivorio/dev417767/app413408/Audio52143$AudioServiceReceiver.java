@@ -14,9 +14,9 @@ public class Audio52143$AudioServiceReceiver extends BroadcastReceiver {
 	final Audio52143 activity;
 
 	public Audio52143$AudioServiceReceiver(
-		Audio52143 audio) {
+		Audio52143 activity) {
 		super();
-		this.activity = audio;
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ import android.content.Intent;
 public class Audio52143$PlaylistManagerReceiver extends BroadcastReceiver {
 	final Audio52143 activity;
 
-	public Audio52143$PlaylistManagerReceiver(Audio52143 audio) {
+	public Audio52143$PlaylistManagerReceiver(Audio52143 activity) {
 		super();
-		this.activity = audio;
+		this.activity = activity;
 	}
 
 	@Override
@@ -76,11 +76,11 @@ public class Audio52143$PlaylistManagerReceiver extends BroadcastReceiver {
 			this.activity.hideProgress();
 		} else if("com.mivorio.dev417767.app413408.Audio52143.PlaylistManager.broadcast.PLAYLIST_SAVED".equals(action)) {
 		} else if("com.mivorio.dev417767.app413408.Audio52143.PlaylistManager.broadcast.ERROR".equals(action)) {
-			String status = intent.getStringExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.STATUS");
-			if(status != null) {
+			String statusName = intent.getStringExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.STATUS");
+			if(statusName != null) {
 				// valueOf throws on a status name that PlaylistStatus does not define.
-				PlaylistStatus err = PlaylistStatus.valueOf(status);
-				switch(err) {
+				PlaylistStatus playlistStatus = PlaylistStatus.valueOf(statusName);
+				switch(playlistStatus) {
 					case ERROR_EXPANDING:
 						this.activity.hideProgress();
 						break;

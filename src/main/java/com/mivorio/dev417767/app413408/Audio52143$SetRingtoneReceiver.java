@@ -11,9 +11,9 @@ public class Audio52143$SetRingtoneReceiver extends BroadcastReceiver {
 	final Audio52143 activity;
 
 	public Audio52143$SetRingtoneReceiver(
-			Audio52143 audio) {
+			Audio52143 activity) {
 		super();
-		this.activity = audio;
+		this.activity = activity;
 	}
 
 	@Override
