@@ -111,10 +111,10 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 	 * with neither the format argument is empty.
 	 */
 	private String getListeningText(AudioItem item) {
-		String pre;
+		String nowPlayingText;
 		if(item != null) {
-			pre = item.getTitle();
-			if(pre != null && pre.length() > 0) {
+			nowPlayingText = item.getTitle();
+			if(nowPlayingText != null && nowPlayingText.length() > 0) {
 				String album = item.getAlbum();
 				String artist = item.getArtist();
 				String year = item.getYear();
@@ -122,7 +122,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 				boolean hasArtist = artist != null && artist.length() > 0;
 				boolean hasYear = year != null && year.length() > 0;
 				if(hasAlbum || hasArtist || hasYear) {
-					String details = pre + " (";
+					String details = nowPlayingText + " (";
 					if(hasAlbum) {
 						details += album;
 						if(hasArtist) {
@@ -141,31 +141,31 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 					else if(hasYear) {
 						details += year;
 					}
-					pre = details + ")";
+					nowPlayingText = details + ")";
 				}
 
 				if(item.hasShareableUri()) {
-					if(pre.length() > 0) {
-						pre += " ";
+					if(nowPlayingText.length() > 0) {
+						nowPlayingText += " ";
 					}
-					pre += item.getUri();
+					nowPlayingText += item.getUri();
 				}
 			}
 			else {
 				String uri = item.getUri();
 				if(uri != null && uri.length() > 0) {
-					pre = item.getUri();
+					nowPlayingText = item.getUri();
 				}
 				else {
-					pre = "";
+					nowPlayingText = "";
 				}
 			}
 		}
 		else {
-			pre = "";
+			nowPlayingText = "";
 		}
 
-		return this.getString(R.string.listening_to, new Object[]{pre});
+		return this.getString(R.string.listening_to, new Object[]{nowPlayingText});
 	}
 
 	/**
@@ -260,10 +260,10 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 		}
 	}
 
-	void updateShuffleIndicator(PlayOrder rs) {
+	void updateShuffleIndicator(PlayOrder playOrder) {
 		ImageView indicator = (ImageView)this.findViewById(R.id.indicator_shuffle);
 		if(indicator != null) {
-			switch(rs) {
+			switch(playOrder) {
 				case SEQUENTIAL: {
 					indicator.setImageDrawable(this.getResources().getDrawable(R.drawable.ic_indicator_shuffle_off));
 					break;
@@ -284,10 +284,10 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 	 * Applies the order to both the local and the service playlist. The service list is reshuffled
 	 * only if its order differs from the local shuffle, so that both stay in the same order.
 	 */
-	private void setPlayOrder(PlayOrder rs, String message) {
+	private void setPlayOrder(PlayOrder playOrder, String message) {
 		if(this.playlist != null) {
-			this.playlist.setPlayOrder(rs);
-			if(rs == PlayOrder.SHUFFLE) {
+			this.playlist.setPlayOrder(playOrder);
+			if(playOrder == PlayOrder.SHUFFLE) {
 				this.playlist.shuffle();
 			}
 		}
@@ -301,22 +301,22 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 		}
 
 		if(srvPlaylist != null) {
-			srvPlaylist.setPlayOrder(rs);
-			if(rs == PlayOrder.SHUFFLE) {
+			srvPlaylist.setPlayOrder(playOrder);
+			if(playOrder == PlayOrder.SHUFFLE) {
 				if(this.playlist == null || !srvPlaylist.hasSameShuffleOrder(this.playlist)) {
 					srvPlaylist.shuffle();
 				}
 			}
 		}
 
-		this.updateShuffleIndicator(rs);
+		this.updateShuffleIndicator(playOrder);
 		// Persisted as the enum name; getPlayOrder reads it back with valueOf, so renaming a
 		// PlayOrder constant breaks previously stored values.
 		SharedPreferences prefs = this.getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", 0);
 		if(prefs != null) {
 			SharedPreferences.Editor editor = prefs.edit();
 			if(editor != null) {
-				editor.putString("PLAYLIST_MODE", rs.name());
+				editor.putString("PLAYLIST_MODE", playOrder.name());
 				editor.commit();
 			}
 		}
@@ -589,9 +589,9 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 	 */
 	final void expandPlaylist() {
 		Intent intent = new Intent("com.mivorio.dev417767.app413408.Audio52143.PlaylistManager.action.EXPAND", null, this.getApplicationContext(), Audio52143_PlaylistManager.class);
-		Playlist pl = new PlaylistExpander(this).setPlaylistId("Audio52143/playlist_413408_417767_52143").setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(this.getPlayOrder()).setRepeatMode(this.getRepeatMode()).setOwnerClassName(this.getClass().getName()).build();
-		if(pl != null) {
-			Audio52143_PlaylistManager.setCurrentPlaylist(pl);
+		Playlist newPlaylist = new PlaylistExpander(this).setPlaylistId("Audio52143/playlist_413408_417767_52143").setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(this.getPlayOrder()).setRepeatMode(this.getRepeatMode()).setOwnerClassName(this.getClass().getName()).build();
+		if(newPlaylist != null) {
+			Audio52143_PlaylistManager.setCurrentPlaylist(newPlaylist);
 			intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILES_RES_ID", R.array.Audio52143_track_files);
 			intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.TITLES_RES_ID", R.array.Audio52143_track_titles);
 			intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.DESCRIPTIONS_RES_ID", R.array.Audio52143_track_descriptions);
@@ -612,25 +612,25 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 	 * preferences object is null.
 	 */
 	final RepeatMode getRepeatMode() {
-		RepeatMode rm = null;
+		RepeatMode repeatMode = null;
 		SharedPreferences prefs = this.getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", 0);
 		if(prefs != null) {
-			rm = RepeatMode.valueOf(prefs.getString("REPEAT_MODE", RepeatMode.OFF.name()));
+			repeatMode = RepeatMode.valueOf(prefs.getString("REPEAT_MODE", RepeatMode.OFF.name()));
 		}
 
-		if(rm == null) {
+		if(repeatMode == null) {
 			if(this.playlist != null) {
-				rm = this.playlist.getRepeatMode();
+				repeatMode = this.playlist.getRepeatMode();
 			}
 			else if(this.audioService != null) {
-				rm = this.audioService.getRepeatMode();
+				repeatMode = this.audioService.getRepeatMode();
 			}
 			else {
-				rm = RepeatMode.OFF;
+				repeatMode = RepeatMode.OFF;
 			}
 		}
 
-		return rm;
+		return repeatMode;
 	}
 
 	/**
@@ -638,25 +638,25 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 	 * constant throws IllegalArgumentException.
 	 */
 	final PlayOrder getPlayOrder() {
-		PlayOrder rs = null;
+		PlayOrder playOrder = null;
 		SharedPreferences prefs = this.getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", 0);
 		if(prefs != null) {
-			rs = PlayOrder.valueOf(prefs.getString("PLAYLIST_MODE", PlayOrder.SEQUENTIAL.name()));
+			playOrder = PlayOrder.valueOf(prefs.getString("PLAYLIST_MODE", PlayOrder.SEQUENTIAL.name()));
 		}
 
-		if(rs == null) {
+		if(playOrder == null) {
 			if(this.playlist != null) {
-				rs = this.playlist.getPlayOrder();
+				playOrder = this.playlist.getPlayOrder();
 			}
 			else if(this.audioService != null) {
-				rs = this.audioService.getPlayOrder();
+				playOrder = this.audioService.getPlayOrder();
 			}
 			else {
-				rs = PlayOrder.SEQUENTIAL;
+				playOrder = PlayOrder.SEQUENTIAL;
 			}
 		}
 
-		return rs;
+		return playOrder;
 	}
 
 	/**
@@ -703,8 +703,8 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 	 */
 	private boolean hasPhone() {
 		boolean hasPhone;
-		TelephonyManager tm = (TelephonyManager)this.getSystemService("phone");
-		if(tm != null && tm.getPhoneType() == 0) {
+		TelephonyManager telephonyManager = (TelephonyManager)this.getSystemService("phone");
+		if(telephonyManager != null && telephonyManager.getPhoneType() == 0) {
 			hasPhone = false;
 		}
 		else {
@@ -726,13 +726,13 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 				shareBody = this.getString(R.string.listening_to, new Object[]{title});
 			}
 
-			AudioItem si = this.audioService.getCurrentItem();
-			if(si != null && si.hasShareableUri()) {
+			AudioItem currentItem = this.audioService.getCurrentItem();
+			if(currentItem != null && currentItem.hasShareableUri()) {
 				if(shareBody.length() > 0) {
 					shareBody += " ";
 				}
 
-				shareBody += si.getUri();
+				shareBody += currentItem.getUri();
 			}
 		}
 		else if(this.playlist != null && this.playlist.getCurrentIndex() != -1) {
@@ -876,9 +876,9 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 				}
 				else if(this.playlist != null) {
 					this.playlist.moveToPrevious();
-					BaseAdapter list = (BaseAdapter)this.getListAdapter();
-					if(list != null) {
-						list.notifyDataSetChanged();
+					BaseAdapter adapter = (BaseAdapter)this.getListAdapter();
+					if(adapter != null) {
+						adapter.notifyDataSetChanged();
 					}
 				}
 				else {
@@ -891,9 +891,9 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 				}
 				else if(this.playlist != null) {
 					this.playlist.moveToNext(TrackAdvanceReason.MANUAL);
-					BaseAdapter list = (BaseAdapter)this.getListAdapter();
-					if(list != null) {
-						list.notifyDataSetChanged();
+					BaseAdapter adapter = (BaseAdapter)this.getListAdapter();
+					if(adapter != null) {
+						adapter.notifyDataSetChanged();
 					}
 				}
 				else {
@@ -1099,9 +1099,9 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 						}
 
 						if(doRefresh) {
-							BaseAdapter list = (BaseAdapter)this.getListAdapter();
-							if(list != null) {
-								list.notifyDataSetChanged();
+							BaseAdapter adapter = (BaseAdapter)this.getListAdapter();
+							if(adapter != null) {
+								adapter.notifyDataSetChanged();
 							}
 						}
 					}
@@ -1148,15 +1148,15 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 		if(stub != null) {
 			stub.setLayoutResource(R.layout.music_controls);
 			stub.setInflatedId(-1);
-			View view = stub.inflate();
-			if(view == null) {
+			View musicControls = stub.inflate();
+			if(musicControls == null) {
 				stub.setVisibility(8);
 			}
 			else {
-				TextView title = (TextView)view.findViewById(R.id.track_title);
-				if(title != null) {
+				TextView titleView = (TextView)musicControls.findViewById(R.id.track_title);
+				if(titleView != null) {
 					try {
-						title.setTextColor(ColorUtil.parseColor("#bebebe"));
+						titleView.setTextColor(ColorUtil.parseColor("#bebebe"));
 					}
 					catch(IllegalArgumentException ex) {
 					}
@@ -1894,15 +1894,15 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 		}
 
 		if(this.playlistManagerReceiver == null) {
-			IntentFilter listGeneratorFilter = new IntentFilter("com.mivorio.dev417767.app413408.Audio52143.PlaylistManager.broadcast.PLAYLIST_LOADED");
-			listGeneratorFilter.addAction("com.mivorio.dev417767.app413408.Audio52143.PlaylistManager.broadcast.PLAYLIST_NOT_LOADED");
-			listGeneratorFilter.addAction("com.mivorio.dev417767.app413408.Audio52143.PlaylistManager.broadcast.PLAYLIST_SAVED");
-			listGeneratorFilter.addAction("com.mivorio.dev417767.app413408.Audio52143.PlaylistManager.broadcast.PLAYLIST_EXPANDED");
-			listGeneratorFilter.addAction("com.mivorio.dev417767.app413408.Audio52143.PlaylistManager.broadcast.ERROR");
-			listGeneratorFilter.addCategory("android.intent.category.DEFAULT");
+			IntentFilter playlistManagerFilter = new IntentFilter("com.mivorio.dev417767.app413408.Audio52143.PlaylistManager.broadcast.PLAYLIST_LOADED");
+			playlistManagerFilter.addAction("com.mivorio.dev417767.app413408.Audio52143.PlaylistManager.broadcast.PLAYLIST_NOT_LOADED");
+			playlistManagerFilter.addAction("com.mivorio.dev417767.app413408.Audio52143.PlaylistManager.broadcast.PLAYLIST_SAVED");
+			playlistManagerFilter.addAction("com.mivorio.dev417767.app413408.Audio52143.PlaylistManager.broadcast.PLAYLIST_EXPANDED");
+			playlistManagerFilter.addAction("com.mivorio.dev417767.app413408.Audio52143.PlaylistManager.broadcast.ERROR");
+			playlistManagerFilter.addCategory("android.intent.category.DEFAULT");
 			this.playlistManagerReceiver = new Audio52143$PlaylistManagerReceiver(this);
 			if(this.playlistManagerReceiver != null) {
-				this.registerReceiver(this.playlistManagerReceiver, listGeneratorFilter);
+				this.registerReceiver(this.playlistManagerReceiver, playlistManagerFilter);
 			}
 		}
 
