@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
-import android.content.res.AssetFileDescriptor;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -165,7 +164,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 			nowPlayingText = "";
 		}
 
-		return this.getString(R.string.listening_to, new Object[]{nowPlayingText});
+		return this.getString(R.string.listening_to, nowPlayingText);
 	}
 
 	/**
@@ -176,7 +175,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 		// Setting a sound needs external storage mounted, so this is checked before the playlist
 		// or the item.
 		if(!"mounted".equals(Environment.getExternalStorageState())) {
-			Toast.makeText(this, this.getString(R.string.unable_to_set_no_external_storage, new Object[]{this.getSoundTypeName(type)}), 1).show();
+			Toast.makeText(this, this.getString(R.string.unable_to_set_no_external_storage, this.getSoundTypeName(type)), 1).show();
 		}
 		else if(this.playlist != null) {
 			AudioItem item;
@@ -189,7 +188,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 
 			if(item != null) {
 				if(item.getTrackType().isLiveStream()) {
-					Toast.makeText(this, this.getString(R.string.unable_to_set_live_stream, new Object[]{this.getSoundTypeName(type)}), 1).show();
+					Toast.makeText(this, this.getString(R.string.unable_to_set_live_stream, this.getSoundTypeName(type)), 1).show();
 				}
 				else if(!this.hasPhone() && type == 1) {
 					Toast.makeText(this, R.string.unable_to_set_ringtone_on_wifi, 1).show();
@@ -723,7 +722,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 		if(this.audioService != null && this.audioService.hasTrackLoaded()) {
 			String title = this.audioService.getNowPlayingText();
 			if(title != null && title.length() > 0 && !title.equals(this.getString(R.string.no_track))) {
-				shareBody = this.getString(R.string.listening_to, new Object[]{title});
+				shareBody = this.getString(R.string.listening_to, title);
 			}
 
 			AudioItem currentItem = this.audioService.getCurrentItem();
@@ -740,7 +739,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 		}
 
 		if(shareBody.length() == 0) {
-			shareBody = this.getString(R.string.listening_to, new Object[]{ActionBarHelper.getActivityTitle(this, this.actionBarTheme)});
+			shareBody = this.getString(R.string.listening_to, ActionBarHelper.getActivityTitle(this, this.actionBarTheme));
 		}
 
 		Intent shareIntent = new Intent("android.intent.action.SEND");
@@ -968,7 +967,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 							if(sendItem != null) {
 								String subject = this.getListeningText(sendItem);
 								if(subject.length() == 0) {
-									subject = this.getString(R.string.listening_to, new Object[]{ActionBarHelper.getActivityTitle(this, this.actionBarTheme)});
+									subject = this.getString(R.string.listening_to, ActionBarHelper.getActivityTitle(this, this.actionBarTheme));
 								}
 
 								sendIntent = new Intent("android.intent.action.SEND");
@@ -1694,7 +1693,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 					StreamInfoListener listener = new StreamInfoListener(this, item);
 					StreamInfoTask streamInfoTask = new StreamInfoTask(listener);
 					this.pendingLoadTask = streamInfoTask;
-					streamInfoTask.execute(new String[]{item.getUri()});
+					streamInfoTask.execute(item.getUri());
 				}
 				else {
 					this.trackInfoItem = item;
@@ -1706,7 +1705,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 							String fileName = item.getUri();
 							String folder = this.playlist.getAssetFolder();
 							String fullPath = folder != null && !"".equals(folder) ? folder + "/" + fileName : fileName;
-							metadataTask.execute(new AssetFileDescriptor[]{this.getAssets().openFd(fullPath)});
+							metadataTask.execute(this.getAssets().openFd(fullPath));
 						}
 						catch(IOException e) {
 							e.printStackTrace();
@@ -1720,7 +1719,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 					else {
 						FileInfoTask fileInfoTask = new FileInfoTask(listener);
 						this.pendingLoadTask = fileInfoTask;
-						fileInfoTask.execute(new String[]{item.getUri()});
+						fileInfoTask.execute(item.getUri());
 					}
 				}
 			}
