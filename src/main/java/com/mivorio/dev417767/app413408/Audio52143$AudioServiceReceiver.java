@@ -3,6 +3,7 @@ package com.mivorio.dev417767.app413408;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.SeekBar;
 
@@ -43,7 +44,7 @@ public class Audio52143$AudioServiceReceiver extends BroadcastReceiver {
 							this.activity.progressTicker
 									.stop();
 							this.activity.timeCurrent
-									.setVisibility(0);
+									.setVisibility(View.VISIBLE);
 						}
 						if (this.activity.seekBar != null) {
 							this.activity.seekBar.setProgress(0);
@@ -66,7 +67,7 @@ public class Audio52143$AudioServiceReceiver extends BroadcastReceiver {
 							this.activity.progressTicker
 									.stop();
 							this.activity.timeCurrent
-									.setVisibility(0);
+									.setVisibility(View.VISIBLE);
 						}
 						// A Stopped state clears the title, except when it already shows the "no
 						// track" text.
@@ -84,7 +85,7 @@ public class Audio52143$AudioServiceReceiver extends BroadcastReceiver {
 							this.activity.progressTicker
 									.stop();
 							this.activity.timeCurrent
-									.setVisibility(0);
+									.setVisibility(View.VISIBLE);
 						}
 						break;
 					}

@@ -175,7 +175,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 		// Setting a sound needs external storage mounted, so this is checked before the playlist
 		// or the item.
 		if(!"mounted".equals(Environment.getExternalStorageState())) {
-			Toast.makeText(this, this.getString(R.string.unable_to_set_no_external_storage, this.getSoundTypeName(type)), 1).show();
+			Toast.makeText(this, this.getString(R.string.unable_to_set_no_external_storage, this.getSoundTypeName(type)), Toast.LENGTH_LONG).show();
 		}
 		else if(this.playlist != null) {
 			AudioItem item;
@@ -188,10 +188,10 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 
 			if(item != null) {
 				if(item.getTrackType().isLiveStream()) {
-					Toast.makeText(this, this.getString(R.string.unable_to_set_live_stream, this.getSoundTypeName(type)), 1).show();
+					Toast.makeText(this, this.getString(R.string.unable_to_set_live_stream, this.getSoundTypeName(type)), Toast.LENGTH_LONG).show();
 				}
 				else if(!this.hasPhone() && type == 1) {
-					Toast.makeText(this, R.string.unable_to_set_ringtone_on_wifi, 1).show();
+					Toast.makeText(this, R.string.unable_to_set_ringtone_on_wifi, Toast.LENGTH_LONG).show();
 				}
 				else {
 					Intent intent = new Intent(this, SetRingtoneService.class);
@@ -202,11 +202,11 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 				}
 			}
 			else {
-				Toast.makeText(this, R.string.error_could_not_get_selected_item, 1).show();
+				Toast.makeText(this, R.string.error_could_not_get_selected_item, Toast.LENGTH_LONG).show();
 			}
 		}
 		else {
-			Toast.makeText(this, R.string.error_no_playlist, 1).show();
+			Toast.makeText(this, R.string.error_no_playlist, Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -382,7 +382,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 	private void showToast(String message) {
 		if(message != null && message.length() > 0) {
 			if(this.toast == null) {
-				this.toast = Toast.makeText(this, "", 0);
+				this.toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
 			}
 
 			if(this.toast != null) {
@@ -411,10 +411,10 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 
 		if(this.playButton != null) {
 			if(isPlaying) {
-				this.playButton.setVisibility(8);
+				this.playButton.setVisibility(View.GONE);
 			}
 			else {
-				this.playButton.setVisibility(0);
+				this.playButton.setVisibility(View.VISIBLE);
 			}
 		}
 
@@ -424,10 +424,10 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 
 		if(this.pauseButton != null) {
 			if(isPlaying) {
-				this.pauseButton.setVisibility(0);
+				this.pauseButton.setVisibility(View.VISIBLE);
 			}
 			else {
-				this.pauseButton.setVisibility(8);
+				this.pauseButton.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -601,7 +601,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 			this.showProgress();
 		}
 		else {
-			Toast.makeText(this, R.string.unable_to_expand_playlist, 1).show();
+			Toast.makeText(this, R.string.unable_to_expand_playlist, Toast.LENGTH_LONG).show();
 			this.refreshList(this.getListView());
 		}
 	}
@@ -881,7 +881,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 					}
 				}
 				else {
-					Toast.makeText(this, R.string.error_no_playlist, 1).show();
+					Toast.makeText(this, R.string.error_no_playlist, Toast.LENGTH_LONG).show();
 				}
 			}
 			else if(id == R.id.next) {
@@ -896,7 +896,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 					}
 				}
 				else {
-					Toast.makeText(this, R.string.error_no_playlist, 1).show();
+					Toast.makeText(this, R.string.error_no_playlist, Toast.LENGTH_LONG).show();
 				}
 			}
 			else if(id == R.id.indicator_shuffle_box) {
@@ -975,12 +975,12 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 								sendIntent.putExtra("android.intent.extra.TEXT", subject);
 							}
 							else {
-								Toast.makeText(this, R.string.error_could_not_get_selected_item, 1).show();
+								Toast.makeText(this, R.string.error_could_not_get_selected_item, Toast.LENGTH_LONG).show();
 								sendIntent = null;
 							}
 						}
 						else {
-							Toast.makeText(this, R.string.error_no_playlist, 1).show();
+							Toast.makeText(this, R.string.error_no_playlist, Toast.LENGTH_LONG).show();
 							sendIntent = null;
 						}
 
@@ -1149,7 +1149,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 			stub.setInflatedId(-1);
 			View musicControls = stub.inflate();
 			if(musicControls == null) {
-				stub.setVisibility(8);
+				stub.setVisibility(View.GONE);
 			}
 			else {
 				TextView titleView = (TextView)musicControls.findViewById(R.id.track_title);
@@ -1486,7 +1486,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 				if (playlist != null && playlist.isValidIndex(playlist.getCurrentIndex())) {
 					getListView().setSelection(playlist.getCurrentIndex() - listOffset);
 				} else {
-					Toast.makeText(this, R.string.no_current_track, 1).show();
+					Toast.makeText(this, R.string.no_current_track, Toast.LENGTH_LONG).show();
 				}
 				isHandled = true;
 				break;
@@ -1530,29 +1530,29 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 				TextView artistText = (TextView)this.trackInfoView.findViewById(R.id.artist_text);
 				if(this.trackArtist != null && this.trackArtist.length() > 0) {
 					if(artistHeading != null) {
-						artistHeading.setVisibility(0);
+						artistHeading.setVisibility(View.VISIBLE);
 					}
 
 					if(artistLine != null) {
-						artistLine.setVisibility(0);
+						artistLine.setVisibility(View.VISIBLE);
 					}
 
 					if(artistText != null) {
 						artistText.setText(this.trackArtist);
-						artistText.setVisibility(0);
+						artistText.setVisibility(View.VISIBLE);
 					}
 				}
 				else {
 					if(artistHeading != null) {
-						artistHeading.setVisibility(8);
+						artistHeading.setVisibility(View.GONE);
 					}
 
 					if(artistLine != null) {
-						artistLine.setVisibility(8);
+						artistLine.setVisibility(View.GONE);
 					}
 
 					if(artistText != null) {
-						artistText.setVisibility(8);
+						artistText.setVisibility(View.GONE);
 					}
 				}
 
@@ -1561,29 +1561,29 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 				TextView albumText = (TextView)this.trackInfoView.findViewById(R.id.album_text);
 				if(this.trackAlbum != null && this.trackAlbum.length() > 0) {
 					if(albumHeading != null) {
-						albumHeading.setVisibility(0);
+						albumHeading.setVisibility(View.VISIBLE);
 					}
 
 					if(albumLine != null) {
-						albumLine.setVisibility(0);
+						albumLine.setVisibility(View.VISIBLE);
 					}
 
 					if(albumText != null) {
 						albumText.setText(this.trackAlbum);
-						albumText.setVisibility(0);
+						albumText.setVisibility(View.VISIBLE);
 					}
 				}
 				else {
 					if(albumHeading != null) {
-						albumHeading.setVisibility(8);
+						albumHeading.setVisibility(View.GONE);
 					}
 
 					if(albumLine != null) {
-						albumLine.setVisibility(8);
+						albumLine.setVisibility(View.GONE);
 					}
 
 					if(albumText != null) {
-						albumText.setVisibility(8);
+						albumText.setVisibility(View.GONE);
 					}
 				}
 
@@ -1592,29 +1592,29 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 				TextView yearText = (TextView)this.trackInfoView.findViewById(R.id.year_text);
 				if(this.trackYear != null && this.trackYear.length() > 0) {
 					if(yearHeading != null) {
-						yearHeading.setVisibility(0);
+						yearHeading.setVisibility(View.VISIBLE);
 					}
 
 					if(yearLine != null) {
-						yearLine.setVisibility(0);
+						yearLine.setVisibility(View.VISIBLE);
 					}
 
 					if(yearText != null) {
 						yearText.setText(this.trackYear);
-						yearText.setVisibility(0);
+						yearText.setVisibility(View.VISIBLE);
 					}
 				}
 				else {
 					if(yearHeading != null) {
-						yearHeading.setVisibility(8);
+						yearHeading.setVisibility(View.GONE);
 					}
 
 					if(yearLine != null) {
-						yearLine.setVisibility(8);
+						yearLine.setVisibility(View.GONE);
 					}
 
 					if(yearText != null) {
-						yearText.setVisibility(8);
+						yearText.setVisibility(View.GONE);
 					}
 				}
 
@@ -1623,29 +1623,29 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 				TextView shoutcastText = (TextView)this.trackInfoView.findViewById(R.id.shoutcast_text);
 				if(this.trackShoutcast != null && this.trackShoutcast.length() > 0) {
 					if(shoutcastHeading != null) {
-						shoutcastHeading.setVisibility(0);
+						shoutcastHeading.setVisibility(View.VISIBLE);
 					}
 
 					if(shoutcastLine != null) {
-						shoutcastLine.setVisibility(0);
+						shoutcastLine.setVisibility(View.VISIBLE);
 					}
 
 					if(shoutcastText != null) {
 						shoutcastText.setText(this.trackShoutcast);
-						shoutcastText.setVisibility(0);
+						shoutcastText.setVisibility(View.VISIBLE);
 					}
 				}
 				else {
 					if(shoutcastHeading != null) {
-						shoutcastHeading.setVisibility(8);
+						shoutcastHeading.setVisibility(View.GONE);
 					}
 
 					if(shoutcastLine != null) {
-						shoutcastLine.setVisibility(8);
+						shoutcastLine.setVisibility(View.GONE);
 					}
 
 					if(shoutcastText != null) {
-						shoutcastText.setVisibility(8);
+						shoutcastText.setVisibility(View.GONE);
 					}
 				}
 
@@ -1654,16 +1654,16 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 				TextView descText = (TextView)this.trackInfoView.findViewById(R.id.description_text);
 				if(this.trackDescription != null && this.trackDescription.length() > 0) {
 					if(descHeading != null) {
-						descHeading.setVisibility(0);
+						descHeading.setVisibility(View.VISIBLE);
 					}
 
 					if(descLine != null) {
-						descLine.setVisibility(0);
+						descLine.setVisibility(View.VISIBLE);
 					}
 
 					if(descText != null) {
 						descText.setText(this.trackDescription);
-						descText.setVisibility(0);
+						descText.setVisibility(View.VISIBLE);
 						ScrollView scroller = (ScrollView)this.trackInfoView.findViewById(R.id.scrollview);
 						if(scroller != null) {
 							scroller.post(new ScrollToPositionRunnable8(this, scroller));
@@ -1672,15 +1672,15 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 				}
 				else {
 					if(descHeading != null) {
-						descHeading.setVisibility(8);
+						descHeading.setVisibility(View.GONE);
 					}
 
 					if(descLine != null) {
-						descLine.setVisibility(8);
+						descLine.setVisibility(View.GONE);
 					}
 
 					if(descText != null) {
-						descText.setVisibility(8);
+						descText.setVisibility(View.GONE);
 					}
 				}
 			}
