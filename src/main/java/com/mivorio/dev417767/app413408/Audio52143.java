@@ -3,10 +3,13 @@ package com.mivorio.dev417767.app413408;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -168,13 +171,13 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 	}
 
 	/**
-	 * The type is 1 for ringtone, 2 for notification and 4 for alarm, matching getSoundTypeName;
+	 * The type is RingtoneManager.TYPE_RINGTONE, TYPE_NOTIFICATION or TYPE_ALARM, as in getSoundTypeName;
 	 * any other value makes the error toasts throw IllegalArgumentException.
 	 */
 	private void setAsSound(int position, int type) {
 		// Setting a sound needs external storage mounted, so this is checked before the playlist
 		// or the item.
-		if(!"mounted".equals(Environment.getExternalStorageState())) {
+		if(!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			Toast.makeText(this, this.getString(R.string.unable_to_set_no_external_storage, this.getSoundTypeName(type)), Toast.LENGTH_LONG).show();
 		}
 		else if(this.playlist != null) {
@@ -190,7 +193,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 				if(item.getTrackType().isLiveStream()) {
 					Toast.makeText(this, this.getString(R.string.unable_to_set_live_stream, this.getSoundTypeName(type)), Toast.LENGTH_LONG).show();
 				}
-				else if(!this.hasPhone() && type == 1) {
+				else if(!this.hasPhone() && type == RingtoneManager.TYPE_RINGTONE) {
 					Toast.makeText(this, R.string.unable_to_set_ringtone_on_wifi, Toast.LENGTH_LONG).show();
 				}
 				else {
@@ -239,7 +242,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 
 			// Restores the scroll position written by saveListPosition; both values default to 0
 			// when nothing has been saved yet.
-			SharedPreferences pref = this.getPreferences(0);
+			SharedPreferences pref = this.getPreferences(MODE_PRIVATE);
 			if(pref != null) {
 				int index = pref.getInt("listIndex", 0);
 				int top = pref.getInt("listTop", 0);
@@ -311,7 +314,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 		this.updateShuffleIndicator(playOrder);
 		// Persisted as the enum name; getPlayOrder reads it back with valueOf, so renaming a
 		// PlayOrder constant breaks previously stored values.
-		SharedPreferences prefs = this.getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", 0);
+		SharedPreferences prefs = this.getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", MODE_PRIVATE);
 		if(prefs != null) {
 			SharedPreferences.Editor editor = prefs.edit();
 			if(editor != null) {
@@ -359,7 +362,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 		}
 
 		this.updateRepeatIndicator(mode);
-		SharedPreferences prefs = this.getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", 0);
+		SharedPreferences prefs = this.getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", MODE_PRIVATE);
 		if(prefs != null) {
 			SharedPreferences.Editor editor = prefs.edit();
 			if(editor != null) {
@@ -470,7 +473,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 			this.trackTitleView = null;
 			if(!this.isBound) {
 				this.bindPending = true;
-				this.bindService(intent, this.audioConnection, 1);
+				this.bindService(intent, this.audioConnection, BIND_AUTO_CREATE);
 			}
 			else {
 				this.refreshSeekBar();
@@ -536,20 +539,20 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 	}
 
 	/**
-	 * Maps the sound type codes 1, 2 and 4 to display names; any other code throws.
+	 * Maps the RingtoneManager sound types to display names; any other type throws.
 	 */
 	private String getSoundTypeName(int type) {
 		String typeName;
 		switch(type) {
-			case 1: {
+			case RingtoneManager.TYPE_RINGTONE: {
 				typeName = this.getString(R.string.ringtone);
 				break;
 			}
-			case 2: {
+			case RingtoneManager.TYPE_NOTIFICATION: {
 				typeName = this.getString(R.string.notification_sound);
 				break;
 			}
-			case 4: {
+			case RingtoneManager.TYPE_ALARM: {
 				typeName = this.getString(R.string.alarm_sound);
 				break;
 			}
@@ -612,7 +615,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 	 */
 	final RepeatMode getRepeatMode() {
 		RepeatMode repeatMode = null;
-		SharedPreferences prefs = this.getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", 0);
+		SharedPreferences prefs = this.getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", MODE_PRIVATE);
 		if(prefs != null) {
 			repeatMode = RepeatMode.valueOf(prefs.getString("REPEAT_MODE", RepeatMode.OFF.name()));
 		}
@@ -638,7 +641,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 	 */
 	final PlayOrder getPlayOrder() {
 		PlayOrder playOrder = null;
-		SharedPreferences prefs = this.getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", 0);
+		SharedPreferences prefs = this.getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", MODE_PRIVATE);
 		if(prefs != null) {
 			playOrder = PlayOrder.valueOf(prefs.getString("PLAYLIST_MODE", PlayOrder.SEQUENTIAL.name()));
 		}
@@ -666,7 +669,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 		int firstVisible = this.getListView().getFirstVisiblePosition();
 		View firstChild = this.getListView().getChildAt(0);
 		int scrollY = firstChild == null ? 0 : firstChild.getTop();
-		SharedPreferences pref = this.getPreferences(0);
+		SharedPreferences pref = this.getPreferences(MODE_PRIVATE);
 		if(pref != null) {
 			SharedPreferences.Editor editor = pref.edit();
 			if(editor != null) {
@@ -697,13 +700,13 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 	}
 
 	/**
-	 * Only an explicit phone type of 0 counts as no phone; a missing TelephonyManager is treated
+	 * Only an explicit PHONE_TYPE_NONE counts as no phone; a missing TelephonyManager is treated
 	 * as having a phone.
 	 */
 	private boolean hasPhone() {
 		boolean hasPhone;
-		TelephonyManager telephonyManager = (TelephonyManager)this.getSystemService("phone");
-		if(telephonyManager != null && telephonyManager.getPhoneType() == 0) {
+		TelephonyManager telephonyManager = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
+		if(telephonyManager != null && telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE) {
 			hasPhone = false;
 		}
 		else {
@@ -742,9 +745,9 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 			shareBody = this.getString(R.string.listening_to, ActionBarHelper.getActivityTitle(this, this.actionBarTheme));
 		}
 
-		Intent shareIntent = new Intent("android.intent.action.SEND");
+		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");
-		shareIntent.putExtra("android.intent.extra.TEXT", shareBody);
+		shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 		return shareIntent;
 	}
 
@@ -943,19 +946,19 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 			switch(item.getGroupId()) {
 				case 1: {
 					if(this.ringtoneEnabled) {
-						this.setAsSound(position, 1);
+						this.setAsSound(position, RingtoneManager.TYPE_RINGTONE);
 					}
 					break;
 				}
 				case 2: {
 					if(this.notificationEnabled) {
-						this.setAsSound(position, 2);
+						this.setAsSound(position, RingtoneManager.TYPE_NOTIFICATION);
 					}
 					break;
 				}
 				case 3: {
 					if(this.alarmEnabled) {
-						this.setAsSound(position, 4);
+						this.setAsSound(position, RingtoneManager.TYPE_ALARM);
 					}
 					break;
 				}
@@ -970,9 +973,9 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 									subject = this.getString(R.string.listening_to, ActionBarHelper.getActivityTitle(this, this.actionBarTheme));
 								}
 
-								sendIntent = new Intent("android.intent.action.SEND");
+								sendIntent = new Intent(Intent.ACTION_SEND);
 								sendIntent.setType("text/plain");
-								sendIntent.putExtra("android.intent.extra.TEXT", subject);
+								sendIntent.putExtra(Intent.EXTRA_TEXT, subject);
 							}
 							else {
 								Toast.makeText(this, R.string.error_could_not_get_selected_item, Toast.LENGTH_LONG).show();
@@ -1146,7 +1149,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 		ViewStub stub = (ViewStub)this.findViewById(R.id.music_controls);
 		if(stub != null) {
 			stub.setLayoutResource(R.layout.music_controls);
-			stub.setInflatedId(-1);
+			stub.setInflatedId(View.NO_ID);
 			View musicControls = stub.inflate();
 			if(musicControls == null) {
 				stub.setVisibility(View.GONE);
@@ -1280,12 +1283,11 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 			}
 		}
 
-		// Stream 3 is the music stream, so the hardware volume keys control media volume on this
-		// screen.
-		this.setVolumeControlStream(3);
+		// The hardware volume keys control media volume on this screen.
+		this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		AdManager.showAd(this);
 		ServiceHelper.showEula(this);
-		Display display = ((WindowManager)this.getSystemService("window")).getDefaultDisplay();
+		Display display = ((WindowManager)this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		if(display != null) {
 			this.rotation = display.getRotation();
 		}
@@ -1865,9 +1867,9 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 			this.bindPending = true;
 			Intent intent = new Intent("com.mivorio.dev417767.app413408.audio.action.START", null, this, AudioService.class);
 			intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
-			this.bindService(intent, this.audioConnection, 1);
+			this.bindService(intent, this.audioConnection, BIND_AUTO_CREATE);
 		}
-		this.bindService(new Intent(this, AudioCacheService.class), this.cacheConnection, 1);
+		this.bindService(new Intent(this, AudioCacheService.class), this.cacheConnection, BIND_AUTO_CREATE);
 
 		if(this.audioServiceReceiver == null) {
 			IntentFilter audioServiceFilter = new IntentFilter("com.mivorio.dev417767.app413408.broadcast.STATE_CHANGED");
@@ -1875,7 +1877,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 			audioServiceFilter.addAction("com.mivorio.dev417767.app413408.broadcast.POSITION_CHANGED");
 			audioServiceFilter.addAction("com.mivorio.dev417767.app413408.broadcast.TRACK_CHANGED");
 			audioServiceFilter.addAction("com.mivorio.dev417767.app413408.broadcast.ERROR");
-			audioServiceFilter.addCategory("android.intent.category.DEFAULT");
+			audioServiceFilter.addCategory(Intent.CATEGORY_DEFAULT);
 			this.audioServiceReceiver = new Audio52143$AudioServiceReceiver(this);
 			if(this.audioServiceReceiver != null) {
 				this.registerReceiver(this.audioServiceReceiver, audioServiceFilter);
@@ -1885,7 +1887,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 		if(this.ringtoneReceiver == null) {
 			IntentFilter ringtoneFilter = new IntentFilter("com.mivorio.dev417767.app413408.SetRingtoneService.RINGTONE_SET");
 			ringtoneFilter.addAction("com.mivorio.dev417767.app413408.SetRingtoneService.ERROR");
-			ringtoneFilter.addCategory("android.intent.category.DEFAULT");
+			ringtoneFilter.addCategory(Intent.CATEGORY_DEFAULT);
 			this.ringtoneReceiver = new Audio52143$SetRingtoneReceiver(this);
 			if(this.ringtoneReceiver != null) {
 				this.registerReceiver(this.ringtoneReceiver, ringtoneFilter);
@@ -1898,7 +1900,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 			playlistManagerFilter.addAction("com.mivorio.dev417767.app413408.Audio52143.PlaylistManager.broadcast.PLAYLIST_SAVED");
 			playlistManagerFilter.addAction("com.mivorio.dev417767.app413408.Audio52143.PlaylistManager.broadcast.PLAYLIST_EXPANDED");
 			playlistManagerFilter.addAction("com.mivorio.dev417767.app413408.Audio52143.PlaylistManager.broadcast.ERROR");
-			playlistManagerFilter.addCategory("android.intent.category.DEFAULT");
+			playlistManagerFilter.addCategory(Intent.CATEGORY_DEFAULT);
 			this.playlistManagerReceiver = new Audio52143$PlaylistManagerReceiver(this);
 			if(this.playlistManagerReceiver != null) {
 				this.registerReceiver(this.playlistManagerReceiver, playlistManagerFilter);
