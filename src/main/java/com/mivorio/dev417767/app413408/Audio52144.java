@@ -156,8 +156,8 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
                     track += item.getUri();
                 }
 			} else {
-                String desc = item.getUri();
-                if (desc != null && desc.length() > 0) {
+                String uri = item.getUri();
+                if (uri != null && uri.length() > 0) {
                     track = item.getUri();
                 }
 			}
@@ -171,16 +171,16 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 	}
 
 	/**
-	 * trackId is a playlist index, already shifted by listOffset. Setting the sound needs mounted
+	 * trackIndex is a playlist index, already shifted by listOffset. Setting the sound needs mounted
 	 * external storage and a non-live track. A ringtone also needs a phone radio. The work itself
 	 * is handed to SetRingtoneService, and its result comes back through SetRingtoneReceiver.
 	 */
-	private void setAsRingtone(int trackId, int type) {
+	private void setAsRingtone(int trackIndex, int type) {
 		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			AudioItem item = null;
 			if (playlist != null) {
-				if (playlist.isValidIndex(trackId)) {
-					item = playlist.getItem(trackId);
+				if (playlist.isValidIndex(trackIndex)) {
+					item = playlist.getItem(trackIndex);
 				}
 				if (item != null) {
                     if (item.getTrackType().isLiveStream()) {
@@ -233,18 +233,18 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 					adapter.setPlaylist(playlist);
 				}
 			}
-			SharedPreferences sp = getPreferences(MODE_PRIVATE);
-			if (sp != null) {
-				int listIndex = sp.getInt("listIndex", 0);
-				int listTop = sp.getInt("listTop", 0);
+			SharedPreferences prefs = getPreferences(MODE_PRIVATE);
+			if (prefs != null) {
+				int listIndex = prefs.getInt("listIndex", 0);
+				int listTop = prefs.getInt("listTop", 0);
 				ListView lv = getListView();
 				lv.setSelectionFromTop(listIndex, listTop);
 			}
 			// needsReload starts track 0 only when the service is stopped, or when it is paused on a
 			// different playlist. The flag is cleared so this happens at most once per request.
 			if (needsReload && playlist != null && audioService != null) {
-				boolean rightTrackLoaded = playlist.isSamePlaylist(audioService.getPlaylist());
-				if (audioService.isStopped() || (audioService.isPaused() && !rightTrackLoaded)) {
+				boolean isSamePlaylist = playlist.isSamePlaylist(audioService.getPlaylist());
+				if (audioService.isStopped() || (audioService.isPaused() && !isSamePlaylist)) {
 					playTrack(0);
 				}
 				needsReload = false;
@@ -286,11 +286,11 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 		if (serviceList != null) {
 			serviceList.setPlayOrder(mode);
 			if (mode == PlayOrder.SHUFFLE) {
-				boolean serviceListLoaded = false;
+				boolean sameShuffleOrder = false;
 				if (playlist != null) {
-					serviceListLoaded = serviceList.hasSameShuffleOrder(playlist);
+					sameShuffleOrder = serviceList.hasSameShuffleOrder(playlist);
 				}
-				if (!serviceListLoaded) {
+				if (!sameShuffleOrder) {
 					serviceList.shuffle();
 				}
 			}
@@ -298,9 +298,9 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 		updateShuffleIndicator(mode);
 		// The mode is stored by enum name, and getShuffleMode reads it back with valueOf. Renaming
 		// a PlayOrder constant breaks any value already saved under the old name.
-		SharedPreferences sp = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", MODE_PRIVATE);
-		if (sp != null) {
-			SharedPreferences.Editor editor = sp.edit();
+		SharedPreferences prefs = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", MODE_PRIVATE);
+		if (prefs != null) {
+			SharedPreferences.Editor editor = prefs.edit();
 			if (editor != null) {
 				editor.putString("PLAYLIST_MODE", mode.name());
 				editor.commit();
@@ -337,9 +337,9 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 			playlist.setRepeatMode(mode);
 		}
 		updateRepeatIndicator(mode);
-		SharedPreferences sp = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", MODE_PRIVATE);
-		if (sp != null) {
-			SharedPreferences.Editor editor = sp.edit();
+		SharedPreferences prefs = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", MODE_PRIVATE);
+		if (prefs != null) {
+			SharedPreferences.Editor editor = prefs.edit();
 			if (editor != null) {
 				editor.putString("REPEAT_MODE", mode.name());
 				editor.commit();
@@ -414,18 +414,18 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 	 * the right list. If the service is not bound yet, it is bound with the same intent and the
 	 * seek bar updates once the connection arrives.
 	 */
-	void playTrack(int trackId) {
+	void playTrack(int trackIndex) {
 		if (playlist != null) {
-			playlist.setCurrentIndex(trackId);
+			playlist.setCurrentIndex(trackIndex);
 		}
-		// Assumes the adapter is set and that trackId is a valid adapter position.
-		AudioItem item = (AudioItem) getListAdapter().getItem(trackId);
+		// Assumes the adapter is set and that trackIndex is a valid adapter position.
+		AudioItem item = (AudioItem) getListAdapter().getItem(trackIndex);
         if (item != null && audioService != null) {
             audioService.setPlaylist(playlist);
 			audioService.syncPlaylist();
 			audioService.setAutoResume(false);
 			Intent intent = new Intent(audioService.getPlayAction(), null, this, audioService.getClass());
-			intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", trackId);
+			intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", trackIndex);
 			startService(intent);
 			// Makes updateSeekBar() refresh the title view
 			trackTitle = null;
@@ -473,12 +473,12 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 		}
 	}
 
-	private void setTotalTimeText(String str) {
+	private void setTotalTimeText(String text) {
 		if (timeTotal == null) {
 			timeTotal = (TextView) findViewById(R.id.time_total);
 		}
 		if (timeTotal != null) {
-			timeTotal.setText(str);
+			timeTotal.setText(text);
 		}
 	}
 
@@ -515,12 +515,12 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 		return (telManager == null || telManager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE);
 	}
 
-	void setCurrentTimeText(String str) {
+	void setCurrentTimeText(String text) {
 		if (timeCurrent == null) {
 			timeCurrent = (TextView) findViewById(R.id.time_current);
 		}
 		if (timeCurrent != null) {
-			timeCurrent.setText(str);
+			timeCurrent.setText(text);
 		}
 	}
 
@@ -552,13 +552,13 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 		updateRepeatIndicator(getRepeatMode());
 	}
 
-	final void setTrackTitle(String str) {
-		statusText = str;
+	final void setTrackTitle(String text) {
+		statusText = text;
 		if (trackTitle == null) {
 			trackTitle = (TextView) findViewById(R.id.track_title);
 		}
 		if (trackTitle != null) {
-			trackTitle.setText(str);
+			trackTitle.setText(text);
 		}
 	}
 
@@ -593,10 +593,10 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 	 */
 	final RepeatMode getRepeatMode() {
 		RepeatMode mode = null;
-		SharedPreferences sp = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", MODE_PRIVATE);
-		if (sp != null) {
+		SharedPreferences prefs = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", MODE_PRIVATE);
+		if (prefs != null) {
 			String defaultValue = RepeatMode.OFF.name();
-			String modeString = sp.getString("REPEAT_MODE", defaultValue);
+			String modeString = prefs.getString("REPEAT_MODE", defaultValue);
 			mode = RepeatMode.valueOf(modeString);
 		}
 		if (mode == null) {
@@ -616,10 +616,10 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 	 */
 	final PlayOrder getShuffleMode() {
 		PlayOrder mode = null;
-		SharedPreferences sp = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", MODE_PRIVATE);
-		if (sp != null) {
+		SharedPreferences prefs = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", MODE_PRIVATE);
+		if (prefs != null) {
 			String defaultValue = PlayOrder.SEQUENTIAL.name();
-			String modeString = sp.getString("PLAYLIST_MODE", defaultValue);
+			String modeString = prefs.getString("PLAYLIST_MODE", defaultValue);
 			mode = PlayOrder.valueOf(modeString);
 		}
 		if (mode == null) {
@@ -645,9 +645,9 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 		if (firstItemView != null) {
 			listTop = firstItemView.getTop();
 		}
-		SharedPreferences sp = getPreferences(MODE_PRIVATE);
-		if (sp != null) {
-			SharedPreferences.Editor editor = sp.edit();
+		SharedPreferences prefs = getPreferences(MODE_PRIVATE);
+		if (prefs != null) {
+			SharedPreferences.Editor editor = prefs.edit();
 			if (editor != null) {
 				editor.putInt("listIndex", listIndex);
 				editor.putInt("listTop", listTop);
@@ -665,29 +665,29 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 	 * playing it describes the playlist's current item. As a last resort it uses the app name.
 	 */
 	private Intent buildShareIntent() {
-		String track = "";
+		String shareText = "";
 		if (audioService != null && audioService.hasTrackLoaded()) {
 			String textTitle = audioService.getNowPlayingText();
 			if (textTitle != null && textTitle.length() > 0 && !textTitle.equals(getString(R.string.no_track))) {
-				track = getString(R.string.listening_to, textTitle);
+				shareText = getString(R.string.listening_to, textTitle);
 			}
 			AudioItem item = audioService.getCurrentItem();
 			if (item != null && item.hasShareableUri()) {
-				if (track.length() > 0) {
-					track += " ";
+				if (shareText.length() > 0) {
+					shareText += " ";
 				}
-				track += item.getUri();
+				shareText += item.getUri();
 			}
 		} else if (playlist != null && playlist.getCurrentIndex() != -1) {
 			AudioItem item = playlist.getCurrentItem();
-			track = describeTrack(item);
+			shareText = describeTrack(item);
 		}
-		if (track.length() == 0) {
-			track = getString(R.string.listening_to, ActionBarHelper.getActivityTitle(this, themeId));
+		if (shareText.length() == 0) {
+			shareText = getString(R.string.listening_to, ActionBarHelper.getActivityTitle(this, themeId));
 		}
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
-		sharingIntent.putExtra(Intent.EXTRA_TEXT, track);
+		sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 		return sharingIntent;
 	}
 
@@ -861,39 +861,39 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 	@Override
 	public boolean onContextItemSelected(android.view.MenuItem item) {
 		boolean handled = false;
-		int trackId = item.getItemId();
-		if (trackId != -1) {
-			boolean callSuper = true;
-			trackId += listOffset;
+		int trackIndex = item.getItemId();
+		if (trackIndex != -1) {
+			boolean knownGroup = true;
+			trackIndex += listOffset;
 			switch (item.getGroupId()) {
 			case 1:
 				if (ringtoneAllowed) {
-					setAsRingtone(trackId, RingtoneManager.TYPE_RINGTONE);
+					setAsRingtone(trackIndex, RingtoneManager.TYPE_RINGTONE);
 				}
 				break;
 			case 2:
 				if (notificationAllowed) {
-					setAsRingtone(trackId, RingtoneManager.TYPE_NOTIFICATION);
+					setAsRingtone(trackIndex, RingtoneManager.TYPE_NOTIFICATION);
 				}
 				break;
 			case 3:
 				if (alarmAllowed) {
-					setAsRingtone(trackId, RingtoneManager.TYPE_ALARM);
+					setAsRingtone(trackIndex, RingtoneManager.TYPE_ALARM);
 				}
 				break;
 			case 4:
 				if (shareAllowed) {
 					Intent sharingIntent = null;
 					if (playlist != null) {
-						AudioItem playerItem = playlist.getItem(trackId);
-						if (playerItem != null) {
-							String track = describeTrack(playerItem);
-							if (track.length() == 0) {
-								track = getString(R.string.listening_to, ActionBarHelper.getActivityTitle(this, themeId));
+						AudioItem audioItem = playlist.getItem(trackIndex);
+						if (audioItem != null) {
+							String shareText = describeTrack(audioItem);
+							if (shareText.length() == 0) {
+								shareText = getString(R.string.listening_to, ActionBarHelper.getActivityTitle(this, themeId));
 							}
 							sharingIntent = new Intent(Intent.ACTION_SEND);
 							sharingIntent.setType("text/plain");
-							sharingIntent.putExtra(Intent.EXTRA_TEXT, track);
+							sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 						} else {
 							Toast.makeText(this, R.string.error_could_not_get_selected_item, Toast.LENGTH_LONG).show();
 						}
@@ -907,7 +907,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 				break;
 			case 6:
 				if (playlist != null) {
-					AudioItem audioItem = playlist.getItem(trackId);
+					AudioItem audioItem = playlist.getItem(trackIndex);
 					if (audioItem != null) {
 						audioItem.getTrackType().isLiveStream();
 						pendingTrackItem = audioItem;
@@ -919,7 +919,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 				break;
 			case 11:
 				if (playlist != null) {
-					AudioItem audioItem = playlist.getItem(trackId);
+					AudioItem audioItem = playlist.getItem(trackIndex);
 					if (audioItem != null && audioItem.isCacheable()) {
 						if (!audioItem.getTrackType().isLiveStream()) {
 							if (audioCacheService != null) {
@@ -936,7 +936,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 				break;
 			case 12:
 				if (playlist != null) {
-					AudioItem audioItem = playlist.getItem(trackId);
+					AudioItem audioItem = playlist.getItem(trackIndex);
 					if (audioItem != null && audioItem.isCacheable()) {
 						if (!audioItem.getTrackType().isLiveStream()) {
 							if (audioCacheService != null) {
@@ -953,23 +953,23 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 				break;
 			case 13:
 				if (playlist != null && audioCacheService != null) {
-					AudioItem audioItem = playlist.getItem(trackId);
+					AudioItem audioItem = playlist.getItem(trackIndex);
 					if (audioItem != null) {
 						audioCacheService.cancelDownload(audioItem.getUri());
 					}
 				}
 				break;
 			case 14:
-				playTrack(trackId);
+				playTrack(trackIndex);
 				break;
 			case 15:
-				playTrack(trackId);
+				playTrack(trackIndex);
 				break;
 			case 16:
 				if (audioService != null && playlist != null) {
 					boolean playerActive = isPlaybackActive();
-					boolean rightTrackLoaded = playerActive && playlist.isCurrentIndex(trackId);
-					if (rightTrackLoaded) {
+					boolean isCurrentTrack = playerActive && playlist.isCurrentIndex(trackIndex);
+					if (isCurrentTrack) {
 						audioService.syncPlaylist();
 						audioService.setAutoResume(false);
 						Intent intent = new Intent(audioService.getPauseAction(), null, this, audioService.getClass());
@@ -980,8 +980,8 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 			case 17:
 				if (audioService != null && playlist != null) {
 					boolean playerActive = isPlaybackActive();
-					boolean rightTrackLoaded = playerActive && playlist.isCurrentIndex(trackId);
-					if (rightTrackLoaded) {
+					boolean isCurrentTrack = playerActive && playlist.isCurrentIndex(trackIndex);
+					if (isCurrentTrack) {
 						audioService.syncPlaylist();
 						audioService.setAutoResume(false);
 						Intent intent = new Intent(audioService.getStopAction(), null, this, audioService.getClass());
@@ -995,17 +995,17 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 					// track. The list is redrawn so the row shows the reset.
 					boolean needRefresh = false;
 					boolean playerActive = isPlaybackActive();
-					boolean rightTrackLoaded = playerActive && playlist.isCurrentIndex(trackId);
-					if (rightTrackLoaded) {
+					boolean isCurrentTrack = playerActive && playlist.isCurrentIndex(trackIndex);
+					if (isCurrentTrack) {
 						audioService.syncPlaylist();
 						audioService.setAutoResume(false);
 						audioService.seekTo(0);
 						if (audioCacheService != null) {
-							audioCacheService.setProgress(playlist.getItemUri(trackId), 0);
+							audioCacheService.setProgress(playlist.getItemUri(trackIndex), 0);
 						}
 						needRefresh = true;
 					} else if (audioCacheService != null) {
-						audioCacheService.setProgress(playlist.getItemUri(trackId), 0);
+						audioCacheService.setProgress(playlist.getItemUri(trackIndex), 0);
 						needRefresh = true;
 					}
 					if (needRefresh) {
@@ -1019,7 +1019,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 				break;
 			case 19:
 				if (playlist != null) {
-					AudioItem audioItem = playlist.getItem(trackId);
+					AudioItem audioItem = playlist.getItem(trackIndex);
 					if (audioItem != null) {
 						if (audioCacheService != null) {
 							audioCacheService.deleteCache(audioItem.getUri());
@@ -1032,10 +1032,10 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 				}
 				break;
 			default:
-				callSuper = false;
+				knownGroup = false;
 				break;
 			}
-			if (callSuper) {
+			if (knownGroup) {
 				handled = true;
 			} else {
 				handled = super.onContextItemSelected(item);
@@ -1060,14 +1060,14 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 		if (stub != null) {
 			stub.setLayoutResource(R.layout.music_controls);
 			stub.setInflatedId(View.NO_ID);
-			View view = stub.inflate();
-			if (view == null) {
+			View musicControls = stub.inflate();
+			if (musicControls == null) {
 				stub.setVisibility(View.GONE);
 			} else {
-				TextView textView = (TextView) view.findViewById(R.id.track_title);
-				if (textView != null) {
+				TextView titleView = (TextView) musicControls.findViewById(R.id.track_title);
+				if (titleView != null) {
 					try {
-						textView.setTextColor(ColorUtil.parseColor("#bebebe"));
+						titleView.setTextColor(ColorUtil.parseColor("#bebebe"));
 					} catch (IllegalArgumentException e) {
 					}
 				}
@@ -1104,13 +1104,13 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 		if (themeId == -1) {
 			themeId = ActionBarHelper.getThemeId(this);
 		}
-		ActionBar ab = getSupportActionBar();
-		if (ab != null) {
-			ActionBarHelper.setupHomeAsUp(ab, false, actionBarStyler.shouldUseHomeAsUp(this, "list"));
-			ActionBarHelper.applyTheme(this, ab, themeId);
+		ActionBar actionBar = getSupportActionBar();
+		if (actionBar != null) {
+			ActionBarHelper.setupHomeAsUp(actionBar, false, actionBarStyler.shouldUseHomeAsUp(this, "list"));
+			ActionBarHelper.applyTheme(this, actionBar, themeId);
 		}
-		ListView lv = getListView();
-		registerForContextMenu(lv);
+		ListView listView = getListView();
+		registerForContextMenu(listView);
 		view = findViewById(R.id.background_frosting);
 		if (view != null) {
 			// Translucent dark background. The alpha byte is 0x7f, about half opacity.
@@ -1149,7 +1149,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 		        playlist = new PlaylistExpander(this).setPlaylistId("Audio52144/playlist_413408_417767_52144")
 		                .setTrackResources(this, R.array.Audio52144_track_files, R.array.Audio52144_track_titles, R.array.Audio52144_track_descriptions, R.array.Audio52144_track_types)
 		                .setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(getShuffleMode()).setRepeatMode(getRepeatMode()).setOwnerClassName(getClass().getName()).build();
-				refreshList(lv);
+				refreshList(listView);
 			}
 		} else {
 			if (savedInstanceState == null) {
@@ -1216,12 +1216,12 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 					android.R.string.ok, new DialogClickListener3(this)).setOnCancelListener(new DialogCancelListener5(this)).create();
 			break;
 		case 3:
-			ProgressDialog pDialog = new ProgressDialog(this);
-			pDialog.setMessage(getString(R.string.getting_track_info));
-			pDialog.setIndeterminate(true);
-			pDialog.setOnCancelListener(new CancelTaskListener4(this));
-			dialog = pDialog;
-			pDialog = null;
+			ProgressDialog progressDialog = new ProgressDialog(this);
+			progressDialog.setMessage(getString(R.string.getting_track_info));
+			progressDialog.setIndeterminate(true);
+			progressDialog.setOnCancelListener(new CancelTaskListener4(this));
+			dialog = progressDialog;
+			progressDialog = null;
 			break;
 		default:
 			dialog = super.onCreateDialog(id);
