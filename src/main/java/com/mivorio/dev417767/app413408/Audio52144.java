@@ -57,11 +57,11 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
     boolean needsReload;
     AudioService audioService;
     private Audio52144$PlaylistManagerReceiver playlistManagerReceiver;
-    private Audio52144$AudioServiceReceiver audioCacheReceiver;
+    private Audio52144$AudioServiceReceiver audioServiceReceiver;
     private Audio52144$SetRingtoneReceiver setRingtoneReceiver;
     private ImageButton playButton;
     private ImageButton pauseButton;
-    private TextView trackTitle;
+    private TextView trackTitleView;
     SeekBar seekBar;
     TextView timeCurrent;
     private TextView timeTotal;
@@ -428,7 +428,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 			intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", trackIndex);
 			startService(intent);
 			// Makes updateSeekBar() refresh the title view
-			trackTitle = null;
+			trackTitleView = null;
 			if (!serviceBound) {
 				serviceBinding = true;
 				bindService(intent, audioConnection, BIND_AUTO_CREATE);
@@ -554,11 +554,11 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 
 	final void setTrackTitle(String text) {
 		statusText = text;
-		if (trackTitle == null) {
-			trackTitle = (TextView) findViewById(R.id.track_title);
+		if (trackTitleView == null) {
+			trackTitleView = (TextView) findViewById(R.id.track_title);
 		}
-		if (trackTitle != null) {
-			trackTitle.setText(text);
+		if (trackTitleView != null) {
+			trackTitleView.setText(text);
 		}
 	}
 
@@ -723,9 +723,9 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 				seekBar.setEnabled(true);
 				if (audioService.hasTrackLoaded()) {
 					seekBar.setMax(audioService.getDuration());
-					// trackTitle is null after playTrack or onStop, which makes this refresh the
+					// trackTitleView is null after playTrack or onStop, which makes this refresh the
 					// title.
-					if (trackTitle == null) {
+					if (trackTitleView == null) {
 						setTrackTitle(audioService.getNowPlayingText());
 					}
 					int position = audioService.getCurrentPosition();
@@ -1736,16 +1736,16 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 			bindService(intent, audioConnection, BIND_AUTO_CREATE);
 		}
 		bindService(new Intent(this, AudioCacheService.class), cacheConnection, BIND_AUTO_CREATE);
-		if (audioCacheReceiver == null) {
+		if (audioServiceReceiver == null) {
 			IntentFilter intentFilter = new IntentFilter("com.mivorio.dev417767.app413408.broadcast.STATE_CHANGED");
 			intentFilter.addAction("com.mivorio.dev417767.app413408.broadcast.NOW_PLAYING_TEXT_CHANGED");
 			intentFilter.addAction("com.mivorio.dev417767.app413408.broadcast.POSITION_CHANGED");
 			intentFilter.addAction("com.mivorio.dev417767.app413408.broadcast.TRACK_CHANGED");
 			intentFilter.addAction("com.mivorio.dev417767.app413408.broadcast.ERROR");
 			intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
-			audioCacheReceiver = new Audio52144$AudioServiceReceiver(this);
-			if (audioCacheReceiver != null) {
-				registerReceiver(audioCacheReceiver, intentFilter);
+			audioServiceReceiver = new Audio52144$AudioServiceReceiver(this);
+			if (audioServiceReceiver != null) {
+				registerReceiver(audioServiceReceiver, intentFilter);
 			}
 		}
 		if (setRingtoneReceiver == null) {
@@ -1796,9 +1796,9 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 			unbindService(cacheConnection);
 			playerReady = false;
 		}
-		if (audioCacheReceiver != null) {
-			unregisterReceiver(audioCacheReceiver);
-			audioCacheReceiver = null;
+		if (audioServiceReceiver != null) {
+			unregisterReceiver(audioServiceReceiver);
+			audioServiceReceiver = null;
 		}
 		if (setRingtoneReceiver != null) {
 			unregisterReceiver(setRingtoneReceiver);
@@ -1808,7 +1808,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 			unregisterReceiver(playlistManagerReceiver);
 			playlistManagerReceiver = null;
 		}
-		trackTitle = null;
+		trackTitleView = null;
 		seekBar = null;
 		hideRefreshProgress();
         AdManager.onActivityStopped(this);
