@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
-import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.RingtoneManager;
 import android.os.Bundle;
@@ -165,8 +164,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 		// The result is always wrapped in the listening_to string, so it is never empty even when
 		// the item is null. Callers that test for a length of zero will not see an empty string
 		// from here.
-		String describedTrack = track;
-		track = getString(R.string.listening_to, describedTrack);
+		track = getString(R.string.listening_to, track);
 		return track;
 	}
 
@@ -237,8 +235,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 			if (prefs != null) {
 				int listIndex = prefs.getInt("listIndex", 0);
 				int listTop = prefs.getInt("listTop", 0);
-				ListView lv = getListView();
-				lv.setSelectionFromTop(listIndex, listTop);
+				getListView().setSelectionFromTop(listIndex, listTop);
 			}
 			// needsReload starts track 0 only when the service is stopped, or when it is paused on a
 			// different playlist. The flag is cleared so this happens at most once per request.
@@ -368,14 +365,13 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 	void updatePlayPauseButtons(boolean isPlaying) {
 		// The pause button is shown only if the service is playing this activity's own playlist.
 		// Playback of another list shows the play button.
-		boolean isActive = isPlaying && isPlaybackActive();
-		boolean show = isActive;
+		boolean showPause = isPlaying && isPlaybackActive();
 
 		if (playButton == null) {
 			playButton = (ImageButton) findViewById(R.id.play);
 		}
 		if (playButton != null) {
-			if (show) {
+			if (showPause) {
 				playButton.setVisibility(View.GONE);
 			} else {
 				playButton.setVisibility(View.VISIBLE);
@@ -386,7 +382,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 			pauseButton = (ImageButton) findViewById(R.id.pause);
 		}
 		if (pauseButton != null) {
-			if (show) {
+			if (showPause) {
 				pauseButton.setVisibility(View.VISIBLE);
 			} else {
 				pauseButton.setVisibility(View.GONE);
@@ -569,8 +565,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 	 */
 	final void expandPlaylist() {
 		Intent intent = new Intent("com.mivorio.dev417767.app413408.Audio52144.PlaylistManager.action.EXPAND", null, getApplicationContext(), Audio52144_PlaylistManager.class);
-		Playlist newPlaylist = null;
-        newPlaylist = new PlaylistExpander(this).setPlaylistId("Audio52144/playlist_413408_417767_52144").setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(getShuffleMode()).setRepeatMode(getRepeatMode()).setOwnerClassName(getClass().getName()).build();
+		Playlist newPlaylist = new PlaylistExpander(this).setPlaylistId("Audio52144/playlist_413408_417767_52144").setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(getShuffleMode()).setRepeatMode(getRepeatMode()).setOwnerClassName(getClass().getName()).build();
 		if (newPlaylist != null) {
 			Audio52144_PlaylistManager.setCurrentPlaylist(newPlaylist);
 			intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILES_RES_ID", R.array.Audio52144_track_files);
@@ -1116,7 +1111,6 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 			// Translucent dark background. The alpha byte is 0x7f, about half opacity.
 			view.setBackgroundColor(0x7f333333);
 		}
-		view = null;
 		boolean trackInfoPending;
 		if (savedInstanceState != null) {
 			showingTrackInfo = savedInstanceState.getBoolean("ShowingTrackInfo");
@@ -1221,7 +1215,6 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 			progressDialog.setIndeterminate(true);
 			progressDialog.setOnCancelListener(new CancelTaskListener4(this));
 			dialog = progressDialog;
-			progressDialog = null;
 			break;
 		default:
 			dialog = super.onCreateDialog(id);
@@ -1240,8 +1233,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 				ShareActionProvider provider = (ShareActionProvider) shareItem.getActionProvider();
 				if (provider != null) {
 					provider.setShareHistoryFileName("share_history.xml");
-					Intent intent = buildShareIntent();
-					provider.setShareIntent(intent);
+					provider.setShareIntent(buildShareIntent());
 				}
 			}
 		} else {
@@ -1270,7 +1262,6 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 	protected void onDestroy() {
         AdManager.onActivityDestroyed(this);
 		super.onDestroy();
-		AudioService service = audioService;
 		if (pendingTask != null) {
 			pendingTask.cancel(true);
 			pendingTask = null;
@@ -1301,7 +1292,6 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
         switch (id) {
 			case R.id.goto_current_track:
 				if (playlist != null) {
-					AudioService localService = audioService;
 					// Scrolls the list to the current track; without one the toast says so.
 					if (playlist.isValidIndex(playlist.getCurrentIndex())) {
 						getListView().setSelection(playlist.getCurrentIndex() - listOffset);
@@ -1313,8 +1303,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 				handled = true;
 				break;
 			case R.id.share:
-				Intent intent = buildShareIntent();
-				startActivity(intent);
+				startActivity(buildShareIntent());
 				handled = true;
 				break;
 			case R.id.refresh:
@@ -1355,8 +1344,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 				break;
 		}
 		if (!handled) {
-			boolean added = ActionBarHelper.handleOptionsItemSelected(this, item);
-			if (!added) {
+			if (!ActionBarHelper.handleOptionsItemSelected(this, item)) {
 				if (!super.onOptionsItemSelected(item)) {
 					return false;
 				}
@@ -1391,7 +1379,6 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 						txtView.setText(getString(R.string.track_has_no_title));
 					}
 				}
-				txtView = null;
 				View artistHeading = trackInfoView.findViewById(R.id.artist_heading);
 				View artistLine = trackInfoView.findViewById(R.id.artist_line);
 				txtView = (TextView) trackInfoView.findViewById(R.id.artist_text);
@@ -1418,9 +1405,6 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 						txtView.setVisibility(View.GONE);
 					}
 				}
-				artistHeading = null;
-				artistLine = null;
-				txtView = null;
 				View albumHeading = trackInfoView.findViewById(R.id.album_heading);
 				View albumLine = trackInfoView.findViewById(R.id.album_line);
 				txtView = (TextView) trackInfoView.findViewById(R.id.album_text);
@@ -1447,9 +1431,6 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 						txtView.setVisibility(View.GONE);
 					}
 				}
-				albumHeading = null;
-				albumLine = null;
-				txtView = null;
 				View yearHeading = trackInfoView.findViewById(R.id.year_heading);
 				View yearLine = trackInfoView.findViewById(R.id.year_line);
 				txtView = (TextView) trackInfoView.findViewById(R.id.year_text);
@@ -1476,9 +1457,6 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 						txtView.setVisibility(View.GONE);
 					}
 				}
-				yearHeading = null;
-				yearLine = null;
-				txtView = null;
 				View shoutcastHeading = trackInfoView.findViewById(R.id.shoutcast_heading);
 				View shoutcastLine = trackInfoView.findViewById(R.id.shoutcast_line);
 				txtView = (TextView) trackInfoView.findViewById(R.id.shoutcast_text);
@@ -1505,9 +1483,6 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 						txtView.setVisibility(View.GONE);
 					}
 				}
-				shoutcastHeading = null;
-				shoutcastLine = null;
-				txtView = null;
 				View descriptionHeading = trackInfoView.findViewById(R.id.description_heading);
 				View descriptionLine = trackInfoView.findViewById(R.id.description_line);
 				txtView = (TextView) trackInfoView.findViewById(R.id.description_text);
@@ -1539,9 +1514,6 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 						txtView.setVisibility(View.GONE);
 					}
 				}
-				descriptionHeading = null;
-				descriptionLine = null;
-				txtView = null;
 			}
 		} else if (id == 3) {
 			AudioItem audioItem = pendingTrackItem;
@@ -1551,7 +1523,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 					AltStreamInfoListener streamInfoListener = new AltStreamInfoListener(this, audioItem);
 					StreamInfoTask streamInfoTask = new StreamInfoTask(streamInfoListener);
 					pendingTask = streamInfoTask;
-					streamInfoTask.execute(new String[] {audioItem.getUri()});
+					streamInfoTask.execute(audioItem.getUri());
 				} else {
 					pendingTrackItem = audioItem;
 					AudioTrackInfoListener listener = new AudioTrackInfoListener(this, audioItem);
@@ -1568,27 +1540,24 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 							if (folderName != null && !"".equals(folderName)) {
 								fileName = folderName + "/" + fileName;
 							}
-							AssetFileDescriptor fd = getAssets().openFd(fileName);
-							metaDataRetrieverTask.execute(new AssetFileDescriptor[] {fd});
+							metaDataRetrieverTask.execute(getAssets().openFd(fileName));
 						} catch (IOException e) {
 							e.printStackTrace();
 							pendingTask = null;
 							pendingTrackItem = null;
 							if (uiHandler != null) {
-								FallbackTrackRunnable fallback = new FallbackTrackRunnable(this, audioItem);
-								uiHandler.post(fallback);
+								uiHandler.post(new FallbackTrackRunnable(this, audioItem));
 							}
 						}
 					} else {
 						FileInfoTask trackInfoTask = new FileInfoTask(listener);
 						pendingTask = trackInfoTask;
-						trackInfoTask.execute(new String[] {audioItem.getUri()});
+						trackInfoTask.execute(audioItem.getUri());
 					}
 				}
 			} else {
 				if (uiHandler != null) {
-					TrackInfoErrorRunnable4 tiErrorRunnable = new TrackInfoErrorRunnable4(this);
-					uiHandler.post(tiErrorRunnable);
+					uiHandler.post(new TrackInfoErrorRunnable4(this));
 				}
 			}
 		}
@@ -1668,8 +1637,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 	protected void onResume() {
 		super.onResume();
 		if (listState != null) {
-			ListView lv = getListView();
-			lv.onRestoreInstanceState(listState);
+			getListView().onRestoreInstanceState(listState);
 			listState = null;
 		}
         AdManager.onActivityResumed(this);
@@ -1701,7 +1669,6 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 					trackInfoScrollY = scrollView.getScrollY();
 					outState.putInt("TrackInfoScrollY", trackInfoScrollY);
 				}
-				scrollView = null;
 			}
 		}
 		outState.putString("TrackInfoTitle", trackInfoTitle);
@@ -1827,6 +1794,5 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 
 	@Override
 	protected void onUserLeaveHint() {
-		AudioService service = audioService;
 	}
 }
