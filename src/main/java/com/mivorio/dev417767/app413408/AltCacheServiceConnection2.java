@@ -12,7 +12,7 @@ final class AltCacheServiceConnection2 implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName name, IBinder service) {
         audio.audioCacheService = (AudioCacheService) ((ServiceBinder) service).getService();
-        audio.playerReady = true;
+        audio.cacheServiceBound = true;
         // Each screen uses its own file name, so caches stay separate.
         audio.audioCacheService.switchCache("Audio52144_cache.dat");
         Audio52144.shouldRefreshCache();
@@ -20,7 +20,7 @@ final class AltCacheServiceConnection2 implements ServiceConnection {
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        audio.playerReady = false;
+        audio.cacheServiceBound = false;
         audio.pendingLoad = null;
         Audio52144.shouldRefreshCache();
     }

@@ -88,7 +88,7 @@ public class Audio52134 extends SherlockListActivity
    AudioService audioService;
    boolean isBound;
    private boolean bindRequested;   
-   boolean playerStarted = false;
+   boolean cacheServiceBound = false;
    Cancellable pendingTrackInfo;
    int themeId = -1;
    private boolean ringtoneEnabled = true;
@@ -1764,9 +1764,9 @@ public class Audio52134 extends SherlockListActivity
          isBound = false;
          bindRequested = false;
       }
-      if (playerStarted) {
+      if (cacheServiceBound) {
          unbindService(cacheConnection);
-         playerStarted = false;
+         cacheServiceBound = false;
       }
       if (audioServiceReceiver != null) {
          unregisterReceiver(audioServiceReceiver);

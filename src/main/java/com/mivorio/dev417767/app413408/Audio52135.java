@@ -104,7 +104,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
     private boolean bindingPending = false;
     String statusText;
     
-    boolean ringtoneWaiting;
+    boolean cacheServiceBound;
     private boolean ringtoneEnabled = true;
     private boolean notificationEnabled = true;
     private boolean alarmEnabled = true;
@@ -2013,9 +2013,9 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
             bindingPending = false;
 
         }
-        if (ringtoneWaiting) {
+        if (cacheServiceBound) {
             unbindService(audioCacheConnection);
-            ringtoneWaiting = false;
+            cacheServiceBound = false;
         }
         if (audioServiceReceiver != null) {
             unregisterReceiver(audioServiceReceiver);

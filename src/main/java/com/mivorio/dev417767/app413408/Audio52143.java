@@ -81,7 +81,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 	String statusText;
 	AudioService audioService;
 	private Audio52143$AudioServiceReceiver audioServiceReceiver;
-	boolean serviceBound;
+	boolean cacheServiceBound;
 	AudioCacheService cacheService;
 	private Audio52143$SetRingtoneReceiver ringtoneReceiver;
 	int actionBarTheme = -1;
@@ -1931,9 +1931,9 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 			this.isBound = false;
 			this.bindPending = false;
 		}
-		if(this.serviceBound) {
+		if(this.cacheServiceBound) {
 			this.unbindService(this.cacheConnection);
-			this.serviceBound = false;
+			this.cacheServiceBound = false;
 		}
 
 		if(this.audioServiceReceiver != null) {

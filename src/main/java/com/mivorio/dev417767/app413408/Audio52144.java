@@ -97,7 +97,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
     String trackInfoDescription;
     boolean showingTrackInfo;
     Cancellable pendingTask;
-    boolean playerReady;
+    boolean cacheServiceBound;
     private boolean needRefreshAction;
     private boolean retainingConfig;
     private boolean playlistExpandable;
@@ -1759,9 +1759,9 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 			serviceBound = false;
 			serviceBinding = false;
 		}
-		if (playerReady) {
+		if (cacheServiceBound) {
 			unbindService(cacheConnection);
-			playerReady = false;
+			cacheServiceBound = false;
 		}
 		if (audioServiceReceiver != null) {
 			unregisterReceiver(audioServiceReceiver);

@@ -16,7 +16,7 @@ implements ServiceConnection
  public final void onServiceConnected(final ComponentName componentName, final IBinder binder)
  {
 						activity.audioCacheService = (AudioCacheService)((ServiceBinder)binder).getService();
-						activity.ringtoneWaiting = true;
+						activity.cacheServiceBound = true;
 						// Every connect points the cache service at this activity's own cache
 						// file.
 						activity.audioCacheService.switchCache("Audio52135_cache.dat");
@@ -26,9 +26,9 @@ implements ServiceConnection
  @Override
  public final void onServiceDisconnected(final ComponentName componentName)
  {
-						// ringtoneWaiting follows the connection: true once connected, false on
+						// cacheServiceBound follows the connection: true once connected, false on
 						// disconnect.
-						activity.ringtoneWaiting = false;
+						activity.cacheServiceBound = false;
 						activity.trackInfoTask = null;
 						Audio52135.shouldRefreshCache();
  }

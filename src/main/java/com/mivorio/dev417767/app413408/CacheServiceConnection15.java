@@ -12,7 +12,7 @@ final class CacheServiceConnection15 implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName name, IBinder service) {
         audio.cacheService = (AudioCacheService) ((ServiceBinder) service).getService();
-        audio.serviceBound = true;
+        audio.cacheServiceBound = true;
         // Each screen uses its own file name, so caches stay separate.
         audio.cacheService.switchCache("Audio52143_cache.dat");
         Audio52143.shouldRefreshCache();
@@ -20,7 +20,7 @@ final class CacheServiceConnection15 implements ServiceConnection {
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        audio.serviceBound = false;
+        audio.cacheServiceBound = false;
         audio.expandTask = null;
         Audio52143.shouldRefreshCache();
     }

@@ -18,7 +18,7 @@ final class CacheServiceConnectionAlt2
     {
         // Binds the cache service and switches it to this screen's own cache file.
         activity.cacheService = (AudioCacheService)((ServiceBinder)service).getService();
-        activity.playerStarted = true;
+        activity.cacheServiceBound = true;
         activity.cacheService.switchCache("Audio52134_cache.dat");
         activity.refreshCacheStates();
     }
@@ -27,7 +27,7 @@ final class CacheServiceConnectionAlt2
     public final void onServiceDisconnected(ComponentName name)
     {
         // playerStarted tracks the cache binding here and is cleared on disconnect.
-        activity.playerStarted = false;
+        activity.cacheServiceBound = false;
         activity.cacheService = null;
         activity.refreshCacheStates();
     }
