@@ -10,13 +10,13 @@ final class AltControlsVisibilityToggle implements Runnable {
     @Override
     public final void run() {
         if (audio.timeCurrent != null) {
-            if (audio.trackInfoRequested) {
+            if (audio.blinkHidden) {
                 audio.timeCurrent.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE keeps the layout space.
                 audio.timeCurrent.setVisibility(View.INVISIBLE);
             }
-            audio.trackInfoRequested = !audio.trackInfoRequested;
+            audio.blinkHidden = !audio.blinkHidden;
         }
     }
 

@@ -82,7 +82,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
     private MenuItem refreshMenuItem;
     private boolean progressShowing;
 
-    boolean trackInfoRequested = false;
+    boolean blinkHidden = false;
     AudioCacheService audioCacheService;
     private CacheRefreshTask8 loadTask;
     private final Handler uiHandler = new Handler();

@@ -13,14 +13,14 @@ implements Runnable
 	public final void run()
 	{
 						// Each run flips the current-time view between visible and invisible,
-						// using autoPlayPending as the toggle. Without the view nothing changes.
+						// using blinkHidden as the toggle. Without the view nothing changes.
 						if(activity.currentTimeView != null)
 						{
-									if(activity.autoPlayPending)
+									if(activity.blinkHidden)
 												activity.currentTimeView.setVisibility(View.VISIBLE);
 									else
 												activity.currentTimeView.setVisibility(View.INVISIBLE);
-									activity.autoPlayPending = !activity.autoPlayPending;
+									activity.blinkHidden = !activity.blinkHidden;
 						}
 	}
 

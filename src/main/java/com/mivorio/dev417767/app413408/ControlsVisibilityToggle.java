@@ -10,13 +10,13 @@ final class ControlsVisibilityToggle implements Runnable {
     @Override
     public final void run() {
         if (audio.timeCurrent != null) {
-            if (audio.skipRefresh) {
+            if (audio.blinkHidden) {
                 audio.timeCurrent.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE keeps the layout space.
                 audio.timeCurrent.setVisibility(View.INVISIBLE);
             }
-            audio.skipRefresh = !audio.skipRefresh;
+            audio.blinkHidden = !audio.blinkHidden;
         }
     }
 

@@ -17,11 +17,11 @@ final class VisibilityToggleRunnableAlt
     {
         if(activity.currentTimeView != null)
         {
-            if(activity.blinkOn)
+            if(activity.blinkHidden)
                 activity.currentTimeView.setVisibility(View.VISIBLE);
             else
                 activity.currentTimeView.setVisibility(View.INVISIBLE);
-            activity.blinkOn = !activity.blinkOn;
+            activity.blinkHidden = !activity.blinkHidden;
         }
     }
 
