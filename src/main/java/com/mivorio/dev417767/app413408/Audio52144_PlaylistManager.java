@@ -218,14 +218,14 @@ public class Audio52144_PlaylistManager extends IntentService {
                     else if (playlist != null) {
                         setStatus(PlaylistStatus.EXPANDED);
                         if (playlist != null) {
-                            Intent playlistLoaded = new Intent();
-                            playlistLoaded.setAction(BROADCAST_PLAYLIST_EXPANDED);
-                            playlistLoaded.addCategory(Intent.CATEGORY_DEFAULT);
+                            Intent playlistExpanded = new Intent();
+                            playlistExpanded.setAction(BROADCAST_PLAYLIST_EXPANDED);
+                            playlistExpanded.addCategory(Intent.CATEGORY_DEFAULT);
                             // The expanded playlist replaces the base as current before the save,
                             // so a later SAVE writes the expanded one.
                             currentPlaylist = playlist;
-                            playlistLoaded.putExtra(EXTRA_PLAYLIST_ID, playlist.getId());
-                            sendBroadcast(playlistLoaded);
+                            playlistExpanded.putExtra(EXTRA_PLAYLIST_ID, playlist.getId());
+                            sendBroadcast(playlistExpanded);
 
                         }
                         if (saveOnCompletion) {
