@@ -354,7 +354,7 @@ public class Audio52134 extends SherlockListActivity
    }
    
    /**
-    * Asks the playlist manager service to load the saved JSON playlist; maxAgeMillis of 0 rejects
+    * Asks the playlist manager service to load the saved JSON playlist; maxAgeMillis of 0 accepts
     * any saved copy regardless of age.
     */
    private void loadPlaylist(long maxAgeMillis) {
@@ -1036,8 +1036,8 @@ public class Audio52134 extends SherlockListActivity
                                        R.array.Audio52134_track_files);
          if (playlistExpandable) {
             needRefreshAction = true;
-            // While track info was showing, the saved playlist must be reloaded at any age (0);
-            // otherwise copies up to one day old (86400000 ms) are rejected.
+            // While track info was showing, a saved playlist of any age is accepted (0); otherwise
+            // copies more than one day old (86400000 ms) are rejected.
             long maxAge = showingTrackInfo || trackInfoPending ? 0L : 86400000L;
             loadPlaylist(maxAge);
          } else {
