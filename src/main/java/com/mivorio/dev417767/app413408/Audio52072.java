@@ -544,15 +544,15 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
             default:
                 throw new IllegalArgumentException("Invalid type: " + i);
 
-            case 1: // '\001'
+            case 1:
                 s = getString(R.string.ringtone);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 s = getString(R.string.notification_sound);
                 break;
 
-            case 4: // '\004'
+            case 4:
                 s = getString(R.string.alarm_sound);
                 break;
         }
@@ -990,25 +990,25 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                 default:
                     return super.onContextItemSelected(menuitem);
 
-                case 1: // '\001'
+                case 1:
                     if(ringtoneEnabled)
                         setAsRingtoneOrSound(j, 1);
                     match_found = true;
                     break;
 
-                case 2: // '\002'
+                case 2:
                     if(notificationEnabled)
                         setAsRingtoneOrSound(j, 2);
                     match_found = true;
                     break;
 
-                case 3: // '\003'
+                case 3:
                     if(alarmEnabled)
                         setAsRingtoneOrSound(j, 4);
                     match_found = true;
                     break;
 
-                case 4: // '\004'
+                case 4:
                     if(shareEnabled) {
                         Object obj = null;
                         if(playlist != null) {
@@ -1038,7 +1038,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                     match_found = true;
                     break;
 
-                case 6: // '\006'
+                case 6:
                     if(playlist != null) {
                         AudioItem audioitem4 = playlist.getItem(j);
                         if(audioitem4 != null) {
@@ -1052,17 +1052,17 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                     match_found = true;
                     break;
 
-                case 14: // '\016'
+                case 14:
                     playTrackAt(j);
                     match_found = true;
                     break;
 
-                case 15: // '\017'
+                case 15:
                     playTrackAt(j);
                     match_found = true;
                     break;
 
-                case 18: // '\022'
+                case 18:
                     if(audioService != null && playlist != null) {
                         boolean flag1;
                         flag1 = false;
@@ -1092,7 +1092,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                     match_found = true;
                     break;
 
-                case 19: // '\023'
+                case 19:
                     if(playlist != null) {
                         AudioItem audioitem3 = playlist.getItem(j);
                         if(audioitem3 != null) {
@@ -1108,7 +1108,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                     match_found = true;
                     break;
 
-                case 11: // '\013'
+                case 11:
                     if(playlist != null) {
                         AudioItem audioitem1 = playlist.getItem(j);
                         if(audioitem1 != null && audioitem1.isCacheable() && !audioitem1.getTrackType().isLiveStream())
@@ -1124,7 +1124,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                     match_found = true;
                     break;
 
-                case 12: // '\f'
+                case 12:
                     if(playlist != null) {
                         AudioItem audioitem = playlist.getItem(j);
                         if(audioitem != null && audioitem.isCacheable() && !audioitem.getTrackType().isLiveStream())
@@ -1140,7 +1140,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                     match_found = true;
                     break;
 
-                case 16: // '\020'
+                case 16:
                     if(audioService != null && playlist != null) {
                         boolean flag2 = false;
                         flag2 = playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentIndex(j);
@@ -1153,7 +1153,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                     match_found = true;
                     break;
 
-                case 17: // '\021'
+                case 17:
                     if(audioService != null && playlist != null) {
                         boolean flag = false;
                         flag = playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentIndex(j);
@@ -1166,7 +1166,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                     match_found = true;
                     break;
 
-                case 13: // '\r'
+                case 13:
                     if(playlist != null && audioCacheService != null) {
                         AudioItem audioitem2 = playlist.getItem(j);
                         if(audioitem2 != null)
@@ -1340,18 +1340,18 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
     protected Dialog onCreateDialog(int i) {
         Dialog dialog;
         switch(i) {
-            case 0: // '\0'
+            case 0:
                 dialog = AboutDialog.createAboutDialog(this);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 trackInfoView = LayoutInflater.from(this).inflate(R.layout.audio_track_info, null);
                 dialog = (new AlertDialog.Builder(this)).setTitle(R.string.track_info_dialog_title).setView(trackInfoView)
                         .setPositiveButton(android.R.string.ok, new DismissOnClickListener2(this))
                         .setOnCancelListener(new DismissOnCancelListener2(this)).create();
                 break;
 
-            case 3: // '\003'
+            case 3:
                 ProgressDialog progressdialog = new ProgressDialog(this);
                 progressdialog.setMessage(getString(R.string.getting_track_info));
                 progressdialog.setIndeterminate(true);
