@@ -9,10 +9,10 @@ public class Audio52072$AudioServiceReceiver extends BroadcastReceiver
 {
     final Audio52072 activity;
 
-    public Audio52072$AudioServiceReceiver(Audio52072 audio52072)
+    public Audio52072$AudioServiceReceiver(Audio52072 activity)
     {
         super();
-        activity = audio52072;
+        this.activity = activity;
     }
 
     /**
@@ -21,15 +21,15 @@ public class Audio52072$AudioServiceReceiver extends BroadcastReceiver
      */
     public void onReceive(Context context, Intent intent)
     {
-        String s = intent.getAction();
+        String action = intent.getAction();
         if(activity.isServicePlayingPlaylist())
         {
-            if("com.mivorio.dev417767.app413408.broadcast.STATE_CHANGED".equals(s))
+            if("com.mivorio.dev417767.app413408.broadcast.STATE_CHANGED".equals(action))
             {
-                String s1 = intent.getStringExtra("com.mivorio.dev417767.app413408.extra.STATE");
+                String state = intent.getStringExtra("com.mivorio.dev417767.app413408.extra.STATE");
                 intent.getIntExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
                 // An unknown or missing STATE extra makes valueOf throw.
-                switch(PlaybackState.valueOf(s1))
+                switch(PlaybackState.valueOf(state))
                 {
                     case Preparing:
                         if(activity.audioService != null)
@@ -66,39 +66,39 @@ public class Audio52072$AudioServiceReceiver extends BroadcastReceiver
                 if(baseadapter != null)
                     baseadapter.notifyDataSetChanged();
             } else
-            if("com.mivorio.dev417767.app413408.broadcast.POSITION_CHANGED".equals(s))
+            if("com.mivorio.dev417767.app413408.broadcast.POSITION_CHANGED".equals(action))
             {
                 if(activity.seekBar != null)
                 {
-                    int i = intent.getIntExtra("com.mivorio.dev417767.app413408.extra.SEEK_POSITION", 0);
-                    activity.seekBar.setProgress(i);
-                    Audio52072.showCurrentTime(activity, Audio52072.formatTime(i));
+                    int position = intent.getIntExtra("com.mivorio.dev417767.app413408.extra.SEEK_POSITION", 0);
+                    activity.seekBar.setProgress(position);
+                    Audio52072.showCurrentTime(activity, Audio52072.formatTime(position));
                 } else
                 {
                     Audio52072.isDownloadIndicatorEnabled();
                 }
             } else
-            if("com.mivorio.dev417767.app413408.broadcast.NOW_PLAYING_TEXT_CHANGED".equals(s))
+            if("com.mivorio.dev417767.app413408.broadcast.NOW_PLAYING_TEXT_CHANGED".equals(action))
             {
                 Audio52072.isNowPlayingTextEnabled();
-                String s2 = intent.getStringExtra("com.mivorio.dev417767.app413408.extra.NOW_PLAYING_TEXT");
-                if(s2 != null && s2.length() != 0)
+                String text = intent.getStringExtra("com.mivorio.dev417767.app413408.extra.NOW_PLAYING_TEXT");
+                if(text != null && text.length() != 0)
                 {
                     // Late text for a stopped service blanks the title instead of showing a stale
                     // track. Missing or empty text shows no_track.
                     if(activity.audioService != null && activity.audioService.getPlaybackState() == PlaybackState.Stopped && activity.statusText != null && !activity.statusText.equals(activity.getString(R.string.no_track)))
-                        s2 = "";
+                        text = "";
                 } else
                 {
-                    s2 = activity.getString(R.string.no_track);
+                    text = activity.getString(R.string.no_track);
                 }
-                activity.setTrackTitle(s2);
+                activity.setTrackTitle(text);
             } else
-            if(!"com.mivorio.dev417767.app413408.broadcast.TRACK_CHANGED".equals(s) && "com.mivorio.dev417767.app413408.broadcast.ERROR".equals(s))
+            if(!"com.mivorio.dev417767.app413408.broadcast.TRACK_CHANGED".equals(action) && "com.mivorio.dev417767.app413408.broadcast.ERROR".equals(action))
             {
-                String s4 = intent.getStringExtra("com.mivorio.dev417767.app413408.extra.ERROR_MESSAGE");
-                if(s4 != null)
-                    activity.setTrackTitle(s4);
+                String message = intent.getStringExtra("com.mivorio.dev417767.app413408.extra.ERROR_MESSAGE");
+                if(message != null)
+                    activity.setTrackTitle(message);
             }
         }
     }

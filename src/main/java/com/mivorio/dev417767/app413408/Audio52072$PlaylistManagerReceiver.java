@@ -8,40 +8,40 @@ public class Audio52072$PlaylistManagerReceiver extends BroadcastReceiver
 {
     final Audio52072 activity;
 
-    public Audio52072$PlaylistManagerReceiver(Audio52072 audio52072)
+    public Audio52072$PlaylistManagerReceiver(Audio52072 activity)
     {
         super();
-        activity = audio52072;
+        this.activity = activity;
     }
 
     /**
      * LOADED and EXPANDED both adopt the manager's shared playlist, reapply the saved repeat and
-     * shuffle modes, and resync the service and the list. was_playing is false when there is no
+     * shuffle modes, and resync the service and the list. syncService is false when there is no
      * service, or when the service holds a different playlist. NOT_LOADED falls back to expanding
      * from resources.
      */
     public void onReceive(Context context, Intent intent)
     {
-        boolean was_playing = true;
-        String s = intent.getAction();
-        if("com.mivorio.dev417767.app413408.Audio52072.PlaylistManager.broadcast.PLAYLIST_LOADED".equals(s))
+        boolean syncService = true;
+        String action = intent.getAction();
+        if("com.mivorio.dev417767.app413408.Audio52072.PlaylistManager.broadcast.PLAYLIST_LOADED".equals(action))
         {
             if(activity.audioService == null || activity.audioService.getPlaylist() != null && !activity.audioService.getPlaylist().isSamePlaylist(activity.playlist))
-                was_playing = false;
-            RepeatMode repeat_mode = activity.getRepeatMode();
-            PlayOrder play_order = activity.getShuffleMode();
+                syncService = false;
+            RepeatMode repeatMode = activity.getRepeatMode();
+            PlayOrder playOrder = activity.getShuffleMode();
             Playlist playlist = Audio52072_PlaylistManager.getCurrentPlaylist();
             if(playlist != null)
             {
                 activity.playlist = playlist;
-                activity.playlist.setRepeatMode(repeat_mode);
-                activity.playlist.setPlayOrder(play_order);
+                activity.playlist.setRepeatMode(repeatMode);
+                activity.playlist.setPlayOrder(playOrder);
                 Audio52072.syncServicePlaylist(activity, activity.playlist);
                 Audio52072.refreshListView(activity, activity.getListView());
                 Audio52072.refreshModeIndicators(activity);
                 // Only the load path saves the playlist again here.
                 activity.savePlaylist();
-                if(was_playing)
+                if(syncService)
                 {
                     activity.audioService.setPlaylist(activity.playlist);
                     activity.audioService.syncPlaylist();
@@ -54,26 +54,26 @@ public class Audio52072$PlaylistManagerReceiver extends BroadcastReceiver
                 Audio52072.isCacheProgressEnabled();
             }
         } else
-        if("com.mivorio.dev417767.app413408.Audio52072.PlaylistManager.broadcast.PLAYLIST_NOT_LOADED".equals(s))
+        if("com.mivorio.dev417767.app413408.Audio52072.PlaylistManager.broadcast.PLAYLIST_NOT_LOADED".equals(action))
         {
             activity.expandPlaylist();
         } else
-        if("com.mivorio.dev417767.app413408.Audio52072.PlaylistManager.broadcast.PLAYLIST_EXPANDED".equals(s))
+        if("com.mivorio.dev417767.app413408.Audio52072.PlaylistManager.broadcast.PLAYLIST_EXPANDED".equals(action))
         {
             if(activity.audioService == null || activity.audioService.getPlaylist() != null && !activity.audioService.getPlaylist().isSamePlaylist(activity.playlist))
-                was_playing = false;
-            RepeatMode repeat_mode = activity.getRepeatMode();
-            PlayOrder play_order = activity.getShuffleMode();
+                syncService = false;
+            RepeatMode repeatMode = activity.getRepeatMode();
+            PlayOrder playOrder = activity.getShuffleMode();
             Playlist playlist = Audio52072_PlaylistManager.getCurrentPlaylist();
             if(playlist != null)
             {
                 activity.playlist = playlist;
-                activity.playlist.setRepeatMode(repeat_mode);
-                activity.playlist.setPlayOrder(play_order);
+                activity.playlist.setRepeatMode(repeatMode);
+                activity.playlist.setPlayOrder(playOrder);
                 Audio52072.syncServicePlaylist(activity, activity.playlist);
                 Audio52072.refreshListView(activity, activity.getListView());
                 Audio52072.refreshModeIndicators(activity);
-                if(was_playing)
+                if(syncService)
                 {
                     activity.audioService.setPlaylist(activity.playlist);
                     activity.audioService.syncPlaylist();
@@ -82,16 +82,16 @@ public class Audio52072$PlaylistManagerReceiver extends BroadcastReceiver
             }
             activity.hideRefreshProgress();
         } else
-        if(!"com.mivorio.dev417767.app413408.Audio52072.PlaylistManager.broadcast.PLAYLIST_SAVED".equals(s)
-                && "com.mivorio.dev417767.app413408.Audio52072.PlaylistManager.broadcast.ERROR".equals(s))
+        if(!"com.mivorio.dev417767.app413408.Audio52072.PlaylistManager.broadcast.PLAYLIST_SAVED".equals(action)
+                && "com.mivorio.dev417767.app413408.Audio52072.PlaylistManager.broadcast.ERROR".equals(action))
         {
-            String s1 = intent.getStringExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.STATUS");
-            if(s1 != null)
+            String statusName = intent.getStringExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.STATUS");
+            if(statusName != null)
             {
                 // An unknown status name makes valueOf throw. Only ERROR_EXPANDING clears the
                 // refresh spinner.
-                PlaylistStatus playliststatus = PlaylistStatus.valueOf(s1);
-                switch(playliststatus)
+                PlaylistStatus status = PlaylistStatus.valueOf(statusName);
+                switch(status)
                 {
                     case ERROR_EXPANDING:
                         activity.hideRefreshProgress();

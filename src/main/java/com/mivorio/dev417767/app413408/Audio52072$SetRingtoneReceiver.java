@@ -8,10 +8,10 @@ public class Audio52072$SetRingtoneReceiver extends BroadcastReceiver
 {
     final Audio52072 activity;
 
-    public Audio52072$SetRingtoneReceiver(Audio52072 audio52072)
+    public Audio52072$SetRingtoneReceiver(Audio52072 activity)
     {
         super();
-        activity = audio52072;
+        this.activity = activity;
     }
 
     /**
@@ -20,10 +20,10 @@ public class Audio52072$SetRingtoneReceiver extends BroadcastReceiver
      */
     public void onReceive(Context context, Intent intent)
     {
-        String s = intent.getAction();
-        if(!"com.mivorio.dev417767.app413408.SetRingtoneService.RINGTONE_SET".equals(s))
+        String action = intent.getAction();
+        if(!"com.mivorio.dev417767.app413408.SetRingtoneService.RINGTONE_SET".equals(action))
         {
-            "com.mivorio.dev417767.app413408.SetRingtoneService.ERROR".equals(s);
+            "com.mivorio.dev417767.app413408.SetRingtoneService.ERROR".equals(action);
         }
     }
 }

@@ -141,8 +141,8 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
         seekBarUpdateRunnable = new ProgressUpdater35(this);
     }
 
-    static String formatTime(int i) {
-        return TimeFormatter.formatTime(i);
+    static String formatTime(int millis) {
+        return TimeFormatter.formatTime(millis);
     }
 
     /**
@@ -151,96 +151,94 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
      * to their URI, and a null item yields an empty argument. The result always goes through
      * R.string.listening_to, so it is never empty even when the item gives nothing.
      */
-    private String buildTrackLabel(AudioItem audioitem) {
-        boolean flag = true;
-        String s = "";
-        if (audioitem != null) {
-            String s1 = audioitem.getTitle();
-            if (s1 != null && s1.length() > 0) {
-                String s2 = audioitem.getArtist();
-                String s3 = audioitem.getAlbum();
-                String s4 = audioitem.getYear();
-                boolean flag1;
-                boolean flag2;
-                if (s2 != null && s2.length() > 0)
-                    flag1 = flag;
+    private String buildTrackLabel(AudioItem item) {
+        boolean hasYear = true;
+        String label = "";
+        if (item != null) {
+            String text = item.getTitle();
+            if (text != null && text.length() > 0) {
+                String artist = item.getArtist();
+                String album = item.getAlbum();
+                String year = item.getYear();
+                boolean hasArtist;
+                boolean hasAlbum;
+                if (artist != null && artist.length() > 0)
+                    hasArtist = true;
                 else
-                    flag1 = false;
-                if (s3 != null && s3.length() > 0)
-                    flag2 = flag;
+                    hasArtist = false;
+                if (album != null && album.length() > 0)
+                    hasAlbum = true;
                 else
-                    flag2 = false;
-                // flag starts true and is reused here as "has year", so it must only be cleared,
-                // never set, after the artist and album checks.
-                if (s4 == null || s4.length() <= 0)
-                    flag = false;
-                if (flag1 || flag2 || flag) {
-                    s1 = s1 + " (";
-                    if (flag1) {
-                        s1 = s1 + s2;
-                        if (flag2)
-                            s1 = s1 + ", " + s3;
-                        if (flag)
-                            s1 = s1 + ", " + s4;
+                    hasAlbum = false;
+                if (year == null || year.length() <= 0)
+                    hasYear = false;
+                if (hasArtist || hasAlbum || hasYear) {
+                    text = text + " (";
+                    if (hasArtist) {
+                        text = text + artist;
+                        if (hasAlbum)
+                            text = text + ", " + album;
+                        if (hasYear)
+                            text = text + ", " + year;
                     } else
-                    if (flag2) {
-                        s1 = s1 + s3;
-                        if (flag)
-                            s1 = s1 + ", " + s4;
+                    if (hasAlbum) {
+                        text = text + album;
+                        if (hasYear)
+                            text = text + ", " + year;
                     } else
-                    if (flag)
-                        s1 = s1 + s4;
-                    s1 = s1 + ")";
+                    if (hasYear)
+                        text = text + year;
+                    text = text + ")";
                 }
                 // The URI is appended only when the item says it is public, so private locations
                 // never reach share text.
-                if (audioitem.hasShareableUri()) {
-                    if (s1.length() > 0)
-                        s1 = s1 + " ";
-                    s1 = s1 + audioitem.getUri();
+                if (item.hasShareableUri()) {
+                    if (text.length() > 0)
+                        text = text + " ";
+                    text = text + item.getUri();
                 }
             } else {
-                String s5 = audioitem.getUri();
-                if (s5 != null && s5.length() > 0)
-                    s1 = audioitem.getUri();
+                String uri = item.getUri();
+                if (uri != null && uri.length() > 0)
+                    text = item.getUri();
                 else
-                    s1 = "";
+                    text = "";
             }
-            s = s1;
+            label = text;
         }
         return getString(R.string.listening_to, new Object[] {
-            s
+            label
         });
     }
 
     /**
-     * i is a playlist index. j is the ringtone type: 1 ringtone, 2 notification, 4 alarm;
-     * getRingtoneTypeName throws for any other value. The checks run in order: external storage
-     * mounted, playlist present, valid index, not a live stream, and a phone radio present for
-     * type 1. Only then is SetRingtoneService started; its result comes back through
-     * SetRingtoneReceiver.
+     * trackIndex is a playlist index. ringtoneType is the ringtone type: 1 ringtone, 2
+     * notification, 4 alarm; getRingtoneTypeName throws for any other value. The checks run in
+     * order: external storage mounted, playlist present, valid index, not a live stream, and a
+     * phone radio present for type 1. Only then is SetRingtoneService started; its result comes
+     * back through SetRingtoneReceiver.
      */
-    private void setAsRingtoneOrSound(int i, int j) {
-        AudioItem audioitem;
+    private void setAsRingtoneOrSound(int trackIndex, int ringtoneType) {
+        AudioItem item;
         if ("mounted".equals(Environment.getExternalStorageState()))
             if (playlist != null) {
-                if (playlist.isValidIndex(i))
-                    audioitem = playlist.getItem(i);
+                if (playlist.isValidIndex(trackIndex))
+                    item = playlist.getItem(trackIndex);
                 else
-                    audioitem = null;
-                if (audioitem != null) {
-                    if (audioitem.getTrackType().isLiveStream())
+                    item = null;
+                if (item != null) {
+                    if (item.getTrackType().isLiveStream())
                         Toast.makeText(this, getString(R.string.unable_to_set_live_stream, new Object[] {
-                            getRingtoneTypeName(j)
+                            getRingtoneTypeName(ringtoneType)
                         }), 1).show();
                     else
-                    if (!isPhoneAvailable() && j == 1)
+                    if (!isPhoneAvailable() && ringtoneType == 1)
                         Toast.makeText(this, R.string.unable_to_set_ringtone_on_wifi, 1).show();
                     else {
                         Intent intent = new Intent(this, SetRingtoneService.class);
-                        intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_ITEM", audioitem);
+                        intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_ITEM", item);
                         intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_FOLDER", playlist.getAssetFolder());
-                        intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.RINGTONE_TYPE", j);
+                        intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.RINGTONE_TYPE", ringtoneType);
                         startService(intent);
                     }
                 } else
@@ -249,19 +247,19 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                 Toast.makeText(this, R.string.error_no_playlist, 1).show();
         else
             Toast.makeText(this, getString(R.string.unable_to_set_no_external_storage, new Object[] {
-                getRingtoneTypeName(j)
+                getRingtoneTypeName(ringtoneType)
             }), 1).show();
     }
 
     /**
-     * Asks the playlist manager service to load the saved JSON playlist. l is the maximum accepted
-     * age in milliseconds, and 0 is what onCreate sends when a track-info dialog is being
-     * restored. The answer arrives as a PLAYLIST_LOADED or PLAYLIST_NOT_LOADED broadcast.
+     * Asks the playlist manager service to load the saved JSON playlist. maxAgeMillis is the
+     * maximum accepted age in milliseconds, and 0 is what onCreate sends when a track-info dialog
+     * is being restored. The answer arrives as a PLAYLIST_LOADED or PLAYLIST_NOT_LOADED broadcast.
      */
-    private void loadPlaylist(long l) {
+    private void loadPlaylist(long maxAgeMillis) {
         Intent intent = new Intent("com.mivorio.dev417767.app413408.Audio52072.PlaylistManager.action.LOAD", null, this, Audio52072_PlaylistManager.class);
         intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILENAME", "Audio52072_playlist.json");
-        intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.MAX_AGE_MILLISECS", l);
+        intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.MAX_AGE_MILLISECS", maxAgeMillis);
         startService(intent);
     }
 
@@ -270,110 +268,110 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
      * keeps its adapter. It then restores the scroll position saved by savePlaybackState. A null
      * ListView makes this a no-op.
      */
-    private void refreshList(ListView listview) {
-        if (listview != null) {
+    private void refreshList(ListView listView) {
+        if (listView != null) {
             if (getListAdapter() == null) {
                 setListAdapter(new PlaylistAdapter(this, playlist, R.layout.audio_list_row_audio52072));
             } else {
-                PlaylistAdapter playlistadapter = (PlaylistAdapter) getListAdapter();
-                if (playlistadapter != null)
-                    playlistadapter.setPlaylist(playlist);
+                PlaylistAdapter adapter = (PlaylistAdapter) getListAdapter();
+                if (adapter != null)
+                    adapter.setPlaylist(playlist);
             }
-            SharedPreferences sharedpreferences = getPreferences(0);
-            if (sharedpreferences != null) {
-                int i = sharedpreferences.getInt("listIndex", 0);
-                int j = sharedpreferences.getInt("listTop", 0);
-                getListView().setSelectionFromTop(i, j);
+            SharedPreferences prefs = getPreferences(0);
+            if (prefs != null) {
+                int listIndex = prefs.getInt("listIndex", 0);
+                int listTop = prefs.getInt("listTop", 0);
+                getListView().setSelectionFromTop(listIndex, listTop);
             }
             if (needsPlaylistSync && playlist != null && audioService != null) {
-                boolean flag = playlist.isSamePlaylist(audioService.getPlaylist());
+                boolean samePlaylist = playlist.isSamePlaylist(audioService.getPlaylist());
                 // Auto-starts track 0 when the service is stopped, or when it is paused and holds a
                 // different playlist.
-                if (audioService.isStopped() || audioService.isPaused() && !flag)
+                if (audioService.isStopped() || audioService.isPaused() && !samePlaylist)
                     playTrackAt(0);
                 needsPlaylistSync = false;
             }
         }
     }
 
-    static void refreshListView(Audio52072 activity, ListView listview) {
-        activity.refreshList(listview);
+    static void refreshListView(Audio52072 activity, ListView listView) {
+        activity.refreshList(listView);
     }
 
-    private void updateShuffleIndicator(PlayOrder playorder) {
-         ImageView imageview = (ImageView) findViewById(R.id.indicator_shuffle);
-         if (imageview != null)
-            switch (playorder) {
+    private void updateShuffleIndicator(PlayOrder playOrder) {
+         ImageView indicator = (ImageView) findViewById(R.id.indicator_shuffle);
+         if (indicator != null)
+            switch (playOrder) {
                 case SEQUENTIAL:
-                    imageview.setImageDrawable(getResources().getDrawable(R.drawable.ic_indicator_shuffle_off));
+                    indicator.setImageDrawable(getResources().getDrawable(R.drawable.ic_indicator_shuffle_off));
                     break;
                 case SHUFFLE:
-                    imageview.setImageDrawable(getResources().getDrawable(R.drawable.ic_indicator_shuffle_on));
+                    indicator.setImageDrawable(getResources().getDrawable(R.drawable.ic_indicator_shuffle_on));
                     break;
                 default:
-                    imageview.setImageDrawable(getResources().getDrawable(R.drawable.ic_indicator_shuffle_off));
+                    indicator.setImageDrawable(getResources().getDrawable(R.drawable.ic_indicator_shuffle_off));
                     break;
             }
     }
 
     /**
      * Applies the order to both the local playlist and the service's playlist, shows it on the
-     * indicator, persists it, and shows an optional toast (null or empty s shows none). The
+     * indicator, persists it, and shows an optional toast (null or empty toastText shows none). The
      * service list is reshuffled only if its shuffle order differs from the local one, so both
      * keep the same sequence when they are the same playlist.
      */
-    private void setShuffleMode(PlayOrder playorder, String s) {
+    private void setShuffleMode(PlayOrder playOrder, String toastText) {
         if (playlist != null) {
-            playlist.setPlayOrder(playorder);
-            if (playorder == PlayOrder.SHUFFLE)
+            playlist.setPlayOrder(playOrder);
+            if (playOrder == PlayOrder.SHUFFLE)
                 playlist.shuffle();
         }
-        Playlist playlist1 = null;
+        Playlist servicePlaylist = null;
         if (audioService != null)
-            playlist1 = audioService.getPlaylist();
-        if (playlist1 != null) {
-            playlist1.setPlayOrder(playorder);
-            if (playorder == PlayOrder.SHUFFLE) {
-                boolean flag = false;
+            servicePlaylist = audioService.getPlaylist();
+        if (servicePlaylist != null) {
+            servicePlaylist.setPlayOrder(playOrder);
+            if (playOrder == PlayOrder.SHUFFLE) {
+                boolean sameShuffleOrder = false;
                 if (playlist != null)
-                    flag = playlist1.hasSameShuffleOrder(playlist);
-                if (!flag)
-                    playlist1.shuffle();
+                    sameShuffleOrder = servicePlaylist.hasSameShuffleOrder(playlist);
+                if (!sameShuffleOrder)
+                    servicePlaylist.shuffle();
             }
         }
-        updateShuffleIndicator(playorder);
+        updateShuffleIndicator(playOrder);
         // This preferences file is shared by name, unlike getPreferences, so getShuffleMode and
         // getRepeatMode read the same values back.
-        SharedPreferences sharedpreferences = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", 0);
-        if (sharedpreferences != null) {
-            android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
+        SharedPreferences prefs = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", 0);
+        if (prefs != null) {
+            android.content.SharedPreferences.Editor editor = prefs.edit();
             if (editor != null) {
-                editor.putString("PLAYLIST_MODE", playorder.name());
+                editor.putString("PLAYLIST_MODE", playOrder.name());
                 editor.commit();
             }
         }
-        if (s != null && s.length() > 0)
-            showStatusToast(s);
+        if (toastText != null && toastText.length() > 0)
+            showStatusToast(toastText);
     }
 
-    private void updateRepeatIndicator(RepeatMode repeatmode) {
-        ImageView imageview = (ImageView)findViewById(R.id.indicator_repeat);
-        if(imageview != null)
-        switch(repeatmode) {
+    private void updateRepeatIndicator(RepeatMode repeatMode) {
+        ImageView indicator = (ImageView)findViewById(R.id.indicator_repeat);
+        if(indicator != null)
+        switch(repeatMode) {
             default:
-                imageview.setImageDrawable(getResources().getDrawable(R.drawable.ic_indicator_repeat_off));
+                indicator.setImageDrawable(getResources().getDrawable(R.drawable.ic_indicator_repeat_off));
                 return;
 
             case OFF:
-                imageview.setImageDrawable(getResources().getDrawable(R.drawable.ic_indicator_repeat_off));
+                indicator.setImageDrawable(getResources().getDrawable(R.drawable.ic_indicator_repeat_off));
                 return;
 
             case ONE_TRACK:
-                imageview.setImageDrawable(getResources().getDrawable(R.drawable.ic_indicator_repeat_one));
+                indicator.setImageDrawable(getResources().getDrawable(R.drawable.ic_indicator_repeat_one));
                 return;
 
             case ALL_TRACKS:
-                imageview.setImageDrawable(getResources().getDrawable(R.drawable.ic_indicator_repeat_all));
+                indicator.setImageDrawable(getResources().getDrawable(R.drawable.ic_indicator_repeat_all));
                 break;
         }
     }
@@ -382,65 +380,65 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
      * Same pattern as setShuffleMode, for repeat mode. The mode is persisted under REPEAT_MODE,
      * which getRepeatMode reads.
      */
-    private void setRepeatMode(RepeatMode repeatmode, String s) {
+    private void setRepeatMode(RepeatMode repeatMode, String toastText) {
         if(audioService != null)
-            audioService.setRepeatMode(repeatmode);
+            audioService.setRepeatMode(repeatMode);
         if(playlist != null)
-            playlist.setRepeatMode(repeatmode);
-        updateRepeatIndicator(repeatmode);
-        SharedPreferences sharedpreferences = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", 0);
-        if(sharedpreferences != null) {
-            android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
+            playlist.setRepeatMode(repeatMode);
+        updateRepeatIndicator(repeatMode);
+        SharedPreferences prefs = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", 0);
+        if(prefs != null) {
+            android.content.SharedPreferences.Editor editor = prefs.edit();
             if(editor != null) {
-                editor.putString("REPEAT_MODE", repeatmode.name());
+                editor.putString("REPEAT_MODE", repeatMode.name());
                 editor.commit();
             }
         }
-        if(s != null && s.length() > 0)
-            showStatusToast(s);
+        if(toastText != null && toastText.length() > 0)
+            showStatusToast(toastText);
     }
 
     /**
      * Reuses one Toast, so quick repeated mode changes replace the text instead of stacking
      * toasts. Null or empty text shows nothing.
      */
-    private void showStatusToast(String s) {
-        if(s != null && s.length() > 0) {
+    private void showStatusToast(String text) {
+        if(text != null && text.length() > 0) {
             if(statusToast == null)
                 statusToast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
             if(statusToast != null) {
-                statusToast.setText(s);
+                statusToast.setText(text);
                 statusToast.show();
             }
         }
     }
 
     /**
-     * flag is the "playing" state. Pause is shown only when it is set and the service holds this
-     * playlist; otherwise play is shown. Views are looked up lazily and cached, and 8 and 0 are
-     * GONE and VISIBLE.
+     * isPlaying is the "playing" state. Pause is shown only when it is set and the service holds
+     * this playlist; otherwise play is shown. Views are looked up lazily and cached, and 8 and 0
+     * are GONE and VISIBLE.
      */
-    private void updatePlayPauseButtons(boolean flag) {
-        boolean flag1 = false;
-        if(flag && isServicePlayingPlaylist())
-            flag1 = true;
+    private void updatePlayPauseButtons(boolean isPlaying) {
+        boolean showPause = false;
+        if(isPlaying && isServicePlayingPlaylist())
+            showPause = true;
         if(playButton == null)
             playButton = (ImageButton)findViewById(R.id.play);
         if(playButton != null) {
-            int j;
-            if(flag1)
-                j = 8;
+            int playVisibility;
+            if(showPause)
+                playVisibility = 8;
             else
-                j = 0;
-            playButton.setVisibility(j);
+                playVisibility = 0;
+            playButton.setVisibility(playVisibility);
         }
         if(pauseButton == null)
             pauseButton = (ImageButton)findViewById(R.id.pause);
         if(pauseButton != null) {
-            int k = 0;
-            if(!flag1)
-                k = 8;
-            pauseButton.setVisibility(k);
+            int pauseVisibility = 0;
+            if(!showPause)
+                pauseVisibility = 8;
+            pauseButton.setVisibility(pauseVisibility);
         }
     }
 
@@ -452,29 +450,29 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
      * True only when the cache service is bound, the key is non-empty, and the cached file exists
      * on disk.
      */
-    static boolean isCached(Audio52072 activity, String s) {
-        return activity.audioCacheService != null && s != null && s.length() > 0
-                && new File(activity.audioCacheService.getFilePath(s)).exists();
+    static boolean isCached(Audio52072 activity, String uri) {
+        return activity.audioCacheService != null && uri != null && uri.length() > 0
+                && new File(activity.audioCacheService.getFilePath(uri)).exists();
     }
 
     /**
-     * Plays playlist index i through the service. The item is read from the adapter, which must
-     * already be set, or getListAdapter() is null and this throws. Nothing happens without a bound
-     * service. Clearing trackTitleView makes updateSeekBar refill the title text. If the service
-     * is not connected yet, this also binds with auto-create.
+     * Plays playlist index trackIndex through the service. The item is read from the adapter,
+     * which must already be set, or getListAdapter() is null and this throws. Nothing happens
+     * without a bound service. Clearing trackTitleView makes updateSeekBar refill the title text.
+     * If the service is not connected yet, this also binds with auto-create.
      */
-    private void playTrackAt(int i) {
-        AudioItem audioitem;
+    private void playTrackAt(int trackIndex) {
+        AudioItem item;
         if(playlist != null)
-            playlist.setCurrentIndex(i);
-        audioitem = (AudioItem)getListAdapter().getItem(i);
-        if(audioitem != null && audioService != null) {
+            playlist.setCurrentIndex(trackIndex);
+        item = (AudioItem)getListAdapter().getItem(trackIndex);
+        if(item != null && audioService != null) {
             audioService.setPlaylist(playlist);
             audioService.syncPlaylist();
             // Disables auto-resume so an explicit user pick is not overridden by resumed playback.
             audioService.setAutoResume(false);
             Intent intent = new Intent(audioService.getPlayAction(), null, this, audioService.getClass());
-            intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", i);
+            intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", trackIndex);
             startService(intent);
             trackTitleView = null;
             if(!serviceConnected) {
@@ -519,15 +517,15 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
         }
     }
 
-    static void showPlayPauseState(Audio52072 activity, boolean flag) {
-        activity.updatePlayPauseButtons(flag);
+    static void showPlayPauseState(Audio52072 activity, boolean isPlaying) {
+        activity.updatePlayPauseButtons(isPlaying);
     }
 
-    private void setTotalTimeText(String s) {
+    private void setTotalTimeText(String text) {
         if(timeTotalView == null)
             timeTotalView = (TextView)findViewById(R.id.time_total);
         if(timeTotalView != null)
-            timeTotalView.setText(s);
+            timeTotalView.setText(text);
     }
 
     static boolean isDownloadIndicatorEnabled() {
@@ -538,32 +536,32 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
      * Maps the ringtone type code (1, 2, 4) to a display name. Any other code throws
      * IllegalArgumentException.
      */
-    private String getRingtoneTypeName(int i) {
-        String s;
-        switch(i) {
+    private String getRingtoneTypeName(int ringtoneType) {
+        String name;
+        switch(ringtoneType) {
             default:
-                throw new IllegalArgumentException("Invalid type: " + i);
+                throw new IllegalArgumentException("Invalid type: " + ringtoneType);
 
             case 1:
-                s = getString(R.string.ringtone);
+                name = getString(R.string.ringtone);
                 break;
 
             case 2:
-                s = getString(R.string.notification_sound);
+                name = getString(R.string.notification_sound);
                 break;
 
             case 4:
-                s = getString(R.string.alarm_sound);
+                name = getString(R.string.alarm_sound);
                 break;
         }
-        return s;
+        return name;
     }
 
-    private void setCurrentTimeText(String s) {
+    private void setCurrentTimeText(String text) {
         if(timeCurrentView == null)
             timeCurrentView = (TextView)findViewById(R.id.time_current);
         if(timeCurrentView != null)
-            timeCurrentView.setText(s);
+            timeCurrentView.setText(text);
     }
 
     static boolean isNowPlayingTextEnabled() {
@@ -579,12 +577,12 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
      * Also stores the text in statusText, which onSaveInstanceState saves and the receivers
      * compare against no_track.
      */
-    final void setTrackTitle(String s) {
-        statusText = s;
+    final void setTrackTitle(String title) {
+        statusText = title;
         if(trackTitleView == null)
             trackTitleView = (TextView)findViewById(R.id.track_title);
         if(trackTitleView != null)
-            trackTitleView.setText(s);
+            trackTitleView.setText(title);
     }
 
     static boolean isCacheProgressEnabled() {
@@ -604,9 +602,9 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
      */
     final void expandPlaylist() {
         Intent intent = new Intent("com.mivorio.dev417767.app413408.Audio52072.PlaylistManager.action.EXPAND", null, getApplicationContext(), Audio52072_PlaylistManager.class);
-        Playlist playlist1 = (new PlaylistExpander(this)).setPlaylistId("Audio52072/playlist_413408_417767_52072").setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(getShuffleMode()).setRepeatMode(getRepeatMode()).setOwnerClassName(getClass().getName()).build();
-        if(playlist1 != null) {
-            Audio52072_PlaylistManager.setCurrentPlaylist(playlist1);
+        Playlist newPlaylist = (new PlaylistExpander(this)).setPlaylistId("Audio52072/playlist_413408_417767_52072").setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(getShuffleMode()).setRepeatMode(getRepeatMode()).setOwnerClassName(getClass().getName()).build();
+        if(newPlaylist != null) {
+            Audio52072_PlaylistManager.setCurrentPlaylist(newPlaylist);
             intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILES_RES_ID", R.array.Audio52072_track_files);
             intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.TITLES_RES_ID", R.array.Audio52072_track_titles);
             intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.DESCRIPTIONS_RES_ID", R.array.Audio52072_track_descriptions);
@@ -632,38 +630,38 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
      * IllegalArgumentException.
      */
     final RepeatMode getRepeatMode() {
-        Object obj = null;
-        SharedPreferences sharedpreferences = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", 0);
-        if(sharedpreferences != null)
-            obj = RepeatMode.valueOf(sharedpreferences.getString("REPEAT_MODE", RepeatMode.OFF.name()));
-        if(obj == null)
+        Object mode = null;
+        SharedPreferences prefs = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", 0);
+        if(prefs != null)
+            mode = RepeatMode.valueOf(prefs.getString("REPEAT_MODE", RepeatMode.OFF.name()));
+        if(mode == null)
             if(playlist != null)
-                obj = playlist.getRepeatMode();
+                mode = playlist.getRepeatMode();
             else
                 if(audioService != null)
-                    obj = audioService.getRepeatMode();
+                    mode = audioService.getRepeatMode();
                 else
-                    obj = RepeatMode.OFF;
-        return ((RepeatMode) (obj));
+                    mode = RepeatMode.OFF;
+        return ((RepeatMode) (mode));
     }
 
     /**
      * Same lookup as getRepeatMode, for PLAYLIST_MODE, defaulting to SEQUENTIAL.
      */
     final PlayOrder getShuffleMode() {
-        Object obj = null;
-        SharedPreferences sharedpreferences = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", 0);
-        if(sharedpreferences != null)
-            obj = PlayOrder.valueOf(sharedpreferences.getString("PLAYLIST_MODE", PlayOrder.SEQUENTIAL.name()));
-        if(obj == null)
+        Object mode = null;
+        SharedPreferences prefs = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", 0);
+        if(prefs != null)
+            mode = PlayOrder.valueOf(prefs.getString("PLAYLIST_MODE", PlayOrder.SEQUENTIAL.name()));
+        if(mode == null)
             if(playlist != null)
-                obj = playlist.getPlayOrder();
+                mode = playlist.getPlayOrder();
             else
                 if(audioService != null)
-                    obj = audioService.getPlayOrder();
+                    mode = audioService.getPlayOrder();
                 else
-                    obj = PlayOrder.SEQUENTIAL;
-        return ((PlayOrder) (obj));
+                    mode = PlayOrder.SEQUENTIAL;
+        return ((PlayOrder) (mode));
     }
 
     /**
@@ -672,21 +670,21 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
      * still has children; an empty list records offset 0.
      */
     private void savePlaybackState() {
-        int i = getListView().getFirstVisiblePosition();
-        View view = getListView().getChildAt(0);
-        int j;
-        SharedPreferences sharedpreferences;
+        int listIndex = getListView().getFirstVisiblePosition();
+        View firstRow = getListView().getChildAt(0);
+        int listTop;
+        SharedPreferences prefs;
         android.content.SharedPreferences.Editor editor;
-        if (view == null)
-            j = 0;
+        if (firstRow == null)
+            listTop = 0;
         else
-            j = view.getTop();
-        sharedpreferences = getPreferences(0);
-        if (sharedpreferences != null) {
-            editor = sharedpreferences.edit();
+            listTop = firstRow.getTop();
+        prefs = getPreferences(0);
+        if (prefs != null) {
+            editor = prefs.edit();
             if (editor != null) {
-                editor.putInt("listIndex", i);
-                editor.putInt("listTop", j);
+                editor.putInt("listIndex", listIndex);
+                editor.putInt("listTop", listTop);
                 if (playlist != null) {
                     editor.putString("playerState", playlist.getPlaybackState().name());
                     editor.putInt("currentTrack", playlist.getCurrentIndex());
@@ -697,8 +695,8 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
 
     }
 
-    static void showCurrentTime(Audio52072 activity, String s) {
-        activity.setCurrentTimeText(s);
+    static void showCurrentTime(Audio52072 activity, String text) {
+        activity.setCurrentTimeText(text);
     }
 
     /**
@@ -706,10 +704,10 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
      * buttons use this to ignore playback of other lists.
      */
     final boolean isServicePlayingPlaylist() {
-        boolean playing_playlist = false;
+        boolean samePlaylist = false;
         if(audioService != null && playlist != null)
-            playing_playlist = playlist.isSamePlaylist(audioService.getPlaylist());
-        return playing_playlist;
+            samePlaylist = playlist.isSamePlaylist(audioService.getPlaylist());
+        return samePlaylist;
     }
 
     static void stopTimeBlink(Audio52072 activity) {
@@ -724,13 +722,13 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
      * is assumed.
      */
     private boolean isPhoneAvailable() {
-        boolean phone_available;
-        TelephonyManager telephonymanager = (TelephonyManager)getSystemService("phone");
-        phone_available = true;
-        if(telephonymanager != null)
-            if(telephonymanager.getPhoneType() == 0)
-                phone_available = false;
-        return phone_available;
+        boolean phoneAvailable;
+        TelephonyManager telephonyManager = (TelephonyManager)getSystemService("phone");
+        phoneAvailable = true;
+        if(telephonyManager != null)
+            if(telephonyManager.getPhoneType() == 0)
+                phoneAvailable = false;
+        return phoneAvailable;
     }
 
     /**
@@ -739,29 +737,29 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
      * name.
      */
     private Intent createShareIntent() {
-        String s = "";
+        String shareText = "";
         if(audioService != null && audioService.hasTrackLoaded()) {
-            String s1 = audioService.getNowPlayingText();
-            if(s1 != null && s1.length() > 0 && !s1.equals(getString(R.string.no_track)))
-                s = getString(R.string.listening_to, new Object[] {
-                        s1
+            String nowPlaying = audioService.getNowPlayingText();
+            if(nowPlaying != null && nowPlaying.length() > 0 && !nowPlaying.equals(getString(R.string.no_track)))
+                shareText = getString(R.string.listening_to, new Object[] {
+                        nowPlaying
                 });
-            AudioItem audioitem = audioService.getCurrentItem();
-            if(audioitem != null && audioitem.hasShareableUri()) {
-                if(s.length() > 0)
-                    s = s + " ";
-                s = s + audioitem.getUri();
+            AudioItem currentItem = audioService.getCurrentItem();
+            if(currentItem != null && currentItem.hasShareableUri()) {
+                if(shareText.length() > 0)
+                    shareText = shareText + " ";
+                shareText = shareText + currentItem.getUri();
             }
         } else
         if(playlist != null && playlist.getCurrentIndex() != -1)
-            s = buildTrackLabel(playlist.getCurrentItem());
-        if(s.length() == 0)
-            s = getString(R.string.listening_to, new Object[] {
+            shareText = buildTrackLabel(playlist.getCurrentItem());
+        if(shareText.length() == 0)
+            shareText = getString(R.string.listening_to, new Object[] {
                     ActionBarHelper.getActivityTitle(this, defaultListOffset)
             });
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", s);
+        intent.putExtra("android.intent.extra.TEXT", shareText);
         return intent;
     }
 
@@ -886,8 +884,8 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
         return null;
     }
 
-    protected void onActivityResult(int i, int j, Intent intent) {
-        super.onActivityResult(i, j, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     public void onBackPressed() {
@@ -902,63 +900,63 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
      */
     public void onClick(View view) {
         if(view != null) {
-            int i = view.getId();
-            if(i == R.id.play) {
+            int id = view.getId();
+            if(id == R.id.play) {
                 if(audioService != null) {
                     audioService.setPlaylist(playlist);
                     audioService.syncPlaylist();
                     Intent intent = new Intent(audioService.getPlayAction(), null, this, audioService.getClass());
-                    int j;
+                    int trackIndex;
                     if(playlist != null)
-                        j = playlist.getCurrentIndex();
+                        trackIndex = playlist.getCurrentIndex();
                     else
-                        j = 0;
-                    intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", j);
+                        trackIndex = 0;
+                    intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", trackIndex);
                     intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
                     startService(intent);
                 }
             } else
-            if(i == R.id.pause) {
+            if(id == R.id.pause) {
                 if(audioService != null)
                     startService(new Intent(audioService.getPauseAction(), null, this, audioService.getClass()));
             } else
-            if(i == R.id.stop) {
+            if(id == R.id.stop) {
                 if(audioService != null)
                     startService(new Intent(audioService.getStopAction(), null, this, audioService.getClass()));
             } else
-            if(i == R.id.prev) {
+            if(id == R.id.prev) {
                 if(isServicePlayingPlaylist()) {
                     startService(new Intent(audioService.getPreviousAction(), null, this, audioService.getClass()));
                 } else if(playlist != null) {
                     playlist.moveToPrevious();
-                    BaseAdapter baseadapter = (BaseAdapter)getListAdapter();
-                    if(baseadapter != null)
-                        baseadapter.notifyDataSetChanged();
+                    BaseAdapter adapter = (BaseAdapter)getListAdapter();
+                    if(adapter != null)
+                        adapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText(this, R.string.error_no_playlist, 1).show();
                 }
             } else
-            if(i == R.id.next) {
+            if(id == R.id.next) {
                 if(isServicePlayingPlaylist()) {
                     startService(new Intent(audioService.getNextAction(), null, this, audioService.getClass()));
                 } else if(playlist != null) {
                     playlist.moveToNext(TrackAdvanceReason.MANUAL);
-                    BaseAdapter baseadapter1 = (BaseAdapter)getListAdapter();
-                    if(baseadapter1 != null)
-                        baseadapter1.notifyDataSetChanged();
+                    BaseAdapter adapter = (BaseAdapter)getListAdapter();
+                    if(adapter != null)
+                        adapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText(this, R.string.error_no_playlist, 1).show();
                 }
             } else
-            if(i == R.id.indicator_shuffle_box) {
+            if(id == R.id.indicator_shuffle_box) {
                 if(getShuffleMode() == PlayOrder.SEQUENTIAL)
                     setShuffleMode(PlayOrder.SHUFFLE, getString(R.string.audio_shuffle_is_on));
                 else
                     setShuffleMode(PlayOrder.SEQUENTIAL, getString(R.string.audio_shuffle_is_off));
             } else
-            if(i == R.id.indicator_repeat_box) {
-                RepeatMode repeatmode = getRepeatMode();
-                switch (repeatmode) {
+            if(id == R.id.indicator_repeat_box) {
+                RepeatMode repeatMode = getRepeatMode();
+                switch (repeatMode) {
                     case OFF:
                         setRepeatMode(RepeatMode.ONE_TRACK, getString(R.string.repeating_current_song));
                         break;
@@ -980,207 +978,207 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
      * to a playlist index. Groups with no case go to the superclass. Handled groups report true
      * even when a precondition made the action a no-op.
      */
-    public boolean onContextItemSelected(android.view.MenuItem menuitem) {
-        boolean match_found;
-        int i = menuitem.getItemId();
-        match_found = false;
-        if(i != -1) {
-            int j = listOffset + i;
-            switch(menuitem.getGroupId()) {
+    public boolean onContextItemSelected(android.view.MenuItem menuItem) {
+        boolean handled;
+        int position = menuItem.getItemId();
+        handled = false;
+        if(position != -1) {
+            int trackIndex = listOffset + position;
+            switch(menuItem.getGroupId()) {
                 default:
-                    return super.onContextItemSelected(menuitem);
+                    return super.onContextItemSelected(menuItem);
 
                 case 1:
                     if(ringtoneEnabled)
-                        setAsRingtoneOrSound(j, 1);
-                    match_found = true;
+                        setAsRingtoneOrSound(trackIndex, 1);
+                    handled = true;
                     break;
 
                 case 2:
                     if(notificationEnabled)
-                        setAsRingtoneOrSound(j, 2);
-                    match_found = true;
+                        setAsRingtoneOrSound(trackIndex, 2);
+                    handled = true;
                     break;
 
                 case 3:
                     if(alarmEnabled)
-                        setAsRingtoneOrSound(j, 4);
-                    match_found = true;
+                        setAsRingtoneOrSound(trackIndex, 4);
+                    handled = true;
                     break;
 
                 case 4:
                     if(shareEnabled) {
-                        Object obj = null;
+                        Object shareIntent = null;
                         if(playlist != null) {
-                            AudioItem audioitem5 = playlist.getItem(j);
-                            if(audioitem5 != null) {
-                                Object obj1 = buildTrackLabel(audioitem5);
-                                if(((String) (obj1)).length() == 0) {
+                            AudioItem shareItem = playlist.getItem(trackIndex);
+                            if(shareItem != null) {
+                                Object shareText = buildTrackLabel(shareItem);
+                                if(((String) (shareText)).length() == 0) {
                                     Object aobj2[] = new Object[1];
                                     aobj2[0] = ActionBarHelper.getActivityTitle(this, defaultListOffset);
-                                    obj1 = getString(R.string.listening_to, aobj2);
+                                    shareText = getString(R.string.listening_to, aobj2);
                                 }
                                 Intent intent = new Intent("android.intent.action.SEND");
                                 intent.setType("text/plain");
-                                intent.putExtra("android.intent.extra.TEXT", ((String) (obj1)));
-                                obj = intent;
+                                intent.putExtra("android.intent.extra.TEXT", ((String) (shareText)));
+                                shareIntent = intent;
                             } else {
                                 Toast.makeText(this, R.string.error_could_not_get_selected_item, 1).show();
-                                obj = null;
+                                shareIntent = null;
                             }
                         } else {
                             Toast.makeText(this, R.string.error_no_playlist, 1).show();
-                            obj = null;
+                            shareIntent = null;
                         }
-                        if(obj != null)
-                            startActivity(((Intent) (obj)));
+                        if(shareIntent != null)
+                            startActivity(((Intent) (shareIntent)));
                     }
-                    match_found = true;
+                    handled = true;
                     break;
 
                 case 6:
                     if(playlist != null) {
-                        AudioItem audioitem4 = playlist.getItem(j);
-                        if(audioitem4 != null) {
+                        AudioItem infoItem = playlist.getItem(trackIndex);
+                        if(infoItem != null) {
                             // The result of this call is discarded. Dialog 3's prepare step picks
                             // the loader for the item itself.
-                            audioitem4.getTrackType().isLiveStream();
-                            trackInfoItem = audioitem4;
+                            infoItem.getTrackType().isLiveStream();
+                            trackInfoItem = infoItem;
                             showDialog(3);
                         }
                     }
-                    match_found = true;
+                    handled = true;
                     break;
 
                 case 14:
-                    playTrackAt(j);
-                    match_found = true;
+                    playTrackAt(trackIndex);
+                    handled = true;
                     break;
 
                 case 15:
-                    playTrackAt(j);
-                    match_found = true;
+                    playTrackAt(trackIndex);
+                    handled = true;
                     break;
 
                 case 18:
                     if(audioService != null && playlist != null) {
-                        boolean flag1;
-                        flag1 = false;
+                        boolean isCurrentTrack;
+                        isCurrentTrack = false;
                         // Rewind and cache-progress reset apply to the playing track only if the
                         // service holds this playlist at that index. For other tracks only the
                         // cached progress is cleared.
-                        flag1 = playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentIndex(j);
-                        if(flag1) {
+                        isCurrentTrack = playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentIndex(trackIndex);
+                        if(isCurrentTrack) {
                             audioService.syncPlaylist();
                             audioService.setAutoResume(false);
                             audioService.seekTo(0);
                             if(audioCacheService != null)
-                                audioCacheService.setProgress(playlist.getItemUri(j), 0);
-                            match_found = true;
+                                audioCacheService.setProgress(playlist.getItemUri(trackIndex), 0);
+                            handled = true;
                         } else if(audioCacheService != null) {
-                            audioCacheService.setProgress(playlist.getItemUri(j), 0);
-                            match_found = true;
+                            audioCacheService.setProgress(playlist.getItemUri(trackIndex), 0);
+                            handled = true;
                         } else {
-                            match_found = false;
+                            handled = false;
                         }
-                        if(match_found) {
-                            BaseAdapter baseadapter1 = (BaseAdapter)getListAdapter();
-                            if(baseadapter1 != null)
-                                baseadapter1.notifyDataSetChanged();
+                        if(handled) {
+                            BaseAdapter adapter = (BaseAdapter)getListAdapter();
+                            if(adapter != null)
+                                adapter.notifyDataSetChanged();
                         }
                     }
-                    match_found = true;
+                    handled = true;
                     break;
 
                 case 19:
                     if(playlist != null) {
-                        AudioItem audioitem3 = playlist.getItem(j);
-                        if(audioitem3 != null) {
+                        AudioItem cacheItem = playlist.getItem(trackIndex);
+                        if(cacheItem != null) {
                             if(audioCacheService != null)
-                                audioCacheService.deleteCache(audioitem3.getUri());
+                                audioCacheService.deleteCache(cacheItem.getUri());
                             else {
-                                Intent intent4 = new Intent("com.mivorio.dev417767.app413408.AudioCache.action.DELETE", null, getApplicationContext(), AudioCacheService.class);
-                                intent4.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", audioitem3.getUri());
-                                startService(intent4);
+                                Intent deleteIntent = new Intent("com.mivorio.dev417767.app413408.AudioCache.action.DELETE", null, getApplicationContext(), AudioCacheService.class);
+                                deleteIntent.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", cacheItem.getUri());
+                                startService(deleteIntent);
                             }
                         }
                     }
-                    match_found = true;
+                    handled = true;
                     break;
 
                 case 11:
                     if(playlist != null) {
-                        AudioItem audioitem1 = playlist.getItem(j);
-                        if(audioitem1 != null && audioitem1.isCacheable() && !audioitem1.getTrackType().isLiveStream())
+                        AudioItem downloadItem = playlist.getItem(trackIndex);
+                        if(downloadItem != null && downloadItem.isCacheable() && !downloadItem.getTrackType().isLiveStream())
                             if(audioCacheService != null)
-                                audioCacheService.download(audioitem1.getUri(), false, true);
+                                audioCacheService.download(downloadItem.getUri(), false, true);
                             else {
-                                Intent intent2 = new Intent("com.mivorio.dev417767.app413408.AudioCache.action.DOWNLOAD", null, getApplicationContext(), AudioCacheService.class);
-                                intent2.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", audioitem1.getUri());
-                                intent2.putExtra("com.mivorio.dev417767.app413408.extra.AUTOPLAY", true);
-                                startService(intent2);
+                                Intent downloadIntent = new Intent("com.mivorio.dev417767.app413408.AudioCache.action.DOWNLOAD", null, getApplicationContext(), AudioCacheService.class);
+                                downloadIntent.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", downloadItem.getUri());
+                                downloadIntent.putExtra("com.mivorio.dev417767.app413408.extra.AUTOPLAY", true);
+                                startService(downloadIntent);
                             }
                     }
-                    match_found = true;
+                    handled = true;
                     break;
 
                 case 12:
                     if(playlist != null) {
-                        AudioItem audioitem = playlist.getItem(j);
-                        if(audioitem != null && audioitem.isCacheable() && !audioitem.getTrackType().isLiveStream())
+                        AudioItem downloadItem = playlist.getItem(trackIndex);
+                        if(downloadItem != null && downloadItem.isCacheable() && !downloadItem.getTrackType().isLiveStream())
                             if(audioCacheService != null)
-                                audioCacheService.download(audioitem.getUri(), false, false);
+                                audioCacheService.download(downloadItem.getUri(), false, false);
                             else {
                                 Intent intent = new Intent("com.mivorio.dev417767.app413408.AudioCache.action.DOWNLOAD", null, getApplicationContext(), AudioCacheService.class);
-                                intent.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", audioitem.getUri());
+                                intent.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", downloadItem.getUri());
                                 intent.putExtra("com.mivorio.dev417767.app413408.extra.AUTOPLAY", false);
                                 startService(intent);
                             }
                     }
-                    match_found = true;
+                    handled = true;
                     break;
 
                 case 16:
                     if(audioService != null && playlist != null) {
-                        boolean flag2 = false;
-                        flag2 = playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentIndex(j);
-                        if(flag2) {
+                        boolean isCurrentTrack = false;
+                        isCurrentTrack = playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentIndex(trackIndex);
+                        if(isCurrentTrack) {
                             audioService.syncPlaylist();
                             audioService.setAutoResume(false);
                             startService(new Intent(audioService.getPauseAction(), null, this, audioService.getClass()));
                         }
                     }
-                    match_found = true;
+                    handled = true;
                     break;
 
                 case 17:
                     if(audioService != null && playlist != null) {
-                        boolean flag = false;
-                        flag = playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentIndex(j);
-                        if(flag) {
+                        boolean isCurrentTrack = false;
+                        isCurrentTrack = playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentIndex(trackIndex);
+                        if(isCurrentTrack) {
                             audioService.syncPlaylist();
                             audioService.setAutoResume(false);
                             startService(new Intent(audioService.getStopAction(), null, this, audioService.getClass()));
                         }
                     }
-                    match_found = true;
+                    handled = true;
                     break;
 
                 case 13:
                     if(playlist != null && audioCacheService != null) {
-                        AudioItem audioitem2 = playlist.getItem(j);
-                        if(audioitem2 != null)
-                            audioCacheService.cancelDownload(audioitem2.getUri());
+                        AudioItem cancelItem = playlist.getItem(trackIndex);
+                        if(cancelItem != null)
+                            audioCacheService.cancelDownload(cancelItem.getUri());
                     }
-                    match_found = true;
+                    handled = true;
                     break;
             }
         }
-        if(match_found)
+        if(handled)
             ;
         else
-            match_found = super.onContextItemSelected(menuitem);
-        return match_found;
+            handled = super.onContextItemSelected(menuItem);
+        return handled;
     }
 
     /**
@@ -1189,25 +1187,25 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
      * rather than start another.
      */
     public void onCreate(Bundle bundle) {
-        boolean show_track_info;
-        TextView textview;
+        boolean restoringTrackInfo;
+        TextView titleView;
         super.onCreate(bundle);
         setContentView(R.layout.audio_list);
-        ViewStub viewstub = (ViewStub)findViewById(R.id.music_controls);
-        if(viewstub != null) {
-            viewstub.setLayoutResource(R.layout.music_controls);
+        ViewStub stub = (ViewStub)findViewById(R.id.music_controls);
+        if(stub != null) {
+            stub.setLayoutResource(R.layout.music_controls);
             // -1 keeps the inflated layout's own id, so R.id lookups inside it still work.
-            viewstub.setInflatedId(-1);
-            View view1 = viewstub.inflate();
-            if(view1 == null) {
-                viewstub.setVisibility(8);
+            stub.setInflatedId(-1);
+            View controls = stub.inflate();
+            if(controls == null) {
+                stub.setVisibility(8);
             } else {
-                textview = (TextView)view1.findViewById(R.id.track_title);
-                if(textview != null)
+                titleView = (TextView)controls.findViewById(R.id.track_title);
+                if(titleView != null)
                     try {
-                        textview.setTextColor(ColorUtil.parseColor("#bebebe"));
+                        titleView.setTextColor(ColorUtil.parseColor("#bebebe"));
                     }
-                    catch(IllegalArgumentException illegalargumentexception) {
+                    catch(IllegalArgumentException e) {
                         // keep the default text color
                     }
             }
@@ -1220,38 +1218,38 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
             pauseButton = (ImageButton)findViewById(R.id.pause);
         if(pauseButton != null)
             pauseButton.setOnClickListener(this);
-        ImageButton imagebutton = (ImageButton)findViewById(R.id.prev);
-        if(imagebutton != null)
-            imagebutton.setOnClickListener(this);
-        ImageButton imagebutton1 = (ImageButton)findViewById(R.id.next);
-        if(imagebutton1 != null)
-            imagebutton1.setOnClickListener(this);
-        View view2 = findViewById(R.id.indicator_shuffle_box);
-        if(view2 != null)
-            view2.setOnClickListener(this);
-        View view12 = findViewById(R.id.indicator_repeat_box);
-        if(view12 != null)
-            view12.setOnClickListener(this);
+        ImageButton prevButton = (ImageButton)findViewById(R.id.prev);
+        if(prevButton != null)
+            prevButton.setOnClickListener(this);
+        ImageButton nextButton = (ImageButton)findViewById(R.id.next);
+        if(nextButton != null)
+            nextButton.setOnClickListener(this);
+        View shuffleBox = findViewById(R.id.indicator_shuffle_box);
+        if(shuffleBox != null)
+            shuffleBox.setOnClickListener(this);
+        View repeatBox = findViewById(R.id.indicator_repeat_box);
+        if(repeatBox != null)
+            repeatBox.setOnClickListener(this);
         if(defaultListOffset == -1)
             defaultListOffset = ActionBarHelper.getThemeId(this);
-        ActionBar actionbar = getSupportActionBar();
-        if(actionbar != null) {
-            ActionBarHelper.setupHomeAsUp(actionbar, false, sListTracker.shouldUseHomeAsUp(this, "list"));
-            ActionBarHelper.applyTheme(this, actionbar, defaultListOffset);
+        ActionBar actionBar = getSupportActionBar();
+        if(actionBar != null) {
+            ActionBarHelper.setupHomeAsUp(actionBar, false, sListTracker.shouldUseHomeAsUp(this, "list"));
+            ActionBarHelper.applyTheme(this, actionBar, defaultListOffset);
         }
-        ListView listview = getListView();
-        registerForContextMenu(listview);
-        View view = findViewById(R.id.background_frosting);
-        if(view != null)
-            view.setBackgroundColor(0x7f333333);
-        show_track_info = false;
+        ListView listView = getListView();
+        registerForContextMenu(listView);
+        View frosting = findViewById(R.id.background_frosting);
+        if(frosting != null)
+            frosting.setBackgroundColor(0x7f333333);
+        restoringTrackInfo = false;
         if(bundle != null) {
             // Restoring either the dialog flag or a pending track-info item marks track info as in
             // progress, which changes the max age passed to loadPlaylist.
-            show_track_info = showingTrackInfo = bundle.getBoolean("ShowingTrackInfo");
+            restoringTrackInfo = showingTrackInfo = bundle.getBoolean("ShowingTrackInfo");
             trackInfoItem = (AudioItem)bundle.getParcelable("GettingTrackInfo");
             if(trackInfoItem != null)
-                show_track_info = true;
+                restoringTrackInfo = true;
             trackInfoTitle = bundle.getString("TrackInfoTitle");
             trackInfoAlbum = bundle.getString("TrackInfoAlbum");
             trackInfoArtist = bundle.getString("TrackInfoArtist");
@@ -1273,17 +1271,17 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
             playlistExpandable = Playlist.isExpandable(this, R.array.Audio52072_track_types, R.array.Audio52072_track_files);
             if(playlistExpandable) {
                 refreshActionNeeded = true;
-                loadPlaylist(!showingTrackInfo && !show_track_info ? 0x5265c00L : 0L);
+                loadPlaylist(!showingTrackInfo && !restoringTrackInfo ? 0x5265c00L : 0L);
             } else {
                 Playlist playlist1 = (new PlaylistExpander(this)).setPlaylistId("Audio52072/playlist_413408_417767_52072").setTrackResources(this, R.array.Audio52072_track_files, R.array.Audio52072_track_titles, R.array.Audio52072_track_descriptions, R.array.Audio52072_track_types).setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(getShuffleMode()).setRepeatMode(getRepeatMode()).setOwnerClassName(getClass().getName()).build();
                 playlist = playlist1;
-                refreshList(listview);
+                refreshList(listView);
             }
         } else {
             if(bundle == null) {
-                boolean flag = Playlist.isExpandable(this, R.array.Audio52072_track_types, R.array.Audio52072_track_files);
-                playlistExpandable = flag;
-                refreshActionNeeded = flag;
+                boolean expandable = Playlist.isExpandable(this, R.array.Audio52072_track_types, R.array.Audio52072_track_files);
+                playlistExpandable = expandable;
+                refreshActionNeeded = expandable;
             }
             if(Audio52072_PlaylistManager.isExpanding(this))
                 showRefreshProgress();
@@ -1306,29 +1304,29 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
      * menu is built when the playlist is missing or the index is invalid, and the ringtone entry
      * appears only on devices with a phone radio.
      */
-    public void onCreateContextMenu(ContextMenu contextmenu, View view, android.view.ContextMenu.ContextMenuInfo contextmenuinfo) {
-        super.onCreateContextMenu(contextmenu, view, contextmenuinfo);
-        AdapterView.AdapterContextMenuInfo adaptercontextmenuinfo = (AdapterView.AdapterContextMenuInfo)contextmenuinfo;
-        int i = adaptercontextmenuinfo.position;
-        int j = i + listOffset;
+    public void onCreateContextMenu(ContextMenu menu, View v, android.view.ContextMenu.ContextMenuInfo menuInfo) {
+        super.onCreateContextMenu(menu, v, menuInfo);
+        AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo)menuInfo;
+        int position = info.position;
+        int trackIndex = position + listOffset;
         if(playlist != null) {
-            boolean valid_item = playlist.isValidIndex(j);
-            if(valid_item) {
-                AudioItem audioitem = playlist.getItem(j);
-                if(audioitem != null) {
-                    contextmenu.setHeaderTitle(audioitem.getTitle());
-                    contextmenu.add(6, adaptercontextmenuinfo.position, 0, R.string.audio_context_menu_track_info);
+            boolean validItem = playlist.isValidIndex(trackIndex);
+            if(validItem) {
+                AudioItem item = playlist.getItem(trackIndex);
+                if(item != null) {
+                    menu.setHeaderTitle(item.getTitle());
+                    menu.add(6, info.position, 0, R.string.audio_context_menu_track_info);
                 } else {
-                    contextmenu.setHeaderTitle(R.string.audio_context_menu_title);
+                    menu.setHeaderTitle(R.string.audio_context_menu_title);
                 }
                 if(ringtoneEnabled && isPhoneAvailable())
-                    contextmenu.add(1, adaptercontextmenuinfo.position, 0, R.string.audio_context_menu_ringtone);
+                    menu.add(1, info.position, 0, R.string.audio_context_menu_ringtone);
                 if(notificationEnabled)
-                    contextmenu.add(2, adaptercontextmenuinfo.position, 0, R.string.audio_context_menu_notification_sound);
+                    menu.add(2, info.position, 0, R.string.audio_context_menu_notification_sound);
                 if(alarmEnabled)
-                    contextmenu.add(3, adaptercontextmenuinfo.position, 0, R.string.audio_context_menu_alarm_sound);
+                    menu.add(3, info.position, 0, R.string.audio_context_menu_alarm_sound);
                 if(shareEnabled)
-                    contextmenu.add(4, adaptercontextmenuinfo.position, 0, R.string.audio_context_menu_share);
+                    menu.add(4, info.position, 0, R.string.audio_context_menu_share);
             }
         }
     }
@@ -1337,9 +1335,9 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
      * Dialog 0 is about, 2 shows loaded track info, and 3 is the loading spinner. onPrepareDialog
      * starts the loader for dialog 3.
      */
-    protected Dialog onCreateDialog(int i) {
+    protected Dialog onCreateDialog(int id) {
         Dialog dialog;
-        switch(i) {
+        switch(id) {
             case 0:
                 dialog = AboutDialog.createAboutDialog(this);
                 break;
@@ -1352,34 +1350,34 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                 break;
 
             case 3:
-                ProgressDialog progressdialog = new ProgressDialog(this);
-                progressdialog.setMessage(getString(R.string.getting_track_info));
-                progressdialog.setIndeterminate(true);
-                progressdialog.setOnCancelListener(new CancelLoadListener6(this));
-                dialog = progressdialog;
+                ProgressDialog progressDialog = new ProgressDialog(this);
+                progressDialog.setMessage(getString(R.string.getting_track_info));
+                progressDialog.setIndeterminate(true);
+                progressDialog.setOnCancelListener(new CancelLoadListener6(this));
+                dialog = progressDialog;
                 break;
             default:
-                dialog = super.onCreateDialog(i);
+                dialog = super.onCreateDialog(id);
         }
         return dialog;
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater menuinflater = getSupportMenuInflater();
-        menuinflater.inflate(R.menu.audio_list_options_menu, menu);
+        MenuInflater inflater = getSupportMenuInflater();
+        inflater.inflate(R.menu.audio_list_options_menu, menu);
         if(shareMenuEnabled) {
-            MenuItem menuitem = menu.findItem(R.id.share);
-            if(menuitem != null) {
-                ShareActionProvider shareactionprovider = (ShareActionProvider)menuitem.getActionProvider();
-                if(shareactionprovider != null) {
-                    shareactionprovider.setShareHistoryFileName("share_history.xml");
-                    shareactionprovider.setShareIntent(createShareIntent());
+            MenuItem shareItem = menu.findItem(R.id.share);
+            if(shareItem != null) {
+                ShareActionProvider shareProvider = (ShareActionProvider)shareItem.getActionProvider();
+                if(shareProvider != null) {
+                    shareProvider.setShareHistoryFileName("share_history.xml");
+                    shareProvider.setShareIntent(createShareIntent());
                 }
             }
         } else {
             menu.removeItem(R.id.share);
         }
-        menuinflater.inflate(R.menu.default_options_menu, menu);
+        inflater.inflate(R.menu.default_options_menu, menu);
         // refreshMenuItem is kept only when a refresh action exists, and any pending progress
         // state is applied now that the item is there.
         if(refreshActionNeeded) {
@@ -1413,16 +1411,16 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
     /**
      * Negative indexes are ignored. Otherwise the click starts that track.
      */
-    protected void onListItemClick(ListView listview, View view, int i, long l) {
-        int j = listOffset + i;
-        if(j >= 0)
-            playTrackAt(j);
-        super.onListItemClick(listview, view, i, l);
+    protected void onListItemClick(ListView l, View v, int position, long id) {
+        int trackIndex = listOffset + position;
+        if(trackIndex >= 0)
+            playTrackAt(trackIndex);
+        super.onListItemClick(l, v, position, id);
     }
 
-    public boolean onOptionsItemSelected(MenuItem menuitem) {
-        boolean match_found = true;
-        switch(menuitem.getItemId()) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean handled = true;
+        switch(item.getItemId()) {
             case R.id.stop:
                 if(audioService != null)
                     startService(new Intent(audioService.getStopAction(), null, this, audioService.getClass()));
@@ -1438,29 +1436,29 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                 break;
             case R.id.shuffle_mode_on:
                 setShuffleMode(PlayOrder.SHUFFLE, null);
-                match_found = false;
+                handled = false;
                 break;
             case R.id.shuffle_mode_off:
                 setShuffleMode(PlayOrder.SEQUENTIAL, null);
-                match_found = false;
+                handled = false;
                 break;
             case R.id.repeat_mode_off:
                 if(playlist != null)
                     setRepeatMode(RepeatMode.OFF, null);
                 else
-                    match_found = false;
+                    handled = false;
                 break;
             case R.id.repeat_mode_single:
                 if(playlist != null)
                     setRepeatMode(RepeatMode.ONE_TRACK, null);
                 else
-                    match_found = false;
+                    handled = false;
                 break;
             case R.id.repeat_mode_all:
                 if(playlist != null)
                     setRepeatMode(RepeatMode.ALL_TRACKS, null);
                 else
-                    match_found = false;
+                    handled = false;
                 break;
             case R.id.goto_current_track:
                 if(playlist != null) {
@@ -1475,11 +1473,11 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                 break;
 
             default:
-                match_found = false;
+                handled = false;
                 break;
         }
         // Items not handled here fall through to ActionBarHelper and then to the superclass.
-        return match_found || ActionBarHelper.handleOptionsItemSelected(this, menuitem) || super.onOptionsItemSelected(menuitem);
+        return handled || ActionBarHelper.handleOptionsItemSelected(this, item) || super.onOptionsItemSelected(item);
     }
 
     protected void onPause() {
@@ -1494,169 +1492,169 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
      * non-empty. For dialog 3, a loader is picked by source type: stream info, asset metadata, or
      * file info. The loader is stored in trackInfoLoader so onDestroy can cancel it.
      */
-    protected void onPrepareDialog(int i, Dialog dialog) {
-        super.onPrepareDialog(i, dialog);
-        if(i == 2 ) {
+    protected void onPrepareDialog(int id, Dialog dialog) {
+        super.onPrepareDialog(id, dialog);
+        if(id == 2 ) {
             if(showingTrackInfo && trackInfoView != null) {
 
-                TextView textview = (TextView)trackInfoView.findViewById(R.id.title_text);
-                if(textview != null) {
+                TextView titleText = (TextView)trackInfoView.findViewById(R.id.title_text);
+                if(titleText != null) {
                     if(trackInfoTitle != null && trackInfoTitle.length() > 0)
-                        textview.setText(trackInfoTitle);
+                        titleText.setText(trackInfoTitle);
                     else
-                        textview.setText(getString(R.string.track_has_no_title));
+                        titleText.setText(getString(R.string.track_has_no_title));
                 }
-                View view11 = trackInfoView.findViewById(R.id.artist_heading);
-                View view12 = trackInfoView.findViewById(R.id.artist_line);
-                TextView textview9 = (TextView)trackInfoView.findViewById(R.id.artist_text);
+                View artistHeading = trackInfoView.findViewById(R.id.artist_heading);
+                View artistLine = trackInfoView.findViewById(R.id.artist_line);
+                TextView artistText = (TextView)trackInfoView.findViewById(R.id.artist_text);
                 if(trackInfoArtist != null && trackInfoArtist.length() > 0) {
-                    if(view11 != null)
-                        view11.setVisibility(0);
-                    if(view12 != null)
-                        view12.setVisibility(0);
-                    if(textview9 != null) {
-                        textview9.setText(trackInfoArtist);
-                        textview9.setVisibility(0);
+                    if(artistHeading != null)
+                        artistHeading.setVisibility(0);
+                    if(artistLine != null)
+                        artistLine.setVisibility(0);
+                    if(artistText != null) {
+                        artistText.setText(trackInfoArtist);
+                        artistText.setVisibility(0);
                     }
                 } else {
-                    if (view11 != null)
-                        view11.setVisibility(8);
-                    if (view12 != null)
-                        view12.setVisibility(8);
-                    if (textview9 != null)
-                        textview9.setVisibility(8);
+                    if (artistHeading != null)
+                        artistHeading.setVisibility(8);
+                    if (artistLine != null)
+                        artistLine.setVisibility(8);
+                    if (artistText != null)
+                        artistText.setVisibility(8);
                 }
-                View view7 = trackInfoView.findViewById(R.id.album_heading);
-                View view8 = trackInfoView.findViewById(R.id.album_line);
-                TextView textview7 = (TextView)trackInfoView.findViewById(R.id.album_text);
+                View albumHeading = trackInfoView.findViewById(R.id.album_heading);
+                View albumLine = trackInfoView.findViewById(R.id.album_line);
+                TextView albumText = (TextView)trackInfoView.findViewById(R.id.album_text);
                 if(trackInfoAlbum != null && trackInfoAlbum.length() > 0) {
-                    if(view7 != null)
-                        view7.setVisibility(0);
-                    if(view8 != null)
-                        view8.setVisibility(0);
-                    if(textview7 != null) {
-                        textview7.setText(trackInfoAlbum);
-                        textview7.setVisibility(0);
+                    if(albumHeading != null)
+                        albumHeading.setVisibility(0);
+                    if(albumLine != null)
+                        albumLine.setVisibility(0);
+                    if(albumText != null) {
+                        albumText.setText(trackInfoAlbum);
+                        albumText.setVisibility(0);
                     }
                 } else {
-                    if(view7 != null)
-                        view7.setVisibility(8);
-                    if(view8 != null)
-                        view8.setVisibility(8);
-                    if(textview7 != null)
-                        textview7.setVisibility(8);
+                    if(albumHeading != null)
+                        albumHeading.setVisibility(8);
+                    if(albumLine != null)
+                        albumLine.setVisibility(8);
+                    if(albumText != null)
+                        albumText.setVisibility(8);
                 }
-                View view10 = trackInfoView.findViewById(R.id.year_heading);
-                View view1 = trackInfoView.findViewById(R.id.year_line);
-                TextView textview1 = (TextView)trackInfoView.findViewById(R.id.year_text);
+                View yearHeading = trackInfoView.findViewById(R.id.year_heading);
+                View yearLine = trackInfoView.findViewById(R.id.year_line);
+                TextView yearText = (TextView)trackInfoView.findViewById(R.id.year_text);
                 if(trackInfoYear != null && trackInfoYear.length() > 0) {
-                    if(view10 != null)
-                        view10.setVisibility(0);
-                    if(view1 != null)
-                        view1.setVisibility(0);
-                    if(textview1 != null) {
-                        textview1.setText(trackInfoYear);
-                        textview1.setVisibility(0);
+                    if(yearHeading != null)
+                        yearHeading.setVisibility(0);
+                    if(yearLine != null)
+                        yearLine.setVisibility(0);
+                    if(yearText != null) {
+                        yearText.setText(trackInfoYear);
+                        yearText.setVisibility(0);
                     }
                 } else {
-                    if(view10 != null)
-                        view10.setVisibility(8);
-                    if(view1 != null)
-                        view1.setVisibility(8);
-                    if(textview1 != null)
-                        textview1.setVisibility(8);
+                    if(yearHeading != null)
+                        yearHeading.setVisibility(8);
+                    if(yearLine != null)
+                        yearLine.setVisibility(8);
+                    if(yearText != null)
+                        yearText.setVisibility(8);
                 }
-                View view2 = trackInfoView.findViewById(R.id.shoutcast_heading);
-                View view3 = trackInfoView.findViewById(R.id.shoutcast_line);
-                TextView textview2 = (TextView)trackInfoView.findViewById(R.id.shoutcast_text);
+                View shoutcastHeading = trackInfoView.findViewById(R.id.shoutcast_heading);
+                View shoutcastLine = trackInfoView.findViewById(R.id.shoutcast_line);
+                TextView shoutcastText = (TextView)trackInfoView.findViewById(R.id.shoutcast_text);
                 if(trackInfoShoutcast != null && trackInfoShoutcast.length() > 0) {
-                    if(view2 != null)
-                        view2.setVisibility(0);
-                    if(view3 != null)
-                        view3.setVisibility(0);
-                    if(textview2 != null) {
-                        textview2.setText(trackInfoShoutcast);
-                        textview2.setVisibility(0);
+                    if(shoutcastHeading != null)
+                        shoutcastHeading.setVisibility(0);
+                    if(shoutcastLine != null)
+                        shoutcastLine.setVisibility(0);
+                    if(shoutcastText != null) {
+                        shoutcastText.setText(trackInfoShoutcast);
+                        shoutcastText.setVisibility(0);
                     }
                 } else {
-                    if(view2 != null)
-                        view2.setVisibility(8);
-                    if(view3 != null)
-                        view3.setVisibility(8);
-                    if(textview2 != null)
-                        textview2.setVisibility(8);
+                    if(shoutcastHeading != null)
+                        shoutcastHeading.setVisibility(8);
+                    if(shoutcastLine != null)
+                        shoutcastLine.setVisibility(8);
+                    if(shoutcastText != null)
+                        shoutcastText.setVisibility(8);
                 }
-                View view4 = trackInfoView.findViewById(R.id.description_heading);
-                View view5 = trackInfoView.findViewById(R.id.description_line);
-                TextView textview3 = (TextView)trackInfoView.findViewById(R.id.description_text);
+                View descriptionHeading = trackInfoView.findViewById(R.id.description_heading);
+                View descriptionLine = trackInfoView.findViewById(R.id.description_line);
+                TextView descriptionText = (TextView)trackInfoView.findViewById(R.id.description_text);
                 if(trackInfoDescription != null && trackInfoDescription.length() > 0)
                 {
-                    if(view4 != null)
-                        view4.setVisibility(0);
-                    if(view5 != null)
-                        view5.setVisibility(0);
-                    if(textview3 != null) {
-                        textview3.setText(trackInfoDescription);
-                        textview3.setVisibility(0);
+                    if(descriptionHeading != null)
+                        descriptionHeading.setVisibility(0);
+                    if(descriptionLine != null)
+                        descriptionLine.setVisibility(0);
+                    if(descriptionText != null) {
+                        descriptionText.setText(trackInfoDescription);
+                        descriptionText.setVisibility(0);
                         // The scroll is posted so it runs after layout, when the saved
                         // trackInfoScrollY can be reached.
-                        ScrollView scrollview = (ScrollView)trackInfoView.findViewById(R.id.scrollview);
-                        if(scrollview != null)
-                            scrollview.post(new ScrollToPositionRunnable34(this, scrollview));
+                        ScrollView scrollView = (ScrollView)trackInfoView.findViewById(R.id.scrollview);
+                        if(scrollView != null)
+                            scrollView.post(new ScrollToPositionRunnable34(this, scrollView));
                     }
                 } else {
-                    if(view4 != null)
-                        view4.setVisibility(8);
-                    if(view5 != null)
-                        view5.setVisibility(8);
-                    if(textview3 != null)
-                        textview3.setVisibility(8);
+                    if(descriptionHeading != null)
+                        descriptionHeading.setVisibility(8);
+                    if(descriptionLine != null)
+                        descriptionLine.setVisibility(8);
+                    if(descriptionText != null)
+                        descriptionText.setVisibility(8);
                 }
             }
         } else
-        if(i == 3) {
-            AudioItem audioitem = trackInfoItem;
-            if(audioitem != null) {
-                if(audioitem.getTrackType().isLiveStream()) {
-                    trackInfoItem = audioitem;
-                    StreamInfoHandler2 streamlistener = new StreamInfoHandler2(this, audioitem);
-                    StreamInfoTask streaminfotask = new StreamInfoTask(streamlistener);
-                    trackInfoLoader = streaminfotask;
+        if(id == 3) {
+            AudioItem item = trackInfoItem;
+            if(item != null) {
+                if(item.getTrackType().isLiveStream()) {
+                    trackInfoItem = item;
+                    StreamInfoHandler2 streamListener = new StreamInfoHandler2(this, item);
+                    StreamInfoTask streamInfoTask = new StreamInfoTask(streamListener);
+                    trackInfoLoader = streamInfoTask;
                     String as[] = new String[1];
-                    as[0] = audioitem.getUri();
-                    streaminfotask.execute(as);
+                    as[0] = item.getUri();
+                    streamInfoTask.execute(as);
                 } else {
-                    trackInfoItem = audioitem;
-                    TrackInfoHandler2 infolistener = new TrackInfoHandler2(this, audioitem);
-                    if(audioitem.isAsset()) {
-                        MetadataRetrieverTask metadataretrievertask = new MetadataRetrieverTask(infolistener);
-                        trackInfoLoader = metadataretrievertask;
+                    trackInfoItem = item;
+                    TrackInfoHandler2 infoListener = new TrackInfoHandler2(this, item);
+                    if(item.isAsset()) {
+                        MetadataRetrieverTask metadataTask = new MetadataRetrieverTask(infoListener);
+                        trackInfoLoader = metadataTask;
                         try {
-                            String s = audioitem.getUri();
+                            String assetPath = item.getUri();
                             // Assets are opened relative to the playlist's asset folder when it
                             // has one. An IOException clears the loader and item and posts the
                             // result runnable instead.
-                            String s1 = playlist.getAssetFolder();
-                            if(s1 != null && !"".equals(s1))
-                                s = s1 + "/" + s;
-                            AssetFileDescriptor assetfiledescriptor = getAssets().openFd(s);
+                            String assetFolder = playlist.getAssetFolder();
+                            if(assetFolder != null && !"".equals(assetFolder))
+                                assetPath = assetFolder + "/" + assetPath;
+                            AssetFileDescriptor descriptor = getAssets().openFd(assetPath);
                             AssetFileDescriptor aassetfiledescriptor[] = new AssetFileDescriptor[1];
-                            aassetfiledescriptor[0] = assetfiledescriptor;
-                            metadataretrievertask.execute(aassetfiledescriptor);
+                            aassetfiledescriptor[0] = descriptor;
+                            metadataTask.execute(aassetfiledescriptor);
                         }
-                        catch(IOException ioexception){
-                            ioexception.printStackTrace();
+                        catch(IOException e){
+                            e.printStackTrace();
                             trackInfoLoader = null;
                             trackInfoItem = null;
                             if(uiHandler != null)
-                                uiHandler.post(new ShowTrackInfoRunnable19(this, audioitem));
+                                uiHandler.post(new ShowTrackInfoRunnable19(this, item));
                         }
                     } else {
-                        FileInfoTask fileinfotask = new FileInfoTask(infolistener);
-                        trackInfoLoader = fileinfotask;
+                        FileInfoTask fileInfoTask = new FileInfoTask(infoListener);
+                        trackInfoLoader = fileInfoTask;
                         String as1[] = new String[1];
-                        as1[0] = audioitem.getUri();
-                        fileinfotask.execute(as1);
+                        as1[0] = item.getUri();
+                        fileInfoTask.execute(as1);
                     }
                 }
             } else
@@ -1666,46 +1664,46 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
     }
 
     public boolean onPrepareOptionsMenu(Menu menu) {
-        MenuItem menuitem = menu.findItem(R.id.shuffle_mode);
-        if(menuitem != null) {
-            SubMenu submenu = menuitem.getSubMenu();
-            if(submenu != null) {
-                PlayOrder playorder = getShuffleMode();
-                int j;
-                MenuItem menuitem2;
-                if(playorder == PlayOrder.SEQUENTIAL)
-                    j = R.id.shuffle_mode_off;
+        MenuItem shuffleItem = menu.findItem(R.id.shuffle_mode);
+        if(shuffleItem != null) {
+            SubMenu shuffleMenu = shuffleItem.getSubMenu();
+            if(shuffleMenu != null) {
+                PlayOrder playOrder = getShuffleMode();
+                int checkedId;
+                MenuItem checkedItem;
+                if(playOrder == PlayOrder.SEQUENTIAL)
+                    checkedId = R.id.shuffle_mode_off;
                 else
-                    j = R.id.shuffle_mode_on;
-                menuitem2 = submenu.findItem(j);
-                if(menuitem2 != null)
-                    menuitem2.setChecked(true);
+                    checkedId = R.id.shuffle_mode_on;
+                checkedItem = shuffleMenu.findItem(checkedId);
+                if(checkedItem != null)
+                    checkedItem.setChecked(true);
             }
         }
-        MenuItem menuitem1 = menu.findItem(R.id.repeat_mode);
-        if(menuitem1 != null) {
-            SubMenu submenu1 = menuitem1.getSubMenu();
-            if(submenu1 != null) {
-                RepeatMode repeatmode = getRepeatMode();
-                int i;
-                MenuItem menuitem3;
-                switch (repeatmode) {
+        MenuItem repeatItem = menu.findItem(R.id.repeat_mode);
+        if(repeatItem != null) {
+            SubMenu repeatMenu = repeatItem.getSubMenu();
+            if(repeatMenu != null) {
+                RepeatMode repeatMode = getRepeatMode();
+                int checkedId;
+                MenuItem checkedItem;
+                switch (repeatMode) {
                     case OFF:
-                        i = R.id.repeat_mode_off;
+                        checkedId = R.id.repeat_mode_off;
                         break;
                     case ONE_TRACK:
-                        i = R.id.repeat_mode_single;
+                        checkedId = R.id.repeat_mode_single;
                         break;
                     case ALL_TRACKS:
-                        i = R.id.repeat_mode_all;
+                        checkedId = R.id.repeat_mode_all;
                         break;
                     default:
-                        i = R.id.repeat_mode_off;
+                        checkedId = R.id.repeat_mode_off;
                         break;
                 }
-                menuitem3 = submenu1.findItem(i);
-                if(menuitem3 != null)
-                    menuitem3.setChecked(true);
+                checkedItem = repeatMenu.findItem(checkedId);
+                if(checkedItem != null)
+                    checkedItem.setChecked(true);
             }
         }
         return super.onPrepareOptionsMenu(menu);
@@ -1719,10 +1717,10 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
         super.onRestart();
         if(playlistExpandable) {
             AdManager.isAdsEnabled();
-            PlaylistStatus playliststatus = Audio52072_PlaylistManager.readStatus(this);
-            if(playliststatus == PlaylistStatus.EXPANDED)
+            PlaylistStatus status = Audio52072_PlaylistManager.readStatus(this);
+            if(status == PlaylistStatus.EXPANDED)
                 expandPlaylist();
-            else if(playliststatus == PlaylistStatus.SAVED)
+            else if(status == PlaylistStatus.SAVED)
                 loadPlaylist(0x5265c00L);
         }
     }
@@ -1759,11 +1757,11 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
             bundle.putParcelable("GettingTrackInfo", trackInfoItem);
         bundle.putBoolean("ShowingTrackInfo", showingTrackInfo);
         if(showingTrackInfo && trackInfoView != null) {
-            View view = trackInfoView.findViewById(R.id.scrollview);
-            if(view != null) {
-                int i = view.getScrollY();
-                trackInfoScrollY = i;
-                bundle.putInt("TrackInfoScrollY", i);
+            View scrollView = trackInfoView.findViewById(R.id.scrollview);
+            if(scrollView != null) {
+                int scrollY = scrollView.getScrollY();
+                trackInfoScrollY = scrollY;
+                bundle.putInt("TrackInfoScrollY", scrollY);
             }
         }
         bundle.putString("TrackInfoTitle", trackInfoTitle);
@@ -1795,34 +1793,34 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
         }
         bindService(new Intent(this, AudioCacheService.class), audioCacheConnection, 1);
         if(audioServiceReceiver == null) {
-            IntentFilter intentfilter = new IntentFilter("com.mivorio.dev417767.app413408.broadcast.STATE_CHANGED");
-            intentfilter.addAction("com.mivorio.dev417767.app413408.broadcast.NOW_PLAYING_TEXT_CHANGED");
-            intentfilter.addAction("com.mivorio.dev417767.app413408.broadcast.POSITION_CHANGED");
-            intentfilter.addAction("com.mivorio.dev417767.app413408.broadcast.TRACK_CHANGED");
-            intentfilter.addAction("com.mivorio.dev417767.app413408.broadcast.ERROR");
-            intentfilter.addCategory("android.intent.category.DEFAULT");
+            IntentFilter audioFilter = new IntentFilter("com.mivorio.dev417767.app413408.broadcast.STATE_CHANGED");
+            audioFilter.addAction("com.mivorio.dev417767.app413408.broadcast.NOW_PLAYING_TEXT_CHANGED");
+            audioFilter.addAction("com.mivorio.dev417767.app413408.broadcast.POSITION_CHANGED");
+            audioFilter.addAction("com.mivorio.dev417767.app413408.broadcast.TRACK_CHANGED");
+            audioFilter.addAction("com.mivorio.dev417767.app413408.broadcast.ERROR");
+            audioFilter.addCategory("android.intent.category.DEFAULT");
             audioServiceReceiver = new Audio52072$AudioServiceReceiver(this);
             if(audioServiceReceiver != null)
-                registerReceiver(audioServiceReceiver, intentfilter);
+                registerReceiver(audioServiceReceiver, audioFilter);
         }
         if(setRingtoneReceiver == null) {
-            IntentFilter intentfilter1 = new IntentFilter("com.mivorio.dev417767.app413408.SetRingtoneService.RINGTONE_SET");
-            intentfilter1.addAction("com.mivorio.dev417767.app413408.SetRingtoneService.ERROR");
-            intentfilter1.addCategory("android.intent.category.DEFAULT");
+            IntentFilter ringtoneFilter = new IntentFilter("com.mivorio.dev417767.app413408.SetRingtoneService.RINGTONE_SET");
+            ringtoneFilter.addAction("com.mivorio.dev417767.app413408.SetRingtoneService.ERROR");
+            ringtoneFilter.addCategory("android.intent.category.DEFAULT");
             setRingtoneReceiver = new Audio52072$SetRingtoneReceiver(this);
             if(setRingtoneReceiver != null)
-                registerReceiver(setRingtoneReceiver, intentfilter1);
+                registerReceiver(setRingtoneReceiver, ringtoneFilter);
         }
         if(playlistManagerReceiver == null) {
-            IntentFilter intentfilter2 = new IntentFilter("com.mivorio.dev417767.app413408.Audio52072.PlaylistManager.broadcast.PLAYLIST_LOADED");
-            intentfilter2.addAction("com.mivorio.dev417767.app413408.Audio52072.PlaylistManager.broadcast.PLAYLIST_NOT_LOADED");
-            intentfilter2.addAction("com.mivorio.dev417767.app413408.Audio52072.PlaylistManager.broadcast.PLAYLIST_SAVED");
-            intentfilter2.addAction("com.mivorio.dev417767.app413408.Audio52072.PlaylistManager.broadcast.PLAYLIST_EXPANDED");
-            intentfilter2.addAction("com.mivorio.dev417767.app413408.Audio52072.PlaylistManager.broadcast.ERROR");
-            intentfilter2.addCategory("android.intent.category.DEFAULT");
+            IntentFilter playlistFilter = new IntentFilter("com.mivorio.dev417767.app413408.Audio52072.PlaylistManager.broadcast.PLAYLIST_LOADED");
+            playlistFilter.addAction("com.mivorio.dev417767.app413408.Audio52072.PlaylistManager.broadcast.PLAYLIST_NOT_LOADED");
+            playlistFilter.addAction("com.mivorio.dev417767.app413408.Audio52072.PlaylistManager.broadcast.PLAYLIST_SAVED");
+            playlistFilter.addAction("com.mivorio.dev417767.app413408.Audio52072.PlaylistManager.broadcast.PLAYLIST_EXPANDED");
+            playlistFilter.addAction("com.mivorio.dev417767.app413408.Audio52072.PlaylistManager.broadcast.ERROR");
+            playlistFilter.addCategory("android.intent.category.DEFAULT");
             playlistManagerReceiver = new Audio52072$PlaylistManagerReceiver(this);
             if(playlistManagerReceiver != null)
-                registerReceiver(playlistManagerReceiver, intentfilter2);
+                registerReceiver(playlistManagerReceiver, playlistFilter);
         }
 
         updateSeekBar();
