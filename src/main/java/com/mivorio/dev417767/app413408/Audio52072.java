@@ -206,9 +206,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
             }
             label = text;
         }
-        return getString(R.string.listening_to, new Object[] {
-            label
-        });
+        return getString(R.string.listening_to, label);
     }
 
     /**
@@ -228,9 +226,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                     item = null;
                 if (item != null) {
                     if (item.getTrackType().isLiveStream())
-                        Toast.makeText(this, getString(R.string.unable_to_set_live_stream, new Object[] {
-                            getRingtoneTypeName(ringtoneType)
-                        }), 1).show();
+                        Toast.makeText(this, getString(R.string.unable_to_set_live_stream, getRingtoneTypeName(ringtoneType)), 1).show();
                     else
                     if (!isPhoneAvailable() && ringtoneType == 1)
                         Toast.makeText(this, R.string.unable_to_set_ringtone_on_wifi, 1).show();
@@ -246,9 +242,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
             } else
                 Toast.makeText(this, R.string.error_no_playlist, 1).show();
         else
-            Toast.makeText(this, getString(R.string.unable_to_set_no_external_storage, new Object[] {
-                getRingtoneTypeName(ringtoneType)
-            }), 1).show();
+            Toast.makeText(this, getString(R.string.unable_to_set_no_external_storage, getRingtoneTypeName(ringtoneType)), 1).show();
     }
 
     /**
@@ -630,7 +624,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
      * IllegalArgumentException.
      */
     final RepeatMode getRepeatMode() {
-        Object mode = null;
+        RepeatMode mode = null;
         SharedPreferences prefs = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", 0);
         if(prefs != null)
             mode = RepeatMode.valueOf(prefs.getString("REPEAT_MODE", RepeatMode.OFF.name()));
@@ -642,14 +636,14 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                     mode = audioService.getRepeatMode();
                 else
                     mode = RepeatMode.OFF;
-        return ((RepeatMode) (mode));
+        return mode;
     }
 
     /**
      * Same lookup as getRepeatMode, for PLAYLIST_MODE, defaulting to SEQUENTIAL.
      */
     final PlayOrder getShuffleMode() {
-        Object mode = null;
+        PlayOrder mode = null;
         SharedPreferences prefs = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", 0);
         if(prefs != null)
             mode = PlayOrder.valueOf(prefs.getString("PLAYLIST_MODE", PlayOrder.SEQUENTIAL.name()));
@@ -661,7 +655,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                     mode = audioService.getPlayOrder();
                 else
                     mode = PlayOrder.SEQUENTIAL;
-        return ((PlayOrder) (mode));
+        return mode;
     }
 
     /**
@@ -741,9 +735,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
         if(audioService != null && audioService.hasTrackLoaded()) {
             String nowPlaying = audioService.getNowPlayingText();
             if(nowPlaying != null && nowPlaying.length() > 0 && !nowPlaying.equals(getString(R.string.no_track)))
-                shareText = getString(R.string.listening_to, new Object[] {
-                        nowPlaying
-                });
+                shareText = getString(R.string.listening_to, nowPlaying);
             AudioItem currentItem = audioService.getCurrentItem();
             if(currentItem != null && currentItem.hasShareableUri()) {
                 if(shareText.length() > 0)
@@ -754,9 +746,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
         if(playlist != null && playlist.getCurrentIndex() != -1)
             shareText = buildTrackLabel(playlist.getCurrentItem());
         if(shareText.length() == 0)
-            shareText = getString(R.string.listening_to, new Object[] {
-                    ActionBarHelper.getActivityTitle(this, defaultListOffset)
-            });
+            shareText = getString(R.string.listening_to, ActionBarHelper.getActivityTitle(this, defaultListOffset));
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", shareText);
@@ -1008,19 +998,17 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
 
                 case 4:
                     if(shareEnabled) {
-                        Object shareIntent = null;
+                        Intent shareIntent = null;
                         if(playlist != null) {
                             AudioItem shareItem = playlist.getItem(trackIndex);
                             if(shareItem != null) {
-                                Object shareText = buildTrackLabel(shareItem);
-                                if(((String) (shareText)).length() == 0) {
-                                    Object aobj2[] = new Object[1];
-                                    aobj2[0] = ActionBarHelper.getActivityTitle(this, defaultListOffset);
-                                    shareText = getString(R.string.listening_to, aobj2);
+                                String shareText = buildTrackLabel(shareItem);
+                                if(shareText.length() == 0) {
+                                    shareText = getString(R.string.listening_to, ActionBarHelper.getActivityTitle(this, defaultListOffset));
                                 }
                                 Intent intent = new Intent("android.intent.action.SEND");
                                 intent.setType("text/plain");
-                                intent.putExtra("android.intent.extra.TEXT", ((String) (shareText)));
+                                intent.putExtra("android.intent.extra.TEXT", shareText);
                                 shareIntent = intent;
                             } else {
                                 Toast.makeText(this, R.string.error_could_not_get_selected_item, 1).show();
@@ -1031,7 +1019,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                             shareIntent = null;
                         }
                         if(shareIntent != null)
-                            startActivity(((Intent) (shareIntent)));
+                            startActivity(shareIntent);
                     }
                     handled = true;
                     break;
@@ -1062,12 +1050,10 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
 
                 case 18:
                     if(audioService != null && playlist != null) {
-                        boolean isCurrentTrack;
-                        isCurrentTrack = false;
                         // Rewind and cache-progress reset apply to the playing track only if the
                         // service holds this playlist at that index. For other tracks only the
                         // cached progress is cleared.
-                        isCurrentTrack = playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentIndex(trackIndex);
+                        boolean isCurrentTrack = playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentIndex(trackIndex);
                         if(isCurrentTrack) {
                             audioService.syncPlaylist();
                             audioService.setAutoResume(false);
@@ -1140,8 +1126,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
 
                 case 16:
                     if(audioService != null && playlist != null) {
-                        boolean isCurrentTrack = false;
-                        isCurrentTrack = playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentIndex(trackIndex);
+                        boolean isCurrentTrack = playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentIndex(trackIndex);
                         if(isCurrentTrack) {
                             audioService.syncPlaylist();
                             audioService.setAutoResume(false);
@@ -1153,8 +1138,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
 
                 case 17:
                     if(audioService != null && playlist != null) {
-                        boolean isCurrentTrack = false;
-                        isCurrentTrack = playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentIndex(trackIndex);
+                        boolean isCurrentTrack = playlist.isSamePlaylist(audioService.getPlaylist()) && playlist.isCurrentIndex(trackIndex);
                         if(isCurrentTrack) {
                             audioService.syncPlaylist();
                             audioService.setAutoResume(false);
@@ -1273,8 +1257,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                 refreshActionNeeded = true;
                 loadPlaylist(!showingTrackInfo && !restoringTrackInfo ? 0x5265c00L : 0L);
             } else {
-                Playlist playlist1 = (new PlaylistExpander(this)).setPlaylistId("Audio52072/playlist_413408_417767_52072").setTrackResources(this, R.array.Audio52072_track_files, R.array.Audio52072_track_titles, R.array.Audio52072_track_descriptions, R.array.Audio52072_track_types).setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(getShuffleMode()).setRepeatMode(getRepeatMode()).setOwnerClassName(getClass().getName()).build();
-                playlist = playlist1;
+                playlist = (new PlaylistExpander(this)).setPlaylistId("Audio52072/playlist_413408_417767_52072").setTrackResources(this, R.array.Audio52072_track_files, R.array.Audio52072_track_titles, R.array.Audio52072_track_descriptions, R.array.Audio52072_track_types).setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(getShuffleMode()).setRepeatMode(getRepeatMode()).setOwnerClassName(getClass().getName()).build();
                 refreshList(listView);
             }
         } else {
@@ -1394,7 +1377,6 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
     protected void onDestroy() {
         AdManager.onActivityDestroyed(this);
         super.onDestroy();
-        AudioService audioservice = audioService;
         if(trackInfoLoader != null) {
             trackInfoLoader.cancel(true);
             trackInfoLoader = null;
@@ -1462,7 +1444,6 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                 break;
             case R.id.goto_current_track:
                 if(playlist != null) {
-                    AudioService audioservice = audioService;
                     // Scrolls the list to the current track; without one the toast says so.
                     if(playlist.isValidIndex(playlist.getCurrentIndex())) {
                         getListView().setSelection(playlist.getCurrentIndex() - listOffset);
@@ -1620,9 +1601,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                     StreamInfoHandler2 streamListener = new StreamInfoHandler2(this, item);
                     StreamInfoTask streamInfoTask = new StreamInfoTask(streamListener);
                     trackInfoLoader = streamInfoTask;
-                    String as[] = new String[1];
-                    as[0] = item.getUri();
-                    streamInfoTask.execute(as);
+                    streamInfoTask.execute(item.getUri());
                 } else {
                     trackInfoItem = item;
                     TrackInfoHandler2 infoListener = new TrackInfoHandler2(this, item);
@@ -1638,9 +1617,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                             if(assetFolder != null && !"".equals(assetFolder))
                                 assetPath = assetFolder + "/" + assetPath;
                             AssetFileDescriptor descriptor = getAssets().openFd(assetPath);
-                            AssetFileDescriptor aassetfiledescriptor[] = new AssetFileDescriptor[1];
-                            aassetfiledescriptor[0] = descriptor;
-                            metadataTask.execute(aassetfiledescriptor);
+                            metadataTask.execute(descriptor);
                         }
                         catch(IOException e){
                             e.printStackTrace();
@@ -1652,9 +1629,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                     } else {
                         FileInfoTask fileInfoTask = new FileInfoTask(infoListener);
                         trackInfoLoader = fileInfoTask;
-                        String as1[] = new String[1];
-                        as1[0] = item.getUri();
-                        fileInfoTask.execute(as1);
+                        fileInfoTask.execute(item.getUri());
                     }
                 }
             } else
@@ -1867,6 +1842,5 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
     }
 
     protected void onUserLeaveHint() {
-        AudioService audioservice = audioService;
     }
 }
