@@ -9,6 +9,8 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
+import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -218,7 +220,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
      */
     private void setAsRingtoneOrSound(int trackIndex, int ringtoneType) {
         AudioItem item;
-        if ("mounted".equals(Environment.getExternalStorageState()))
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
             if (playlist != null) {
                 if (playlist.isValidIndex(trackIndex))
                     item = playlist.getItem(trackIndex);
@@ -226,10 +228,10 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                     item = null;
                 if (item != null) {
                     if (item.getTrackType().isLiveStream())
-                        Toast.makeText(this, getString(R.string.unable_to_set_live_stream, getRingtoneTypeName(ringtoneType)), 1).show();
+                        Toast.makeText(this, getString(R.string.unable_to_set_live_stream, getRingtoneTypeName(ringtoneType)), Toast.LENGTH_LONG).show();
                     else
-                    if (!isPhoneAvailable() && ringtoneType == 1)
-                        Toast.makeText(this, R.string.unable_to_set_ringtone_on_wifi, 1).show();
+                    if (!isPhoneAvailable() && ringtoneType == RingtoneManager.TYPE_RINGTONE)
+                        Toast.makeText(this, R.string.unable_to_set_ringtone_on_wifi, Toast.LENGTH_LONG).show();
                     else {
                         Intent intent = new Intent(this, SetRingtoneService.class);
                         intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_ITEM", item);
@@ -238,11 +240,11 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                         startService(intent);
                     }
                 } else
-                    Toast.makeText(this, R.string.error_could_not_get_selected_item, 1).show();
+                    Toast.makeText(this, R.string.error_could_not_get_selected_item, Toast.LENGTH_LONG).show();
             } else
-                Toast.makeText(this, R.string.error_no_playlist, 1).show();
+                Toast.makeText(this, R.string.error_no_playlist, Toast.LENGTH_LONG).show();
         else
-            Toast.makeText(this, getString(R.string.unable_to_set_no_external_storage, getRingtoneTypeName(ringtoneType)), 1).show();
+            Toast.makeText(this, getString(R.string.unable_to_set_no_external_storage, getRingtoneTypeName(ringtoneType)), Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -271,7 +273,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                 if (adapter != null)
                     adapter.setPlaylist(playlist);
             }
-            SharedPreferences prefs = getPreferences(0);
+            SharedPreferences prefs = getPreferences(Context.MODE_PRIVATE);
             if (prefs != null) {
                 int listIndex = prefs.getInt("listIndex", 0);
                 int listTop = prefs.getInt("listTop", 0);
@@ -336,7 +338,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
         updateShuffleIndicator(playOrder);
         // This preferences file is shared by name, unlike getPreferences, so getShuffleMode and
         // getRepeatMode read the same values back.
-        SharedPreferences prefs = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", 0);
+        SharedPreferences prefs = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", Context.MODE_PRIVATE);
         if (prefs != null) {
             android.content.SharedPreferences.Editor editor = prefs.edit();
             if (editor != null) {
@@ -380,7 +382,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
         if(playlist != null)
             playlist.setRepeatMode(repeatMode);
         updateRepeatIndicator(repeatMode);
-        SharedPreferences prefs = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", 0);
+        SharedPreferences prefs = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", Context.MODE_PRIVATE);
         if(prefs != null) {
             android.content.SharedPreferences.Editor editor = prefs.edit();
             if(editor != null) {
@@ -409,8 +411,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
 
     /**
      * isPlaying is the "playing" state. Pause is shown only when it is set and the service holds
-     * this playlist; otherwise play is shown. Views are looked up lazily and cached, and 8 and 0
-     * are GONE and VISIBLE.
+     * this playlist; otherwise play is shown. Views are looked up lazily and cached.
      */
     private void updatePlayPauseButtons(boolean isPlaying) {
         boolean showPause = false;
@@ -421,17 +422,17 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
         if(playButton != null) {
             int playVisibility;
             if(showPause)
-                playVisibility = 8;
+                playVisibility = View.GONE;
             else
-                playVisibility = 0;
+                playVisibility = View.VISIBLE;
             playButton.setVisibility(playVisibility);
         }
         if(pauseButton == null)
             pauseButton = (ImageButton)findViewById(R.id.pause);
         if(pauseButton != null) {
-            int pauseVisibility = 0;
+            int pauseVisibility = View.VISIBLE;
             if(!showPause)
-                pauseVisibility = 8;
+                pauseVisibility = View.GONE;
             pauseButton.setVisibility(pauseVisibility);
         }
     }
@@ -471,7 +472,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
             trackTitleView = null;
             if(!serviceConnected) {
                 serviceBinding = true;
-                bindService(intent, audioServiceConnection, 1);
+                bindService(intent, audioServiceConnection, Context.BIND_AUTO_CREATE);
             } else {
                 updateSeekBar();
             }
@@ -536,15 +537,15 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
             default:
                 throw new IllegalArgumentException("Invalid type: " + ringtoneType);
 
-            case 1:
+            case RingtoneManager.TYPE_RINGTONE:
                 name = getString(R.string.ringtone);
                 break;
 
-            case 2:
+            case RingtoneManager.TYPE_NOTIFICATION:
                 name = getString(R.string.notification_sound);
                 break;
 
-            case 4:
+            case RingtoneManager.TYPE_ALARM:
                 name = getString(R.string.alarm_sound);
                 break;
         }
@@ -608,7 +609,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
             startService(intent);
             showRefreshProgress();
         } else {
-            Toast.makeText(this, R.string.unable_to_expand_playlist, 1).show();
+            Toast.makeText(this, R.string.unable_to_expand_playlist, Toast.LENGTH_LONG).show();
             refreshList(getListView());
         }
     }
@@ -625,7 +626,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
      */
     final RepeatMode getRepeatMode() {
         RepeatMode mode = null;
-        SharedPreferences prefs = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", 0);
+        SharedPreferences prefs = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", Context.MODE_PRIVATE);
         if(prefs != null)
             mode = RepeatMode.valueOf(prefs.getString("REPEAT_MODE", RepeatMode.OFF.name()));
         if(mode == null)
@@ -644,7 +645,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
      */
     final PlayOrder getShuffleMode() {
         PlayOrder mode = null;
-        SharedPreferences prefs = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", 0);
+        SharedPreferences prefs = getSharedPreferences("com.mivorio.dev417767.app413408.AudioActivity", Context.MODE_PRIVATE);
         if(prefs != null)
             mode = PlayOrder.valueOf(prefs.getString("PLAYLIST_MODE", PlayOrder.SEQUENTIAL.name()));
         if(mode == null)
@@ -673,7 +674,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
             listTop = 0;
         else
             listTop = firstRow.getTop();
-        prefs = getPreferences(0);
+        prefs = getPreferences(Context.MODE_PRIVATE);
         if (prefs != null) {
             editor = prefs.edit();
             if (editor != null) {
@@ -707,20 +708,20 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
     static void stopTimeBlink(Audio52072 activity) {
         if (activity.progressUpdater != null && activity.timeCurrentView != null) {
             activity.progressUpdater.stop();
-            activity.timeCurrentView.setVisibility(0);
+            activity.timeCurrentView.setVisibility(View.VISIBLE);
         }
     }
 
     /**
-     * A phone type of 0 (no radio) means no telephony. If the TelephonyManager is missing, a phone
+     * A phone type of PHONE_TYPE_NONE (no radio) means no telephony. If the TelephonyManager is missing, a phone
      * is assumed.
      */
     private boolean isPhoneAvailable() {
         boolean phoneAvailable;
-        TelephonyManager telephonyManager = (TelephonyManager)getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
         phoneAvailable = true;
         if(telephonyManager != null)
-            if(telephonyManager.getPhoneType() == 0)
+            if(telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE)
                 phoneAvailable = false;
         return phoneAvailable;
     }
@@ -747,9 +748,9 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
             shareText = buildTrackLabel(playlist.getCurrentItem());
         if(shareText.length() == 0)
             shareText = getString(R.string.listening_to, ActionBarHelper.getActivityTitle(this, defaultListOffset));
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", shareText);
+        intent.putExtra(Intent.EXTRA_TEXT, shareText);
         return intent;
     }
 
@@ -923,7 +924,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                     if(adapter != null)
                         adapter.notifyDataSetChanged();
                 } else {
-                    Toast.makeText(this, R.string.error_no_playlist, 1).show();
+                    Toast.makeText(this, R.string.error_no_playlist, Toast.LENGTH_LONG).show();
                 }
             } else
             if(id == R.id.next) {
@@ -935,7 +936,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                     if(adapter != null)
                         adapter.notifyDataSetChanged();
                 } else {
-                    Toast.makeText(this, R.string.error_no_playlist, 1).show();
+                    Toast.makeText(this, R.string.error_no_playlist, Toast.LENGTH_LONG).show();
                 }
             } else
             if(id == R.id.indicator_shuffle_box) {
@@ -980,19 +981,19 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
 
                 case 1:
                     if(ringtoneEnabled)
-                        setAsRingtoneOrSound(trackIndex, 1);
+                        setAsRingtoneOrSound(trackIndex, RingtoneManager.TYPE_RINGTONE);
                     handled = true;
                     break;
 
                 case 2:
                     if(notificationEnabled)
-                        setAsRingtoneOrSound(trackIndex, 2);
+                        setAsRingtoneOrSound(trackIndex, RingtoneManager.TYPE_NOTIFICATION);
                     handled = true;
                     break;
 
                 case 3:
                     if(alarmEnabled)
-                        setAsRingtoneOrSound(trackIndex, 4);
+                        setAsRingtoneOrSound(trackIndex, RingtoneManager.TYPE_ALARM);
                     handled = true;
                     break;
 
@@ -1006,16 +1007,16 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                                 if(shareText.length() == 0) {
                                     shareText = getString(R.string.listening_to, ActionBarHelper.getActivityTitle(this, defaultListOffset));
                                 }
-                                Intent intent = new Intent("android.intent.action.SEND");
+                                Intent intent = new Intent(Intent.ACTION_SEND);
                                 intent.setType("text/plain");
-                                intent.putExtra("android.intent.extra.TEXT", shareText);
+                                intent.putExtra(Intent.EXTRA_TEXT, shareText);
                                 shareIntent = intent;
                             } else {
-                                Toast.makeText(this, R.string.error_could_not_get_selected_item, 1).show();
+                                Toast.makeText(this, R.string.error_could_not_get_selected_item, Toast.LENGTH_LONG).show();
                                 shareIntent = null;
                             }
                         } else {
-                            Toast.makeText(this, R.string.error_no_playlist, 1).show();
+                            Toast.makeText(this, R.string.error_no_playlist, Toast.LENGTH_LONG).show();
                             shareIntent = null;
                         }
                         if(shareIntent != null)
@@ -1178,11 +1179,11 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
         ViewStub stub = (ViewStub)findViewById(R.id.music_controls);
         if(stub != null) {
             stub.setLayoutResource(R.layout.music_controls);
-            // -1 keeps the inflated layout's own id, so R.id lookups inside it still work.
-            stub.setInflatedId(-1);
+            // NO_ID keeps the inflated layout's own id, so R.id lookups inside it still work.
+            stub.setInflatedId(View.NO_ID);
             View controls = stub.inflate();
             if(controls == null) {
-                stub.setVisibility(8);
+                stub.setVisibility(View.GONE);
             } else {
                 titleView = (TextView)controls.findViewById(R.id.track_title);
                 if(titleView != null)
@@ -1269,8 +1270,8 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
             if(Audio52072_PlaylistManager.isExpanding(this))
                 showRefreshProgress();
         }
-        // Stream 3 is the music stream, so the volume keys adjust playback volume on this screen.
-        setVolumeControlStream(3);
+        // Makes the volume keys adjust playback volume on this screen.
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
         AdManager.showAd(this);
         ServiceHelper.showEula(this);
@@ -1450,7 +1451,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                         break;
                     }
                 }
-                Toast.makeText(this, R.string.no_current_track, 1).show();
+                Toast.makeText(this, R.string.no_current_track, Toast.LENGTH_LONG).show();
                 break;
 
             default:
@@ -1490,80 +1491,80 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                 TextView artistText = (TextView)trackInfoView.findViewById(R.id.artist_text);
                 if(trackInfoArtist != null && trackInfoArtist.length() > 0) {
                     if(artistHeading != null)
-                        artistHeading.setVisibility(0);
+                        artistHeading.setVisibility(View.VISIBLE);
                     if(artistLine != null)
-                        artistLine.setVisibility(0);
+                        artistLine.setVisibility(View.VISIBLE);
                     if(artistText != null) {
                         artistText.setText(trackInfoArtist);
-                        artistText.setVisibility(0);
+                        artistText.setVisibility(View.VISIBLE);
                     }
                 } else {
                     if (artistHeading != null)
-                        artistHeading.setVisibility(8);
+                        artistHeading.setVisibility(View.GONE);
                     if (artistLine != null)
-                        artistLine.setVisibility(8);
+                        artistLine.setVisibility(View.GONE);
                     if (artistText != null)
-                        artistText.setVisibility(8);
+                        artistText.setVisibility(View.GONE);
                 }
                 View albumHeading = trackInfoView.findViewById(R.id.album_heading);
                 View albumLine = trackInfoView.findViewById(R.id.album_line);
                 TextView albumText = (TextView)trackInfoView.findViewById(R.id.album_text);
                 if(trackInfoAlbum != null && trackInfoAlbum.length() > 0) {
                     if(albumHeading != null)
-                        albumHeading.setVisibility(0);
+                        albumHeading.setVisibility(View.VISIBLE);
                     if(albumLine != null)
-                        albumLine.setVisibility(0);
+                        albumLine.setVisibility(View.VISIBLE);
                     if(albumText != null) {
                         albumText.setText(trackInfoAlbum);
-                        albumText.setVisibility(0);
+                        albumText.setVisibility(View.VISIBLE);
                     }
                 } else {
                     if(albumHeading != null)
-                        albumHeading.setVisibility(8);
+                        albumHeading.setVisibility(View.GONE);
                     if(albumLine != null)
-                        albumLine.setVisibility(8);
+                        albumLine.setVisibility(View.GONE);
                     if(albumText != null)
-                        albumText.setVisibility(8);
+                        albumText.setVisibility(View.GONE);
                 }
                 View yearHeading = trackInfoView.findViewById(R.id.year_heading);
                 View yearLine = trackInfoView.findViewById(R.id.year_line);
                 TextView yearText = (TextView)trackInfoView.findViewById(R.id.year_text);
                 if(trackInfoYear != null && trackInfoYear.length() > 0) {
                     if(yearHeading != null)
-                        yearHeading.setVisibility(0);
+                        yearHeading.setVisibility(View.VISIBLE);
                     if(yearLine != null)
-                        yearLine.setVisibility(0);
+                        yearLine.setVisibility(View.VISIBLE);
                     if(yearText != null) {
                         yearText.setText(trackInfoYear);
-                        yearText.setVisibility(0);
+                        yearText.setVisibility(View.VISIBLE);
                     }
                 } else {
                     if(yearHeading != null)
-                        yearHeading.setVisibility(8);
+                        yearHeading.setVisibility(View.GONE);
                     if(yearLine != null)
-                        yearLine.setVisibility(8);
+                        yearLine.setVisibility(View.GONE);
                     if(yearText != null)
-                        yearText.setVisibility(8);
+                        yearText.setVisibility(View.GONE);
                 }
                 View shoutcastHeading = trackInfoView.findViewById(R.id.shoutcast_heading);
                 View shoutcastLine = trackInfoView.findViewById(R.id.shoutcast_line);
                 TextView shoutcastText = (TextView)trackInfoView.findViewById(R.id.shoutcast_text);
                 if(trackInfoShoutcast != null && trackInfoShoutcast.length() > 0) {
                     if(shoutcastHeading != null)
-                        shoutcastHeading.setVisibility(0);
+                        shoutcastHeading.setVisibility(View.VISIBLE);
                     if(shoutcastLine != null)
-                        shoutcastLine.setVisibility(0);
+                        shoutcastLine.setVisibility(View.VISIBLE);
                     if(shoutcastText != null) {
                         shoutcastText.setText(trackInfoShoutcast);
-                        shoutcastText.setVisibility(0);
+                        shoutcastText.setVisibility(View.VISIBLE);
                     }
                 } else {
                     if(shoutcastHeading != null)
-                        shoutcastHeading.setVisibility(8);
+                        shoutcastHeading.setVisibility(View.GONE);
                     if(shoutcastLine != null)
-                        shoutcastLine.setVisibility(8);
+                        shoutcastLine.setVisibility(View.GONE);
                     if(shoutcastText != null)
-                        shoutcastText.setVisibility(8);
+                        shoutcastText.setVisibility(View.GONE);
                 }
                 View descriptionHeading = trackInfoView.findViewById(R.id.description_heading);
                 View descriptionLine = trackInfoView.findViewById(R.id.description_line);
@@ -1571,12 +1572,12 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                 if(trackInfoDescription != null && trackInfoDescription.length() > 0)
                 {
                     if(descriptionHeading != null)
-                        descriptionHeading.setVisibility(0);
+                        descriptionHeading.setVisibility(View.VISIBLE);
                     if(descriptionLine != null)
-                        descriptionLine.setVisibility(0);
+                        descriptionLine.setVisibility(View.VISIBLE);
                     if(descriptionText != null) {
                         descriptionText.setText(trackInfoDescription);
-                        descriptionText.setVisibility(0);
+                        descriptionText.setVisibility(View.VISIBLE);
                         // The scroll is posted so it runs after layout, when the saved
                         // trackInfoScrollY can be reached.
                         ScrollView scrollView = (ScrollView)trackInfoView.findViewById(R.id.scrollview);
@@ -1585,11 +1586,11 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                     }
                 } else {
                     if(descriptionHeading != null)
-                        descriptionHeading.setVisibility(8);
+                        descriptionHeading.setVisibility(View.GONE);
                     if(descriptionLine != null)
-                        descriptionLine.setVisibility(8);
+                        descriptionLine.setVisibility(View.GONE);
                     if(descriptionText != null)
-                        descriptionText.setVisibility(8);
+                        descriptionText.setVisibility(View.GONE);
                 }
             }
         } else
@@ -1764,16 +1765,16 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
             serviceBinding = true;
             Intent intent = new Intent("com.mivorio.dev417767.app413408.audio.action.START", null, this, AudioService.class);
             intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
-            bindService(intent, audioServiceConnection, 1);
+            bindService(intent, audioServiceConnection, Context.BIND_AUTO_CREATE);
         }
-        bindService(new Intent(this, AudioCacheService.class), audioCacheConnection, 1);
+        bindService(new Intent(this, AudioCacheService.class), audioCacheConnection, Context.BIND_AUTO_CREATE);
         if(audioServiceReceiver == null) {
             IntentFilter audioFilter = new IntentFilter("com.mivorio.dev417767.app413408.broadcast.STATE_CHANGED");
             audioFilter.addAction("com.mivorio.dev417767.app413408.broadcast.NOW_PLAYING_TEXT_CHANGED");
             audioFilter.addAction("com.mivorio.dev417767.app413408.broadcast.POSITION_CHANGED");
             audioFilter.addAction("com.mivorio.dev417767.app413408.broadcast.TRACK_CHANGED");
             audioFilter.addAction("com.mivorio.dev417767.app413408.broadcast.ERROR");
-            audioFilter.addCategory("android.intent.category.DEFAULT");
+            audioFilter.addCategory(Intent.CATEGORY_DEFAULT);
             audioServiceReceiver = new Audio52072$AudioServiceReceiver(this);
             if(audioServiceReceiver != null)
                 registerReceiver(audioServiceReceiver, audioFilter);
@@ -1781,7 +1782,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
         if(setRingtoneReceiver == null) {
             IntentFilter ringtoneFilter = new IntentFilter("com.mivorio.dev417767.app413408.SetRingtoneService.RINGTONE_SET");
             ringtoneFilter.addAction("com.mivorio.dev417767.app413408.SetRingtoneService.ERROR");
-            ringtoneFilter.addCategory("android.intent.category.DEFAULT");
+            ringtoneFilter.addCategory(Intent.CATEGORY_DEFAULT);
             setRingtoneReceiver = new Audio52072$SetRingtoneReceiver(this);
             if(setRingtoneReceiver != null)
                 registerReceiver(setRingtoneReceiver, ringtoneFilter);
@@ -1792,7 +1793,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
             playlistFilter.addAction("com.mivorio.dev417767.app413408.Audio52072.PlaylistManager.broadcast.PLAYLIST_SAVED");
             playlistFilter.addAction("com.mivorio.dev417767.app413408.Audio52072.PlaylistManager.broadcast.PLAYLIST_EXPANDED");
             playlistFilter.addAction("com.mivorio.dev417767.app413408.Audio52072.PlaylistManager.broadcast.ERROR");
-            playlistFilter.addCategory("android.intent.category.DEFAULT");
+            playlistFilter.addCategory(Intent.CATEGORY_DEFAULT);
             playlistManagerReceiver = new Audio52072$PlaylistManagerReceiver(this);
             if(playlistManagerReceiver != null)
                 registerReceiver(playlistManagerReceiver, playlistFilter);
