@@ -58,7 +58,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
      * -1 means not yet computed. onCreate fills it once from ActionBarHelper, and later code
      * passes it back to ActionBarHelper.
      */
-    int defaultListOffset = -1;
+    int themeId = -1;
     int trackInfoScrollY;
     TextView timeCurrentView;
     private final Handler uiHandler = new Handler();
@@ -66,7 +66,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
     private Audio52072$SetRingtoneReceiver setRingtoneReceiver;
     private Audio52072$PlaylistManagerReceiver playlistManagerReceiver;
     private Toast statusToast = null;
-    private CacheSyncTask31 trackInfoTask;
+    private CacheSyncTask31 cacheSyncTask;
     private TextView trackTitleView;
     private TextView timeTotalView;
     private ImageButton pauseButton;
@@ -74,9 +74,10 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
     AudioService audioService;
     AudioCacheService audioCacheService;
     /**
-     * Not read anywhere in this class.
+     * Blink phase, read and flipped by BlinkRunnable55: its next run shows the current time when
+     * true and hides it when false.
      */
-    boolean ignoreStateChanges = false;
+    boolean timeBlinkVisible = false;
     boolean autoPlayRequested = false;
     Playlist playlist;
     Cancellable playlistAdapterHolder;
@@ -114,7 +115,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
     boolean needsPlaylistSync;
     private ImageView frostingImage;
     private Parcelable listState;
-    private boolean listStateSaved;
+    private boolean retainingInstance;
 
     /**
      * serviceConnected and serviceBinding together stop onStart and playTrackAt from binding
@@ -137,9 +138,9 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
         shareEnabled = true;
         shareMenuEnabled = true;
         playerType = PlayerType.STREAM;
-        // progressUpdater drives the blinking current-time text while paused.
+        // timeBlinkTask drives the blinking current-time text while paused.
         // seekBarUpdateRunnable is reposted every second by updateSeekBar while playing.
-        progressUpdater = new RepeatingTask(new BlinkRunnable55(this));
+        timeBlinkTask = new RepeatingTask(new BlinkRunnable55(this));
         seekBarUpdateRunnable = new ProgressUpdater35(this);
     }
 
@@ -706,8 +707,8 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
     }
 
     static void stopTimeBlink(Audio52072 activity) {
-        if (activity.progressUpdater != null && activity.timeCurrentView != null) {
-            activity.progressUpdater.stop();
+        if (activity.timeBlinkTask != null && activity.timeCurrentView != null) {
+            activity.timeBlinkTask.stop();
             activity.timeCurrentView.setVisibility(View.VISIBLE);
         }
     }
@@ -747,7 +748,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
         if(playlist != null && playlist.getCurrentIndex() != -1)
             shareText = buildTrackLabel(playlist.getCurrentItem());
         if(shareText.length() == 0)
-            shareText = getString(R.string.listening_to, ActionBarHelper.getActivityTitle(this, defaultListOffset));
+            shareText = getString(R.string.listening_to, ActionBarHelper.getActivityTitle(this, themeId));
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, shareText);
@@ -782,7 +783,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
     }
 
     Runnable seekBarUpdateRunnable;
-    RepeatingTask progressUpdater;
+    RepeatingTask timeBlinkTask;
     /**
      * Looks up the seek bar again each call, because onStop nulls it. When the service is playing
      * this playlist, this sets the max and progress from the service, where -1 means unknown and
@@ -840,8 +841,8 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
     }
 
     static void startTimeBlink(Audio52072 activity) {
-        if (activity.progressUpdater != null)
-            activity.progressUpdater.start();
+        if (activity.timeBlinkTask != null)
+            activity.timeBlinkTask.start();
     }
 
     static void refreshModeIndicators(Audio52072 activity) {
@@ -863,11 +864,11 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
      * still running; onStop cancels it.
      */
     final void refreshCacheStates() {
-        if (trackInfoTask != null)
-            trackInfoTask.cancel(true);
-        trackInfoTask = new CacheSyncTask31();
-        trackInfoTask.activity = this;
-        trackInfoTask.execute();
+        if (cacheSyncTask != null)
+            cacheSyncTask.cancel(true);
+        cacheSyncTask = new CacheSyncTask31();
+        cacheSyncTask.activity = this;
+        cacheSyncTask.execute();
     }
 
     static Cancellable clearPlaylistAdapterHolder(Audio52072 activity) {
@@ -1005,7 +1006,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                             if(shareItem != null) {
                                 String shareText = buildTrackLabel(shareItem);
                                 if(shareText.length() == 0) {
-                                    shareText = getString(R.string.listening_to, ActionBarHelper.getActivityTitle(this, defaultListOffset));
+                                    shareText = getString(R.string.listening_to, ActionBarHelper.getActivityTitle(this, themeId));
                                 }
                                 Intent intent = new Intent(Intent.ACTION_SEND);
                                 intent.setType("text/plain");
@@ -1215,12 +1216,12 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
         View repeatBox = findViewById(R.id.indicator_repeat_box);
         if(repeatBox != null)
             repeatBox.setOnClickListener(this);
-        if(defaultListOffset == -1)
-            defaultListOffset = ActionBarHelper.getThemeId(this);
+        if(themeId == -1)
+            themeId = ActionBarHelper.getThemeId(this);
         ActionBar actionBar = getSupportActionBar();
         if(actionBar != null) {
             ActionBarHelper.setupHomeAsUp(actionBar, false, sListTracker.shouldUseHomeAsUp(this, "list"));
-            ActionBarHelper.applyTheme(this, actionBar, defaultListOffset);
+            ActionBarHelper.applyTheme(this, actionBar, themeId);
         }
         ListView listView = getListView();
         registerForContextMenu(listView);
@@ -1466,7 +1467,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
         AdManager.onActivityPaused(this);
         super.onPause();
         savePlaybackState();
-        listStateSaved = false;
+        retainingInstance = false;
     }
 
     /**
@@ -1717,7 +1718,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
     }
 
     public Object onRetainNonConfigurationInstance() {
-        listStateSaved = true;
+        retainingInstance = true;
         return super.onRetainNonConfigurationInstance();
     }
 
@@ -1759,7 +1760,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
     protected void onStart() {
         super.onStart();
         AdManager.onActivityStarted(this);
-        ActionBarHelper.updateActionBar(getSupportActionBar(), defaultListOffset);
+        ActionBarHelper.updateActionBar(getSupportActionBar(), themeId);
         playerType = PodcastPreferences.getPlaybackMode(this);
         if(!serviceConnected && !serviceBinding) {
             serviceBinding = true;
@@ -1811,9 +1812,9 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
         super.onStop();
         if(playlistExpandable && !Audio52072_PlaylistManager.isSavingOrExpanding(this))
             savePlaylist();
-        if(trackInfoTask != null) {
-            trackInfoTask.cancel(true);
-            trackInfoTask = null;
+        if(cacheSyncTask != null) {
+            cacheSyncTask.cancel(true);
+            cacheSyncTask = null;
         }
         if(serviceConnected) {
             unbindService(audioServiceConnection);

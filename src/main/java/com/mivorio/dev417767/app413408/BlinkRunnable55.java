@@ -13,16 +13,16 @@ final class BlinkRunnable55 implements Runnable {
     public final void run() {
         if (activity.timeCurrentView != null) {
             // The flag doubles as the blink phase: true shows the view, false hides it.
-            if (activity.ignoreStateChanges) {
+            if (activity.timeBlinkVisible) {
                 activity.timeCurrentView.setVisibility(View.VISIBLE);
             } else {
                 activity.timeCurrentView.setVisibility(View.INVISIBLE);
             }
             // Flip the phase so the next run does the opposite.
-            if (activity.ignoreStateChanges) {
-                activity.ignoreStateChanges = false;
+            if (activity.timeBlinkVisible) {
+                activity.timeBlinkVisible = false;
             } else {
-                activity.ignoreStateChanges = true;
+                activity.timeBlinkVisible = true;
             }
         }
     }
