@@ -132,10 +132,10 @@ public class Audio52118 extends SherlockListActivity
             if (controls == null) {
                 stub.setVisibility(View.GONE);
             } else {
-                TextView mTrackTitleView = ((TextView)controls.findViewById(R.id.track_title));
-                if (mTrackTitleView != null) {
+                TextView titleView = ((TextView)controls.findViewById(R.id.track_title));
+                if (titleView != null) {
                     try {
-                        mTrackTitleView.setTextColor(ColorUtil.parseColor("#bebebe"));
+                        titleView.setTextColor(ColorUtil.parseColor("#bebebe"));
                     } catch (IllegalArgumentException e) {
                         // keep the default text color
                     }
@@ -165,13 +165,13 @@ public class Audio52118 extends SherlockListActivity
 			navButton.setOnClickListener(this);
 		}
 
-		View iv = findViewById(R.id.indicator_shuffle_box);
-		if (iv != null) {
-			iv.setOnClickListener(this);
+		View indicatorBox = findViewById(R.id.indicator_shuffle_box);
+		if (indicatorBox != null) {
+			indicatorBox.setOnClickListener(this);
 		}
-		iv = findViewById(R.id.indicator_repeat_box);
-		if (iv != null) {
-			iv.setOnClickListener(this);
+		indicatorBox = findViewById(R.id.indicator_repeat_box);
+		if (indicatorBox != null) {
+			indicatorBox.setOnClickListener(this);
 		}
 
         // -1 means no theme chosen yet; the first onCreate fills in the default and later calls
@@ -186,8 +186,8 @@ public class Audio52118 extends SherlockListActivity
             ActionBarHelper.applyTheme(this, actionBar, this.themeId);
         }
 
-        ListView lv = getListView();
-        registerForContextMenu(lv);
+        ListView listView = getListView();
+        registerForContextMenu(listView);
 
 		View frosting = findViewById(R.id.background_frosting);
 		if (frosting != null) {
@@ -245,7 +245,7 @@ public class Audio52118 extends SherlockListActivity
                         .setRepeatMode(getRepeatMode())
                         .setOwnerClassName(getClass().getName())
                         .build();
-                restoreListState(lv);
+                restoreListState(listView);
 			}
 		} else {
 			// After recreation these flags were already restored from the bundle, so they are only
@@ -821,18 +821,18 @@ public class Audio52118 extends SherlockListActivity
                     break;
                 case MENU_GROUP_DOWNLOAD_AND_PLAY:
                     if (playlist != null) {
-						AudioItem mdItem = playlist.getItem(position);
-                        if (mdItem != null && mdItem.isCacheable()) {
+						AudioItem downloadItem = playlist.getItem(position);
+                        if (downloadItem != null && downloadItem.isCacheable()) {
                             // Live streams are never queued for download.
-                            if (!mdItem.getTrackType().isLiveStream()) {
+                            if (!downloadItem.getTrackType().isLiveStream()) {
                                 if (audioCacheService != null) {
-                                    audioCacheService.download(mdItem.getUri(), false, true);
+                                    audioCacheService.download(downloadItem.getUri(), false, true);
                                 } else {
                                     Intent intent = new Intent("com.mivorio.dev417767.app413408.AudioCache.action.DOWNLOAD",
                                         null,
                                         getApplicationContext(),
                                         AudioCacheService.class);
-                                    intent.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", mdItem.getUri());
+                                    intent.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", downloadItem.getUri());
                                     // AUTOPLAY true matches download(uri, false, true) on the
                                     // bound path, so both routes behave alike.
                                     intent.putExtra("com.mivorio.dev417767.app413408.extra.AUTOPLAY", true);
@@ -845,17 +845,17 @@ public class Audio52118 extends SherlockListActivity
                     break;
                 case MENU_GROUP_DOWNLOAD:
                     if (playlist != null) {
-						AudioItem mdItem = playlist.getItem(position);
-                        if (mdItem != null && mdItem.isCacheable()) {
-                            if (!mdItem.getTrackType().isLiveStream()) {
+						AudioItem downloadItem = playlist.getItem(position);
+                        if (downloadItem != null && downloadItem.isCacheable()) {
+                            if (!downloadItem.getTrackType().isLiveStream()) {
                                 if (audioCacheService != null) {
-                                    audioCacheService.download(mdItem.getUri(), false, false);
+                                    audioCacheService.download(downloadItem.getUri(), false, false);
                                 } else {
                                     Intent intent = new Intent("com.mivorio.dev417767.app413408.AudioCache.action.DOWNLOAD",
                                         null,
                                         getApplicationContext(),
                                         AudioCacheService.class);
-                                    intent.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", mdItem.getUri());
+                                    intent.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", downloadItem.getUri());
                                     intent.putExtra("com.mivorio.dev417767.app413408.extra.AUTOPLAY", false);
                                     startService(intent);
                                 }
@@ -1357,14 +1357,14 @@ public class Audio52118 extends SherlockListActivity
                 playlist.shuffle();
             }
         }
-        Playlist aplaylist = audioService != null ? audioService.getPlaylist() : null;
-        if (aplaylist != null) {
-            aplaylist.setPlayOrder(playlistMode);
+        Playlist servicePlaylist = audioService != null ? audioService.getPlaylist() : null;
+        if (servicePlaylist != null) {
+            servicePlaylist.setPlayOrder(playlistMode);
             // The service playlist is only reshuffled when its order differs from the local
             // playlist, so a shared playlist is not shuffled twice.
             if (playlistMode == PlayOrder.SHUFFLE
-                    && (playlist == null || !aplaylist.hasSameShuffleOrder(playlist))) {
-                aplaylist.shuffle();
+                    && (playlist == null || !servicePlaylist.hasSameShuffleOrder(playlist))) {
+                servicePlaylist.shuffle();
             }
         }
         updateShuffleIndicator(playlistMode);
@@ -1611,15 +1611,15 @@ public class Audio52118 extends SherlockListActivity
     private void savePlaybackState() {
             // The first visible row and its pixel top are stored so setSelectionFromTop can
             // restore the exact scroll position.
-            int offset = getListView().getFirstVisiblePosition();
+            int listIndex = getListView().getFirstVisiblePosition();
             View view = getListView().getChildAt(0);
-            final int offsetTop = view == null ? 0 : view.getTop();
+            final int listTop = view == null ? 0 : view.getTop();
 			SharedPreferences prefs = getPreferences(android.content.Context.MODE_PRIVATE);
 			if (prefs != null) {
 				SharedPreferences.Editor editor = prefs.edit();
 				if (editor != null) {
-					editor.putInt("listIndex", offset);
-					editor.putInt("listTop", offsetTop);
+					editor.putInt("listIndex", listIndex);
+					editor.putInt("listTop", listTop);
 					if (playlist != null) {
 						editor.putString("playerState", playlist.getPlaybackState().name());
 						editor.putInt("currentTrack", playlist.getCurrentIndex());
@@ -1648,10 +1648,10 @@ public class Audio52118 extends SherlockListActivity
                 getListView().setSelectionFromTop(index, offset);
             }
             if (restoringPlayback && playlist != null && audioService != null) {
-                boolean playlistLoaded = playlist.isSamePlaylist(audioService.getPlaylist());
+                boolean samePlaylist = playlist.isSamePlaylist(audioService.getPlaylist());
                 // Auto-starts track 0 only while restoring, when the service is stopped, or paused
                 // with a different playlist. && binds tighter than ||.
-                if (audioService.isStopped() || audioService.isPaused() && !playlistLoaded) {
+                if (audioService.isStopped() || audioService.isPaused() && !samePlaylist) {
                     playTrack(0);
                 }
                 restoringPlayback = false;
@@ -1662,12 +1662,12 @@ public class Audio52118 extends SherlockListActivity
     void updatePlayPauseButtons(boolean playing) {
         // Pause shows only while this activity's playlist is the one playing; otherwise play
         // shows.
-        boolean hasPlaylist = playing && isPlayingPlaylist();
+        boolean showPause = playing && isPlayingPlaylist();
         if (playButton == null) {
             playButton = (ImageButton)findViewById(R.id.play);
         }
         if (playButton != null) {
-            if (hasPlaylist) {
+            if (showPause) {
                 playButton.setVisibility(View.GONE);
             } else {
                 playButton.setVisibility(View.VISIBLE);
@@ -1677,7 +1677,7 @@ public class Audio52118 extends SherlockListActivity
             pauseButton = (ImageButton)findViewById(R.id.pause);
         }
         if (pauseButton != null) {
-            if (hasPlaylist) {
+            if (showPause) {
                 pauseButton.setVisibility(View.VISIBLE);
             } else {
                 pauseButton.setVisibility(View.GONE);
@@ -1835,26 +1835,26 @@ public class Audio52118 extends SherlockListActivity
 
     void syncPlaylist(Playlist toSync) {
         if (audioService != null && toSync != null) {
-            Playlist apl = audioService.getPlaylist();
-            if (apl != null) {
+            Playlist servicePlaylist = audioService.getPlaylist();
+            if (servicePlaylist != null) {
                 // Called before any comparison; a playlist already identical to the local one
                 // skips the index remapping.
                 Playlist.ensureInitialized();
-                if (!apl.equals(playlist)) { // Not already synced
-                    if (apl.isSamePlaylist(toSync)) {
-                        int playIndex = apl.getCurrentIndex();
+                if (!servicePlaylist.equals(playlist)) { // Not already synced
+                    if (servicePlaylist.isSamePlaylist(toSync)) {
+                        int playIndex = servicePlaylist.getCurrentIndex();
                         // When the service's stored index no longer points at its current item,
                         // the index is found again in the new playlist by item, then by URI.
-                        if (playIndex == -1 || !AudioItem.isSameTrack(apl.getItem(playIndex), audioService.getCurrentItem())) {
+                        if (playIndex == -1 || !AudioItem.isSameTrack(servicePlaylist.getItem(playIndex), audioService.getCurrentItem())) {
                             playIndex = -1;
                             AudioItem item = audioService.getCurrentItem();
                             if (item != null) {
                                 // Find the item itself first, then fall back to its uri.
-                                int i = toSync.indexOf(item);
-                                if (i == -1) {
-                                    i = toSync.indexOfUri(item.getUri());
+                                int index = toSync.indexOf(item);
+                                if (index == -1) {
+                                    index = toSync.indexOfUri(item.getUri());
                                 }
-                                playIndex = i;
+                                playIndex = index;
                             }
                         }
                         if (toSync.isValidIndex(playIndex)) {
@@ -1883,12 +1883,12 @@ public class Audio52118 extends SherlockListActivity
 		}
 	}
 
-	void setCurrentTime(String st) {
+	void setCurrentTime(String currentTime) {
         if (currentTimeView == null) {
             currentTimeView = (TextView)findViewById(R.id.time_current);
         }
 		if (currentTimeView != null) {
-			currentTimeView.setText(st);
+			currentTimeView.setText(currentTime);
 		}
 	}
 
