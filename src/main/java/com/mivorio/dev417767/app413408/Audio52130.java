@@ -906,11 +906,11 @@ implements View.OnClickListener
 							descTextView.setText(trackInfoDescription);
 							descTextView.setVisibility(View.VISIBLE);
 
-							ScrollView sv = (ScrollView) trackInfoView.findViewById(R.id.scrollview);
-							if (sv != null) {
+							ScrollView scrollView = (ScrollView) trackInfoView.findViewById(R.id.scrollview);
+							if (scrollView != null) {
 								// The scroll is restored by a posted task so it runs after the
 								// dialog has been laid out.
-								sv.post(new ScrollToPositionTask(this, sv));
+								scrollView.post(new ScrollToPositionTask(this, scrollView));
 							}
 						}
 					}
@@ -968,9 +968,9 @@ implements View.OnClickListener
 								AssetFileDescriptor afd = getAssets().openFd(itemPath);
 								task.execute(afd);
 							}
-							catch (IOException se)
+							catch (IOException e)
 							{
-								se.printStackTrace();
+								e.printStackTrace();
 								infoTask = null;
 								gettingTrackInfo = null;
 								if (uiHandler != null)
@@ -1287,33 +1287,33 @@ implements View.OnClickListener
 	public boolean onContextItemSelected(android.view.MenuItem item)
 	{
 		boolean handled;
-		int actionId = item.getItemId();
+		int position = item.getItemId();
 
 		// An item id of -1 means the item did not come from this list, so it goes to the
 		// superclass.
-		if (actionId != -1)
+		if (position != -1)
 		{
-			actionId += listOffset;
+			position += listOffset;
 			switch (item.getGroupId())
 			{
 				case 1:
 					if (ringtoneAllowed)
 					{
-						setAsRingtone(actionId, RingtoneManager.TYPE_RINGTONE);
+						setAsRingtone(position, RingtoneManager.TYPE_RINGTONE);
 					}
 					break;
 
 				case 2:
 					if (notificationAllowed)
 					{
-						setAsRingtone(actionId, RingtoneManager.TYPE_NOTIFICATION);
+						setAsRingtone(position, RingtoneManager.TYPE_NOTIFICATION);
 					}
 					break;
 
 				case 3:
 					if (alarmAllowed)
 					{
-						setAsRingtone(actionId, RingtoneManager.TYPE_ALARM);
+						setAsRingtone(position, RingtoneManager.TYPE_ALARM);
 					}
 					break;
 
@@ -1325,10 +1325,10 @@ implements View.OnClickListener
 
 						if (playlist != null)
 						{
-							AudioItem item1 = playlist.getItem(actionId);
-							if (item1 != null)
+							AudioItem selectedItem = playlist.getItem(position);
+							if (selectedItem != null)
 							{
-								String description = getListeningText(item1);
+								String description = getListeningText(selectedItem);
 								// An empty description is replaced by a message that names the
 								// app.
 								if (description.length() == 0)
@@ -1359,11 +1359,11 @@ implements View.OnClickListener
 				case 6:
 					if (playlist != null)
 					{
-						AudioItem item1 = playlist.getItem(actionId);
-						if (item1 != null)
+						AudioItem selectedItem = playlist.getItem(position);
+						if (selectedItem != null)
 						{
-							item1.getTrackType().isLiveStream();
-							gettingTrackInfo = item1;
+							selectedItem.getTrackType().isLiveStream();
+							gettingTrackInfo = selectedItem;
 							showDialog(3);
 						}
 					}
@@ -1373,20 +1373,20 @@ implements View.OnClickListener
 					// 下载并自动播放
 					if (playlist != null)
 					{
-						AudioItem item1 = playlist.getItem(actionId);
-						if (item1 != null && item1.isCacheable() && !item1.getTrackType().isLiveStream())
+						AudioItem selectedItem = playlist.getItem(position);
+						if (selectedItem != null && selectedItem.isCacheable() && !selectedItem.getTrackType().isLiveStream())
 						{
 							// The call goes directly to the bound cache service when there is one;
 							// otherwise an intent is sent to start it. The break skips that
 							// intent.
 							if (cacheService != null)
 							{
-								cacheService.download(item1.getUri(), false, true);
+								cacheService.download(selectedItem.getUri(), false, true);
 								break;
 							}
 							Intent intent = new Intent("com.mivorio.dev417767.app413408.AudioCache.action.DOWNLOAD", null,
 									getApplicationContext(), AudioCacheService.class);
-							intent.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", item1.getUri());
+							intent.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", selectedItem.getUri());
 							intent.putExtra("com.mivorio.dev417767.app413408.extra.AUTOPLAY", true);
 							startService(intent);
 						}
@@ -1397,17 +1397,17 @@ implements View.OnClickListener
 					// 仅下载
 					if (playlist != null)
 					{
-						AudioItem item1 = playlist.getItem(actionId);
-						if (item1 != null && item1.isCacheable() && !item1.getTrackType().isLiveStream())
+						AudioItem selectedItem = playlist.getItem(position);
+						if (selectedItem != null && selectedItem.isCacheable() && !selectedItem.getTrackType().isLiveStream())
 						{
 							if (cacheService != null)
 							{
-								cacheService.download(item1.getUri(), false, false);
+								cacheService.download(selectedItem.getUri(), false, false);
 								break;
 							}
 							Intent intent = new Intent("com.mivorio.dev417767.app413408.AudioCache.action.DOWNLOAD", null,
 									getApplicationContext(), AudioCacheService.class);
-							intent.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", item1.getUri());
+							intent.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", selectedItem.getUri());
 							intent.putExtra("com.mivorio.dev417767.app413408.extra.AUTOPLAY", false);
 							startService(intent);
 						}
@@ -1417,25 +1417,25 @@ implements View.OnClickListener
 				case 13:
 					if (playlist != null && cacheService != null)
 					{
-						AudioItem item1 = playlist.getItem(actionId);
-						if (item1 != null)
+						AudioItem selectedItem = playlist.getItem(position);
+						if (selectedItem != null)
 						{
-							cacheService.cancelDownload(item1.getUri());
+							cacheService.cancelDownload(selectedItem.getUri());
 						}
 					}
 					break;
 
 				case 14:
-					playTrack(actionId);
+					playTrack(position);
 					break;
 
 				case 15:
-					playTrack(actionId);
+					playTrack(position);
 					break;
 
 				case 16:
 					if (audioService != null && playlist != null
-							&& isServicePlayingPlaylist() && playlist.isCurrentIndex(actionId))
+							&& isServicePlayingPlaylist() && playlist.isCurrentIndex(position))
 					{
 						audioService.syncPlaylist();
 						audioService.setAutoResume(false);
@@ -1445,7 +1445,7 @@ implements View.OnClickListener
 
 				case 17:
 					if (audioService != null && playlist != null
-							&& isServicePlayingPlaylist() && playlist.isCurrentIndex(actionId))
+							&& isServicePlayingPlaylist() && playlist.isCurrentIndex(position))
 					{
 						audioService.syncPlaylist();
 						audioService.setAutoResume(false);
@@ -1461,20 +1461,20 @@ implements View.OnClickListener
 						// The current track restarts from zero in the service and its stored
 						// progress is cleared; for any other track only the stored progress is
 						// cleared, and only when the cache service is bound.
-						if (isServicePlayingPlaylist() && playlist.isCurrentIndex(actionId))
+						if (isServicePlayingPlaylist() && playlist.isCurrentIndex(position))
 						{
 							audioService.syncPlaylist();
 							audioService.setAutoResume(false);
 							audioService.seekTo(0);
 							if (cacheService != null)
 							{
-								cacheService.setProgress(playlist.getItemUri(actionId), 0);
+								cacheService.setProgress(playlist.getItemUri(position), 0);
 							}
 							changed = true;
 						}
 						else if (cacheService != null)
 						{
-							cacheService.setProgress(playlist.getItemUri(actionId), 0);
+							cacheService.setProgress(playlist.getItemUri(position), 0);
 							changed = true;
 						}
 						else {
@@ -1496,17 +1496,17 @@ implements View.OnClickListener
 					// 删除缓存
 					if (playlist != null)
 					{
-						AudioItem item1 = playlist.getItem(actionId);
-						if (item1 != null)
+						AudioItem selectedItem = playlist.getItem(position);
+						if (selectedItem != null)
 						{
 							if (cacheService != null)
 							{
-								cacheService.deleteCache(item1.getUri());
+								cacheService.deleteCache(selectedItem.getUri());
 								break;
 							}
 							Intent intent = new Intent("com.mivorio.dev417767.app413408.AudioCache.action.DELETE", null,
 									getApplicationContext(), AudioCacheService.class);
-							intent.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", item1.getUri());
+							intent.putExtra("com.mivorio.dev417767.app413408.extra.FROM_URI", selectedItem.getUri());
 							startService(intent);
 						}
 					}
@@ -1704,11 +1704,11 @@ implements View.OnClickListener
 						Toast.makeText(this, R.string.unable_to_set_ringtone_on_wifi, Toast.LENGTH_LONG).show();
 					}
 					else {
-						Intent i = new Intent(this, SetRingtoneService.class);
-						i.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_ITEM", item);
-						i.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_FOLDER", playlist.getAssetFolder());
-						i.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.RINGTONE_TYPE", type);
-						startService(i);
+						Intent intent = new Intent(this, SetRingtoneService.class);
+						intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_ITEM", item);
+						intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.AUDIO_FOLDER", playlist.getAssetFolder());
+						intent.putExtra("com.mivorio.dev417767.app413408.SetRingtoneService.RINGTONE_TYPE", type);
+						startService(intent);
 					}
 				}
 				else {
@@ -1720,8 +1720,8 @@ implements View.OnClickListener
 			}
 		}
 		else {
-			String name = getString(R.string.unable_to_set_no_external_storage, getRingtoneTypeName(type));
-			Toast.makeText(this, name, Toast.LENGTH_LONG).show();
+			String msg = getString(R.string.unable_to_set_no_external_storage, getRingtoneTypeName(type));
+			Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -2353,13 +2353,13 @@ implements View.OnClickListener
 		PlaylistLoadMode playlistLoadMode = PlaylistLoadMode.AUTOMATIC;
 		// This builder gets no track resources; the manager is given the resource ids through the
 		// intent extras instead.
-		Playlist playlist = new PlaylistExpander(this).setPlaylistId("Audio52130/playlist_413408_417767_52130")
+		Playlist newPlaylist = new PlaylistExpander(this).setPlaylistId("Audio52130/playlist_413408_417767_52130")
 				.setLoadMode(playlistLoadMode).setPlayOrder(getShuffleMode()).setRepeatMode(getRepeatMode())
 				.setOwnerClassName(getClass().getName()).build();
 
-		if (playlist != null)
+		if (newPlaylist != null)
 		{
-			Audio52130_PlaylistManager.setCurrentPlaylist(playlist);
+			Audio52130_PlaylistManager.setCurrentPlaylist(newPlaylist);
 			intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILES_RES_ID", filesResourceId);
 			intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.TITLES_RES_ID", R.array.Audio52130_track_titles);
 			intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.DESCRIPTIONS_RES_ID", descriptionsResourceId);
