@@ -250,7 +250,7 @@ implements View.OnClickListener
 		// A themeId already set is kept; only -1 triggers a lookup.
 		if (themeId == -1)
 		{
-			themeId = ActionBarHelper.getThemeId((Context) this);
+			themeId = ActionBarHelper.getThemeId(this);
 		}
 		ActionBar supportActionBar = getSupportActionBar();
 		if (supportActionBar != null)
@@ -400,7 +400,6 @@ implements View.OnClickListener
 	@Override
 	protected void onUserLeaveHint()
 	{
-		AudioService service = audioService;
 	}
 
 	@Override
@@ -420,7 +419,6 @@ implements View.OnClickListener
 	{
 		AdManager.onActivityDestroyed(this);
 		super.onDestroy();
-		AudioService service = audioService;
 		// Stops any running metadata task so it cannot call back into the destroyed activity.
 		if (infoTask != null)
 		{
@@ -1206,7 +1204,6 @@ implements View.OnClickListener
 				if (playlist != null)
 				{
 					// Scrolls the list to the current track; without one the toast says so.
-					AudioService service = audioService;
 					if (playlist.isValidIndex(playlist.getCurrentIndex()))
 					{
 						getListView().setSelection(playlist.getCurrentIndex() - listOffset);
@@ -1336,10 +1333,9 @@ implements View.OnClickListener
 									description = getString(R.string.listening_to,
 											ActionBarHelper.getActivityTitle(this, themeId));
 								}
-								String title = description;
 								intent = new Intent(Intent.ACTION_SEND);
 								intent.setType("text/plain");
-								intent.putExtra(Intent.EXTRA_TEXT, title);
+								intent.putExtra(Intent.EXTRA_TEXT, description);
 							}
 							else {
 								Toast.makeText(this, R.string.error_could_not_get_selected_item, Toast.LENGTH_LONG).show();
@@ -2152,7 +2148,7 @@ implements View.OnClickListener
 			if (servicePlaylist != null)
 			{
 				Playlist.ensureInitialized();
-				if (!servicePlaylist.equals((Object) playlist))
+				if (!servicePlaylist.equals(playlist))
 				{
 					if (!servicePlaylist.isSamePlaylist(loaded))
 					{
@@ -2348,21 +2344,18 @@ implements View.OnClickListener
 		Intent intent = new Intent("com.mivorio.dev417767.app413408.Audio52130.PlaylistManager.action.EXPAND", null,
 				getApplicationContext(), Audio52130_PlaylistManager.class);
 
-		int filesResourceId = R.array.Audio52130_track_files;
-		int descriptionsResourceId = R.array.Audio52130_track_descriptions;
-		PlaylistLoadMode playlistLoadMode = PlaylistLoadMode.AUTOMATIC;
 		// This builder gets no track resources; the manager is given the resource ids through the
 		// intent extras instead.
 		Playlist newPlaylist = new PlaylistExpander(this).setPlaylistId("Audio52130/playlist_413408_417767_52130")
-				.setLoadMode(playlistLoadMode).setPlayOrder(getShuffleMode()).setRepeatMode(getRepeatMode())
+				.setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(getShuffleMode()).setRepeatMode(getRepeatMode())
 				.setOwnerClassName(getClass().getName()).build();
 
 		if (newPlaylist != null)
 		{
 			Audio52130_PlaylistManager.setCurrentPlaylist(newPlaylist);
-			intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILES_RES_ID", filesResourceId);
+			intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILES_RES_ID", R.array.Audio52130_track_files);
 			intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.TITLES_RES_ID", R.array.Audio52130_track_titles);
-			intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.DESCRIPTIONS_RES_ID", descriptionsResourceId);
+			intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.DESCRIPTIONS_RES_ID", R.array.Audio52130_track_descriptions);
 			intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.TRACK_TYPES_RES_ID", R.array.Audio52130_track_types);
 			intent.putExtra("com.mivorio.dev417767.app413408.PlaylistManager.extra.FILENAME", PLAYLIST_FILENAME);
 
