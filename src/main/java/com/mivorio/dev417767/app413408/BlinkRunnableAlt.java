@@ -14,14 +14,14 @@ final class BlinkRunnableAlt implements Runnable {
     @Override
     public final void run() {
         if (activity.timeCurrentView != null) {
-            // The view is shown when infoShown is true and hidden otherwise, and the flag is then
-            // flipped, so repeated runs blink the view.
-            if (activity.infoShown) {
+            // The view is shown when timeBlinkVisible is true and hidden otherwise, and the flag is
+            // then flipped, so repeated runs blink the view.
+            if (activity.timeBlinkVisible) {
                 activity.timeCurrentView.setVisibility(View.VISIBLE);
             } else {
                 activity.timeCurrentView.setVisibility(View.INVISIBLE);
             }
-            activity.infoShown = !activity.infoShown;
+            activity.timeBlinkVisible = !activity.timeBlinkVisible;
         }
     }
 }
