@@ -58,7 +58,7 @@ public class Audio52130_PlaylistManager extends IntentService {
      * cancelled load returns null and leaves the reason in the status.
      */
     private Playlist loadPlaylist(String filename, long maxAgeMillisecs) {
-    	Playlist p = null;
+    	Playlist playlist = null;
     	playlistFile = new PlaylistStore();
     	if (playlistFile != null) {
     		try {
@@ -74,7 +74,7 @@ public class Audio52130_PlaylistManager extends IntentService {
     				if (maxAgeMillisecs > 0L && (ageMillisecs < 0L || ageMillisecs > maxAgeMillisecs)) {
     					setStatus(PlaylistStatus.STALE);
     				} else {
-	    				p = playlistFile.getPlaylist(this);
+	    				playlist = playlistFile.getPlaylist(this);
 	    				setStatus(PlaylistStatus.FRESH);
     				}
     			} else if (playlistFile.isFailed()) {
@@ -87,7 +87,7 @@ public class Audio52130_PlaylistManager extends IntentService {
     			setStatus(PlaylistStatus.ERROR_LOADING);
     		}
     	}
-    	return p;
+    	return playlist;
     }
 
 	// Reads playlist manager status from preferences
@@ -102,16 +102,16 @@ public class Audio52130_PlaylistManager extends IntentService {
     	return status;
     }
 
-	static void setCurrentPlaylist(Playlist p) {
-		currentPlaylist = p;
+	static void setCurrentPlaylist(Playlist playlist) {
+		currentPlaylist = playlist;
 	}
 	
-	private void savePlaylist(Playlist p, String filename) {
+	private void savePlaylist(Playlist playlist, String filename) {
 		// A null playlist, a null filename or an empty filename falls through to ERROR_SAVING and
 		// an error broadcast.
-		if (p != null && filename != null && !"".equals(filename)) {
+		if (playlist != null && filename != null && !"".equals(filename)) {
 			setStatus(PlaylistStatus.SAVING);
-			playlistFile = new PlaylistStore(p);
+			playlistFile = new PlaylistStore(playlist);
 			if (playlistFile == null) {
 				return;
 			}
@@ -137,14 +137,14 @@ public class Audio52130_PlaylistManager extends IntentService {
 	 * as this returns. The status must be set before broadcastError, because the error intent
 	 * carries it.
 	 */
-	private void setStatus(PlaylistStatus s) {
-		status = s;
+	private void setStatus(PlaylistStatus newStatus) {
+		status = newStatus;
     	SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     	if (prefs!= null) {
-    		SharedPreferences.Editor ed = prefs.edit();
-    		if (ed != null) {
-    			ed.putString("STATUS", s.name());
-    			ed.commit();
+    		SharedPreferences.Editor editor = prefs.edit();
+    		if (editor != null) {
+    			editor.putString("STATUS", newStatus.name());
+    			editor.commit();
     		}
     	}
 	}
@@ -168,13 +168,13 @@ public class Audio52130_PlaylistManager extends IntentService {
     }
 
     static boolean isLoadingOrExpanding(ContextWrapper context) {
-    	PlaylistStatus s = readStatus(context); 
-    	return (s == PlaylistStatus.LOADING || s == PlaylistStatus.EXPANDING);    	
+    	PlaylistStatus status = readStatus(context); 
+    	return (status == PlaylistStatus.LOADING || status == PlaylistStatus.EXPANDING);    	
     }
 
     static boolean isSavingOrExpanding(ContextWrapper context) {
-    	PlaylistStatus s = readStatus(context); 
-    	return (s == PlaylistStatus.SAVING || s == PlaylistStatus.EXPANDING);
+    	PlaylistStatus status = readStatus(context); 
+    	return (status == PlaylistStatus.SAVING || status == PlaylistStatus.EXPANDING);
     }
       
 	public Audio52130_PlaylistManager() {
@@ -221,18 +221,18 @@ public class Audio52130_PlaylistManager extends IntentService {
 				long maxAgeMillisecs = intent.getLongExtra(EXTRA_MAX_AGE_MILLISECS, 1000L * 60L * 60L * 24L);
 
 				if (filename != null && !"".equals(filename)) {
-					Playlist p = loadPlaylist(filename, maxAgeMillisecs);
+					Playlist playlist = loadPlaylist(filename, maxAgeMillisecs);
 					// Cancellation is checked first, so a cancelled load reports CANCELLED_LOADING
 					// even if a playlist was returned.
 					if (cancelled || (playlistFile != null && playlistFile.isCancelled()) || (expander != null && expander.isCancelled())) {
 						setStatus(PlaylistStatus.CANCELLED_LOADING);
 						broadcastError(filename,null);					
-					} else if (p != null) {
-						if (p != null) {
+					} else if (playlist != null) {
+						if (playlist != null) {
 			    			Intent broadcastPlaylistLoaded = new Intent();
 			    			broadcastPlaylistLoaded.setAction(BROADCAST_PLAYLIST_LOADED);
 			    			broadcastPlaylistLoaded.addCategory(Intent.CATEGORY_DEFAULT);
-			    			currentPlaylist = p;
+			    			currentPlaylist = playlist;
 			    			broadcastPlaylistLoaded.putExtra(EXTRA_FILENAME, filename);
 			    			sendBroadcast(broadcastPlaylistLoaded);
 						}
@@ -255,7 +255,7 @@ public class Audio52130_PlaylistManager extends IntentService {
 				// Expansion always starts from the static current playlist. Without a prior load,
 				// the request ends in ERROR_EXPANDING.
 				Playlist basePlaylist = currentPlaylist;
-				Playlist p = null;
+				Playlist playlist = null;
 				if (basePlaylist != null) {
 					String baseId = basePlaylist.getId();
 					// Missing resource ids default to 0, which getStringArray cannot resolve.
@@ -274,16 +274,16 @@ public class Audio52130_PlaylistManager extends IntentService {
 						// Reported once as CANCELLED_EXPANDING by the check below.
 					} else {
     					if (basePlaylist != null) {
-    						Resources r = getResources();
-    						if(r != null) { 
+    						Resources res = getResources();
+    						if(res != null) { 
 				    			expander = new PlaylistExpander(basePlaylist.getId(),basePlaylist.getTitle());
 				    			if (expander != null) {
 				    				try {
-					    				String[] files = r.getStringArray(filesResId);
-					    				String[] titles = r.getStringArray(titlesResId);
-					    				String[] descriptions = r.getStringArray(descriptionsResId);				    				
-						 				String[] trackTypes = r.getStringArray(trackTypesResId);
-					    				p = expander.setTitle(basePlaylist.getTitle())
+					    				String[] files = res.getStringArray(filesResId);
+					    				String[] titles = res.getStringArray(titlesResId);
+					    				String[] descriptions = res.getStringArray(descriptionsResId);				    				
+						 				String[] trackTypes = res.getStringArray(trackTypesResId);
+					    				playlist = expander.setTitle(basePlaylist.getTitle())
 					    					.setDescription(basePlaylist.getDescription()).setImage(basePlaylist.getImage()).setTracks(basePlaylist.getTracks())
 					    					.addFiles(files, titles, descriptions, trackTypes)
 					    					.build();
@@ -300,20 +300,20 @@ public class Audio52130_PlaylistManager extends IntentService {
 					if (cancelled || (expander != null && expander.isCancelled())) {
     					setStatus(PlaylistStatus.CANCELLED_EXPANDING);
     					broadcastError(null, baseId);    						
-					} else if (p != null) {    					
+					} else if (playlist != null) {    					
     					setStatus(PlaylistStatus.EXPANDED);
-    					if (p != null) {
+    					if (playlist != null) {
 	    	    			Intent broadcastPlaylistExpanded = new Intent();
 	    	    			broadcastPlaylistExpanded.setAction(BROADCAST_PLAYLIST_EXPANDED);
 	    	    			broadcastPlaylistExpanded.addCategory(Intent.CATEGORY_DEFAULT);
-	    	    			currentPlaylist = p;
-	    	    			broadcastPlaylistExpanded.putExtra(EXTRA_PLAYLIST_ID, p.getId());
+	    	    			currentPlaylist = playlist;
+	    	    			broadcastPlaylistExpanded.putExtra(EXTRA_PLAYLIST_ID, playlist.getId());
 	    	    			sendBroadcast(broadcastPlaylistExpanded);    						
     					}
     					// Saving runs only after the EXPANDED broadcast, so listeners see the
     					// expansion before any save status.
     					if (saveAfterExpanding) {
-	    					savePlaylist(p,filename);
+	    					savePlaylist(playlist,filename);
     					}
     				} else {
     	    			setStatus(PlaylistStatus.ERROR_EXPANDING);
