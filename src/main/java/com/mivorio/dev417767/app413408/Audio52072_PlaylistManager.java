@@ -325,16 +325,16 @@ public class Audio52072_PlaylistManager extends IntentService
 							{
 								try
 								{
-									String[] file = res.getStringArray(filesResId);
-									String[] title = res.getStringArray(titlesResId);
-									String[] desc = res.getStringArray(descsResId);
-									String[] trackType = res.getStringArray(trackTypesResId);
+									String[] files = res.getStringArray(filesResId);
+									String[] titles = res.getStringArray(titlesResId);
+									String[] descriptions = res.getStringArray(descsResId);
+									String[] trackTypes = res.getStringArray(trackTypesResId);
 									playlist = expander
 											.setTitle(basePlaylist.getTitle())
 											.setDescription(basePlaylist.getDescription())
 											.setImage(basePlaylist.getImage())
 											.setTracks(basePlaylist.getTracks())
-											.addFiles(file, title, desc, trackType)
+											.addFiles(files, titles, descriptions, trackTypes)
 											.build();
 								}
 								catch (Resources.NotFoundException e)
