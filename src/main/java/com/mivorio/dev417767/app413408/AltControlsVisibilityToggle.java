@@ -10,13 +10,13 @@ final class AltControlsVisibilityToggle implements Runnable {
     @Override
     public final void run() {
         if (audio.timeCurrent != null) {
-            if (audio.blinkHidden) {
+            if (audio.blinkOn) {
                 audio.timeCurrent.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE keeps the layout space.
                 audio.timeCurrent.setVisibility(View.INVISIBLE);
             }
-            audio.blinkHidden = !audio.blinkHidden;
+            audio.blinkOn = !audio.blinkOn;
         }
     }
 

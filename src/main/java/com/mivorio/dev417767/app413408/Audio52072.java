@@ -77,7 +77,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
      * Blink phase, read and flipped by BlinkRunnable55: its next run shows the current time when
      * true and hides it when false.
      */
-    boolean timeBlinkVisible = false;
+    boolean blinkOn = false;
     boolean autoPlayRequested = false;
     Playlist playlist;
     Cancellable playlistAdapterHolder;

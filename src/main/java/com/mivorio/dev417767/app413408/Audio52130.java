@@ -172,7 +172,7 @@ implements View.OnClickListener
 	 * share, 6 track info, 11 to 19 cache and playback actions.
 	 */
 	Cancellable pendingOperation;
-	boolean timeBlinkVisible = false;
+	boolean blinkOn = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)

@@ -96,7 +96,7 @@ public class Audio52134 extends SherlockListActivity
    private boolean alarmEnabled = true;
    private boolean shareEnabled;
    private boolean shareMenuEnabled;
-   boolean blinkHidden;
+   boolean blinkOn;
    private final Handler handler;
    private int lastRotation;
    private ServiceConnection playerConnection;
@@ -113,7 +113,7 @@ public class Audio52134 extends SherlockListActivity
       playerType = PlayerType.STREAM;
       shareEnabled = true;
       shareMenuEnabled = true;
-      blinkHidden = false;
+      blinkOn = false;
       handler = new Handler();
       lastRotation = -1;
       playerConnection = new PlaybackServiceConnectionAlt2(this);

@@ -110,7 +110,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
     private boolean alarmEnabled = true;
     private boolean shareEnabled = true;
     private boolean shareMenuEnabled = true;
-    boolean blinkHidden = false;
+    boolean blinkOn = false;
 
     private final Handler handler = new Handler();
     private int lastRotation = -1;

@@ -94,7 +94,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 	private boolean alarmEnabled = true;
 	private boolean shareEnabled = true;
 	private boolean shareMenuEnabled = true;
-	boolean blinkHidden = false;
+	boolean blinkOn = false;
 	private final Handler handler = new Handler();
 	private int rotation = -1;
 	private ServiceConnection audioConnection = new AudioServiceConnection4(this);

@@ -82,7 +82,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
     private MenuItem refreshMenuItem;
     private boolean progressShowing;
 
-    boolean blinkHidden = false;
+    boolean blinkOn = false;
     AudioCacheService audioCacheService;
     private CacheRefreshTask8 loadTask;
     private final Handler uiHandler = new Handler();

@@ -12,17 +12,17 @@ final class BlinkRunnable55 implements Runnable {
 
     public final void run() {
         if (activity.timeCurrentView != null) {
-            // The flag doubles as the blink phase: true shows the view, false hides it.
-            if (activity.timeBlinkVisible) {
+            // The flag is the blink phase: true shows the view, false hides it.
+            if (activity.blinkOn) {
                 activity.timeCurrentView.setVisibility(View.VISIBLE);
             } else {
                 activity.timeCurrentView.setVisibility(View.INVISIBLE);
             }
             // Flip the phase so the next run does the opposite.
-            if (activity.timeBlinkVisible) {
-                activity.timeBlinkVisible = false;
+            if (activity.blinkOn) {
+                activity.blinkOn = false;
             } else {
-                activity.timeBlinkVisible = true;
+                activity.blinkOn = true;
             }
         }
     }

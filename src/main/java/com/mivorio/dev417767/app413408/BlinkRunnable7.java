@@ -13,14 +13,14 @@ implements Runnable
 	public final void run()
 	{
 						// Each run flips the current-time view between visible and invisible,
-						// using blinkHidden as the toggle. Without the view nothing changes.
+						// using blinkOn as the toggle. Without the view nothing changes.
 						if(activity.currentTimeView != null)
 						{
-									if(activity.blinkHidden)
+									if(activity.blinkOn)
 												activity.currentTimeView.setVisibility(View.VISIBLE);
 									else
 												activity.currentTimeView.setVisibility(View.INVISIBLE);
-									activity.blinkHidden = !activity.blinkHidden;
+									activity.blinkOn = !activity.blinkOn;
 						}
 	}
 

@@ -14,14 +14,14 @@ final class BlinkRunnableAlt implements Runnable {
     @Override
     public final void run() {
         if (activity.timeCurrentView != null) {
-            // The view is shown when timeBlinkVisible is true and hidden otherwise, and the flag is
+            // The view is shown when blinkOn is true and hidden otherwise, and the flag is
             // then flipped, so repeated runs blink the view.
-            if (activity.timeBlinkVisible) {
+            if (activity.blinkOn) {
                 activity.timeCurrentView.setVisibility(View.VISIBLE);
             } else {
                 activity.timeCurrentView.setVisibility(View.INVISIBLE);
             }
-            activity.timeBlinkVisible = !activity.timeBlinkVisible;
+            activity.blinkOn = !activity.blinkOn;
         }
     }
 }

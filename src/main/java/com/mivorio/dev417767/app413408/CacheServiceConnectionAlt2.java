@@ -26,7 +26,7 @@ final class CacheServiceConnectionAlt2
     @Override
     public final void onServiceDisconnected(ComponentName name)
     {
-        // playerStarted tracks the cache binding here and is cleared on disconnect.
+        // cacheServiceBound tracks the cache binding here and is cleared on disconnect.
         activity.cacheServiceBound = false;
         activity.cacheService = null;
         activity.refreshCacheStates();

@@ -17,11 +17,11 @@ final class VisibilityToggleRunnableAlt
     {
         if(activity.currentTimeView != null)
         {
-            if(activity.blinkHidden)
+            if(activity.blinkOn)
                 activity.currentTimeView.setVisibility(View.VISIBLE);
             else
                 activity.currentTimeView.setVisibility(View.INVISIBLE);
-            activity.blinkHidden = !activity.blinkHidden;
+            activity.blinkOn = !activity.blinkOn;
         }
     }
 
