@@ -87,7 +87,7 @@ implements View.OnClickListener {
     String statusText;
     AudioService audioService;
     private Audio52158$AudioServiceReceiver audioServiceReceiver;
-    boolean cacheBound;
+    boolean cacheServiceBound;
     AudioCacheService audioCacheService;
     private Audio52158$SetRingtoneReceiver ringtoneReceiver;
     /**
@@ -1763,9 +1763,9 @@ implements View.OnClickListener {
             this.serviceConnected = false;
             this.serviceBinding = false;
         }
-        if (this.cacheBound) {
+        if (this.cacheServiceBound) {
             this.unbindService(this.cacheConnection);
-            this.cacheBound = false;
+            this.cacheServiceBound = false;
         }
         if (this.audioServiceReceiver != null) {
             this.unregisterReceiver(this.audioServiceReceiver);

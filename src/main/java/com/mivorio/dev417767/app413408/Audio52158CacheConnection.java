@@ -17,7 +17,7 @@ final class Audio52158CacheConnection implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName name, IBinder service) {
         owner.audioCacheService = (AudioCacheService) ((ServiceBinder) service).getService();
-        owner.cacheBound = true;
+        owner.cacheServiceBound = true;
         // The cache file is switched only after the reference and bound flag are set.
         owner.audioCacheService.switchCache("Audio52158_cache.dat");
         Audio52158.shouldRefreshCache();
@@ -25,7 +25,7 @@ final class Audio52158CacheConnection implements ServiceConnection {
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        owner.cacheBound = false;
+        owner.cacheServiceBound = false;
         // Clears the flag, then drops the pending cache task.
         Audio52158.clearPendingPlaylistTask(owner);
         Audio52158.shouldRefreshCache();

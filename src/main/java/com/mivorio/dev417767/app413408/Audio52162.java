@@ -78,7 +78,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
     private ImageButton pauseButton;
     
 	AudioService audioService;
-	boolean cacheBound;
+	boolean cacheServiceBound;
 	AudioCacheService audioCacheService;
     boolean serviceBound = false;
     /**
@@ -2130,9 +2130,9 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 	        serviceBound = false;
 	        bindRequested = false;
 	    }
-	    if (cacheBound) {
+	    if (cacheServiceBound) {
 	        unbindService(cacheConnection);
-	        cacheBound = false;
+	        cacheServiceBound = false;
 	    }
 	    
 	    if (audioServiceReceiver != null) {

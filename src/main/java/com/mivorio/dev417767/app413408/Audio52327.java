@@ -80,7 +80,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
     AudioCacheService audioCacheService;
     private ServiceConnection audioServiceConnection = new PlayerServiceConnection13(this);
     private ServiceConnection cacheServiceConnection = new CacheServiceConnection44(this);
-    boolean cacheBound;
+    boolean cacheServiceBound;
     private boolean serviceBinding = false;
     boolean serviceConnected = false;
 
@@ -2155,9 +2155,9 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
             this.serviceConnected = false;
             this.serviceBinding = false;
         }
-        if (cacheBound) {
+        if (cacheServiceBound) {
             unbindService(cacheServiceConnection);
-            this.cacheBound = false;
+            this.cacheServiceBound = false;
         }
         if (audioServiceReceiver != null) {
             unregisterReceiver(audioServiceReceiver);

@@ -113,7 +113,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 
 	Cancellable trackInfoLoader;
 
-	boolean cacheBound;
+	boolean cacheServiceBound;
 	AudioService audioService;
 	AudioCacheService audioCacheService;
 	private TextView trackTitleView;
@@ -1923,9 +1923,9 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 			serviceBound = false;
 			bindRequested = false;
 		}
-		if (cacheBound) {
+		if (cacheServiceBound) {
 			unbindService(cacheConnection);
-			cacheBound = false;
+			cacheServiceBound = false;
 		}
 
 		if (audioServiceReceiver != null) {

@@ -15,7 +15,7 @@ final class CacheServiceConnection27 implements ServiceConnection {
      */
     public void onServiceConnected(ComponentName comp, IBinder service) {
         activity.audioCacheService = (AudioCacheService) ((ServiceBinder) service).getService();
-        activity.cacheBound = true;
+        activity.cacheServiceBound = true;
         // The file name is fixed per activity class.
         activity.audioCacheService.loadCache("Audio52162_cache.dat");
     }
@@ -24,7 +24,7 @@ final class CacheServiceConnection27 implements ServiceConnection {
      * Drops the pending cache task so none runs against a lost service.
      */
     public void onServiceDisconnected(ComponentName comp) {
-        activity.cacheBound = false;
+        activity.cacheServiceBound = false;
         activity.pendingCacheTask = null;
     }
 

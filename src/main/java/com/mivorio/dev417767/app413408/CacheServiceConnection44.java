@@ -17,13 +17,13 @@ final class CacheServiceConnection44 implements ServiceConnection {
 	@Override
 	public final void onServiceConnected(ComponentName name, IBinder service) {
 		owner.audioCacheService = (AudioCacheService) ((ServiceBinder) service).getService();
-		owner.cacheBound = true;
+		owner.cacheServiceBound = true;
 		owner.audioCacheService.switchCache("Audio52327_cache.dat");
 	}
 
 	@Override
 	public final void onServiceDisconnected(ComponentName name) {
-		owner.cacheBound = false;
+		owner.cacheServiceBound = false;
 		// The pending cache request is dropped once the service goes away.
 		owner.pendingRequest = null;
 	}

@@ -18,7 +18,7 @@ final class StreamCacheServiceConnection3 implements ServiceConnection {
 	{
 		// The binder must wrap an AudioCacheService, or the cast throws.
 		activity.audioCacheService = (AudioCacheService) ((ServiceBinder) service).getService();
-		activity.cacheBound = true;
+		activity.cacheServiceBound = true;
 
 		// Points the shared cache service at this activity's own cache file.
 		activity.audioCacheService.switchCache("Audio52390_cache.dat");
@@ -27,7 +27,7 @@ final class StreamCacheServiceConnection3 implements ServiceConnection {
 	@Override
 	public final void onServiceDisconnected(ComponentName name) {
 		// The flag and the pending cache task are cleared.
-		activity.cacheBound = false;
+		activity.cacheServiceBound = false;
 		activity.trackInfoLoader = null;
 	}
 }
