@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 import android.view.ContextMenu;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -1257,7 +1258,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
             playlistExpandable = Playlist.isExpandable(this, R.array.Audio52072_track_types, R.array.Audio52072_track_files);
             if(playlistExpandable) {
                 refreshActionNeeded = true;
-                loadPlaylist(!showingTrackInfo && !restoringTrackInfo ? 0x5265c00L : 0L);
+                loadPlaylist(!showingTrackInfo && !restoringTrackInfo ? DateUtils.DAY_IN_MILLIS : 0L);
             } else {
                 playlist = (new PlaylistExpander(this)).setPlaylistId("Audio52072/playlist_413408_417767_52072").setTrackResources(this, R.array.Audio52072_track_files, R.array.Audio52072_track_titles, R.array.Audio52072_track_descriptions, R.array.Audio52072_track_types).setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(getShuffleMode()).setRepeatMode(getRepeatMode()).setOwnerClassName(getClass().getName()).build();
                 refreshList(listView);
@@ -1698,7 +1699,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
             if(status == PlaylistStatus.EXPANDED)
                 expandPlaylist();
             else if(status == PlaylistStatus.SAVED)
-                loadPlaylist(0x5265c00L);
+                loadPlaylist(DateUtils.DAY_IN_MILLIS);
         }
     }
 

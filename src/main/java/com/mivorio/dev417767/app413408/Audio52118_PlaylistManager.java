@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 
+import android.text.format.DateUtils;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
@@ -137,7 +138,7 @@ public class Audio52118_PlaylistManager extends IntentService {
     private static final String PREF_STATUS = "STATUS";
 
     /** Default maximum age of a local playlist: one day. */
-    private static final long DEFAULT_MAX_AGE_MILLISECS = 86400000L;
+    private static final long DEFAULT_MAX_AGE_MILLISECS = DateUtils.DAY_IN_MILLIS;
 
     /**
      * Currently loaded/cached playlist.

@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 import android.view.ContextMenu;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -310,7 +311,7 @@ implements View.OnClickListener
 			{
 				needRefreshAction = true;
 				// 显示曲目信息时强制重新加载
-				loadPlaylist(!showingTrackInfo && !restoringTrackInfo ? 86400000L : 0L);
+				loadPlaylist(!showingTrackInfo && !restoringTrackInfo ? DateUtils.DAY_IN_MILLIS : 0L);
 			}
 			else {
 				playlist = new PlaylistExpander(this).setPlaylistId("Audio52130/playlist_413408_417767_52130")

@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 import android.view.ContextMenu;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -1038,7 +1039,7 @@ public class Audio52134 extends SherlockListActivity
             needRefreshAction = true;
             // While track info was showing, a saved playlist of any age is accepted (0); otherwise
             // copies more than one day old (86400000 ms) are rejected.
-            long maxAge = showingTrackInfo || trackInfoPending ? 0L : 86400000L;
+            long maxAge = showingTrackInfo || trackInfoPending ? 0L : DateUtils.DAY_IN_MILLIS;
             loadPlaylist(maxAge);
          } else {
             // Build the playlist from the track resources
@@ -1619,7 +1620,7 @@ public class Audio52134 extends SherlockListActivity
          if (playlistStatus == PlaylistStatus.EXPANDED) {
             expandPlaylist();
          } else if (playlistStatus == PlaylistStatus.SAVED) {
-            loadPlaylist(86400000L);
+            loadPlaylist(DateUtils.DAY_IN_MILLIS);
          }
       }
    }

@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 import android.view.ContextMenu;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -1295,7 +1296,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                 boolean useAgeLimit = !showingTrackInfo && !trackInfoPending;
                 // A normal launch accepts a cached playlist up to one day old (86400000 ms); a
                 // restored track-info state forces a reload with max age 0.
-                loadPlaylist(useAgeLimit ? 86400000L : 0L);
+                loadPlaylist(useAgeLimit ? DateUtils.DAY_IN_MILLIS : 0L);
                 
             } else {
                 playlist = new PlaylistExpander(this)
@@ -1864,7 +1865,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                 expandPlaylist();
                 
             } else if (status == PlaylistStatus.SAVED) {
-                loadPlaylist(86400000L);
+                loadPlaylist(DateUtils.DAY_IN_MILLIS);
                 
             }
         }

@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 import android.view.ContextMenu;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -1263,7 +1264,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 				// 86400000 ms is 24 hours, the longest age a saved playlist may have before it is
 				// reloaded.
 				if(!this.showingTrackInfo && !trackInfoPending) {
-					maxAge = 86400000L;
+					maxAge = DateUtils.DAY_IN_MILLIS;
 				}
 				else {
 					maxAge = 0L;
@@ -1792,7 +1793,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 				this.expandPlaylist();
 			}
 			else if(expandState == PlaylistStatus.SAVED) {
-				this.requestPlaylistLoad(86400000L);
+				this.requestPlaylistLoad(DateUtils.DAY_IN_MILLIS);
 			}
 		}
 	}

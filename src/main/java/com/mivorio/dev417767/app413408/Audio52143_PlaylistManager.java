@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 
+import android.text.format.DateUtils;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
@@ -286,7 +287,7 @@ public class Audio52143_PlaylistManager extends IntentService {
             "com.mivorio.dev417767.app413408.PlaylistManager.extra.FILENAME");
         final long maxAge = intent.getLongExtra(
             "com.mivorio.dev417767.app413408.PlaylistManager.extra.MAX_AGE_MILLISECS",
-            86400000L);
+            DateUtils.DAY_IN_MILLIS);
         if (filename == null || "".equals(filename)) {
           // Filename absent, or is empty. So, set status and drop through.
           setStatus(PlaylistStatus.ERROR_LOADING);

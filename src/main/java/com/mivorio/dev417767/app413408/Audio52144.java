@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 import android.view.ContextMenu;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -1138,7 +1139,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 			playlistExpandable = Playlist.isExpandable(this, R.array.Audio52144_track_types, R.array.Audio52144_track_files);
 			if (playlistExpandable) {
 				needRefreshAction = true;
-				startPlaylistLoad((showingTrackInfo || trackInfoPending) ? 0 : 86400000L);
+				startPlaylistLoad((showingTrackInfo || trackInfoPending) ? 0 : DateUtils.DAY_IN_MILLIS);
 			} else {
 		        playlist = new PlaylistExpander(this).setPlaylistId("Audio52144/playlist_413408_417767_52144")
 		                .setTrackResources(this, R.array.Audio52144_track_files, R.array.Audio52144_track_titles, R.array.Audio52144_track_descriptions, R.array.Audio52144_track_types)
@@ -1622,7 +1623,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 			if (status == PlaylistStatus.EXPANDED) {
 				expandPlaylist();
 			} else if (status == PlaylistStatus.SAVED) {
-				startPlaylistLoad(86400000L);
+				startPlaylistLoad(DateUtils.DAY_IN_MILLIS);
 			}
 		}
 	}

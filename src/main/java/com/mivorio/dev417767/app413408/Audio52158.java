@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 import android.view.ContextMenu;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -1169,7 +1170,7 @@ implements View.OnClickListener {
             this.playlistIsExpandable = Playlist.isExpandable(this, R.array.Audio52158_track_types, R.array.Audio52158_track_files);
             if (this.playlistIsExpandable) {
                 this.needRefreshAction = true;
-                this.loadPlaylist(!this.showingTrackInfo && !infoPending ? 86400000L : 0L);
+                this.loadPlaylist(!this.showingTrackInfo && !infoPending ? DateUtils.DAY_IN_MILLIS : 0L);
             } else {
                 this.playlist = new PlaylistExpander(this).setPlaylistId("Audio52158/playlist_413408_417767_52158").setTrackResources(this, R.array.Audio52158_track_files, R.array.Audio52158_track_titles, R.array.Audio52158_track_descriptions, R.array.Audio52158_track_types).setLoadMode(PlaylistLoadMode.AUTOMATIC).setPlayOrder(this.getShuffleMode()).setRepeatMode(this.getRepeatMode()).setOwnerClassName(this.getClass().getName()).build();
                 this.refreshList(listView);
@@ -1642,7 +1643,7 @@ implements View.OnClickListener {
             return;
         }
         if (playlistStatus != PlaylistStatus.SAVED) return;
-        this.loadPlaylist(86400000L);
+        this.loadPlaylist(DateUtils.DAY_IN_MILLIS);
     }
 
     @Override

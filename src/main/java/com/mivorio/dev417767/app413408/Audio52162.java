@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 import android.view.ContextMenu;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -1393,7 +1394,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 		    	needRefreshAction = true;
 		    	
 		   	    // Pending track info forces maxAge 0, so a fresh copy is loaded.
-		   	    loadPlaylist(showingTrackInfo || pendingTrackItem != null? 0 : 86400000L);
+		   	    loadPlaylist(showingTrackInfo || pendingTrackItem != null? 0 : DateUtils.DAY_IN_MILLIS);
 		    }
 		    else {
 				PlaylistExpander expander = new PlaylistExpander(this);
@@ -1981,7 +1982,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
     			expandPlaylist();
     		}
     		else if (status == PlaylistStatus.SAVED) {
-    			loadPlaylist(86400000L);
+    			loadPlaylist(DateUtils.DAY_IN_MILLIS);
     		}
 	    }
 	}

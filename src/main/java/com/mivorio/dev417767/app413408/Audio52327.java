@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 import android.view.ContextMenu;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -1447,7 +1448,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
                 needRefreshAction = true;
                 boolean trackInfoActive = showingTrackInfo || gettingTrackInfo;
                 // Reload from scratch while track info is being shown or fetched, otherwise accept a playlist up to a day old.
-                long maxAge = !trackInfoActive ? 86400000L : 0L;
+                long maxAge = !trackInfoActive ? DateUtils.DAY_IN_MILLIS : 0L;
                 loadPlaylist(maxAge);
             } else {
                 PlaylistExpander expander = new PlaylistExpander(this);
@@ -2007,7 +2008,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
                 expandPlaylist();
             } else if (status == PlaylistStatus.SAVED) {
                 // Reload the saved playlist unless it is more than a day old.
-                loadPlaylist(86400000L);
+                loadPlaylist(DateUtils.DAY_IN_MILLIS);
             }
         }
     }

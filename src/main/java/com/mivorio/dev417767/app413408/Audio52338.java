@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 import android.view.ContextMenu;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -309,7 +310,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
 
                 // maxAge is in milliseconds. If a track info dialog is open or pending, 0 forces a
                 // fresh load; otherwise a saved copy up to 86400000 ms (24 h) old is accepted.
-                loadPlaylist(showingTrackInfo || trackInfoItem != null ? 0L : 86400000L);
+                loadPlaylist(showingTrackInfo || trackInfoItem != null ? 0L : DateUtils.DAY_IN_MILLIS);
             } else {
                 // A playlist that cannot be expanded is built synchronously here and shown at
                 // once, with no service round trip.
@@ -1723,7 +1724,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
             if (playlistStatus == PlaylistStatus.EXPANDED) {
                 expandPlaylist();
             } else if (playlistStatus == PlaylistStatus.SAVED) {
-                loadPlaylist(86400000L);
+                loadPlaylist(DateUtils.DAY_IN_MILLIS);
             }
         }
     }

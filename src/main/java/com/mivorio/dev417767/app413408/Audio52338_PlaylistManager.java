@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 
+import android.text.format.DateUtils;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
@@ -255,7 +256,7 @@ public class Audio52338_PlaylistManager extends IntentService {
 
                 String filename = workIntent.getStringExtra(EXTRA_FILENAME);
                 // default maximum age is 24 hours
-                long maxAgeMillis = workIntent.getLongExtra(EXTRA_MAX_AGE, 86400000L);
+                long maxAgeMillis = workIntent.getLongExtra(EXTRA_MAX_AGE, DateUtils.DAY_IN_MILLIS);
                 Playlist playlist = null;
 
 				// if an invalid filename is passed in, consider it an error

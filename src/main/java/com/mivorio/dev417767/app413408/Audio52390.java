@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 import android.view.ContextMenu;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -1259,7 +1260,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
     			needRefreshAction = true;
     			// 86400000 ms is 24 hours. When the dialog is being restored, 0 is passed as the
     			// maximum age.
-    			long maxAge = (!showingTrackInfo && !restoringTrackInfo ? 86400000L : 0L);
+    			long maxAge = (!showingTrackInfo && !restoringTrackInfo ? DateUtils.DAY_IN_MILLIS : 0L);
     			loadPlaylist(maxAge);
     		} else {
 	        	playlist = new PlaylistExpander(this)
@@ -1782,7 +1783,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 			if (status == PlaylistStatus.EXPANDED) {
 				expandPlaylist();
 			} else if (status == PlaylistStatus.SAVED) {
-				loadPlaylist(86400000L);
+				loadPlaylist(DateUtils.DAY_IN_MILLIS);
 			}
 		}
 	}

@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 import android.view.ContextMenu;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -1209,7 +1210,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
             if (playlistExpandable) {
                 needRefreshAction = true;
                 // a saved playlist up to one day old is used
-                startPlaylistLoad(!showingTrackInfo && !trackInfoPending ? 86400000L : 0L);
+                startPlaylistLoad(!showingTrackInfo && !trackInfoPending ? DateUtils.DAY_IN_MILLIS : 0L);
             } else {
                 playlist = new PlaylistExpander(this).setPlaylistId("Audio52398/playlist_413408_417767_52398")
                         .setTrackResources(this, R.array.Audio52398_track_files,
@@ -1682,7 +1683,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
             if (status == PlaylistStatus.EXPANDED) {
                 expandPlaylist();
             } else if (status == PlaylistStatus.SAVED) {
-                startPlaylistLoad(86400000L);
+                startPlaylistLoad(DateUtils.DAY_IN_MILLIS);
             }
         }
     }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 
+import android.text.format.DateUtils;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
@@ -213,7 +214,7 @@ public class Audio52398_PlaylistManager extends IntentService {
                 final String filename = intent.getStringExtra(
                         "com.mivorio.dev417767.app413408.PlaylistManager.extra.FILENAME");
                 final long maxAgeMillis = intent.getLongExtra(
-                        "com.mivorio.dev417767.app413408.PlaylistManager.extra.MAX_AGE_MILLISECS", 86400000L);
+                        "com.mivorio.dev417767.app413408.PlaylistManager.extra.MAX_AGE_MILLISECS", DateUtils.DAY_IN_MILLIS);
 
                 if (filename == null || "".equals(filename)) {
                     setStatus(PlaylistStatus.ERROR_LOADING);

@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 import android.view.ContextMenu;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -651,7 +652,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                 needRefreshAction = true;
                 // 86400000 ms is 24 hours, the largest age of a saved playlist that will be
                 // reused. A value of 0 forces a fresh load while track info is being shown.
-                long maxAge = 86400000;
+                long maxAge = DateUtils.DAY_IN_MILLIS;
                 if (showingTrackInfo || restoringTrackInfo) {
                     maxAge = 0;
                 }
@@ -1653,7 +1654,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
                 expandPlaylist();
             }
             else if (status == PlaylistStatus.SAVED) {
-                loadPlaylist(86400000); // check if expired
+                loadPlaylist(DateUtils.DAY_IN_MILLIS); // check if expired
             }
         }
     }

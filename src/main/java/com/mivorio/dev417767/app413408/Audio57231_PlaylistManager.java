@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 
+import android.text.format.DateUtils;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
@@ -261,7 +262,7 @@ public class Audio57231_PlaylistManager extends IntentService {
                  */
                 String fileName = intent.getStringExtra(EXTRA_FILENAME);
                 // With no extra, the cache expires after 24 h (86400000 ms).
-                long maxCacheAge = intent.getLongExtra(EXTRA_MAX_AGE_MILLISECS, 86400000L);
+                long maxCacheAge = intent.getLongExtra(EXTRA_MAX_AGE_MILLISECS, DateUtils.DAY_IN_MILLIS);
                 if (fileName == null || "".equals(fileName)) {
                     /*
                      * Report this as an error
