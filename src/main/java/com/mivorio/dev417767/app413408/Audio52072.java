@@ -905,7 +905,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
                     else
                         trackIndex = 0;
                     intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", trackIndex);
-                    intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+                    intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
                     startService(intent);
                 }
             } else
@@ -1766,7 +1766,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
         if(!serviceConnected && !serviceBinding) {
             serviceBinding = true;
             Intent intent = new Intent("com.mivorio.dev417767.app413408.audio.action.START", null, this, AudioService.class);
-            intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+            intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
             bindService(intent, audioServiceConnection, Context.BIND_AUTO_CREATE);
         }
         bindService(new Intent(this, AudioCacheService.class), audioCacheConnection, Context.BIND_AUTO_CREATE);

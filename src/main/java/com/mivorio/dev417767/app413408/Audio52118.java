@@ -328,7 +328,7 @@ public class Audio52118 extends SherlockListActivity
                     this,
                     AudioService.class);
             // Player type 0 is sent here and on play; the value is passed through unchanged.
-            intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+            intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
             bindService(intent, audioConnection, Context.BIND_AUTO_CREATE);
         }
         bindService(new Intent(this, AudioCacheService.class), cacheConnection, Context.BIND_AUTO_CREATE);
@@ -1390,7 +1390,7 @@ public class Audio52118 extends SherlockListActivity
                         Intent intent = new Intent(audioService.getPlayAction(), null, this, audioService.getClass());
                         // With no playlist, index 0 is sent.
                         intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", playlist != null ? playlist.getCurrentIndex() : 0);
-                        intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+                        intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
                         startService(intent);
 					}
 					break;

@@ -501,7 +501,7 @@ implements View.OnClickListener
 			Intent intent = new Intent("com.mivorio.dev417767.app413408.audio.action.START", null, this,
 					AudioService.class);
 			// PLAYER_TYPE 0 is sent the same way in onClick.
-			intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+			intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
 			bindService(intent, audioConnection, BIND_AUTO_CREATE);
 		}
 		bindService(new Intent(this, AudioCacheService.class), cacheConnection, BIND_AUTO_CREATE);
@@ -633,7 +633,7 @@ implements View.OnClickListener
 					Intent intent = new Intent(audioService.getPlayAction(), null, this, audioService.getClass());
 					intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX",
 							playlist != null ? playlist.getCurrentIndex() : 0);
-					intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+					intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
 					startService(intent);
 				}
 			}

@@ -153,7 +153,7 @@ public class Audio52134 extends SherlockListActivity
                   trackIndex = playlist.getCurrentIndex();
                }
                i.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", trackIndex);
-               i.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+               i.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
                startService(i);
             }
          } else if (id == R.id.pause) {
@@ -1703,7 +1703,7 @@ public class Audio52134 extends SherlockListActivity
                        null, 
                        this, 
                        AudioService.class);
-         i.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+         i.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
          bindService(i, playerConnection, Context.BIND_AUTO_CREATE);
       }
       bindService(new Intent(this, AudioCacheService.class), cacheConnection, Context.BIND_AUTO_CREATE);

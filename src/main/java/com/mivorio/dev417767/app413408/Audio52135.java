@@ -858,7 +858,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                             audioService.getClass());
                     intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX",
                             playlist != null ? playlist.getCurrentIndex() : 0);
-                    intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+                    intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
                     startService(intent);
             
                 }
@@ -1943,7 +1943,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
             bindingPending = true;
             Intent intent = new Intent("com.mivorio.dev417767.app413408.audio.action.START", null,
                     this, AudioService.class);
-            intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+            intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
             bindService(intent, audioConnection, BIND_AUTO_CREATE);
             
         }

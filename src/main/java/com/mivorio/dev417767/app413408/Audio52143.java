@@ -859,7 +859,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 					}
 
 					intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", position);
-					intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+					intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
 					this.startService(intent);
 				}
 			}
@@ -1867,7 +1867,7 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 		if(!this.isBound && !this.bindPending) {
 			this.bindPending = true;
 			Intent intent = new Intent("com.mivorio.dev417767.app413408.audio.action.START", null, this, AudioService.class);
-			intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+			intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
 			this.bindService(intent, this.audioConnection, BIND_AUTO_CREATE);
 		}
 		this.bindService(new Intent(this, AudioCacheService.class), this.cacheConnection, BIND_AUTO_CREATE);

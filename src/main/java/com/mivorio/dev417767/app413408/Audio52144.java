@@ -777,7 +777,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 						trackIndex = playlist.getCurrentIndex();
 					}
 					intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", trackIndex);
-					intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+					intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
 					startService(intent);
 				}
 			} else if (id == R.id.pause) {
@@ -1700,7 +1700,7 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 			serviceBinding = true;
 			Intent intent = new Intent("com.mivorio.dev417767.app413408.audio.action.START");
 			intent.setClass(this, AudioService.class);
-			intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+			intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
 			bindService(intent, audioConnection, BIND_AUTO_CREATE);
 		}
 		bindService(new Intent(this, AudioCacheService.class), cacheConnection, BIND_AUTO_CREATE);

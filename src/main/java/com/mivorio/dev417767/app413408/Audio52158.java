@@ -887,7 +887,7 @@ implements View.OnClickListener {
                 Intent intent = new Intent(this.audioService.getPlayAction(), null, this, this.audioService.getClass());
                 // With no playlist the play request asks for track 0.
                 intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", this.playlist != null ? this.playlist.getCurrentIndex() : 0);
-                intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+                intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
                 this.startService(intent);
                 return;
             }
@@ -1707,7 +1707,7 @@ implements View.OnClickListener {
         if (!this.serviceConnected && !this.serviceBinding) {
             this.serviceBinding = true;
             Intent intent = new Intent("com.mivorio.dev417767.app413408.audio.action.START", null, this, AudioService.class);
-            intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+            intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
             this.bindService(intent, this.audioConnection, Context.BIND_AUTO_CREATE);
         }
         this.bindService(new Intent(this, AudioCacheService.class), this.cacheConnection, Context.BIND_AUTO_CREATE);

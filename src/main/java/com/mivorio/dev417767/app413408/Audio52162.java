@@ -965,7 +965,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
     	            	
     	                Intent intent = new Intent(audioService.getPlayAction(), null, this, audioService.getClass());
 					   	intent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", playlist != null? playlist.getCurrentIndex() : 0);
-					   	intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+					   	intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
     	                startService(intent);
     	            }
     	            break;
@@ -2060,7 +2060,7 @@ public class Audio52162 extends SherlockListActivity implements View.OnClickList
 	    if (!serviceBound && !bindRequested) {
 	    	bindRequested = true;
 	    	Intent intent = new Intent("com.mivorio.dev417767.app413408.audio.action.START", null, this, AudioService.class);
-			intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+			intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
 	    	bindService(intent, playerConnection, Context.BIND_AUTO_CREATE);
 	    }
 	    bindService(new Intent(this, AudioCacheService.class), cacheConnection, Context.BIND_AUTO_CREATE);

@@ -985,7 +985,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
                         initialTrack = playlist.getCurrentIndex();
                     }
                     serviceIntent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", initialTrack);
-                    serviceIntent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+                    serviceIntent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
                     startService(serviceIntent);
                 }
             } else if (viewId == R.id.pause) {
@@ -2083,7 +2083,7 @@ public class Audio52327 extends SherlockListActivity implements View.OnClickList
             Intent serviceIntent = new Intent(
                     "com.mivorio.dev417767.app413408.audio.action.START", null,
                     this, AudioService.class);
-            serviceIntent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+            serviceIntent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
             bindService(serviceIntent, audioServiceConnection,
                     Context.BIND_AUTO_CREATE);
         }

@@ -620,7 +620,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
 
                         final Intent serviceIntent = new Intent(audioService.getPlayAction(), null, this, audioService.getClass());
                         serviceIntent.putExtra("com.mivorio.dev417767.app413408.extra.TRACK_INDEX", playlist != null ? playlist.getCurrentIndex() : 0);
-                        serviceIntent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+                        serviceIntent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
 
                         startService(serviceIntent);
                     }
@@ -1803,7 +1803,7 @@ public class Audio52338 extends SherlockListActivity implements android.view.Vie
             serviceBindPending = true;
 
             final Intent bindIntent = new Intent("com.mivorio.dev417767.app413408.audio.action.START", null, this, AudioService.class);
-            bindIntent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", 0);
+            bindIntent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
 
             bindService(bindIntent, audioConnection, BIND_AUTO_CREATE);
         }
