@@ -130,7 +130,7 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
     /**
      * Set while the cache service connection is up.
      */
-    boolean serviceBound;
+    boolean cacheServiceBound;
 
     public Audio52072() {
         ringtoneEnabled = true;
@@ -1822,9 +1822,9 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
             serviceConnected = false;
             serviceBinding = false;
         }
-        if(serviceBound) {
+        if(cacheServiceBound) {
             unbindService(audioCacheConnection);
-            serviceBound = false;
+            cacheServiceBound = false;
         }
         if(audioServiceReceiver != null) {
             unregisterReceiver(audioServiceReceiver);

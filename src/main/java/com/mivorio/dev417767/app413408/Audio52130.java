@@ -137,7 +137,7 @@ implements View.OnClickListener
 	 */
 	boolean bindingActive = false;
 	private boolean bindRequested = false;
-	boolean serviceBound;
+	boolean cacheServiceBound;
 	private ServiceConnection audioConnection = new PlaybackServiceConnectionAlt(this);
 	private ServiceConnection cacheConnection = new CacheServiceConnectionAlt11(this);
 
@@ -581,10 +581,10 @@ implements View.OnClickListener
 			bindingActive = false;
 			bindRequested = false;
 		}
-		if (serviceBound)
+		if (cacheServiceBound)
 		{
 			unbindService(cacheConnection);
-			serviceBound = false;
+			cacheServiceBound = false;
 		}
 
 		if (audioStateReceiver != null)

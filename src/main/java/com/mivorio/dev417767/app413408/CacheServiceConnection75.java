@@ -14,14 +14,14 @@ final class CacheServiceConnection75 implements ServiceConnection {
 
     public final void onServiceConnected(final ComponentName className, final IBinder service) {
         activity.audioCacheService = ((AudioCacheService) ((ServiceBinder) service).getService());
-        activity.serviceBound = true;
+        activity.cacheServiceBound = true;
         // The cache file name is per activity, so each player screen keeps its own cache state.
         activity.audioCacheService.switchCache("Audio52072_cache.dat");
         activity.refreshCacheStates();
     }
 
     public final void onServiceDisconnected(final ComponentName className) {
-        activity.serviceBound = false;
+        activity.cacheServiceBound = false;
         // Losing the cache service drops the activity's reference to it; the refresh then finds none.
         activity.audioCacheService = null;
         activity.refreshCacheStates();

@@ -18,7 +18,7 @@ final class CacheServiceConnectionAlt11 implements ServiceConnection {
     public final void onServiceConnected(ComponentName name, IBinder binder) {
         ServiceBinder serviceBinder = (ServiceBinder) binder;
         activity.cacheService = (AudioCacheService) serviceBinder.getService();
-        activity.serviceBound = true;
+        activity.cacheServiceBound = true;
         // Each activity type uses its own cache file name, so the caches of different activities
         // stay separate.
         activity.cacheService.switchCache("Audio52130_cache.dat");
@@ -27,7 +27,7 @@ final class CacheServiceConnectionAlt11 implements ServiceConnection {
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        activity.serviceBound = false;
+        activity.cacheServiceBound = false;
         // The flag is cleared before the cache is released.
         activity.cacheService = null;
         activity.refreshCacheStates();

@@ -32,14 +32,14 @@ final class RefreshCacheStatesTask
                               final AudioItem item = activity.playlist.getItem(i);
                               if(item == null)
                                     continue;
-                              final String path = item.getUri();
-                              if(activity.cacheService.isTracked(path))
+                              final String uri = item.getUri();
+                              if(activity.cacheService.isTracked(uri))
                               {
-                                    final CacheItem cacheItem = activity.cacheService.getItem(path);
+                                    final CacheItem cacheItem = activity.cacheService.getItem(uri);
                                     // cached entries stay available only while the storage is readable and the file is still there
-                                    if(cacheItem.isCached() && !(storageReadable && activity.isCached(path)))
+                                    if(cacheItem.isCached() && !(storageReadable && activity.isCached(uri)))
                                     {
-                                          activity.cacheService.setAvailable(path, false);
+                                          activity.cacheService.setAvailable(uri, false);
                                           changedItems = true;
                                     }
                               }
@@ -66,14 +66,14 @@ final class RefreshCacheStatesTask
                                     i++;
                                     continue;
                               }
-                              final String path = item.getUri();
+                              final String uri = item.getUri();
                               final boolean isCurrent = AudioItem.isSameTrack(item, currentItem);
-                              if(activity.cacheService.isTracked(path))
+                              if(activity.cacheService.isTracked(uri))
                               {
-                                    final CacheItem cacheItem = activity.cacheService.getItem(path);
-                                    if(cacheItem.isCached() && !(storageReadable && activity.isCached(path)))
+                                    final CacheItem cacheItem = activity.cacheService.getItem(uri);
+                                    if(cacheItem.isCached() && !(storageReadable && activity.isCached(uri)))
                                     {
-                                          activity.cacheService.setAvailable(path, false);
+                                          activity.cacheService.setAvailable(uri, false);
                                           changed = true;
                                     }
                                     final CacheState status = cacheItem.getState();
@@ -91,7 +91,7 @@ final class RefreshCacheStatesTask
                                           // service's current item is reset to STOPPED.
                                           if(!matchesCurrentPlaylist || !isCurrent)
                                           {
-                                                activity.cacheService.setStatus(path, CacheState.STOPPED);
+                                                activity.cacheService.setStatus(uri, CacheState.STOPPED);
                                                 changed = true;
                                           }
                                     }
@@ -114,17 +114,17 @@ final class RefreshCacheStatesTask
                               {
                                     if(activity.audioService.isStreaming())
                                     {
-                                          activity.cacheService.setStatus(path, CacheState.STREAMING);
+                                          activity.cacheService.setStatus(uri, CacheState.STREAMING);
                                           changed = true;
                                     } else
                                     {
-                                          activity.cacheService.setStatus(path, CacheState.PLAYING);
+                                          activity.cacheService.setStatus(uri, CacheState.PLAYING);
                                           changed = true;
                                     }
                               } else
                               if(activity.audioService.isPaused())
                               {
-                                    activity.cacheService.setStatus(path, CacheState.PAUSED);
+                                    activity.cacheService.setStatus(uri, CacheState.PAUSED);
                                     changed = true;
                               }
                               i++;

@@ -70,7 +70,7 @@ public class ScreensATest {
         Audio52072 screen = AppTestSupport.openScreen(Audio52072.class);
         runStartedServices();
         // The screen binds the cache service and switches it to its own cache file.
-        assertTrue(screen.serviceBound);
+        assertTrue(screen.cacheServiceBound);
         assertEquals("Audio52072_cache.dat", screen.audioCacheService.cacheFileName);
         // Binding the player starts nothing: it waits for a tap on a row.
         assertTrue(service.isStopped());
