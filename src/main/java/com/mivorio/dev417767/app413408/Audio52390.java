@@ -131,7 +131,7 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 
 	Runnable seekUpdater = new StreamProgressRunnable2(this);
 
-	private CacheRefreshTask28 trackInfoTask;
+	private CacheRefreshTask28 cacheRefreshTask;
 
 	/**
 	 * Stores the text even when the view is missing, so onSaveInstanceState can still save it and
@@ -1914,9 +1914,9 @@ public class Audio52390 extends SherlockListActivity implements View.OnClickList
 			savePlaylist();
 		}
 		
-		if (trackInfoTask != null) {
-			trackInfoTask.cancel(true);
-			trackInfoTask = null;
+		if (cacheRefreshTask != null) {
+			cacheRefreshTask.cancel(true);
+			cacheRefreshTask = null;
 		}
 		
 		if (serviceBound) {

@@ -90,7 +90,7 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
     int trackInfoScrollY;
     AudioItem pendingTrackItem;
     Cancellable pendingTrackTask;
-    private CacheRefreshTask29 trackInfoTask;
+    private CacheRefreshTask29 cacheRefreshTask;
     Cancellable pendingAction;
 
     private int listOffset;
@@ -1799,9 +1799,9 @@ public class Audio52398 extends SherlockListActivity implements View.OnClickList
         if (playlistExpandable && !Audio52398_PlaylistManager.isSavingOrExpanding(this)) {
             savePlaylist();
         }
-        if (trackInfoTask != null) {
-            trackInfoTask.cancel(true);
-            trackInfoTask = null;
+        if (cacheRefreshTask != null) {
+            cacheRefreshTask.cancel(true);
+            cacheRefreshTask = null;
         }
         // Both flags are reset so that onStart binds again.
         if (serviceBindingActive) {

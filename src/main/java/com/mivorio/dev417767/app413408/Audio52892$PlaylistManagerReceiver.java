@@ -17,15 +17,15 @@ public class Audio52892$PlaylistManagerReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        boolean updateServicePlaylist;
+        boolean updatePlayer;
         String action = intent.getAction();
         if ("com.mivorio.dev417767.app413408.Audio52892.PlaylistManager.broadcast.PLAYLIST_LOADED".equals(action)) {
             if (activity.audioService == null) {
-                updateServicePlaylist = false;
+                updatePlayer = false;
             } else {
                 // Decided before the swap: true when the service has no playlist or holds the old
                 // one, so the service follows the new list.
-                updateServicePlaylist = activity.audioService.getPlaylist() == null || activity.audioService.getPlaylist().isSamePlaylist(activity.playlist);
+                updatePlayer = activity.audioService.getPlaylist() == null || activity.audioService.getPlaylist().isSamePlaylist(activity.playlist);
             }
 
             final RepeatMode repeatMode = activity.getRepeatMode();
@@ -48,8 +48,8 @@ public class Audio52892$PlaylistManagerReceiver extends BroadcastReceiver {
                 // The loaded list is saved again so the status on disk matches it.
                 activity.savePlaylist();
 
-                if (updateServicePlaylist) {
-                    // updateServicePlaylist is only true when audioService was non-null.
+                if (updatePlayer) {
+                    // updatePlayer is only true when audioService was non-null.
                     activity.audioService.setPlaylist(activity.playlist);
                     activity.audioService.syncPlaylist();
                 }
@@ -71,9 +71,9 @@ public class Audio52892$PlaylistManagerReceiver extends BroadcastReceiver {
             } else {
                 if ("com.mivorio.dev417767.app413408.Audio52892.PlaylistManager.broadcast.PLAYLIST_EXPANDED".equals(action)) {
                     if (activity.audioService == null) {
-                        updateServicePlaylist = false;
+                        updatePlayer = false;
                     } else {
-                        updateServicePlaylist = activity.audioService.getPlaylist() == null || activity.audioService.getPlaylist().isSamePlaylist(activity.playlist);
+                        updatePlayer = activity.audioService.getPlaylist() == null || activity.audioService.getPlaylist().isSamePlaylist(activity.playlist);
                     }
                     final RepeatMode repeatMode = activity.getRepeatMode();
                     final PlayOrder sequenceMode = activity.getPlaylistMode();
@@ -91,7 +91,7 @@ public class Audio52892$PlaylistManagerReceiver extends BroadcastReceiver {
                         activity.refreshList(activity.getListView());
                         activity.updateShuffleIcon(activity.getPlaylistMode());
                         activity.updateRepeatIcon(activity.getRepeatMode());
-                        if (updateServicePlaylist) {
+                        if (updatePlayer) {
                             activity.audioService.setPlaylist(activity.playlist);
                             activity.audioService.syncPlaylist();
                         }

@@ -56,7 +56,7 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
     private static HomeAsUpHelper viewHelper = new HomeAsUpHelper();
 
     private Audio52892$PlaylistManagerReceiver playlistManagerReceiver;
-    private CacheSyncTask19 playlistLoadTask;
+    private CacheSyncTask19 cacheRefreshTask;
 
     private View trackInfoView;
     int trackInfoScrollY;
@@ -1794,9 +1794,9 @@ public class Audio52892 extends SherlockListActivity implements View.OnClickList
             savePlaylist();
         }
 
-        if (playlistLoadTask != null) {
-            playlistLoadTask.cancel(true);
-            playlistLoadTask = null;
+        if (cacheRefreshTask != null) {
+            cacheRefreshTask.cancel(true);
+            cacheRefreshTask = null;
         }
 
         // The receivers registered in onStart are removed here so the pairs stay balanced.

@@ -97,7 +97,7 @@ public class Audio57231 extends SherlockListActivity implements
 	/** Track we are retrieving info for. */
 	AudioItem pendingTrackInfoItem;
 	private View trackInfoView;
-	private CacheSyncTask29 trackInfoTask;
+	private CacheSyncTask29 cacheRefreshTask;
 	/** Asynchronous task for getting track info. */
 	Cancellable trackInfoLoader;
 	/** Scroll position of track info dialog. */
@@ -2239,9 +2239,9 @@ public class Audio57231 extends SherlockListActivity implements
 		}
 
 		// Cancel pending task
-		if (this.trackInfoTask != null) {
-			this.trackInfoTask.cancel(true);
-			this.trackInfoTask = null;
+		if (this.cacheRefreshTask != null) {
+			this.cacheRefreshTask.cancel(true);
+			this.cacheRefreshTask = null;
 		}
 
 		// Unbinding also clears serviceBinding so that the next onStart binds again.
