@@ -715,8 +715,8 @@ public class Audio52072 extends SherlockListActivity implements View.OnClickList
     }
 
     /**
-     * A phone type of PHONE_TYPE_NONE (no radio) means no telephony. If the TelephonyManager is missing, a phone
-     * is assumed.
+     * A phone type of PHONE_TYPE_NONE (no radio) means no telephony. If the TelephonyManager is
+     * missing, a phone is assumed.
      */
     private boolean isPhoneAvailable() {
         boolean phoneAvailable;

@@ -327,7 +327,7 @@ public class Audio52118 extends SherlockListActivity
                     null,
                     this,
                     AudioService.class);
-            // Player type 0 is sent here and on play; the value is passed through unchanged.
+            // PlayerType.STREAM is sent here and on play; the value is passed through unchanged.
             intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
             bindService(intent, audioConnection, Context.BIND_AUTO_CREATE);
         }

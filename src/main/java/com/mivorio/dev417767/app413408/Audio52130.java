@@ -500,7 +500,7 @@ implements View.OnClickListener
 			bindRequested = true;
 			Intent intent = new Intent("com.mivorio.dev417767.app413408.audio.action.START", null, this,
 					AudioService.class);
-			// PLAYER_TYPE 0 is sent the same way in onClick.
+			// PlayerType.STREAM is sent the same way in onClick.
 			intent.putExtra("com.mivorio.dev417767.app413408.extra.PLAYER_TYPE", PlayerType.STREAM.ordinal());
 			bindService(intent, audioConnection, BIND_AUTO_CREATE);
 		}

@@ -575,7 +575,6 @@ public class Audio52134 extends SherlockListActivity
       AdManager.onActivityDestroyed(this);      
       super.onDestroy();
       
-      // The service reference is dropped here but not unbound; unbinding happens in onStop.
       // A running track info lookup is cancelled so its callback does not touch a destroyed
       // activity.
       if (pendingInfoTask != null) {
@@ -583,6 +582,7 @@ public class Audio52134 extends SherlockListActivity
          pendingInfoTask = null;
       }
       trackInfoItem = null;
+      // The service reference is dropped here but not unbound; unbinding happens in onStop.
       this.audioService = null;
       // Drawables are detached so the frosting view does not keep the bitmap alive.
       if (frostingView != null) {
@@ -991,8 +991,7 @@ public class Audio52134 extends SherlockListActivity
             savedInstanceState.getBoolean("ShowingTrackInfo");
          trackInfoItem = (AudioItem)savedInstanceState
                                .getParcelable("GettingTrackInfo");
-         // Track info counts as pending when a lookup was pending or its dialog was
-         // open.
+         // Track info counts as pending when a lookup was pending or its dialog was open.
          trackInfoPending = trackInfoItem != null ? true : showingTrackInfo;
          
          trackInfoTitle = 

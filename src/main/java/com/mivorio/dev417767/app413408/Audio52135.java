@@ -1295,7 +1295,7 @@ public class Audio52135 extends SherlockListActivity implements View.OnClickList
                 needRefreshAction = true;
                 boolean useAgeLimit = !showingTrackInfo && !trackInfoPending;
                 // A normal launch accepts a cached playlist up to one day old (86400000 ms); a
-                // restored track-info state forces a reload with max age 0.
+                // restored track-info state passes max age 0, which accepts a copy of any age.
                 loadPlaylist(useAgeLimit ? DateUtils.DAY_IN_MILLIS : 0L);
                 
             } else {

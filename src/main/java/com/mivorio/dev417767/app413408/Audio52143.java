@@ -172,8 +172,8 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 	}
 
 	/**
-	 * The type is RingtoneManager.TYPE_RINGTONE, TYPE_NOTIFICATION or TYPE_ALARM, as in getSoundTypeName;
-	 * any other value makes the error toasts throw IllegalArgumentException.
+	 * The type is RingtoneManager.TYPE_RINGTONE, TYPE_NOTIFICATION or TYPE_ALARM, as in
+	 * getSoundTypeName; any other value makes the error toasts throw IllegalArgumentException.
 	 */
 	private void setAsSound(int position, int type) {
 		// Setting a sound needs external storage mounted, so this is checked before the playlist
@@ -1225,8 +1225,8 @@ public class Audio52143 extends SherlockListActivity implements View.OnClickList
 		if(savedInstanceState != null) {
 			this.showingTrackInfo = savedInstanceState.getBoolean("ShowingTrackInfo");
 			this.trackInfoItem = (AudioItem)savedInstanceState.getParcelable("GettingTrackInfo");
-			// A dialog that was shown or loading before recreation forces a fresh load (maxAge 0)
-			// below.
+			// A dialog that was shown or loading before recreation loads with maxAge 0 below,
+			// which accepts a saved copy of any age.
 			trackInfoPending = this.trackInfoItem != null || this.showingTrackInfo;
 
 			this.trackTitle = savedInstanceState.getString("TrackInfoTitle");

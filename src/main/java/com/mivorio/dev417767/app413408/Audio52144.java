@@ -207,8 +207,8 @@ public class Audio52144 extends SherlockListActivity implements View.OnClickList
 	}
 
 	/**
-	 * Asks the manager to load the saved playlist file. maxAge is in milliseconds: 0 forces a
-	 * reload and 86400000 is one day. The result arrives as PLAYLIST_LOADED or
+	 * Asks the manager to load the saved playlist file. maxAge is in milliseconds: 0 accepts a
+	 * saved copy of any age and 86400000 is one day. The result arrives as PLAYLIST_LOADED or
 	 * PLAYLIST_NOT_LOADED.
 	 */
 	private void startPlaylistLoad(long maxAge) {

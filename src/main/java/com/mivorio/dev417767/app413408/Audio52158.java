@@ -182,8 +182,9 @@ implements View.OnClickListener {
     }
 
     /**
-     * soundType takes a RingtoneManager type, matching getSoundTypeName; any other value reaches
-     * that method's IllegalArgumentException on the live-stream and no-storage error paths.
+     * soundType takes RingtoneManager.TYPE_RINGTONE, TYPE_NOTIFICATION or TYPE_ALARM, matching
+     * getSoundTypeName; any other value reaches that method's IllegalArgumentException on the
+     * live-stream and no-storage error paths.
      */
     private void setItemAsSound(int index, int soundType) {
         // Setting a sound needs mounted external storage, so every other storage state only shows
@@ -493,8 +494,8 @@ implements View.OnClickListener {
     }
 
     /**
-     * The RingtoneManager types come from the callers of setItemAsSound. Any other code throws
-     * IllegalArgumentException.
+     * TYPE_RINGTONE, TYPE_NOTIFICATION and TYPE_ALARM come from the callers of setItemAsSound. Any
+     * other code throws IllegalArgumentException.
      */
     private String getSoundTypeName(int soundType) {
         switch (soundType) {

@@ -1686,12 +1686,12 @@ public class Audio57231 extends SherlockListActivity implements
 	protected void onDestroy() {
 		AdManager.onActivityDestroyed(this);
 		super.onDestroy();
-		// The service reference is dropped so that no late callback works on a destroyed activity.
 		if (trackInfoLoader != null) {
 			trackInfoLoader.cancel(true);
 			trackInfoLoader = null;
 		}
 		pendingTrackInfoItem = null;
+		// The service reference is dropped so that no late callback works on a destroyed activity.
 		this.audioService = null;
 		if (this.backgroundView != null) {
 			this.backgroundView.setImageDrawable(null);

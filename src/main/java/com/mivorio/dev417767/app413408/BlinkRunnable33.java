@@ -17,9 +17,9 @@ final class BlinkRunnable33 implements Runnable {
 	public final void run() {
 		if (owner.currentTimeView != null) {
 			if (owner.blinkOn) {
-				// INVISIBLE keeps the layout space.
 				owner.currentTimeView.setVisibility(View.VISIBLE);
 			} else {
+				// INVISIBLE keeps the layout space.
 				owner.currentTimeView.setVisibility(View.INVISIBLE);
 			}
 			owner.blinkOn = !owner.blinkOn;

@@ -9,7 +9,7 @@ import android.view.View;
 final class BlinkRunnable52 implements Runnable 
 {
 	/**
-	 * Set once at construction; the runnable reads and flips this player's loading flag.
+	 * Set once at construction; the runnable reads and flips this player's blink flag, blinkOn.
 	 */
 	final Audio57231 player;
 

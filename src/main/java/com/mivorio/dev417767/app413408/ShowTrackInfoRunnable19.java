@@ -1,7 +1,7 @@
 package com.mivorio.dev417767.app413408;
 
 /**
- * Shows the track info dialog with only title and label, without loaded metadata.
+ * Shows the track info dialog with only title and description, without loaded metadata.
  */
 final class ShowTrackInfoRunnable19 implements Runnable
 {
@@ -15,7 +15,7 @@ final class ShowTrackInfoRunnable19 implements Runnable
   {
     this.audio.removeDialog(3);
     Audio52072.clearTrackInfoLoader(this.audio);
-    // Clears the old track info first, then fills only the title and label.
+    // Clears the old track info first, then fills only the title and description.
     Audio52072.clearTrackInfoItem(this.audio);
     this.audio.trackInfoTitle = this.item.getTitle();
     this.audio.trackInfoArtist = "";
