@@ -5,8 +5,8 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
-
 import android.text.format.DateUtils;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
