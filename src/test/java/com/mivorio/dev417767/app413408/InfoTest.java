@@ -149,9 +149,11 @@ public class InfoTest {
             // The live stream: its song under the title, and the status lines its server computes.
             String base = "http://127.0.0.1:18135";
             get(base + "/admin.cgi?mode=updinfo&song=" + URLEncoder.encode("Rain, Live at Home", "UTF-8"));
+            // Each listener is held in a local: a socket nothing refers to can be closed by the
+            // garbage collector, which the server would count as a hang-up.
             Socket first = listen(18135);
-            listen(18135);
-            listen(18135);
+            Socket second = listen(18135);
+            Socket third = listen(18135);
             first.close();
             // The server notices a hang-up at its next write.
             for (int i = 0; i < 50 && !get(base + "/7.html").startsWith("<html><body>2,"); i++) {
@@ -163,6 +165,8 @@ public class InfoTest {
             assertEquals(null, text(dialog, R.id.artist_text));
             assertEquals("Stream is online" + nl + "Listeners: 2 (1 unique)" + nl + "Peak listeners: 3" + nl
                     + "Max listeners: 32" + nl + "Bitrate: 128 kbit/s", text(dialog, R.id.shoutcast_text));
+            second.close();
+            third.close();
 
             // The server gone: the title alone, without status lines.
             server.close();
