@@ -67,11 +67,10 @@ public final class UrlUtils {
     }
 
     /**
-     * Returns the connection state for networks other than a non-roaming Wi-Fi or Ethernet one.
+     * Returns the connection state of the active network.
      *
      * @param context - context.
-     * @return false on a non-roaming Wi-Fi or Ethernet network; otherwise true if the active
-     * network is connected, false otherwise.
+     * @return true if the active network is connected, false otherwise.
      */
     public static boolean isNetworkAvailable(final Context context) {
 
@@ -83,10 +82,9 @@ public final class UrlUtils {
                         && ((activeNetworkInfo.getType() == ConnectivityManager.TYPE_ETHERNET)
                         || (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI)));
 
-        // A non-roaming Wi-Fi or Ethernet network always gives false, even when connected.
         if (wifiNetwork)
         {
-            result =  false;
+            result = activeNetworkInfo.isConnected();
         }
         else
         {

@@ -1,10 +1,19 @@
 package com.mivorio.dev417767.app413408;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class SharedHelpersTest {
@@ -19,5 +28,20 @@ public class SharedHelpersTest {
         assertEquals(0xffbebebe, ColorUtil.parseColor("#bebebe"));
         assertEquals(0xffff00aa, ColorUtil.parseColor("#f0a"));
         assertEquals(0x11223344, ColorUtil.parseColor("#1234"));
+    }
+
+    /** A connected Wi-Fi network counts as a network; no active network does not. */
+    @Test
+    public void networkAvailableOnConnectedWifi() {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity =
+                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                NetworkInfo.State.CONNECTED));
+        assertTrue(UrlUtils.isNetworkAvailable(context));
+
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        assertFalse(UrlUtils.isNetworkAvailable(context));
     }
 }
