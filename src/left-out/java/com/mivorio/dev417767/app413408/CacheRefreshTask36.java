@@ -39,15 +39,15 @@ final class CacheRefreshTask36 extends AsyncTask {
             // bool1 first holds the caching preference and is later reused as the result.
             bool1 = PlaybackPrefs.isCachingEnabled();
             boolean bool2 = PlaybackPrefs.isAutoDownloadEnabled();
+            int i;
+            int j;
+            boolean flag3;
             // With a playback service, the cached flags and the play states are both synced.
             if (activity.audioService != null) {
                 // When the service plays a different playlist, an empty item is used so no entry
                 // here matches as current.
                 boolean flag2 = activity.playlist.matches(activity.audioService.getPlaylist());
                 AudioItem audioitem;
-                int i;
-                int j;
-                boolean flag3;
                 if (flag2) {
                     audioitem = activity.audioService.getCurrentItem();
                 } else {
