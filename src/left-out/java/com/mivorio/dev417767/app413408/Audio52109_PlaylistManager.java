@@ -66,8 +66,8 @@ public class Audio52109_PlaylistManager extends IntentService {
 
     /**
      * Returns null unless the file loaded, was not cancelled and passed the age check. Status ends
-     * as STALE, FRESH, NOT_FOUND or ERROR_LOADING, or stays LOADING if the store reports cancelled
-     * or failed.
+     * as STALE, FRESH, NOT_FOUND or ERROR_LOADING (also when the store reports failed), or stays
+     * LOADING if the store reports cancelled.
      */
     private Playlist loadPlaylist(String playlistFilename, long maxAgeMilliseconds) {
 
@@ -109,6 +109,8 @@ public class Audio52109_PlaylistManager extends IntentService {
 	    	    		setStatus(PlaylistStatus.FRESH);
 
         			}
+    			} else if (fileStore.isFailed()) {
+    				setStatus(PlaylistStatus.ERROR_LOADING);
     			}
 
     		} catch (FileNotFoundException fnfe) {
