@@ -160,8 +160,8 @@ public class Audio52126_PlaylistManager extends IntentService
 
     /**
      * Returns null unless the file loaded and is within the age limit. The status tells the
-     * outcome: FRESH, STALE, NOT_FOUND, ERROR_LOADING, or unchanged when the store was cancelled
-     * or failed.
+     * outcome: FRESH, STALE, NOT_FOUND, ERROR_LOADING (also when the store failed), or unchanged
+     * when the store was cancelled.
      */
     private Playlist loadPlaylist(String filename ,long maxAgeMilliseconds)
     {
@@ -197,6 +197,10 @@ public class Audio52126_PlaylistManager extends IntentService
                         playlist = storage.getPlaylist(this);
                         setStatus(PlaylistStatus.FRESH);
                     }
+                }
+                else if (storage.isFailed())
+                {
+                    setStatus(PlaylistStatus.ERROR_LOADING);
                 }
             }
             catch (FileNotFoundException ex)
