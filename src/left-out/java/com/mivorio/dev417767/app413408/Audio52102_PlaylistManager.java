@@ -190,6 +190,9 @@ public class Audio52102_PlaylistManager extends IntentService {
 						setStatus(PlaylistStatus.STALE);
 					}
 				}
+				else if (playlistStore.hasFailed()) {
+					setStatus(PlaylistStatus.ERROR_LOADING);
+				}
 			}
 			catch (FileNotFoundException e) {
 				// A missing file is kept apart from other IO failures, so NOT_FOUND reaches the
