@@ -49,7 +49,7 @@ final class Audio52311StreamInfoCallback implements StreamInfoCallback {
             sb.append(status).append(lineSeperator);
 
             String listeners = owner.getString(R.string.metadata_current_listeners,
-                    info.getCurrentListeners(), info.getTotalListeners());
+                    info.getCurrentListeners(), info.getUniqueListeners());
             sb.append(listeners).append(lineSeperator);
 
             String peak = owner.getString(R.string.metadata_peak_listeners, info.getPeakListeners());

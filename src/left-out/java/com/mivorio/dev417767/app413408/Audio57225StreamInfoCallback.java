@@ -37,12 +37,12 @@ final class Audio57225StreamInfoCallback implements StreamInfoListener {
             this.activity.streamInfo = (metadata.getStatus() != 0) ?
                     this.activity.getString(R.string.metadata_status_online) :
                     this.activity.getString(R.string.metadata_status_offline);
-            // The lines, joined by the platform line separator, are current/capacity listeners,
+            // The lines, joined by the platform line separator, are current/unique listeners,
             // peak, max and bitrate.
             this.activity.streamInfo += lineSeparator +
                     this.activity.getString(R.string.metadata_current_listeners,
                             metadata.getCurrentListeners(),
-                            metadata.getListenerCapacity()) +
+                            metadata.getUniqueListeners()) +
                     lineSeparator +
                     this.activity.getString(R.string.metadata_peak_listeners, metadata.getPeakListeners()) +
                     lineSeparator +

@@ -55,7 +55,7 @@ final class MetadataLoadListener2 implements StreamInfoListener3 {
             // with listener counts and bitrate.
             player.streamInfo = (metadata.getStatus() != 0 ? player.getString(R.string.metadata_status_online) : player.getString(R.string.metadata_status_offline)) +
                     lineSeparator +
-                    player.getString(R.string.metadata_current_listeners, metadata.getCurrentListeners(), metadata.getListenerSlots()) +
+                    player.getString(R.string.metadata_current_listeners, metadata.getCurrentListeners(), metadata.getUniqueListeners()) +
                     lineSeparator +
                     player.getString(R.string.metadata_peak_listeners, metadata.getPeakListeners()) +
                     lineSeparator +

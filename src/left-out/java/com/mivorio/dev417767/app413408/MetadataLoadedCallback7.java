@@ -28,11 +28,11 @@ final class MetadataLoadedCallback7 implements StreamInfoCallback {
 				s1 = activity.getString(R.string.metadata_status_online);
 			else
 				s1 = activity.getString(R.string.metadata_status_offline);
-			// Builds five lines: status, current/limit listeners, peak, max, bitrate.
+			// Builds five lines: status, current/unique listeners, peak, max, bitrate.
 			activity.extraInfo = stringbuilder.append(s1).append(s).append(
 					activity.getString(R.string.metadata_current_listeners,
 							new Object[] { Integer.valueOf(streaminfo.getCurrentListeners()),
-									Integer.valueOf(streaminfo.getListenerLimit()) }))
+									Integer.valueOf(streaminfo.getUniqueListeners()) }))
 					.append(s)
 					.append(activity.getString(
 							R.string.metadata_peak_listeners,

@@ -43,7 +43,7 @@ final class PlaybackMetadataListener implements StreamInfoListener3 {
             sb.append(status).append(eol);
             sb.append(activity.getString(R.string.metadata_current_listeners,
                     Integer.valueOf(info.getCurrentListeners()),
-                    Integer.valueOf(info.getTotalListeners()))).append(eol);
+                    Integer.valueOf(info.getUniqueListeners()))).append(eol);
             sb.append(activity.getString(R.string.metadata_peak_listeners,
                     Integer.valueOf(info.getPeakListeners()))).append(eol);
             sb.append(activity.getString(R.string.metadata_max_listeners,

@@ -30,9 +30,9 @@ final class PlayerStreamMetadataListener implements StreamInfoListener3 {
             } else {
                 this.activity.title = this.item.getTitle();
             }
-            // Status 0 reads as offline, any other value as online; then current/total, peak, max
+            // Status 0 reads as offline, any other value as online; then current/unique, peak, max
             // listeners and bitrate, one per line.
-            this.activity.extraInfo = new StringBuilder(String.valueOf(metadata.getStatus() != 0 ? this.activity.getString(R.string.metadata_status_online) : this.activity.getString(R.string.metadata_status_offline))).append(nl).append(this.activity.getString(R.string.metadata_current_listeners, Integer.valueOf(metadata.getCurrentListeners()), Integer.valueOf(metadata.getTotalListeners()))).append(nl).append(this.activity.getString(R.string.metadata_peak_listeners, Integer.valueOf(metadata.getPeakListeners()))).append(nl).append(this.activity.getString(R.string.metadata_max_listeners, Integer.valueOf(metadata.getMaxListeners()))).append(nl).append(this.activity.getString(R.string.metadata_bitrate, Integer.valueOf(metadata.getBitrate()))).toString();
+            this.activity.extraInfo = new StringBuilder(String.valueOf(metadata.getStatus() != 0 ? this.activity.getString(R.string.metadata_status_online) : this.activity.getString(R.string.metadata_status_offline))).append(nl).append(this.activity.getString(R.string.metadata_current_listeners, Integer.valueOf(metadata.getCurrentListeners()), Integer.valueOf(metadata.getUniqueListeners()))).append(nl).append(this.activity.getString(R.string.metadata_peak_listeners, Integer.valueOf(metadata.getPeakListeners()))).append(nl).append(this.activity.getString(R.string.metadata_max_listeners, Integer.valueOf(metadata.getMaxListeners()))).append(nl).append(this.activity.getString(R.string.metadata_bitrate, Integer.valueOf(metadata.getBitrate()))).toString();
         }
         this.activity.artist = "";
         this.activity.album = "";

@@ -36,7 +36,7 @@ final class PlaylistStreamInfoListener implements StreamInfoCallback {
             StringBuilder buffer = new StringBuilder();
             
             buffer.append(status).append(newLine);
-            buffer.append(this.activity.getString(R.string.metadata_current_listeners, info.getListeners(), info.getTotalListeners())).append(newLine);
+            buffer.append(this.activity.getString(R.string.metadata_current_listeners, info.getListeners(), info.getUniqueListeners())).append(newLine);
             buffer.append(this.activity.getString(R.string.metadata_peak_listeners, info.getPeakListeners())).append(newLine);
             buffer.append(this.activity.getString(R.string.metadata_max_listeners, info.getMaxListeners())).append(newLine);
             buffer.append(this.activity.getString(R.string.metadata_bitrate, info.getBitrate()));

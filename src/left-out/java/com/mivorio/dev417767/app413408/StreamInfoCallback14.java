@@ -32,10 +32,10 @@ final class StreamInfoCallback14 implements StreamInfoCallback {
             }
 
             // Non-zero status means online. Each stat sits on its own line, for example "online",
-            // current listeners out of slots, peak, max, then bitrate.
+            // current and unique listeners, peak, max, then bitrate.
             bottom = (info.getStatus() != 0 ? activity.getString(R.string.metadata_status_online) :
                                               activity.getString(R.string.metadata_status_offline)) + separator +
-                    activity.getString(R.string.metadata_current_listeners, info.getCurrentListeners(), info.getListenerSlots()) + separator +
+                    activity.getString(R.string.metadata_current_listeners, info.getCurrentListeners(), info.getUniqueListeners()) + separator +
                     activity.getString(R.string.metadata_peak_listeners, info.getPeakListeners()) + separator +
                     activity.getString(R.string.metadata_max_listeners, info.getMaxListeners()) + separator +
                     activity.getString(R.string.metadata_bitrate, info.getBitrate());

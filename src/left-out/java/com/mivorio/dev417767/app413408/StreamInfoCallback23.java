@@ -42,7 +42,7 @@ final class StreamInfoCallback23 implements StreamInfoCallback {
                 } else {
                     status = player.getString(R.string.metadata_status_offline);
                 }
-                String s6 = builder1.append(status).append(linesep).append(player.getString(R.string.metadata_current_listeners, info.getCurrentListeners(), info.getTotalListeners())).append(linesep).append(player.getString(R.string.metadata_peak_listeners, info.getPeakListeners())).append(linesep).append(player.getString(R.string.metadata_max_listeners, info.getMaxListeners())).append(linesep).append(player.getString(R.string.metadata_bitrate, info.getBitrate())).toString();
+                String s6 = builder1.append(status).append(linesep).append(player.getString(R.string.metadata_current_listeners, info.getCurrentListeners(), info.getUniqueListeners())).append(linesep).append(player.getString(R.string.metadata_peak_listeners, info.getPeakListeners())).append(linesep).append(player.getString(R.string.metadata_max_listeners, info.getMaxListeners())).append(linesep).append(player.getString(R.string.metadata_bitrate, info.getBitrate())).toString();
                 player.status = s6;
             }
         }

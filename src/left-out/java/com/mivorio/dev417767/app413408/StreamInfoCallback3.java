@@ -32,7 +32,7 @@ final class StreamInfoCallback3
             audio.trackInfoShoutcast = (si.getStatus() == 0 ? audio.getString(R.string.metadata_status_offline) : audio.getString(R.string.metadata_status_online))
                     + eol
                     + audio.getString(R.string.metadata_current_listeners,new Object[] {
-                    Integer.valueOf(si.getCurrentListeners()), Integer.valueOf(si.getTotalListeners())
+                    Integer.valueOf(si.getCurrentListeners()), Integer.valueOf(si.getUniqueListeners())
                     }) + eol + audio.getString(R.string.metadata_peak_listeners, new Object[] {
                                         Integer.valueOf(si.getPeakListeners())
                         }) + eol + audio.getString(R.string.metadata_max_listeners, new Object[] {

@@ -30,7 +30,7 @@ final class StreamInfoHandler52389 implements StreamInfoCallback {
 		    // Any nonzero status counts as online; only zero reads as offline.
 		    String value = streamInfo.getStatus() != 0 ? audio.getString(R.string.metadata_status_online) : audio.getString(R.string.metadata_status_offline);
 		    sb.append(value);
-		    value = audio.getString(R.string.metadata_current_listeners, Integer.valueOf(streamInfo.getCurrentListeners()), Integer.valueOf(streamInfo.getTotalListeners()));
+		    value = audio.getString(R.string.metadata_current_listeners, Integer.valueOf(streamInfo.getCurrentListeners()), Integer.valueOf(streamInfo.getUniqueListeners()));
 		    sb.append(newline);
 		    sb.append(value);
 		    value = audio.getString(R.string.metadata_peak_listeners, Integer.valueOf(streamInfo.getPeakListeners()));

@@ -43,7 +43,7 @@ final class StreamInfoUpdater implements StreamInfoListener3
 
             audio.details =
             		((info.getStatus() != 0) ? audio.getString(R.string.metadata_status_online) : audio.getString(R.string.metadata_status_offline)) + eol +
-                    audio.getString(R.string.metadata_current_listeners, info.getCurrentListeners(), info.getTotalListeners()) + eol +
+                    audio.getString(R.string.metadata_current_listeners, info.getCurrentListeners(), info.getUniqueListeners()) + eol +
                     audio.getString(R.string.metadata_peak_listeners, info.getPeakListeners()) + eol +
                     audio.getString(R.string.metadata_max_listeners, info.getMaxListeners()) + eol +
                     audio.getString(R.string.metadata_bitrate, info.getBitrate());

@@ -41,10 +41,10 @@ final class StreamMetadataCallback3
                 s1 = activity.getString(R.string.metadata_status_online);
             else
                 s1 = activity.getString(R.string.metadata_status_offline);
-            // The block has one line each for status, current listeners with limit, peak, maximum
+            // The block has one line each for status, current and unique listeners, peak, maximum
             // and bitrate.
             activity.trackInfoShoutcast = stringbuilder.append(s1).append(s).append(activity.getString(R.string.metadata_current_listeners, new Object[] {
-                Integer.valueOf(streaminfo.getCurrentListeners()), Integer.valueOf(streaminfo.getListenerLimit())
+                Integer.valueOf(streaminfo.getCurrentListeners()), Integer.valueOf(streaminfo.getUniqueListeners())
             })).append(s).append(activity.getString(R.string.metadata_peak_listeners, new Object[] {
                 Integer.valueOf(streaminfo.getPeakListeners())
             })).append(s).append(activity.getString(R.string.metadata_max_listeners, new Object[] {

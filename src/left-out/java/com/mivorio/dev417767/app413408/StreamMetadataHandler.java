@@ -24,7 +24,7 @@ final class StreamMetadataHandler implements StreamInfoCallback {
 			else {
 				activity.title = item.getTitle();
 			}
-			// Five lines: online or offline status, then current/total, peak and maximum
+			// Five lines: online or offline status, then current/unique, peak and maximum
 			// listeners, then bitrate.
 			activity.details = (streamInfo.getStatus() != 0 ? activity
 					.getString(R.string.metadata_status_online) : activity
@@ -32,7 +32,7 @@ final class StreamMetadataHandler implements StreamInfoCallback {
 					+ nl
 					+ activity.getString(
 							R.string.metadata_current_listeners,
-							streamInfo.getCurrentListeners(), streamInfo.getTotalListeners()) + nl
+							streamInfo.getCurrentListeners(), streamInfo.getUniqueListeners()) + nl
 					+ activity.getString(R.string.metadata_peak_listeners,
 							streamInfo.getPeakListeners()) + nl
 					+ activity.getString(R.string.metadata_max_listeners,

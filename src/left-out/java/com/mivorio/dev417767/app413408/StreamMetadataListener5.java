@@ -43,16 +43,16 @@ final class StreamMetadataListener5 implements StreamInfoCallback {
             // Any nonzero status counts as online.
             String sOnline = (info.getStatus() != 0)?activity.getString(R.string.metadata_status_online):activity.getString(R.string.metadata_status_offline);
             int curLiveListeners = info.getCurrentListeners();
-            int totLiveListeners = info.getTotalListeners();
+            int uniqLiveListeners = info.getUniqueListeners();
             int maxListeners = info.getMaxListeners();
             int peakListeners = info.getPeakListeners();
             int streamBitrate = info.getBitrate();
-            // The status text is five lines: online state, current and total listeners, peak, max,
+            // The status text is five lines: online state, current and unique listeners, peak, max,
             // then bitrate.
             StringBuilder sb = new StringBuilder();
             sb.append(sOnline);
             sb.append(sNewLine);
-            sb.append(activity.getString(R.string.metadata_current_listeners, curLiveListeners, totLiveListeners));
+            sb.append(activity.getString(R.string.metadata_current_listeners, curLiveListeners, uniqLiveListeners));
             sb.append(sNewLine);
             sb.append(activity.getString(R.string.metadata_peak_listeners, peakListeners));
             sb.append(sNewLine);
