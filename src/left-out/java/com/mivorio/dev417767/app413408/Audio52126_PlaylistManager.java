@@ -401,6 +401,7 @@ public class Audio52126_PlaylistManager extends IntentService
                     setStatus(PlaylistStatus.CANCELLED_EXPANDING);
                     broadcastError(null, templatePlaylist.getId());
                     playlist = null;
+                    return;
                 }
                 else
                 {
