@@ -432,6 +432,7 @@ public class Audio52102_PlaylistManager extends IntentService {
 					if (cancelled) {
 						setStatus(PlaylistStatus.CANCELLED_EXPANDING);
 						broadcastError(null, expandThis.getId());
+						return;
 					}
 					else if (expandThis != null) {
 						Resources r = getResources();

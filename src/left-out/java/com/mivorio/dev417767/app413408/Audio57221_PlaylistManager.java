@@ -216,6 +216,7 @@ public class Audio57221_PlaylistManager extends IntentService
                 {
                    setStatus(PlaylistStatus.CANCELLED_EXPANDING);
                    broadcastError(null, unexpanded.getId());
+                   return;
                 } else if (unexpanded != null)
 				{
 					filesResId = intent.getIntExtra(EXTRA_FILES_RES_ID, 0);
