@@ -238,18 +238,26 @@ public class Audio57221_PlaylistManager extends IntentService
 						if (expander != null)
 						{
 							// Each array id defaults to 0 when the extra is absent.
-							String[] files = resources.getStringArray(filesResId);
-							String[] titles = resources.getStringArray(titlesResId);
-							String[] descriptions = resources.getStringArray(descriptionsResId);
-							String[] trackTypes = resources.getStringArray(trackTypesResId);
+							try
+							{
+								String[] files = resources.getStringArray(filesResId);
+								String[] titles = resources.getStringArray(titlesResId);
+								String[] descriptions = resources.getStringArray(descriptionsResId);
+								String[] trackTypes = resources.getStringArray(trackTypesResId);
 
-							resultPlaylist = expander
-									.setDescription(unexpanded.getDescription())
-									.setImageUrl(unexpanded.getImageUrl())
-									.setCategory(unexpanded.getCategory())
-									.setOptions(unexpanded.getOptions())
-									.addTracks(files, titles, descriptions, trackTypes)
-									.build();
+								resultPlaylist = expander
+										.setDescription(unexpanded.getDescription())
+										.setImageUrl(unexpanded.getImageUrl())
+										.setCategory(unexpanded.getCategory())
+										.setOptions(unexpanded.getOptions())
+										.addTracks(files, titles, descriptions, trackTypes)
+										.build();
+							}
+							catch (Resources.NotFoundException e)
+							{
+								// A missing resource id leaves no playlist, reported as
+								// ERROR_EXPANDING below.
+							}
 						}
 					}
 				}
