@@ -439,21 +439,27 @@ public class Audio52102_PlaylistManager extends IntentService {
 						if (r != null) {
 							expander = new PlaylistExpander(expandThis.getId(), expandThis.getTitle());
 							if (expander != null) {
-								// Resources.getStringArray throws Resources.NotFoundException for
-								// an id that does not name an array, including the default 0.
-								String [] fileStrings = r.getStringArray(filesResID);
-								String [] titleStrings = r.getStringArray(titlesResID);
-								String [] descriptionStrings = r.getStringArray(descriptionsResID);
-								String [] trackTypeStrings = r.getStringArray(trackTypesResID);
-								// Creator, annotation, info and image come from the current
-								// playlist. Only the tracks come from the resource arrays.
-								expanded = expander
-										.setCreator(expandThis.getCreator())
-										.setAnnotation(expandThis.getAnnotation())
-										.setInfo(expandThis.getInfo())
-										.setImage(expandThis.getImage())
-										.addTracks(fileStrings, titleStrings, descriptionStrings, trackTypeStrings)
-										.build();
+								try {
+									// Resources.getStringArray throws Resources.NotFoundException for
+									// an id that does not name an array, including the default 0.
+									String [] fileStrings = r.getStringArray(filesResID);
+									String [] titleStrings = r.getStringArray(titlesResID);
+									String [] descriptionStrings = r.getStringArray(descriptionsResID);
+									String [] trackTypeStrings = r.getStringArray(trackTypesResID);
+									// Creator, annotation, info and image come from the current
+									// playlist. Only the tracks come from the resource arrays.
+									expanded = expander
+											.setCreator(expandThis.getCreator())
+											.setAnnotation(expandThis.getAnnotation())
+											.setInfo(expandThis.getInfo())
+											.setImage(expandThis.getImage())
+											.addTracks(fileStrings, titleStrings, descriptionStrings, trackTypeStrings)
+											.build();
+								}
+								catch (Resources.NotFoundException e) {
+									// A missing resource id leaves no playlist, reported as
+									// ERROR_EXPANDING below.
+								}
 							}
 						}
 					}
