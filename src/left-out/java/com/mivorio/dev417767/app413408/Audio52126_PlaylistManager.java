@@ -380,7 +380,7 @@ public class Audio52126_PlaylistManager extends IntentService
                 templatePlaylistId = templatePlaylist.getId();
 
                 // A missing id defaults to 0. getStringArray then throws
-                // Resources.NotFoundException, which is not caught here.
+                // Resources.NotFoundException, which is caught below.
                 int filesResId = intent.getIntExtra(EXTRA_FILES_RES_ID, 0);
                 int titlesResId = intent.getIntExtra(EXTRA_TITLES_RES_ID, 0);
                 int descriptionsResId = intent.getIntExtra(EXTRA_DESCRIPTIONS_RES_ID, 0);
@@ -414,12 +414,20 @@ public class Audio52126_PlaylistManager extends IntentService
                             expander = new PlaylistExpander(templatePlaylist.getId(), templatePlaylist.getTitle());
                             if (expander != null)
                             {
-                                String[] files = resources.getStringArray(filesResId);
-                                String[] titles = resources.getStringArray(titlesResId);
-                                String[] descriptions = resources.getStringArray(descriptionsResId);
-                                String[] trackTypes = resources.getStringArray(trackTypesResIds);
+                                try
+                                {
+                                    String[] files = resources.getStringArray(filesResId);
+                                    String[] titles = resources.getStringArray(titlesResId);
+                                    String[] descriptions = resources.getStringArray(descriptionsResId);
+                                    String[] trackTypes = resources.getStringArray(trackTypesResIds);
 
-                                playlist = expander.description(templatePlaylist.getDescription()).link(templatePlaylist.getLink()).imageUrl(templatePlaylist.getImageUrl()).category(templatePlaylist.getCategory()).tracks(files, titles, descriptions, trackTypes).build();
+                                    playlist = expander.description(templatePlaylist.getDescription()).link(templatePlaylist.getLink()).imageUrl(templatePlaylist.getImageUrl()).category(templatePlaylist.getCategory()).tracks(files, titles, descriptions, trackTypes).build();
+                                }
+                                catch (Resources.NotFoundException ex)
+                                {
+                                    // A missing resource id leaves no playlist, reported as
+                                    // ERROR_EXPANDING below.
+                                }
                             }
                         }
                     }

@@ -206,16 +206,24 @@ public class Audio57235_PlaylistManager extends IntentService {
                             expander = new PlaylistExpander(playlist.getId(),playlist.getName());
                             if (expander != null)
                             {
-                                String[] files = res.getStringArray(filesResId);
-                                String[] titles = res.getStringArray(titlesResId);
-                                String[] descriptions = res.getStringArray(descriptionRedId);
-                                String[] trackTypes = res.getStringArray(trackTypesResId);
-                                expandedPlaylist = expander
-                                        .withKey(playlist.getKey())
-                                        .withValue(playlist.getValue())
-                                        .withDescription(playlist.getDescription())
-                                        .withType(playlist.getType())
-                                        .withEntries(files,titles,descriptions,trackTypes).build();
+                                try
+                                {
+                                    String[] files = res.getStringArray(filesResId);
+                                    String[] titles = res.getStringArray(titlesResId);
+                                    String[] descriptions = res.getStringArray(descriptionRedId);
+                                    String[] trackTypes = res.getStringArray(trackTypesResId);
+                                    expandedPlaylist = expander
+                                            .withKey(playlist.getKey())
+                                            .withValue(playlist.getValue())
+                                            .withDescription(playlist.getDescription())
+                                            .withType(playlist.getType())
+                                            .withEntries(files,titles,descriptions,trackTypes).build();
+                                }
+                                catch (Resources.NotFoundException e)
+                                {
+                                    // A missing resource id leaves no playlist, reported as
+                                    // ERROR_EXPANDING below.
+                                }
                             }
                         }
                     }
