@@ -212,8 +212,8 @@ public class Audio57236_PlaylistManager extends IntentService {
                                 expandedPlaylist = expander
                                         .withKey(playlist.getKey())
                                         .withValue(playlist.getValue())
-                                        .withValue(playlist.getDescription())
-                                        .withValue(playlist.getType())
+                                        .withDescription(playlist.getDescription())
+                                        .withType(playlist.getType())
                                         .withEntries(files,titles,descriptions,trackTypes).build();
                             }
                         }
