@@ -38,18 +38,18 @@ final class AudioServiceConnection28 implements ServiceConnection
         if (activity.playlist != null && activity.audioService != null)
         {
             Playlist playlist = activity.audioService.getPlaylist();
-            // An empty or missing service playlist is filled from the activity; otherwise the
-            // service's playlist wins and replaces the activity's.
+            // An empty or missing service playlist is filled from the activity; a service holding
+            // this same playlist wins and replaces the activity's, and another one is left alone.
             if (playlist == null || (playlist != null && playlist.size() == 0))
             {
                 activity.audioService.setPlaylist(activity.playlist);
                 activity.audioService.start();
                 activity.audioService.setPlayOrder(Audio52089.getPlayMode());
             }
-            else if (activity.playlist.isDifferent(playlist))
+            else if (activity.playlist.isSamePlaylist(playlist))
             {
-                // The adapter is pointed at the service's playlist too, so the list shows what is
-                // actually playing.
+                // The adapter is pointed at the service's copy too, so activity, adapter and
+                // service share one playlist.
                 activity.playlist = playlist;
 
                 activity.audioService.start();
