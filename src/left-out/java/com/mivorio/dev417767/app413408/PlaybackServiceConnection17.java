@@ -20,9 +20,9 @@ implements ServiceConnection {
         this.activity.serviceBound = true;
         this.activity.onPlaybackServiceBound();
         Audio52326.refreshPlaybackUi();
-        // Playback found paused at bind time is resumed.
+        // Playback found paused at bind time is shown as paused; it is not resumed.
         if (this.activity.playbackService.getState() == PlaybackState.Paused) {
-            Audio52326.resumePlayback(this.activity);
+            Audio52326.startBlinking(this.activity);
         }
         if (this.activity.playlist != null && this.activity.playbackService != null) {
             Playlist servicePlaylist = this.activity.playbackService.getPlaylist();
