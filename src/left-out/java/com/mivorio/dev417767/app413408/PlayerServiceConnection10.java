@@ -25,7 +25,7 @@ final class PlayerServiceConnection10 implements ServiceConnection {
 		
 		if (activity.audioService.getState() == PlaybackState.Paused)
     	{
-    		activity.resumePlayback();
+    		activity.startProgressTicker();
     	}
 		
     	if (activity.playlist != null && activity.audioService != null)
