@@ -30,7 +30,7 @@ final class PlayerServiceConnection10 implements ServiceConnection {
 		
     	if (activity.playlist != null && activity.audioService != null)
     	{
-    		// Check if playlist has been modified and synchronize it.
+    		// Adopt the service's playlist when it is this same playlist; leave another one alone.
     		Playlist servicePlaylist = activity.audioService.getPlaylist();
     		
     		// An empty or missing player playlist is filled from the activity's playlist.
@@ -40,7 +40,7 @@ final class PlayerServiceConnection10 implements ServiceConnection {
                 activity.audioService.preparePlaylist();
     			activity.audioService.applyActivityState(activity.refreshViews());
     		}
-    		else if (activity.playlist.differsFrom(servicePlaylist))
+    		else if (activity.playlist.isSamePlaylist(servicePlaylist))
     		{
     			activity.playlist = servicePlaylist;
                 activity.audioService.preparePlaylist();
