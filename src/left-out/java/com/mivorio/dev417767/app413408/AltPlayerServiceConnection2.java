@@ -36,7 +36,7 @@ final class AltPlayerServiceConnection2 implements ServiceConnection {
                 player.service.setPlaylist(player.playlist);
                 player.service.syncPlaylist();
                 player.service.setIndex(Audio57208.access$4600());
-            } else if (player.playlist.isChangedBy(servicePlaylist)) {
+            } else if (player.playlist.isSamePlaylist(servicePlaylist)) {
                 player.playlist = servicePlaylist;
                 player.service.syncPlaylist();
                 player.service.setIndex(Audio57208.access$4600());
