@@ -43,7 +43,7 @@ final class AudioServiceConnection28 implements ServiceConnection
             if (playlist == null || (playlist != null && playlist.size() == 0))
             {
                 activity.audioService.setPlaylist(activity.playlist);
-                activity.audioService.start();
+                activity.audioService.syncPlaylist();
                 activity.audioService.setPlayOrder(Audio52089.getPlayMode());
             }
             else if (activity.playlist.isSamePlaylist(playlist))
@@ -52,7 +52,7 @@ final class AudioServiceConnection28 implements ServiceConnection
                 // service share one playlist.
                 activity.playlist = playlist;
 
-                activity.audioService.start();
+                activity.audioService.syncPlaylist();
                 activity.audioService.setPlayOrder(Audio52089.getPlayMode());
 
                 Audio52089.getPlayMode();
