@@ -25,7 +25,7 @@ final class Audio52311PlaybackConnection implements ServiceConnection {
 
         Audio52311.access$3900();
         PlaybackState audioState = audio.audioService.getState();
-        // The paused state is handled before the playlist sync, which may start playback.
+        // The paused state is handled before the playlist sync.
         if (audioState == PlaybackState.Paused) {
             Audio52311.access$6400(audio);
         }
@@ -37,13 +37,13 @@ final class Audio52311PlaybackConnection implements ServiceConnection {
             if (svcPlaylist == null || svcPlaylist.size() == 0) {
                 audio.audioService.setPlaylist(audio.playlist);
                 // Set the default order.
-                audio.audioService.play();
+                audio.audioService.syncPlaylist();
                 audio.audioService.setPlayOrder(Audio52311.access$4600());
             } else if (audio.playlist.isDifferent(svcPlaylist)) {
                 // Replace out local list with the one from the service.
                 audio.playlist = svcPlaylist;
 
-                audio.audioService.play();
+                audio.audioService.syncPlaylist();
                 audio.audioService.setPlayOrder(Audio52311.access$4600());
                 Audio52311.access$4600();
 

@@ -28,12 +28,12 @@ final class AudioServiceConnection21 implements ServiceConnection
     if ((this.activity.playlist != null) && (this.activity.audioService != null))
     {
       Playlist playlist = this.activity.audioService.getPlaylist();
-      // An idle service with no or an empty playlist gets this activity's playlist and starts
-      // playing.
+      // An idle service with no or an empty playlist gets this activity's playlist and syncs to
+      // it; playback is not started.
       if ((playlist == null) || (playlist.size() == 0))
       {
         this.activity.audioService.setPlaylist(this.activity.playlist);
-        this.activity.audioService.play();
+        this.activity.audioService.syncPlaylist();
         this.activity.audioService.setPlaylistId(Audio52073.getPlaylistId());
       }
       else if (this.activity.playlist.differsFrom(playlist))
@@ -41,7 +41,7 @@ final class AudioServiceConnection21 implements ServiceConnection
         // If the service plays a different playlist, the activity adopts that one and updates the
         // list adapter.
         this.activity.playlist = playlist;
-        this.activity.audioService.play();
+        this.activity.audioService.syncPlaylist();
         this.activity.audioService.setPlaylistId(Audio52073.getPlaylistId());
         Audio52073.getPlaylistId();
         PlaylistAdapter adapter = (PlaylistAdapter)this.activity.getListAdapter();

@@ -30,14 +30,14 @@ class PlaybackServiceConnectionAlt7 implements ServiceConnection {
         if (activity.playlist != null && activity.audioService != null) {
             Playlist servicePlaylist = activity.audioService.getPlaylist();
             // A service with no playlist, or an empty one, takes the activity's playlist and
-            // starts playing it.
+            // syncs to it; playback is not started.
             if (servicePlaylist == null || servicePlaylist.size() == 0) {
                 activity.audioService.setPlaylist(activity.playlist);
-                activity.audioService.play();
+                activity.audioService.syncPlaylist();
                 activity.audioService.setTag(Audio52097.currentTag());
             } else if (activity.playlist.differsFrom(servicePlaylist)) {
                 activity.playlist = servicePlaylist;
-                activity.audioService.play();
+                activity.audioService.syncPlaylist();
                 activity.audioService.setTag(Audio52097.currentTag());
                 Audio52097.currentTag();
                 PlaylistAdapter adapter = (PlaylistAdapter) activity.getListAdapter();

@@ -32,15 +32,15 @@ final class PlayerServiceConnection21 implements ServiceConnection {
         // without a playlist on the activity.
         if (player.playlist != null && player.service != null) {
             Playlist servicePlaylist = player.service.getPlaylist();
-            // An empty or missing service playlist is seeded from the activity, and play starts
-            // before the index is set.
+            // An empty or missing service playlist is seeded from the activity; either way the
+            // service only syncs to the playlist, and playback is not started.
             if (servicePlaylist == null || servicePlaylist.size() == 0) {
                 player.service.setPlaylist(player.playlist);
-                player.service.play();
+                player.service.syncPlaylist();
                 player.service.setIndex(Audio57207.access$4600());
             } else if (player.playlist.isChangedBy(servicePlaylist)) {
                 player.playlist = servicePlaylist;
-                player.service.play();
+                player.service.syncPlaylist();
                 player.service.setIndex(Audio57207.access$4600());
                 Audio57207.access$4600();
                 // The list adapter must be a PlaylistAdapter, or the cast throws; a null adapter
