@@ -43,9 +43,9 @@ final class AltAudioServiceConnection3 implements ServiceConnection
     		}
     		else
     		{
-    			// A different playlist already in the service replaces the activity's one and the
-    			// adapter.
-    			if (activity.playlist.differsFrom(pl))
+    			// The same playlist already in the service replaces the activity's copy and the
+    			// adapter's; another one is left alone.
+    			if (activity.playlist.isSamePlaylist(pl))
     			{
     				activity.playlist = pl;
     				

@@ -44,9 +44,9 @@ final class AudioServiceConnection27 implements ServiceConnection
     		}
     		else
     		{
-    			// If the service already holds a different playlist, the service's copy wins and
-    			// the list adapter is pointed at it.
-    			if (activity.playlist.differsFrom(pl))
+    			// If the service already holds this same playlist, the service's copy wins and the
+    			// list adapter is pointed at it; another one is left alone.
+    			if (activity.playlist.isSamePlaylist(pl))
     			{
     				activity.playlist = pl;
     				

@@ -34,9 +34,9 @@ final class PlayerServiceConnectionC implements ServiceConnection {
 				activity.audioService.refreshPlaylist();
 				activity.audioService.setSelectedIndex(Audio52104.getLastPlayedIndex());
 			} else {
-				// When the service already holds a different playlist, the service wins and the
-				// activity and adapter switch to it.
-				if(activity.playlist.differsFrom(p)) {
+				// When the service already holds this same playlist, the service's copy wins and
+				// the activity and adapter switch to it; another one is left alone.
+				if(activity.playlist.isSamePlaylist(p)) {
 					activity.playlist = p;
 					activity.audioService.refreshPlaylist();
 					activity.audioService.setSelectedIndex(Audio52104.getLastPlayedIndex());

@@ -37,17 +37,18 @@ final class SecondaryAudioServiceConnection implements ServiceConnection
         if (activity.playlist != null && activity.audioService != null)
         {
             Playlist playlist = activity.audioService.getPlaylist();
-            // An empty service playlist takes the activity's; otherwise the service's playlist
-            // replaces the activity's.
+            // An empty service playlist takes the activity's; a service holding this same playlist
+            // replaces the activity's, and another one is left alone.
             if (playlist == null || (playlist != null && playlist.size() == 0))
             {
                 activity.audioService.setPlaylist(activity.playlist);
                 activity.audioService.start();
                 activity.audioService.setPlayOrder(Audio52090.getPlayMode());
             }
-            else if (activity.playlist.isDifferent(playlist))
+            else if (activity.playlist.isSamePlaylist(playlist))
             {
-                // The adapter follows the service's playlist so the list matches playback.
+                // The adapter is pointed at the service's copy too, so activity, adapter and
+                // service share one playlist.
                 activity.playlist = playlist;
 
                 activity.audioService.start();
