@@ -33,13 +33,13 @@ final class Audio52312PlaybackConnection implements ServiceConnection {
         if (audio.playlist != null && audio.audioService != null) {
             Playlist svcPlaylist = audio.audioService.getPlaylist();
 
-            // If we have no playlist or our playlist is different update it
+            // If the service has no playlist give it ours; if it has this same one use its copy
             if (svcPlaylist == null || svcPlaylist.size() == 0) {
                 audio.audioService.setPlaylist(audio.playlist);
                 // Set the default order.
                 audio.audioService.syncPlaylist();
                 audio.audioService.setPlayOrder(Audio52312.access$4600());
-            } else if (audio.playlist.isDifferent(svcPlaylist)) {
+            } else if (audio.playlist.isSamePlaylist(svcPlaylist)) {
                 // Replace out local list with the one from the service.
                 audio.playlist = svcPlaylist;
 

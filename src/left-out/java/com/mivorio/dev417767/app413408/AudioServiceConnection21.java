@@ -5,8 +5,8 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 /**
- * On bind, hands the playlist to the audio service or takes over the one the service is already
- * playing.
+ * On bind, hands the playlist to the audio service or takes over the service's copy of the same
+ * playlist.
  */
 final class AudioServiceConnection21 implements ServiceConnection
 {
@@ -36,10 +36,10 @@ final class AudioServiceConnection21 implements ServiceConnection
         this.activity.audioService.syncPlaylist();
         this.activity.audioService.setPlaylistId(Audio52073.getPlaylistId());
       }
-      else if (this.activity.playlist.differsFrom(playlist))
+      else if (this.activity.playlist.isSamePlaylist(playlist))
       {
-        // If the service plays a different playlist, the activity adopts that one and updates the
-        // list adapter.
+        // If the service holds this same playlist, the activity adopts the service's copy and
+        // updates the list adapter; another one is left alone.
         this.activity.playlist = playlist;
         this.activity.audioService.syncPlaylist();
         this.activity.audioService.setPlaylistId(Audio52073.getPlaylistId());

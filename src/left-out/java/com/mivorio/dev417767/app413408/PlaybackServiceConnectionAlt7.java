@@ -35,7 +35,7 @@ class PlaybackServiceConnectionAlt7 implements ServiceConnection {
                 activity.audioService.setPlaylist(activity.playlist);
                 activity.audioService.syncPlaylist();
                 activity.audioService.setTag(Audio52097.currentTag());
-            } else if (activity.playlist.differsFrom(servicePlaylist)) {
+            } else if (activity.playlist.isSamePlaylist(servicePlaylist)) {
                 activity.playlist = servicePlaylist;
                 activity.audioService.syncPlaylist();
                 activity.audioService.setTag(Audio52097.currentTag());

@@ -38,7 +38,7 @@ final class PlayerServiceConnection21 implements ServiceConnection {
                 player.service.setPlaylist(player.playlist);
                 player.service.syncPlaylist();
                 player.service.setIndex(Audio57207.access$4600());
-            } else if (player.playlist.isChangedBy(servicePlaylist)) {
+            } else if (player.playlist.isSamePlaylist(servicePlaylist)) {
                 player.playlist = servicePlaylist;
                 player.service.syncPlaylist();
                 player.service.setIndex(Audio57207.access$4600());
