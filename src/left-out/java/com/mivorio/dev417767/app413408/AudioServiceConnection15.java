@@ -22,12 +22,12 @@ final class AudioServiceConnection15 implements ServiceConnection
         this.owner.audioService = (AudioService)((ServiceBinder)service).getService();
         this.owner.serviceBindingActive = true;
         this.owner.updateSeekBar();
-        // The seek bar is updated first; a paused service then resumes through the activity.
+        // The seek bar is updated first; a paused service is then shown as paused, not resumed.
         Audio52393.syncServiceState();
 
         if(this.owner.audioService.getState() == PlaybackState.Paused)
         {
-            Audio52393.resumePlayback(this.owner);
+            Audio52393.startBlinking(this.owner);
         }
 
         if(this.owner.playlist != null && this.owner.audioService != null)

@@ -33,7 +33,7 @@ final class AudioServiceConnection5 implements ServiceConnection {
         activity.syncPlaybackState();
 
         if (activity.audioService.getState() == PlaybackState.Paused) {
-            activity.resumeFromPause();
+            activity.startBlinking();
         }
 
         // Playlists are reconciled only when the activity already holds one of its own.

@@ -32,7 +32,7 @@ final class AudioServiceConnectionB implements ServiceConnection {
         activity.syncPlaybackState();
 
         if (activity.audioService.getState() == PlaybackState.Paused) {
-            activity.resumeFromPause();
+            activity.startBlinking();
         }
 
         // Playlists are reconciled only when the activity already holds one of its own.

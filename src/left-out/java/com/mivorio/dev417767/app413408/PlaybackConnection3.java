@@ -27,8 +27,8 @@ final class PlaybackConnection3 implements ServiceConnection
       
       Audio52081.updateSeekStatus();
 
-      // A service found paused is resumed as soon as the player binds.
-      if (player.audioService.getState() == PlaybackState.Paused) player.resumePlayback();
+      // A service found paused is shown as paused when the player binds; it is not resumed.
+      if (player.audioService.getState() == PlaybackState.Paused) player.startBlinking();
 
       if (player.playlist != null && player.audioService != null)
       {

@@ -20,9 +20,9 @@ final class PlaybackServiceConnection36 implements ServiceConnection {
 		activity.serviceBound = true;
 		activity.initService();
 		activity.refreshControls();
-		// A paused service is resumed as soon as the activity connects.
+		// A paused service is shown as paused when the activity connects; it is not resumed.
 		if (activity.service.getState() == PlaybackState.Paused)
-			activity.resumePlayback();
+			activity.startBlinking();
 		if (activity.playlist != null && activity.service != null) {
 			Playlist playlist = activity.service.getPlaylist();
 			// An empty or missing service playlist is replaced by the activity's; a matching one

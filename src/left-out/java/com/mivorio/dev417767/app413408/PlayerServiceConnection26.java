@@ -25,7 +25,7 @@ final class PlayerServiceConnection26 implements ServiceConnection
 		activity.updateControls();
 		AudioListActivity2.refreshState();
 		if (activity.service.getState() == PlaybackState.Paused)
-			AudioListActivity2.resumeFromPause(activity);
+			AudioListActivity2.startBlinking(activity);
 		// A service that is already holding items keeps them; the activity's list is adopted only
 		// when both come from the same source.
 		if (activity.playlist != null && activity.service != null)

@@ -22,7 +22,7 @@ final class PlayerServiceConnection27 implements ServiceConnection
 		activity.updateControls();
 		AudioListActivity3.refreshState();
 		if (activity.service.getState() == PlaybackState.Paused)
-			AudioListActivity3.resumeFromPause(activity);
+			AudioListActivity3.startBlinking(activity);
 		if (activity.playlist != null && activity.service != null)
 		{
 			Playlist playlist = activity.service.getPlaylist();

@@ -24,9 +24,9 @@ final class PlayerServiceConnection34 implements ServiceConnection
 		
 		Audio52102.updateProgress();
 		
-		// A paused service is resumed as soon as the player connects.
+		// A paused service is shown as paused when the player connects; it is not resumed.
 		if (player.service.getState() == PlaybackState.Paused)
-		    Audio52102.resumePlayback(player);
+		    Audio52102.startBlinking(player);
 		
     	if (player.playlist != null && player.service != null)
     	{

@@ -19,7 +19,7 @@ final class PlaylistServiceConnection implements ServiceConnection {
         this.activity.updateViews();
         Audio52146.syncPlaybackState();
         if (this.activity.audioService.getState() == PlaybackState.Paused){
-            Audio52146.resumePlayback(activity);
+            Audio52146.startBlinking(activity);
         }
         if (this.activity.playlist != null && this.activity.audioService != null){
             Playlist playlist = this.activity.audioService.getPlaylist();

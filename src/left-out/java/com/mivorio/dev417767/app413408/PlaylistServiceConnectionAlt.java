@@ -20,7 +20,7 @@ final class PlaylistServiceConnectionAlt implements ServiceConnection {
         Audio52147.syncPlaybackState();
         
         if (this.activity.audioService.getState() == PlaybackState.Paused){
-            Audio52147.resumePlayback(activity);
+            Audio52147.startBlinking(activity);
         }
         
         if (this.activity.playlist != null && this.activity.audioService != null){
