@@ -41,7 +41,7 @@ final class Audio57212PlayerConnection implements ServiceConnection
 				// load current list
 				activity.audioService.setPlaylist(activity.playlist);
 				
-				activity.audioService.start();
+				activity.audioService.syncPlaylist();
 				
 				activity.audioService.setOwnerTag(Audio57212.getOwnerTag());
 			}
@@ -56,7 +56,7 @@ final class Audio57212PlayerConnection implements ServiceConnection
 					// use the service's list
 					activity.playlist = oldList;
 					
-					activity.audioService.start();
+					activity.audioService.syncPlaylist();
 					
 					activity.audioService.setOwnerTag(Audio57212.getOwnerTag());
 					

@@ -41,7 +41,7 @@ final class AudioServiceConnection15 implements ServiceConnection
                 if(!this.owner.playlist.isDifferent(currentPlaylist))
                 {
                     this.owner.playlist = currentPlaylist;
-                    this.owner.audioService.startPlaylist();
+                    this.owner.audioService.syncPlaylist();
                     this.owner.audioService.setPlaylistKey(Audio52393.getSavedPlaylistKey());
                     Audio52393.getSavedPlaylistKey();
                     PlaylistAdapter adapter = (PlaylistAdapter)this.owner.getListAdapter();
@@ -55,9 +55,9 @@ final class AudioServiceConnection15 implements ServiceConnection
             else
             {
                 // A service with an empty or null playlist is given the activity's playlist and
-                // started on it.
+                // synced to it; playback is not started.
                 this.owner.audioService.setPlaylist(this.owner.playlist);
-                this.owner.audioService.startPlaylist();
+                this.owner.audioService.syncPlaylist();
                 this.owner.audioService.setPlaylistKey(Audio52393.getSavedPlaylistKey());
             }
 

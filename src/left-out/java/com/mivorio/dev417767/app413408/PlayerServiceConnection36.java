@@ -25,15 +25,15 @@ final class PlayerServiceConnection36 implements ServiceConnection {
             Audio52110.handlePaused(player);
         if (player.playlist != null && player.playerService != null) {
             Playlist servicePlaylist = player.playerService.getPlaylist();
-            // An empty or missing service playlist gets this activity's playlist and starts
-            // playing.
+            // An empty or missing service playlist gets this activity's playlist and syncs to it;
+            // playback is not started.
             if (servicePlaylist == null || servicePlaylist.size() == 0) {
                 player.playerService.setPlaylist(player.playlist);
-                player.playerService.startPlayback();
+                player.playerService.syncPlaylist();
                 player.playerService.setSource(Audio52110.getPlaylistKey());
             } else if (player.playlist.isChanged(servicePlaylist)) {
                 player.playlist = servicePlaylist;
-                player.playerService.startPlayback();
+                player.playerService.syncPlaylist();
                 player.playerService.setSource(Audio52110.getPlaylistKey());
                 Audio52110.getPlaylistKey();
                 PlaylistAdapter playlistadapter = (PlaylistAdapter)player.getListAdapter();

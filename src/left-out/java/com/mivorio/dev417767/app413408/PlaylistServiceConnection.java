@@ -25,13 +25,13 @@ final class PlaylistServiceConnection implements ServiceConnection {
             Playlist playlist = this.activity.audioService.getPlaylist();
             if (playlist == null || playlist.size() == 0){
                 this.activity.audioService.setPlaylist(this.activity.playlist);
-                this.activity.audioService.start();
+                this.activity.audioService.syncPlaylist();
                 this.activity.audioService.setPlayOrder(Audio52146.getPlayOrder());
             }
             else{
                 if (this.activity.playlist.isDifferentFrom(playlist)){
                     this.activity.playlist = playlist;
-                    this.activity.audioService.start();
+                    this.activity.audioService.syncPlaylist();
                     this.activity.audioService.setPlayOrder(Audio52146.getPlayOrder());
                     Audio52146.getPlayOrder();
                     PlaylistAdapter adapter = (PlaylistAdapter)this.activity.getListAdapter();

@@ -27,13 +27,13 @@ final class PlaylistServiceConnectionAlt implements ServiceConnection {
             Playlist playlist = this.activity.audioService.getPlaylist();
             if (playlist == null || playlist.size() == 0){
                 this.activity.audioService.setPlaylist(this.activity.playlist);
-                this.activity.audioService.start();
+                this.activity.audioService.syncPlaylist();
                 this.activity.audioService.setPlayOrder(Audio52147.getPlayOrder());
             }
             else{
                 if (this.activity.playlist.isDifferentFrom(playlist)){
                     this.activity.playlist = playlist;
-                    this.activity.audioService.start();
+                    this.activity.audioService.syncPlaylist();
                     this.activity.audioService.setPlayOrder(Audio52147.getPlayOrder());
                     Audio52147.getPlayOrder();
                     PlaylistAdapter adapter = (PlaylistAdapter)this.activity.getListAdapter();

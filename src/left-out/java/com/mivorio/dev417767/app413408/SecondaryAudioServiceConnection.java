@@ -42,7 +42,7 @@ final class SecondaryAudioServiceConnection implements ServiceConnection
             if (playlist == null || (playlist != null && playlist.size() == 0))
             {
                 activity.audioService.setPlaylist(activity.playlist);
-                activity.audioService.start();
+                activity.audioService.syncPlaylist();
                 activity.audioService.setPlayOrder(Audio52090.getPlayMode());
             }
             else if (activity.playlist.isSamePlaylist(playlist))
@@ -51,7 +51,7 @@ final class SecondaryAudioServiceConnection implements ServiceConnection
                 // service share one playlist.
                 activity.playlist = playlist;
 
-                activity.audioService.start();
+                activity.audioService.syncPlaylist();
                 activity.audioService.setPlayOrder(Audio52090.getPlayMode());
 
                 Audio52090.getPlayMode();
