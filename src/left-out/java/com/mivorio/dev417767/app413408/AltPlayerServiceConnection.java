@@ -24,8 +24,8 @@ final class AltPlayerServiceConnection implements ServiceConnection {
 
 		if (activity.audioService.getPlaybackState() == PlaybackState.Paused) activity.updatePlayButton();
 
-		// A non-empty service playlist that differs replaces the activity's own; an empty or
-		// missing one is filled from the activity.
+		// A non-empty service playlist that is this same playlist replaces the activity's own, and
+		// another one is left alone; an empty or missing one is filled from the activity.
 		if (activity.playlist != null && activity.audioService != null)
 		{
 			Playlist playlist = activity.audioService.getPlaylist();
@@ -35,7 +35,7 @@ final class AltPlayerServiceConnection implements ServiceConnection {
 				activity.audioService.playlistUpdated();
 				activity.audioService.scheduleAutoSave(Audio51643.autoSaveDelay());
 			}
-			else if (activity.playlist.differsFrom(playlist))
+			else if (activity.playlist.isSamePlaylist(playlist))
 			{
 				activity.playlist = playlist;
 				activity.audioService.playlistUpdated();

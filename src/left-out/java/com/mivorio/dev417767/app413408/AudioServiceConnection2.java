@@ -6,7 +6,8 @@ import android.os.IBinder;
 
 /**
  * On bind, stores the service and reconciles playlists: a non-empty service playlist replaces the
- * local one if they differ, otherwise the local playlist is pushed to the service.
+ * local one if it is this same playlist and is left alone if not; an empty one gets the local
+ * playlist.
  */
 final class AudioServiceConnection2 implements ServiceConnection {
 
@@ -31,7 +32,7 @@ final class AudioServiceConnection2 implements ServiceConnection {
             // A null or empty service playlist counts as having nothing, so the local playlist is
             // loaded into the service.
             if (serviceCopy != null && serviceCopy.size() != 0) {
-                if (audio.playlist.differsFrom(serviceCopy)) {
+                if (audio.playlist.isSamePlaylist(serviceCopy)) {
                     audio.playlist = serviceCopy;
                     // Reload follows every playlist change, and the play order is applied again
                     // after it.

@@ -31,9 +31,9 @@ final class AudioServiceConnection26 implements ServiceConnection {
             // A null or empty service playlist counts as none, so the local queue is pushed to the
             // service.
             if (newList != null && newList.size() != 0) {
-                // A differing list replaces the local queue and the adapter, keeping the UI in
-                // step with what the service plays.
-                if (activity.queue.isDifferentFrom(newList)) {
+                // The service's copy of this same list replaces the local queue and the adapter's,
+                // so all share one playlist; another list is left alone.
+                if (activity.queue.isSamePlaylist(newList)) {
                     activity.queue = newList;
                     activity.audioService.reload();
                     activity.audioService.setPlaybackListener(Audio52083.getPlaybackListener());

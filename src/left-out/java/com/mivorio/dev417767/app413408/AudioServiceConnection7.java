@@ -46,10 +46,10 @@ final class AudioServiceConnection7 implements ServiceConnection
 				activity.audioService.reloadPlaylist();
 				activity.audioService.setPlayOrder(Audio52160.CALLER_ID);
 			}
-			else if (activity.playlist.needsUpdate(sPlaylist))
+			else if (activity.playlist.isSamePlaylist(sPlaylist))
 			{
-				// Service has a different playlist, so create a new reference to it, 
-				// and have the service reload its playlist
+				// Service has this same playlist, so create a new reference to it,
+				// and have the service reload its playlist; another one is left alone
 				activity.playlist = sPlaylist;
 				// The service's playlist wins here, so the activity and its list adapter switch to
 				// it rather than overwriting the service.

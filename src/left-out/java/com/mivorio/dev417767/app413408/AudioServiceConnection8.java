@@ -35,10 +35,10 @@ final class AudioServiceConnection8 implements ServiceConnection {
         }
 
         final Playlist servicePlaylist = activity.audioService.getPlaylist();
-        // A non-empty service playlist wins: the activity adopts it when they differ and the
-        // adapter is repointed.
+        // A non-empty service playlist wins when it is this same playlist: the activity adopts it
+        // and the adapter is repointed; another one is left alone.
         if (servicePlaylist != null && servicePlaylist.size() != 0) {
-            if (activity.playlist.isDifferentFrom(servicePlaylist)) {
+            if (activity.playlist.isSamePlaylist(servicePlaylist)) {
                 activity.playlist = servicePlaylist;
                 activity.audioService.reload();
                 activity.audioService.setSelectedIndex(Audio52165.getSelectedIndex());

@@ -43,10 +43,10 @@ final class AudioServiceConnectionAlt implements ServiceConnection
 				activity.audioService.reloadPlaylist();
 				activity.audioService.setPlayOrder(Audio52161.CALLER_ID);
 			}
-			else if (activity.playlist.needsUpdate(sPlaylist))
+			else if (activity.playlist.isSamePlaylist(sPlaylist))
 			{
-				// Service has a different playlist, so create a new reference to it, 
-				// and have the service reload its playlist
+				// Service has this same playlist, so create a new reference to it,
+				// and have the service reload its playlist; another one is left alone
 				activity.playlist = sPlaylist;
 				// The service's playlist replaces the activity's, and the adapter is pointed at
 				// it.

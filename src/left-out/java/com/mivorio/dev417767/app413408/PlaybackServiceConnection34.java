@@ -53,13 +53,13 @@ final class PlaybackServiceConnection34 implements ServiceConnection {
         // With no local playlist, neither side is changed.
         if (this.activity.playlist != null && this.activity.audioService != null) {
             final Playlist newPlaylist = this.activity.audioService.getPlaylist();
-            // A non-empty service playlist wins over the activity's; an empty or null one is
-            // replaced by ours.
+            // A non-empty service playlist that is this same playlist wins over the activity's, and
+            // another one is left alone; an empty or null one is replaced by ours.
             if (newPlaylist != null && newPlaylist.size() != 0) {
                 /*
-                 * Adopt the service's playlist if it differs from ours.
+                 * Adopt the service's playlist if it is this same playlist.
                  */
-                if (this.activity.playlist.differsFrom(newPlaylist)) {
+                if (this.activity.playlist.isSamePlaylist(newPlaylist)) {
                     /*
                      * Update the activity playlist.
                      */

@@ -27,10 +27,10 @@ final class PlaybackServiceConnection38 implements ServiceConnection {
     if ((this.activity.playlist != null)
         && (this.activity.playbackService != null)) {
       Playlist localPlaylist = this.activity.playbackService.getPlaylist();
-      // A non-empty service playlist wins when it needs updating; an empty or missing one is
-      // replaced by the activity's playlist.
+      // A non-empty service playlist wins when it is this same playlist, and another one is left
+      // alone; an empty or missing one is replaced by the activity's playlist.
       if ((localPlaylist != null) && (localPlaylist.size() != 0)) {
-        if (this.activity.playlist.needsUpdate(localPlaylist)) {
+        if (this.activity.playlist.isSamePlaylist(localPlaylist)) {
           this.activity.playlist = localPlaylist;
           this.activity.playbackService.refresh();
           this.activity.playbackService

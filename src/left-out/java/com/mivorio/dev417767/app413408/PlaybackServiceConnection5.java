@@ -31,13 +31,13 @@ final class PlaybackServiceConnection5 implements ServiceConnection {
             Playlist servicePlaylist = activity.audioService.getPlaylist();
 
             // A null or empty service playlist is replaced by ours; otherwise the service's
-            // playlist wins when needsUpdate reports a difference.
+            // playlist wins when it is this same playlist, and another one is left alone.
             if (servicePlaylist == null || servicePlaylist.size() == 0) {
                 // Service has no playlist yet: hand it ours
                 activity.audioService.setPlaylist(activity.playlist);
                 activity.audioService.prepare();
                 activity.audioService.setCurrentIndex(Audio52129.getPlaylistIndex());
-            } else if (activity.playlist.needsUpdate(servicePlaylist)) {
+            } else if (activity.playlist.isSamePlaylist(servicePlaylist)) {
                 // Take the service's playlist and update the list adapter
                 activity.playlist = servicePlaylist;
                 activity.audioService.prepare();

@@ -41,8 +41,8 @@ final class PlayerConnection implements ServiceConnection
         {
             final Playlist current = audio.audioService.getPlaylist();
 
-            // An empty service gets the local queue; otherwise the service's differing playlist
-            // wins and replaces the local queue.
+            // An empty service gets the local queue; a service holding this same playlist wins
+            // and replaces the local queue, and another one is left alone.
             if ((current == null) || (current.size() == 0))
             {
                 audio.audioService.setPlaylist(audio.queue);
@@ -50,7 +50,7 @@ final class PlayerConnection implements ServiceConnection
 
                 audio.audioService.setPlayOrder(audio.getPlayOrder());
             }
-            else if (audio.queue.differsFrom(current))
+            else if (audio.queue.isSamePlaylist(current))
             {
                 audio.queue = current;
                 audio.audioService.reload();

@@ -47,7 +47,7 @@ final class PlayerServiceConnection12 implements ServiceConnection {
 				activity.playbackService.setPlaylist(activity.playlist);
 				activity.playbackService.refresh();
 				activity.playbackService.setPlayOrder(activity.getPlayOrder());
-			} else if (activity.playlist.differsFrom(playlist)) {
+			} else if (activity.playlist.isSamePlaylist(playlist)) {
 				// Use existing playlist
 				activity.playlist = playlist;
 

@@ -25,8 +25,9 @@ final class PlayerServiceConnection16 implements ServiceConnection {
 
 		if (activity.audioService.getPlaybackState() == PlaybackState.Paused) activity.updatePlayButton();
 
-		// The service's own playlist wins if it has items and differs; the activity's list is
-		// pushed only when the service has none or an empty one.
+		// The service's own playlist wins if it has items and is this same playlist, and another
+		// one is left alone; the activity's list is pushed only when the service has none or an
+		// empty one.
 		if (activity.playlist != null && activity.audioService != null)
 		{
 			Playlist playlist = activity.audioService.getPlaylist();
@@ -36,10 +37,10 @@ final class PlayerServiceConnection16 implements ServiceConnection {
 				activity.audioService.playlistUpdated();
 				activity.audioService.scheduleAutoSave(Audio52389.autoSaveDelay());
 			}
-			else if (activity.playlist.differsFrom(playlist))
+			else if (activity.playlist.isSamePlaylist(playlist))
 			{
-				// Adopting the service's list keeps the screen in line with what is actually
-				// playing.
+				// Adopting the service's copy makes activity, adapter and service share one
+				// playlist.
 				activity.playlist = playlist;
 				activity.audioService.playlistUpdated();
 				activity.audioService.scheduleAutoSave(Audio52389.autoSaveDelay());

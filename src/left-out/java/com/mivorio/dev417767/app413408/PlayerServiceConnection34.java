@@ -41,9 +41,9 @@ final class PlayerServiceConnection34 implements ServiceConnection
 				AudioService audioService = player.service;
 				audioService.setPlayMode(Audio52102.getPlayMode());
     		}
-    		else if (player.playlist.isChanged(servicePlaylist))
+    		else if (player.playlist.isSamePlaylist(servicePlaylist))
     		{
-    			// The service's playlist takes precedence over the local one.
+    			// The service's copy of this same playlist takes precedence over the local one.
     		    player.playlist = servicePlaylist;
     			player.service.refresh();
 				AudioService audioService = player.service;

@@ -31,7 +31,7 @@ final class PlayerServiceConnection36 implements ServiceConnection {
                 player.playerService.setPlaylist(player.playlist);
                 player.playerService.syncPlaylist();
                 player.playerService.setSource(Audio52110.getPlaylistKey());
-            } else if (player.playlist.isChanged(servicePlaylist)) {
+            } else if (player.playlist.isSamePlaylist(servicePlaylist)) {
                 player.playlist = servicePlaylist;
                 player.playerService.syncPlaylist();
                 player.playerService.setSource(Audio52110.getPlaylistKey());

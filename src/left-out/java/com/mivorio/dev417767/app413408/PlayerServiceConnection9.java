@@ -28,13 +28,13 @@ final class PlayerServiceConnection9 implements ServiceConnection {
         }
         if (!(this.activity.playlist == null || this.activity.playerService == null)) {
             Playlist playerPlaylist = this.activity.playerService.getPlaylist();
-            // An empty player takes this playlist; otherwise a differing player playlist wins and
-            // replaces the adapter's data.
+            // An empty player takes this playlist; a player holding this same playlist wins and
+            // replaces the adapter's data, and another one is left alone.
             if (playerPlaylist == null || playerPlaylist.size() == 0) {
                 this.activity.playerService.setPlaylist(this.activity.playlist);
                 this.activity.playerService.load();
                 this.activity.playerService.setPlayOrder(Audio52310.access$4600());
-            } else if (this.activity.playlist.isDifferent(playerPlaylist)) {
+            } else if (this.activity.playlist.isSamePlaylist(playerPlaylist)) {
                 this.activity.playlist = playerPlaylist;
                 this.activity.playerService.load();
                 this.activity.playerService.setPlayOrder(Audio52310.access$4600());

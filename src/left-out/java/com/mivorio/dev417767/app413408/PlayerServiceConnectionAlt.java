@@ -32,14 +32,14 @@ final class PlayerServiceConnectionAlt
         if ((activity.playlist != null) && (activity.audioService != null))
         {
             Playlist servicePlaylist = activity.audioService.getPlaylist();
-            // An empty service adopts this activity's playlist; otherwise a differing service
-            // playlist wins and replaces the activity's one.
+            // An empty service adopts this activity's playlist; a service holding this same
+            // playlist wins and replaces the activity's one, and another one is left alone.
             if ((servicePlaylist == null) || (servicePlaylist.size() == 0))
             {
                 activity.audioService.setPlaylist(activity.playlist);
                 activity.audioService.refreshPlaylist();
                 activity.audioService.setStartIndex(Audio52093.getSavedListPosition());
-            } else if (activity.playlist.isDifferentFrom(servicePlaylist)) {
+            } else if (activity.playlist.isSamePlaylist(servicePlaylist)) {
                 activity.playlist = servicePlaylist;
                 activity.audioService.refreshPlaylist();
                 activity.audioService.setStartIndex(Audio52093.getSavedListPosition());

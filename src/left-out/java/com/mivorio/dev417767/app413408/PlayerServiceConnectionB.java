@@ -26,13 +26,13 @@ final class PlayerServiceConnectionB implements ServiceConnection {
 		}
 		if ((owner.playlist != null) && (owner.audioService != null)) {
 			Playlist servicePlaylist = owner.audioService.getPlaylist();
-			// An empty service takes this activity's playlist; a service already holding a
-			// different one wins, and the adapter is switched to it.
+			// An empty service takes this activity's playlist; a service already holding this
+			// same one wins, and the adapter is switched to it; another one is left alone.
 			if ((servicePlaylist == null) || (servicePlaylist.size() == 0)) {
 				owner.audioService.setPlaylist(owner.playlist);
 				owner.audioService.reloadPlaylist();
 				owner.audioService.setPlaybackMode(Audio52328.getPlaybackMode());
-			} else if (owner.playlist.differsFrom(servicePlaylist)) {
+			} else if (owner.playlist.isSamePlaylist(servicePlaylist)) {
 				owner.playlist = servicePlaylist;
 				owner.audioService.reloadPlaylist();
 				owner.audioService.setPlaybackMode(Audio52328.getPlaybackMode());

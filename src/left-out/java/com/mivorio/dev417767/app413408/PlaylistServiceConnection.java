@@ -29,7 +29,7 @@ final class PlaylistServiceConnection implements ServiceConnection {
                 this.activity.audioService.setPlayOrder(Audio52146.getPlayOrder());
             }
             else{
-                if (this.activity.playlist.isDifferentFrom(playlist)){
+                if (this.activity.playlist.isSamePlaylist(playlist)){
                     this.activity.playlist = playlist;
                     this.activity.audioService.syncPlaylist();
                     this.activity.audioService.setPlayOrder(Audio52146.getPlayOrder());

@@ -31,7 +31,7 @@ final class PlaylistServiceConnectionAlt implements ServiceConnection {
                 this.activity.audioService.setPlayOrder(Audio52147.getPlayOrder());
             }
             else{
-                if (this.activity.playlist.isDifferentFrom(playlist)){
+                if (this.activity.playlist.isSamePlaylist(playlist)){
                     this.activity.playlist = playlist;
                     this.activity.audioService.syncPlaylist();
                     this.activity.audioService.setPlayOrder(Audio52147.getPlayOrder());

@@ -27,10 +27,10 @@ final class SecondaryPlaybackServiceConnection implements ServiceConnection {
     if ((this.activity.playlist != null)
         && (this.activity.playbackService != null)) {
       Playlist localPlaylist = this.activity.playbackService.getPlaylist();
-      // A non-empty service playlist replaces the local one when it needs updating; otherwise the
-      // local one is pushed to the service.
+      // A non-empty service playlist replaces the local one when it is this same playlist, and
+      // another one is left alone; an empty or missing one gets the local one.
       if ((localPlaylist != null) && (localPlaylist.size() != 0)) {
-        if (this.activity.playlist.needsUpdate(localPlaylist)) {
+        if (this.activity.playlist.isSamePlaylist(localPlaylist)) {
           this.activity.playlist = localPlaylist;
           this.activity.playbackService.refresh();
           this.activity.playbackService

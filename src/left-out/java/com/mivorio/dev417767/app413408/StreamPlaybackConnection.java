@@ -30,11 +30,11 @@ import android.os.IBinder;
 		}
 		if (activity.playlist != null && activity.audioService != null) {
 			Playlist remotePlaylist = activity.audioService.getPlaylist();
-			// A nonempty playlist already in the service takes precedence over the local one.
+			// A nonempty copy of this same playlist in the service wins over the local one.
 			if (remotePlaylist != null && remotePlaylist.size() != 0) {
 				// The service already has a playlist.  Take it over
-				// if it differs from the local one.
-				if (activity.playlist.differsFrom(remotePlaylist)) {
+				// if it is this same playlist; leave another one alone.
+				if (activity.playlist.isSamePlaylist(remotePlaylist)) {
 					// Replace the local playlist with the service's one
 					activity.playlist = remotePlaylist;
 					activity.audioService.refreshPlaylist();
